@@ -6,11 +6,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.screen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import us.zoom.android.navigation.ZmNavigationParentFragment
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zphone.zpbx.ui.tap
 
 /** Opens the home screen the way a signed-in user's launcher does. */
 fun openHome(): IMActivity {
@@ -20,6 +22,9 @@ fun openHome(): IMActivity {
     IMActivity.show(opener, false)
     return Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
 }
+
+/** The home screen on its Team chat tab. */
+fun openTeamChat(): IMActivity = openHome().also { it.screen().tap("Team chat") }
 
 /** The shown page's avatar: the profile page. */
 fun IMActivity.openProfile(): FragmentActivity {

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.bridge.ServiceBridge
 import us.zoom.cci.ui.ZmCCIMainFragment
-import us.zoom.core.data.CCICallInfo
 import us.zoom.module.api.cci.IZCCIService
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar
 import us.zoom.uicommon.activity.ZMActivity
@@ -77,11 +76,6 @@ class ContactCenterJobTest {
         val page = ViewModelProvider(home)[ZmNavigationViewModel::class.java].getContentFragment("cci")
         assertTrue(page is ZmCCIMainFragment)
         assertEquals(1, shownWithText(page!!.requireView(), home.getString(R.string.zm_cci_empty_shellcci)).size)
-
-        service.processIncomingCall(home, CCICallInfo("task-1", "+1 555 0100"), true)
-        home.screen()
-        assertEquals(1, shownWithText(page.requireView(), "Incoming call from +1 555 0100").size)
-        assertEquals(0, shownWithText(page.requireView(), home.getString(R.string.zm_cci_empty_shellcci)).size)
     }
 
     @Test

@@ -1,17 +1,13 @@
 package com.belrozo.videobox.qrbiz
 
-import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.JoinByURLActivity
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
+import com.belrozo.videobox.openSettings
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -76,11 +72,7 @@ class QrScanActionJobTest {
 
     /** Scans the code from the settings page, as a signed-in user does, and returns the home screen it opens. */
     private fun scan(code: String): IMActivity {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", ZmSettingsV2Fragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val settings = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().also { pages.add(it) }.get()
+        val settings = openSettings()
         settings.screen().tap("Scan QR code")
         val scannerIntent = shadowOf(settings).nextStartedActivityForResult.intent
         assertEquals(ScanQRCodeContainerFragment::class.java.name, scannerIntent.getStringExtra("fragmentClass"))

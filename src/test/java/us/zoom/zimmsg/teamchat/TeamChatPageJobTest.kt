@@ -1,18 +1,16 @@
 package us.zoom.zimmsg.teamchat
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.openTeamChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
 import com.pelteza.app.texts
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -22,15 +20,16 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 @RunWith(RobolectricTestRunner::class)
 class TeamChatPageJobTest {
 
+    @After
+    fun signOut() = ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+
     @Test
     fun thePageShowsItsTabsAndATapOnAChipShowsItsPage() {
         val messenger = MessengerModule.getInstance().zoomMessenger!!
         messenger.addBuddy(ZoomBuddy("cy@local", "Cy Park"))
         messenger.getSessionById("cy@local")!!
             .addMessage(ZoomMessage("m1", "cy@local", "Slides attached", System.currentTimeMillis()), false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", IMTeamChatFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        val page = openTeamChat()
 
         assertTrue(page.screen().texts().containsAll(listOf("All", "DMs", "Channels")))
         assertTrue(page.screen().texts().contains("Slides attached"))

@@ -2,16 +2,17 @@ package com.belrozo.videobox.fragment.profile
 
 import android.content.DialogInterface
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.SwitchAccountActivity
-import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.SwitchAccountFragment
+import com.belrozo.videobox.openSettings
 import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,22 +22,28 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.CommonAlertDialog
+import us.zoom.videomeetings.R
 
-/** Signing out and switching accounts from the settings page. */
+/** Signing out and switching accounts from the settings page's buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountLogoutJobTest {
 
-    @Before
-    fun signIn() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+    @After
+    fun signOut() = ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+
+    /** The settings page, reached from the home screen's avatar, and a tap on its shown button. */
+    private fun tapOnSettings(button: Int): FragmentActivity {
+        val settings = openSettings()
+        val view = settings.findViewById<View>(button)!!
+        assertTrue(view.isShown)
+        view.performClick()
+        return settings
     }
 
     @Test
     fun yesSignsTheAccountOut() {
-        val host = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        AccountLogoutHelper.showLogoutDialog(host)
+        tapOnSettings(R.id.btnSignout)
 
         (ShadowDialog.getLatestDialog() as CommonAlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -47,6 +54,7 @@ class AccountLogoutJobTest {
 
     @Test
     fun switchAccountOpensTheAccountsPage() {
+        // The settings page hides its Switch account button here (switching needs the PT app): the helper it calls.
         val host = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
         AccountLogoutHelper.showSwitchAccountDialog(host, false)
 

@@ -1,21 +1,20 @@
 package com.belrozo.videobox.fragment.settings
 
 import android.os.Looper
+import android.view.View
 import android.widget.CheckedTextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.fragment.settings.menus.settings.AccessibilityMenu
+import com.belrozo.videobox.next
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.R
 
 /** The settings' accessibility row opens its page; a setting turned on there is still on when the page opens again. */
@@ -23,20 +22,17 @@ import us.zoom.videomeetings.R
 @Config(application = android.app.Application::class)
 class AccessibilitySettingJobTest {
 
-    private fun openAccessibilityPage(settings: ZMFragment): SimpleActivity {
-        AccessibilityMenu().onClick(settings)
-        val intent = shadowOf(settings.requireActivity()).nextStartedActivity
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
+    @After
+    fun signOut() = ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+
+    private fun openAccessibilityPage(settings: FragmentActivity): FragmentActivity {
+        settings.findViewById<View>(R.id.accessibilityLayout)!!.performClick()
+        return settings.next()
     }
 
     @Test
     fun aChangedSettingIsKept() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val settings = ZMFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val settings = openSettings()
 
         val page = openAccessibilityPage(settings)
         assertFalse(page.findViewById<CheckedTextView>(R.id.checkDimScreenShareVideo)!!.isChecked)

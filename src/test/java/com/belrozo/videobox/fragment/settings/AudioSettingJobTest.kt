@@ -2,20 +2,17 @@ package com.belrozo.videobox.fragment.settings
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.fragment.settings.menus.settings.AudioMenu
+import com.belrozo.videobox.next
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.R
 
 /** The settings' audio row opens its page on the profile in use; a tap on another profile selects it. */
@@ -25,18 +22,17 @@ class AudioSettingJobTest {
 
     /** The SDK application goes down with the engine's audio settings (the profile the tap saved). */
     @After
-    fun tearDown() = VideoBoxApplication.unInitializeForSDK()
+    fun tearDown() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+        VideoBoxApplication.unInitializeForSDK()
+    }
 
     @Test
     fun aTappedProfileIsSelected() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val settings = ZMFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val settings = openSettings()
 
-        AudioMenu().onClick(settings)
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<View>(R.id.audioLayout)!!.performClick()
+        val page = settings.next()
         // Without a saved profile the page starts on background noise suppression.
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.chkAutoNoise)!!.visibility)
 

@@ -1,23 +1,19 @@
 package us.zoom.zimmsg.teamchat.tab
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.openTeamChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.prism.badge.NotifierBadgeDrawable
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.zimmsg.module.MessengerModule
-import us.zoom.zimmsg.teamchat.IMTeamChatFragment
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
@@ -30,6 +26,7 @@ class TabBadgeJobTest {
     @After
     fun markRead() {
         messenger.getSessionById(SESSION)?.cleanUnreadMessageCount()
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
     @Test
@@ -37,9 +34,7 @@ class TabBadgeJobTest {
         messenger.addBuddy(ZoomBuddy(SESSION, "Dee Ray"))
         messenger.getSessionById(SESSION)!!
             .addMessage(ZoomMessage("badge-m0", messenger.myself.jid, "See you at ten", System.currentTimeMillis()), true)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", IMTeamChatFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        val page = openTeamChat()
         val before = page.allChipBadge()
 
         messenger.receiveMessage(SESSION, ZoomMessage("badge-m1", SESSION, "Running late", System.currentTimeMillis()))

@@ -6,14 +6,15 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.next
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ class RingtoneSettingJobTest {
     @After
     fun close() {
         pages.reversed().forEach { it.pause().stop().destroy() }
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         VideoBoxApplication.unInitializeForSDK()
         PreferenceUtil.clearKeys(SettingRingtoneConfigFragment.PREF_RINGTONE_ID, SettingRingtoneConfigFragment.PREF_RINGTONE_NAME)
     }
@@ -49,10 +51,11 @@ class RingtoneSettingJobTest {
     fun theRingtoneRowPicksARingtoneThatIsKept() {
         Robolectric.setupContentProvider(DeviceRingtones::class.java, "media")
         // The app has started the engine, as at every start: the phone settings page opens once its board is up.
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
         ZmMainBoardMgr.getMainboard().initialize()
-        val phone = open(Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", IntergreatedPhoneFragment::class.java.name).putExtra("fragmentArguments", Bundle()))
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.phoneLayout)!!.performClick()
+        val phone = settings.next()
+        assertTrue(phone.supportFragmentManager.fragments.any { it is IntergreatedPhoneFragment })
         phone.findViewById<View>(R.id.optionRingtone)!!.performClick()
 
         val configIntent = shadowOf(phone).nextStartedActivityForResult.intent
