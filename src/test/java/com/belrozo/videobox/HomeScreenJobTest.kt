@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.CheckedTextView
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.belrozo.videobox.common.user.PTSettingHelper
 import com.belrozo.videobox.fragment.SettingGeneralFragment
 import com.belrozo.videobox.fragment.profile.MainProfileFragment
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
+import com.belrozo.videobox.fragment.whiteboard.WhiteboardUrlHelper
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -126,7 +128,7 @@ class HomeScreenJobTest {
 
     /**
      * A tap on each other tab the account has on (on the bar, or in the More sheet) opens its page: meetings, fax,
-     * contacts, apps, clips, events (for a phone), workspaces, whiteboards (on a device with a WebView), docs, notes,
+     * contacts, apps, clips, events (for a phone), workspaces, whiteboards (on a device with a WebView; the boards load), docs, notes,
      * the revenue accelerator and mail (turned on).
      */
     @Test
@@ -156,6 +158,10 @@ class HomeScreenJobTest {
             assertEquals(id, page, home.page(id)?.javaClass?.simpleName)
             assertTrue(id, home.page(id)!!.requireView().isShown)
             if (id == "events") assertEquals("phone", home.page(id)!!.requireArguments().getString("device"))
+            if (id == "whiteboard") {
+                val boards = home.page(id)!!.requireView().find(WebView::class.java)!!
+                assertEquals(WhiteboardUrlHelper.getRootUrl(), shadowOf(boards).lastLoadedUrl)
+            }
         }
         // The last tab shown is kept for the next home screen: back to the first tab, as the other cases open it.
         home.tapTab("Team chat")

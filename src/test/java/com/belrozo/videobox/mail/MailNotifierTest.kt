@@ -7,7 +7,9 @@ import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.IntegrationActivity
 import com.belrozo.videobox.LauncherActivity
 import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,14 +35,12 @@ class MailNotifierTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
         val data = mapOf(
-            "mail_title" to "Ann",
-            "mail_sub_title" to "Agenda for Monday",
-            "mail_body" to "Here is the agenda.",
-            "mail_type" to MailType.ZMail.tag,
-            "mailId" to "m-1"
+            "mailFcm" to "{\"title\":\"Ann\",\"subtitle\":\"Agenda for Monday\",\"body\":\"Here is the agenda.\"}",
+            "mailInfo" to "{\"type\":\"${MailType.ZMail.tag}\",\"mailId\":\"m-1\"}"
         )
-        MailNotifier.showNotificationFromMap(context, data)
-        MailNotifier.showNotificationFromMap(context, data)
+        val push = Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage.Builder("sdk").setData(data).build())
+        push.onMessageReceived(RemoteMessage.Builder("sdk").setData(data).build())
 
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Ann", posted.extras.getCharSequence("android.title").toString())

@@ -7,7 +7,9 @@ import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.IntegrationActivity
 import com.belrozo.videobox.LauncherActivity
 import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,7 +40,8 @@ class ZMPushZMEventStrategyGroupTest {
             "ze_type" to "session",
             "ze_link" to "https://example.org/keynote"
         )
-        ZMPushZMEventStrategyGroup().handlePush(context, data, null)
+        Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sdk").setData(data).build())
 
         val manager = context.getSystemService(NotificationManager::class.java)
         val posted = shadowOf(manager).allNotifications.single()
