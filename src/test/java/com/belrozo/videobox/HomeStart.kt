@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import us.zoom.android.navigation.ZmNavigationParentFragment
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zphone.zpbx.ui.tap
 
 /** Opens the home screen the way a signed-in user's launcher does. */
@@ -25,6 +26,13 @@ fun openHome(): IMActivity {
 
 /** The home screen on its Team chat tab. */
 fun openTeamChat(): IMActivity = openHome().also { it.screen().tap("Team chat") }
+
+/** The Team chat tab, then a tap on the chat's row (by the chat's name): the chat. */
+fun openChat(name: String): MMChatActivity {
+    val home = openTeamChat()
+    home.screen().tap(name)
+    return Robolectric.buildActivity(MMChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+}
 
 /** The shown page's avatar: the profile page. */
 fun IMActivity.openProfile(): FragmentActivity {

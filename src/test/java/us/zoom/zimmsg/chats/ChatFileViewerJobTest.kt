@@ -1,16 +1,18 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import com.pelteza.app.texts
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,13 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.fragment.IMContentFileViewerFragment
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
-import java.io.File
 
 /** A chat's image message: a tap opens the file viewer, which shows the image. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +37,7 @@ class ChatFileViewerJobTest {
     /** The stand-in's sessions outlive the test (one JVM for all tests): the chat goes again. */
     @After
     fun removeChat() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.deleteSession("fay@local")
     }
 
@@ -50,9 +51,7 @@ class ChatFileViewerJobTest {
         messenger.getSessionById("fay@local")!!.addMessage(message, false)
         messenger.fileContentMgr!!.addFile(ZoomFile("web-photo1", "fay@local", "file1", "photo.png", "fay@local", photo.length(), 0L)
             .apply { localPath = photo.path })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "fay@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Fay Lin")
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         assertTrue(list.getChildAt(0).texts().any { it.endsWith("photo.png") })

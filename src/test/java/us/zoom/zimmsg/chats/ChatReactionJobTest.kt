@@ -1,11 +1,11 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.allFragments
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -15,11 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
@@ -35,6 +33,7 @@ class ChatReactionJobTest {
     /** The stand-in's sessions and reactions outlive the test (one JVM for all tests): they go again. */
     @After
     fun removeChat() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.threadDataProvider.removeEmojiForMessage("eve@local", "react1", THUMBS_UP, "", null)
         messenger.deleteSession("eve@local")
     }
@@ -44,9 +43,7 @@ class ChatReactionJobTest {
         messenger.addBuddy(ZoomBuddy("eve@local", "Eve Park"))
         messenger.getSessionById("eve@local")!!
             .addMessage(ZoomMessage("react1", "eve@local", "Demo went well", System.currentTimeMillis() - 1000), false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "eve@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Eve Park")
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         list.getChildAt(0).performLongClick()

@@ -1,13 +1,13 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.allFragments
 import com.pelteza.app.find
 import com.pelteza.app.screen
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -39,6 +38,7 @@ class ForwardMessageJobTest {
     /** The share screen's compose area listens to the messenger while attached: it goes with its activity. */
     @After
     fun removeChats() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         picker?.destroy()
         messenger.deleteSession("kai@local")
         messenger.deleteSession("lou@local")
@@ -50,9 +50,7 @@ class ForwardMessageJobTest {
         messenger.addBuddy(ZoomBuddy("lou@local", "Lou Vance"))
         messenger.getSessionById("kai@local")!!
             .addMessage(ZoomMessage("fwd1", "kai@local", "Slides are ready", System.currentTimeMillis() - 1000), false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "kai@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Kai Brook")
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         list.getChildAt(0).performLongClick()

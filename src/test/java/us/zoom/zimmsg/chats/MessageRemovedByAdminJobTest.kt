@@ -1,8 +1,8 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
 import com.pelteza.app.texts
 import org.junit.After
@@ -10,10 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
@@ -27,6 +25,7 @@ class MessageRemovedByAdminJobTest {
     /** The stand-in's sessions outlive the test (one JVM for all tests): the chat goes again. */
     @After
     fun removeChat() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.deleteSession("eve@local")
     }
 
@@ -36,9 +35,7 @@ class MessageRemovedByAdminJobTest {
         val session = messenger.getSessionById("eve@local")!!
         session.addMessage(ZoomMessage("rm1", "eve@local", "Old price list", System.currentTimeMillis() - 2000), false)
         session.addMessage(ZoomMessage("rm2", "eve@local", "See you at ten", System.currentTimeMillis() - 1000), false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "eve@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Eve Park")
         assertTrue(chat.screen().texts().any { it.endsWith("Old price list") })
 
         assertTrue(messenger.removeMessageByAdmin("eve@local", "rm1", "admin@local"))

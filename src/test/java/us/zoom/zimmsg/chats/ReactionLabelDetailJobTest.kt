@@ -1,21 +1,19 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.fragment.IMReactionEmojiDetailDialog
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -29,6 +27,7 @@ class ReactionLabelDetailJobTest {
 
     @After
     fun removeChat() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.threadDataProvider.removeEmojiForMessage("pia@local", "detail1", THUMBS_UP, "", null)
         messenger.deleteSession("pia@local")
     }
@@ -39,9 +38,7 @@ class ReactionLabelDetailJobTest {
         messenger.getSessionById("pia@local")!!
             .addMessage(ZoomMessage("detail1", "pia@local", "Lunch at noon", System.currentTimeMillis() - 1000), false)
         messenger.threadDataProvider.addEmojiForMessage("pia@local", "detail1", THUMBS_UP, "", null)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "pia@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Pia Marsh")
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         list.find(TextView::class.java) { it.text == "$THUMBS_UP 1" }!!.let { it.parent as View }.performLongClick()

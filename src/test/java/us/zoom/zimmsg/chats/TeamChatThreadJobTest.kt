@@ -1,11 +1,11 @@
 package us.zoom.zimmsg.chats
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.belrozo.videobox.openChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import com.pelteza.app.tapMenuEntry
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.MMCommentActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -34,6 +33,7 @@ class TeamChatThreadJobTest {
     /** The stand-in's sessions outlive the test (one JVM for all tests): the chat goes again. */
     @After
     fun removeChat() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.deleteSession("dan@local")
     }
 
@@ -42,9 +42,7 @@ class TeamChatThreadJobTest {
         messenger.addBuddy(ZoomBuddy("dan@local", "Dan Ito"))
         messenger.getSessionById("dan@local")!!
             .addMessage(ZoomMessage("q1", "dan@local", "Ship it today?", System.currentTimeMillis() - 1000), false)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MMChatActivity::class.java)
-            .putExtra("isGroup", false).putExtra("buddyId", "dan@local")
-        val chat = Robolectric.buildActivity(MMChatActivity::class.java, intent).setup().get()
+        val chat = openChat("Dan Ito")
         val list = chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!
 
         list.getChildAt(0).performLongClick()
