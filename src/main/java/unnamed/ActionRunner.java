@@ -58,16 +58,16 @@ public final class ActionRunner implements Runnable {
                 TabBarViewModel.invokeSafely(this.action);
                 return;
             case 12:
-                ClinicalNotesPtUi.runCallback(this.action);
+                this.action.invoke();
                 return;
             case 13:
                 SearchAppUi.invokeCallback(this.action);
                 return;
             case 14:
-                TaskTraversalDispatcher.runNowDirect(this.action);
+                this.action.invoke();
                 return;
             default:
-                TaskTraversalDispatcher.runNow(this.action);
+                this.action.invoke();
                 return;
         }
     }

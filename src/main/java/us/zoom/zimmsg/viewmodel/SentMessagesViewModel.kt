@@ -118,5 +118,17 @@ class SentMessagesViewModel : ViewModel() {
         const val LOAD_MORE = 2
 
         private const val PAGE_SIZE = 20
+
+        /** Runs an action the view model posts (a Runnable over it). */
+        @JvmStatic
+        fun runAction(action: () -> Unit) = action()
+
+        /** Runs a callback the view model posts (a Runnable over it). */
+        @JvmStatic
+        fun runCallback(callback: () -> Unit) = callback()
+
+        /** Runs a task the view model posts (a Runnable over it). */
+        @JvmStatic
+        fun runTask(task: () -> Unit) = task()
     }
 }

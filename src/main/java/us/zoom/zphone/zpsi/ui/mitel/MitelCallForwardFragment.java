@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.functions.Function0;
+
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -49,6 +51,16 @@ public class MitelCallForwardFragment extends ZMDialogFragment {
             return getString(R.string.zm_psi_mitel_cf_off);
         }
         return getString(R.string.zm_psi_mitel_cf_to, rule.getTarget());
+    }
+
+    /** Runs an action the page posts (a Runnable over it). */
+    public static void invokeAction(@NonNull Function0<?> action) {
+        action.invoke();
+    }
+
+    /** Runs a callback the page posts (a Runnable over it). */
+    public static void invokeCallback(@NonNull Function0<?> callback) {
+        callback.invoke();
     }
 
     /** The same page as a dialog over the phone tab (tablets). */
