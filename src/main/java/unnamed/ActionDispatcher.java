@@ -59,7 +59,7 @@ public final class ActionDispatcher implements Runnable {
                 break;
             case 1:
                 // Here target is a Throwable rather than a component.
-                ZappLauncherComponent.logThrowable((Throwable) target);
+                us.zoom.libtools.utils.ExceptionDumpHelper.dump((Throwable) target);
                 break;
             case 2:
                 ZappLauncherFragment.requestTitleFocusFor((ZappLauncherFragment) target);
@@ -86,7 +86,7 @@ public final class ActionDispatcher implements Runnable {
                 ZmSearchAppLogic.showErrorUiExternal((ZmSearchAppLogic) target);
                 break;
             case 10:
-                ZmUnifyWebViewNewWindow.dispatchBackPress((ZmUnifyWebViewNewWindow) target);
+                ((ZmUnifyWebViewNewWindow) target).onBackPressed();
                 break;
             case 11:
                 // target must implement AnnotateUiCallback; it is not cast to MultiPageAnnotate.
@@ -113,7 +113,7 @@ public final class ActionDispatcher implements Runnable {
                 break;
             case 18:
                 // target must be the nested LoginSuccessListener, not a NavigationUserSession.
-                NavigationUserSession.notifyLoginSuccess((NavigationUserSession.LoginSuccessListener) target);
+                ((NavigationUserSession.LoginSuccessListener) target).onLoginSuccess();
                 break;
             case 19:
                 LayerGroup.stopLayers((LayerGroup) target);

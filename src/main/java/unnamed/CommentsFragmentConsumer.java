@@ -3,7 +3,7 @@ package unnamed;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 import us.zoom.zmsg.view.mm.MessageItem;
 
-public final class CommentsFragmentConsumer implements UiHelper {
+public final class CommentsFragmentConsumer implements androidx.core.util.Consumer {
   public final byte mode;
   public final MMCommentsFragment fragment;
 

@@ -5,7 +5,7 @@ import com.belrozo.videobox.fragment.PhotoPreviewAdapter;
 
 import java.util.List;
 
-public final class DiagnosticsPhotoPreviewListener implements ViewActionListener, PhotoPreviewAdapter.OnPhotoSelectedListener {
+public final class DiagnosticsPhotoPreviewListener implements androidx.activity.result.ActivityResultCallback, PhotoPreviewAdapter.OnPhotoSelectedListener {
     public final DiagnosticsPhotoPreviewFragment fragment;
 
     public DiagnosticsPhotoPreviewListener(DiagnosticsPhotoPreviewFragment diagnosticsPhotoPreviewFragment) {
@@ -18,7 +18,7 @@ public final class DiagnosticsPhotoPreviewListener implements ViewActionListener
     }
 
     @Override
-    public final void onPhotosLoaded(Object o) {
+    public final void onActivityResult(Object o) {
         DiagnosticsPhotoPreviewFragment.handlePhotosLoaded(this.fragment, (List) o);
     }
 }

@@ -38,7 +38,7 @@ public final class DispatchRunnable5 implements Runnable {
         // the runnable is created.
         switch (kind2) {
             case 0:
-                Dispatcher2.runInline((Runnable) obj);
+                Dispatcher2.runOnCurrentThread((Runnable) obj);
                 return;
             case 1:
                 BuddyCache.refresh((List) obj);
