@@ -133,7 +133,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
                 MeetingChatMessageListFragment.handleRefresh((MeetingChatMessageListFragment) obj);
                 return;
             case 22:
-                PhonePBXHistoryListView.handleRefresh((PhonePBXHistoryListView) obj);
+                ((PhonePBXHistoryListView) obj).refreshList();
                 return;
             case 23:
                 PhonePBXVoiceMailListView.performRefresh((PhonePBXVoiceMailListView) obj);

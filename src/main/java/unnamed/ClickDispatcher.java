@@ -87,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PBXFaxNumberSelectDialog.onFaxNumberClick((PBXFaxNumberSelectDialog) obj, view);
                     return;
                 case 11:
-                    PBXMessageGroupDirectoryListView.onGroupDirectoryClick((PBXMessageGroupDirectoryListView) obj, view);
+                    ((PBXMessageGroupDirectoryListView) obj).removeLoadMoreView();
                     return;
                 case 12:
                     PBXVoicemailForwardSelectListView.onVoicemailForwardClick((PBXVoicemailForwardSelectListView) obj, view);
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ReactionContextMenuDialog.onReactionMenuClick((ReactionContextMenuDialog) obj, view);
                     return;
                 case 18:
-                    ReorderTabBarAdapter.CustomizeTabViewHolder.invokeClick((Function1) obj, view);
+                    ((Function1) obj).invoke(view);
                     return;
                 case 19:
                     SettingAboutFragment.onAboutSettingClick((SettingAboutFragment) obj, view);
@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     SipIndicatorAdapter.onIndicatorClick((SipIndicatorAdapter) obj, view);
                     return;
                 case 25:
-                    SipIntergreatedPhoneFragment.onIntegratedPhoneClick((SipIntergreatedPhoneFragment) obj, view);
+                    SipIntergreatedPhoneFragment.dispatchCallForwardClick((SipIntergreatedPhoneFragment) obj, view);
                     return;
                 case 26:
                     SmsScheduleMsgListFragment.onScheduledMessageListClick((SmsScheduleMsgListFragment) obj, view);

@@ -72,7 +72,7 @@ public final class DispatchRunnable2 implements Runnable {
                 PBXVoicemailContentView.announceVisibility((PBXVoicemailContentView) this.target);
                 return;
             case 11:
-                PBXVoicemailListCoverContentView.dismissCover((PBXVoicemailListCoverContentView) this.target);
+                ((PBXVoicemailListCoverContentView) this.target).hideCoverContent();
                 return;
             case 12:
                 PBXVoicemailTaskFragment.hideKeyboardFor((PBXVoicemailTaskFragment) this.target);
