@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
@@ -192,6 +194,27 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
         } else {
             fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    /** A text handed back to the thread screen (a menu's text result) becomes the reply input's text. */
+    public static Unit handleTextResult(@NonNull MMCommentsFragment fragment, @Nullable String text) {
+        fragment.putInReplyInput(text);
+        return Unit.INSTANCE;
+    }
+
+    /** A message of the thread is put in the reply input, editable before it is sent on. */
+    public static Unit forwardMessageEditable(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        fragment.putInReplyInput(item.messageText);
+        return Unit.INSTANCE;
+    }
+
+    private void putInReplyInput(@Nullable CharSequence text) {
+        if (replyInput == null || text == null || !replyInput.isEnabled()) {
+            return;
+        }
+        replyInput.setText(text);
+        replyInput.setSelection(replyInput.length());
+        replyInput.requestFocus();
     }
 
     @Nullable

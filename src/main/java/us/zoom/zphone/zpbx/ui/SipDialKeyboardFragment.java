@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -70,6 +71,11 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
         SipDialKeyboardFragment fragment = new SipDialKeyboardFragment();
         fragment.setCancelable(cancelable);
         fragment.show(fragmentManager, SipDialKeyboardFragment.class.getName());
+    }
+
+    /** A dialog over the keypad was cancelled (Back or a tap outside): it closes. */
+    public static void handleDialogCancel(@NonNull DialogInterface dialog) {
+        dialog.dismiss();
     }
 
     @Nullable
