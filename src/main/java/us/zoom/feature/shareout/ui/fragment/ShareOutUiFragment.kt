@@ -21,6 +21,7 @@ import us.zoom.feature.shareout.data.ShareOutContentInfo
 import us.zoom.feature.shareout.state.CapturingFrameState
 import us.zoom.feature.shareout.ui.view.CameraShareOutView
 import us.zoom.feature.shareout.ui.view.ImageShareOutView
+import us.zoom.feature.shareout.ui.view.NormalWebViewShareOutView
 import us.zoom.feature.shareout.ui.view.PdfShareOutView
 import us.zoom.feature.shareout.ui.view.ShareContentView
 import us.zoom.feature.shareout.ui.view.ZappShareOutView
@@ -146,6 +147,8 @@ class ShareOutUiFragment : Fragment() {
             is ShareOutContentInfo.FrameContent ->
                 ZappShareOutView({ info.webView.canGoBack() }, { info.webView.goBack() }, frame.context)
                     .also { it.setView(info.frameLayout, info.webView) }
+            is ShareOutContentInfo.LabeledText ->
+                NormalWebViewShareOutView(frame.context).also { it.setUrl(info.text) }
             else -> null
         }
         uiViewModel.updateCaptureSupported(view != null)

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -105,6 +106,14 @@ class ShareJobTest {
         tap(root, screen.getString(R.string.zm_btn_share))
 
         assertSharedAndShown(screen)
+        // The shared frame shows the page, with its address above it.
+        val wrapper = screen.supportFragmentManager.fragments.filterIsInstance<ShareOutUiFragmentWrapper>().single()
+        val shareOut = wrapper.childFragmentManager.findFragmentById(R.id.shareOutUiFragment)!!
+        assertTrue(joining.waitFor {
+            val page = shareOut.view?.let { firstWebView(it) }
+            page != null && page.isShown && shadowOf(page).lastLoadedUrl == "https://example.com"
+        })
+        assertEquals("https://example.com", firstEditText(shareOut.view!!)!!.text.toString())
     }
 
     @Test
@@ -166,6 +175,12 @@ class ShareJobTest {
         const val ONE_PAGE_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n" +
             "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
             "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+    }
+
+    private fun firstWebView(view: View): WebView? {
+        if (view is WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstWebView(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     private fun firstEditText(view: View): EditText? {
