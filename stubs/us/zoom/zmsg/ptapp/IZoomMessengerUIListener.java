@@ -106,6 +106,10 @@ public interface IZoomMessengerUIListener extends ListenerArrayProvider {
     default void Indicate_GetHotGiphyInfoResult(int result, String requestId, List<String> giphyIds, String keyword, String offset) {
     }
 
+    /** The read count of one of the user's messages (sent at msgTime) changed to count. */
+    default void Indicate_OnReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count) {
+    }
+
     default void Indicate_OnlineBuddies(List<String> onlineBuddies) {
     }
 

@@ -78,6 +78,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The read count of one of the user's messages changed: count members have read it. */
+    public void onReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Indicate_OnReadReceiptCountUpdate(sessionId, messageId, msgTime, count);
+        }
+    }
+
     /**
      * A message was removed online by an admin (act_type 3): the revoke result, with the extras
      * that say who owned the message.

@@ -229,6 +229,9 @@ public class ZoomChatSession {
     /** Stores a message; one that someone else sent counts as unread. */
     public void addMessage(ZoomMessage message, boolean fromMyself) {
         messages.add(message);
+        if (fromMyself) {
+            myMessageIds.add(message.getMessageID());
+        }
         message.setGroupID(sessionId);
         ZoomMessage threadRoot = message.isComment() ? getMessageById(message.getThreadID()) : null;
         if (threadRoot != null) {
@@ -237,6 +240,52 @@ public class ZoomChatSession {
         if (!fromMyself) {
             unreadMessageCount++;
         }
+    }
+
+    /** The ids of the messages the user sent here, and who read each of the user's messages. */
+    private final java.util.Set<String> myMessageIds = new java.util.HashSet<>();
+    private final java.util.Map<String, java.util.Set<String>> readers = new java.util.HashMap<>();
+
+    /** The other side read one of the user's messages here (the server's read receipt). */
+    public void markMessageRead(String messageId, String readerJid) {
+        if (myMessageIds.contains(messageId)) {
+            readers.computeIfAbsent(messageId, id -> new java.util.LinkedHashSet<>()).add(readerJid);
+        }
+    }
+
+    /** The id of the last message (not a reply) the user sent here; null when there is none. */
+    public String getMyLastMessageId() {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            ZoomMessage message = messages.get(i);
+            if (!message.isComment() && myMessageIds.contains(message.getMessageID())) {
+                return message.getMessageID();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The read receipt of one of the user's messages as JSON: reqId (empty: the counts are final,
+     * the stand-in keeps them all), readCount and totalCount (the other members: one in a chat with
+     * a contact). Empty for a message that is not the user's.
+     */
+    public String getReadReceiptCount(String messageId) {
+        if (!myMessageIds.contains(messageId)) {
+            return "";
+        }
+        int total = sessionGroup != null ? Math.max(sessionGroup.getMemberCount() - 1, 0) : 1;
+        try {
+            return new org.json.JSONObject().put("reqId", "").put("readCount", getReadReceiptList(messageId).size())
+                    .put("totalCount", total).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /** The JIDs of those who read the user's message, in the order they read it. */
+    public java.util.List<String> getReadReceiptList(String messageId) {
+        java.util.Set<String> read = readers.get(messageId);
+        return read == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(read);
     }
 
     /** Deletes a stored message; false when the session has no message with that id. */

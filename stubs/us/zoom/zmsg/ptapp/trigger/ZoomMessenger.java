@@ -168,6 +168,24 @@ public class ZoomMessenger {
     }
 
     /**
+     * The other side read one of the user's messages (the server's read receipt): the session
+     * keeps the reader and the screens hear the new count. False for an unknown session or message.
+     */
+    public boolean receiveReadReceipt(String sessionId, String messageId, String readerJid) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message == null) {
+            return false;
+        }
+        session.markMessageRead(messageId, readerJid);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onReadReceiptCountUpdate(sessionId, messageId, message.getServerSideTime(),
+                    session.getReadReceiptList(messageId).size());
+        }
+        return true;
+    }
+
+    /**
      * An admin removes a message of a session online (the server's removal): it leaves the session
      * and the screens hear the result. False for an unknown session or message.
      */

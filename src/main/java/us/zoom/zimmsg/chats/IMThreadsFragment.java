@@ -234,9 +234,13 @@ public class IMThreadsFragment extends MMThreadsFragment {
         refreshMessageAt(sessionId, null, msgTime);
     }
 
+    /** The read count of one of the user's messages changed: the message's read receipt is read again. */
     @Override
     public void Indicate_OnReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count) {
-        refreshMessageAt(sessionId, messageId, msgTime);
+        ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
+        if (presenter != null && TextUtils.equals(sessionId, this.sessionId)) {
+            presenter.onMessageUpdated(sessionId, messageId);
+        }
     }
 
     private void refreshMessageAt(String sessionId, String messageId, long msgTime) {
@@ -288,7 +292,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
     public void onSessionChanged(String sessionId) {
         ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
         if (presenter != null) {
-            presenter.reloadAll();
+            presenter.reload(true);
         }
     }
 
@@ -317,7 +321,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
         if (isAdded()) {
             ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
             if (presenter != null) {
-                presenter.reloadAll();
+                presenter.reload(true);
             }
         }
     }

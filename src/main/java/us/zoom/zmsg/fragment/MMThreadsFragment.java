@@ -184,6 +184,11 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
                 long time, boolean success, MessengerInstance messengerInst) {
             onEditMessageResult(sessionId, messageId, success);
         }
+
+        @Override
+        public void Indicate_OnReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count) {
+            MMThreadsFragment.this.Indicate_OnReadReceiptCountUpdate(sessionId, messageId, msgTime, count);
+        }
     };
     /** Neither cloud is served here: only the restriction comes from the session. */
     protected ChatEnvironment chatEnvironment = new ChatEnvironment(false, false, false);

@@ -164,6 +164,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListVi
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row.addView(new TextView(parent.getContext()));
             ZmMessageReactionLabelsViewLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), row, true);
+            row.addView(new TextView(parent.getContext()));
             return new RecyclerView.ViewHolder(row) {
             };
         }
@@ -181,6 +182,12 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListVi
             });
             ReactionLabelsView labels = view.findViewById(us.zoom.videomeetings.R.id.reaction_labels_view);
             labels.setReactions(item, item.reactions, reactionActionListener);
+            // The read receipt shows under the message that carries it, once a member has read it.
+            TextView receipt = (TextView) view.getChildAt(2);
+            boolean showReceipt = item.isReadReceiptEnabled && item.readReceiptReadCount > 0 && item.readReceiptTotalCount > 0;
+            receipt.setText(showReceipt ? getContext().getString(us.zoom.videomeetings.R.string.zm_lbl_message_titlebar_read_receipt,
+                item.readReceiptReadCount, item.readReceiptTotalCount) : null);
+            receipt.setVisibility(showReceipt ? VISIBLE : GONE);
             view.setOnLongClickListener(v -> {
                 if (longClickListener != null) {
                     longClickListener.onMessageLongClick(v, item);

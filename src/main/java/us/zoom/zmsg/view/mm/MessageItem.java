@@ -267,6 +267,10 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public boolean isReadReceiptEnabled;
     public long readReceiptTotalCount;
     public long readReceiptReadCount;
+    /** The JIDs of the members who read the message, for its read receipt. */
+    public java.util.List<String> readReceiptList = new java.util.ArrayList<>();
+    /** The item was read from the session's stored messages, not sent or received while its list showed. */
+    public boolean isHistory;
     /** The message is shown compact, under the one before it from the same sender. */
     public boolean isCompact;
     /** What the message's header shows, by part ("title": its TitleMetaInfo). */

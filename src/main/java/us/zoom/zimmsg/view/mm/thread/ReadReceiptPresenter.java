@@ -23,12 +23,12 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
-import us.zoom.zmsg.view.mm.MessageItemHelper;
+import us.zoom.zmsg.view.mm.MessageHelper;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
 import us.zoom.zmsg.view.mm.thread.ThreadsAction;
 import us.zoom.zmsg.view.mm.thread.ThreadsAdapter;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
-import us.zoom.zmsg.view.mm.thread.ThreadsViewProvider;
+import us.zoom.zmsg.view.mm.thread.ThreadsModelFactory;
 
 /**
  * Shows a read receipt on at most one of my own messages at a time. It keeps polling every
@@ -62,7 +62,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
     };
 
     /**
-     * The single item with showReadReceipt set. Every switch clears the flag on the previous item
+     * The single item with isReadReceiptEnabled set. Every switch clears the flag on the previous item
      * first.
      */
     @Nullable
@@ -79,7 +79,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
      * message id or item returns with nothing changed.
      */
     private void updateReadReceipt(@Nullable String sessionId) {
-        ZoomMessenger zoomMessenger = getHost().getMessengerApp().getMessengerInst().getZoomMessenger();
+        ZoomMessenger zoomMessenger = getChatContext().getMessengerHost().getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
             if (sessionGroup == null) {
                 return;
             }
-            int channelMemberCount = getHost().getMessengerApp().getMessengerInst().getGroupMemberCount(sessionId);
+            int channelMemberCount = getChatContext().getMessengerHost().getMessengerInst().getChannelMemberCount(sessionId);
             // An audited group counts one member less. Example: 501 members with a limit of 500
             // gives 500, which is not over the limit.
             if (sessionGroup.isAudited()) {
@@ -111,7 +111,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
             }
         }
         MessageItem latestMsgItem = findMessageItem(latestMsgId);
-        if (latestMsgItem == null || latestMsgItem.isInvalid()) {
+        if (latestMsgItem == null || latestMsgItem.isDeleted()) {
             return;
         }
         if (currentReceiptMessage != null) {
@@ -122,16 +122,16 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
             // The same message id on a rebuilt item copies the known counts over instead of
             // querying again.
             if (StringUtils.isSameString(currentReceiptMessage.messageId, latestMsgId)) {
-                latestMsgItem.readCount = currentReceiptMessage.readCount;
-                latestMsgItem.totalCount = currentReceiptMessage.totalCount;
-                latestMsgItem.showReadReceipt = currentReceiptMessage.showReadReceipt;
+                latestMsgItem.readReceiptReadCount = currentReceiptMessage.readReceiptReadCount;
+                latestMsgItem.readReceiptTotalCount = currentReceiptMessage.readReceiptTotalCount;
+                latestMsgItem.isReadReceiptEnabled = currentReceiptMessage.isReadReceiptEnabled;
                 currentReceiptMessage = latestMsgItem;
                 return;
             }
 
             // A different message takes over, so the old one is hidden and redrawn.
-            currentReceiptMessage.showReadReceipt = false;
-            updateMessageItem(currentReceiptMessage);
+            currentReceiptMessage.isReadReceiptEnabled = false;
+            refreshItem(currentReceiptMessage);
         }
 
         String readReceiptStr = session.getReadReceiptCount(latestMsgId);
@@ -144,7 +144,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
 
         // Marked shown before parsing, so a JSONException leaves it shown with its old counts.
         currentReceiptMessage = latestMsgItem;
-        latestMsgItem.showReadReceipt = true;
+        latestMsgItem.isReadReceiptEnabled = true;
 
         try {
             // getString and getLong throw JSONException when reqId, readCount or totalCount is
@@ -156,8 +156,8 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
             // An empty reqId means the counts are final. Otherwise they are still pending and a
             // delayed refresh is scheduled.
             if (StringUtils.isEmptyOrNull(readReceiptReqId)) {
-                currentReceiptMessage.readCount = readCount;
-                currentReceiptMessage.totalCount = totalCount;
+                currentReceiptMessage.readReceiptReadCount = readCount;
+                currentReceiptMessage.readReceiptTotalCount = totalCount;
                 currentReceiptMessage.readReceiptList = session.getReadReceiptList(latestMsgId);
                 notifyDataChanged(true);
             } else {
@@ -166,7 +166,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
                 handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, refreshIntervalMs);
             }
-            LogHelper.log("ReadReceipt", "Message content: " + currentReceiptMessage.content, new Object[0]);
+            LogHelper.log("ReadReceipt", "Message content: " + currentReceiptMessage.messageText, new Object[0]);
         } catch (JSONException e) {
             ExceptionLogger.report(e);
         }
@@ -180,13 +180,13 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
             return;
         }
         MessageItem messageItem = findMessageItem(messageId);
-        if (messageItem == null || !messageItem.isMyMessage() || messageItem.isComment) {
+        if (messageItem == null || !messageItem.isSelfSent() || messageItem.isComment) {
             return;
         }
         if (currentReceiptMessage != null) {
-            currentReceiptMessage.showReadReceipt = false;
+            currentReceiptMessage.isReadReceiptEnabled = false;
         }
-        messageItem.showReadReceipt = true;
+        messageItem.isReadReceiptEnabled = true;
         currentReceiptMessage = messageItem;
     }
 
@@ -205,7 +205,7 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
      */
     public void refreshReadReceipt(@Nullable String sessionId) {
         if (currentReceiptMessage != null) {
-            currentReceiptMessage.showReadReceipt = false;
+            currentReceiptMessage.isReadReceiptEnabled = false;
             currentReceiptMessage = null;
         }
         updateReadReceipt(sessionId);
@@ -247,20 +247,20 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
     }
 
     @Override
-    public MessageItem getMessageItem(ZoomMessage msg) {
-        MessageItem messageItem = super.getMessageItem(msg);
+    public MessageItem createItem(ZoomMessage msg) {
+        MessageItem messageItem = super.createItem(msg);
         // Building any item recomputes which message carries the receipt.
         updateReadReceipt(sessionModel.getSessionId());
         return messageItem;
     }
 
     @Override
-    public MessageItemHelper createMessageItem(String messageId) {
+    public MessageHelper createMessageHelper(String messageId) {
         return new ParkMenuItem(context, messageId, MessengerModule.getInstance(), NavigationRouter.getInstance());
     }
 
     @Override
-    public ThreadsViewProvider<ThreadsPresenterImpl> createPresenterProvider(SessionModel sessionModel) {
+    public ThreadsModelFactory<ThreadsPresenterImpl> createModelFactory(SessionModel sessionModel) {
         return new ReadReceiptPresenterProvider(this);
     }
 
@@ -274,13 +274,13 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
     public MessageItem onMessageLoaded(ZoomMessage zoomMessage, boolean update) {
         MessageItem msgItem = super.onMessageLoaded(zoomMessage, update);
         // A newly loaded live message of mine becomes the latest, so the receipt is re-queried.
-        if (msgItem != null && msgItem.isMyMessage() && !msgItem.isComment && !msgItem.isHistory) {
+        if (msgItem != null && msgItem.isSelfSent() && !msgItem.isComment && !msgItem.isHistory) {
             refreshReadReceipt(sessionModel.getSessionId());
         }
         return msgItem;
     }
 
-    private static class ReadReceiptPresenterProvider extends ThreadsViewProvider<ThreadsPresenterImpl> {
+    private static class ReadReceiptPresenterProvider extends ThreadsModelFactory<ThreadsPresenterImpl> {
         public ReadReceiptPresenterProvider(ThreadsBodyPresenter<ThreadsPresenterImpl> p) {
             super(p);
         }
@@ -288,9 +288,9 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
         @Override
         public ThreadsPresenterImpl create() {
             return new ThreadsPresenterImpl(
-                    messengerInstance,
-                    ParkMenuItem.getProvider().getEventScope(),
-                    providers
+                    messengerInst,
+                    presenter.getSessionModel().getSinkUI(),
+                    sourceUI
             );
         }
     }

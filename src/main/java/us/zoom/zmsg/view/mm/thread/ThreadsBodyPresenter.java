@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.uicommon.track.PageLoadListener;
 
@@ -40,7 +42,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     private final MessengerInstance messengerInst;
     private final List<MessageItem> items = new ArrayList<>();
     private ThreadsListView view;
-    private SessionModel sessionModel;
+    protected SessionModel sessionModel;
     private ThreadMessageHelper actionHelper;
     private final DataSource dataSource = new DataSource();
     private boolean initialized;
@@ -231,7 +233,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             listener.onLoadStart();
         }
         loading = true;
-        reloadAll();
+        onThreadDataResult(null, !initialized);
         loading = false;
         initialized = true;
         if (listener != null) {
@@ -263,7 +265,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         }
         dataSource.getRequestTracker().start(kind);
         loading = true;
-        reloadAll();
+        onThreadDataResult(null, false);
         loading = false;
         dataSource.getRequestTracker().end(kind);
         return true;
@@ -272,7 +274,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     /** Reads the whole list again. */
     public void reload(boolean keepPosition) {
         loading = true;
-        reloadAll();
+        onThreadDataResult(null, false);
         loading = false;
         if (!keepPosition && view != null && !items.isEmpty()) {
             view.scrollToPosition(items.size() - 1);
@@ -349,7 +351,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         if (view instanceof ThreadsAdapter) {
             ((ThreadsAdapter) view).setPresenter(this);
         }
-        reloadAll();
+        onThreadDataResult(null, !initialized);
     }
 
     public void detachView() {
@@ -378,6 +380,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         item.messageType = message.getMessageType();
         item.messageState = message.getMessageState();
         item.isThread = !message.isComment();
+        item.fromMe = messengerInst.isMyself(item.senderJid);
         if (message.isComment()) {
             item.isComment = true;
             item.threadId = message.getThreadID();
@@ -414,6 +417,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
                 ZoomMessage message = session.getMessageAt(i);
                 if (message != null && !message.isComment()) {
                     MessageItem item = createItem(message);
+                    item.isHistory = true;
                     if (isMessageAvailable(item)) {
                         items.add(item);
                     }
@@ -430,12 +434,23 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
      * updated instead. A reply is left to its thread's screen.
      */
     public void insertMessage(ZoomMessage message) {
-        if (message == null || message.isComment()) {
-            return;
+        if (message != null) {
+            onMessageLoaded(message, containsMessage(message.getMessageID()));
+        }
+    }
+
+    /**
+     * The engine loaded a message of the session (update: one the list holds, read again): its item
+     * takes the listed one's place, or joins the end of the list. The item, or null for a reply or a
+     * message the list hides.
+     */
+    public MessageItem onMessageLoaded(ZoomMessage message, boolean update) {
+        if (message.isComment()) {
+            return null;
         }
         MessageItem item = createItem(message);
         if (!isMessageAvailable(item)) {
-            return;
+            return null;
         }
         int index = indexOf(item.messageId);
         if (index >= 0) {
@@ -447,6 +462,40 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         if (view != null) {
             view.showMessages(items);
             view.scrollToPosition(index);
+        }
+        return item;
+    }
+
+    /**
+     * The session's thread data came (isFirst: the list's first page): the list is read again. The
+     * result is null when the list reads the engine's stored messages itself.
+     */
+    public void onThreadDataResult(IMProtos.ThreadDataResult result, boolean isFirst) {
+        reloadAll();
+    }
+
+    /** A message of the session was changed (its text, its read count): its item is read again. */
+    public void onMessageUpdated(String sessionId, String messageId) {
+        MessageItem item = findMessageItem(messageId);
+        if (item != null && TextUtils.equals(sessionId, this.sessionId)) {
+            updateMessage(item, false);
+        }
+    }
+
+    /** A message of the session was deleted (isMe: by the user): it leaves the list. */
+    public void onMessageDeleted(boolean isMe, ZoomMessage message, String messageId, long sendTime) {
+        removeMessage(messageId);
+    }
+
+    /**
+     * The listed messages changed: with redraw the list is drawn again now, else on its next
+     * refresh.
+     */
+    public void notifyDataChanged(boolean redraw) {
+        if (redraw) {
+            refreshUI();
+        } else {
+            pendingRefresh = true;
         }
     }
 
@@ -460,7 +509,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
      */
     public void updateMessage(MessageItem item, boolean reload) {
         if (reload) {
-            reloadAll();
+            onThreadDataResult(null, false);
             return;
         }
         int index = item == null ? -1 : indexOf(item.messageId);
