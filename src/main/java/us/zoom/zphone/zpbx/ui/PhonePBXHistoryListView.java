@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.server.CmmSIPLineMgr;
 import us.zoom.zphone.zpbx.CallHistoryManager;
 import us.zoom.zphone.zpbx.CmmSIPCallHistoryItemBean;
+import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI;
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
 import us.zoom.zphone.zpbx.ui.phonetab.BasePhoneTabHistoryAdapter;
 import us.zoom.zphone.zpbx.ui.phonetab.CallHistoryAdapter;
@@ -36,6 +38,15 @@ public class PhonePBXHistoryListView extends SwipeRefreshLayout implements BaseP
     private OnAccessibilityListener accessibilityListener;
     private boolean filterChanged;
     private boolean paused;
+    /** The phone service logged or changed a call: while the list follows changes, its page shows the logs again. */
+    private final ISIPLineMgrEventSinkUI.Listener historyListener = new ISIPLineMgrEventSinkUI.Listener() {
+        @Override
+        public void onCallHistoryChanged(String callId) {
+            if (!paused && parentFragment != null) {
+                parentFragment.onHistoryDataChanged();
+            }
+        }
+    };
 
     public PhonePBXHistoryListView(@NonNull Context context) {
         this(context, null);
@@ -229,6 +240,18 @@ public class PhonePBXHistoryListView extends SwipeRefreshLayout implements BaseP
     public void refreshAndShowScrollbar() {
         recyclerView.setVerticalScrollBarEnabled(true);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CmmSIPLineMgr.getInstance().addListener(historyListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        CmmSIPLineMgr.getInstance().removeListener(historyListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
