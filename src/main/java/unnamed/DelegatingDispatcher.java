@@ -148,7 +148,7 @@ public final class DelegatingDispatcher
 
 	@Override
 	public void onPageStats(us.zoom.uicommon.track.PageTracker.PageRecord record,
-            us.zoom.uicommon.stats.PageStats.Snapshot snapshot) {
+            us.zoom.uicommon.stats.PageActionTracker.ActionRecord snapshot) {
         ZmMainBoard.recordPageStats(record, snapshot);
 	}
 
