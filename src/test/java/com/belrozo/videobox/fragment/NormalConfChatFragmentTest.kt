@@ -1,15 +1,16 @@
 package com.belrozo.videobox.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.conference.ui.ZmConfActivity
-import com.belrozo.videobox.ptapp.ZmPTApp
-import java.util.Base64
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmTabletMoreActionSheet
+import com.pelteza.app.AppJoin
+import com.pelteza.app.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,42 +21,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.videomeetings.R
 
-/** The meeting chat: opened from the meeting screen, it sends a message to everyone and shows it. */
+/**
+ * The meeting chat of a meeting without persistent chat: opened from the meeting screen's More sheet (a tablet's: a
+ * phone's toolbar offers no chat), it sends a message to everyone and shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp")
 class NormalConfChatFragmentTest {
+    private val joining = AppJoin()
 
     @Before
-    fun joinMeeting() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        val exp = System.currentTimeMillis() / 1000 + 3600
-        val jwt = encoder.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
-            encoder.encodeToString("""{"sdkKey":"key","exp":$exp}""".toByteArray()) + "." +
-            encoder.encodeToString("signature".toByteArray())
-        ZmPTApp.getInstance().sdkApp.sdk_Auth(jwt)
-        shadowOf(Looper.getMainLooper()).idle()
-        ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting("123456789", "Tester", "passcode", true, true)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun startBackend() = joining.start()
 
     @After
-    fun leaveMeeting() {
-        ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true)
-        shadowOf(Looper.getMainLooper()).idle()
-        VideoBoxApplication.unInitializeForSDK()
-        // The engine forgets the auth too, so a later test's SDK starts unauthenticated.
-        ZmPTApp.getInstance().commonApp.unInitializeForSDK()
-    }
+    fun leave() = joining.stop()
 
     @Test
     fun sendsAMessageToEveryoneAndShowsIt() {
-        val meeting = Robolectric.buildActivity(ZmConfActivity::class.java).setup().get()
-        NormalConfChatFragment.showWithItem(meeting, 0, null)
+        val meeting = joining.join().screen
+        // The meeting has no persistent chat (an earlier test in this JVM may have left it on for its own meeting).
+        (ConfInstMgr.getInstance().defaultConfContext as ZmBaseConfInst.Context).setPMCNewExperienceEnabled(false)
+        meeting.findViewById<View>(R.id.btnMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        withText(meeting.supportFragmentManager.fragments.filterIsInstance<ZmTabletMoreActionSheet>().single().requireView(), "Chat")
+            .first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(meeting).nextStartedActivity
+        assertEquals(NormalConfChatFragment::class.java.name, intent.getStringExtra("fragmentClass"))
         val chat = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
