@@ -1,19 +1,16 @@
 package us.zoom.zimmsg.folder;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,24 +62,18 @@ public class MMFolderCreateFragment extends ZMDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        View view = inflater.inflate(R.layout.zm_mm_one_column_page, container, false);
+        TextView title = view.findViewById(R.id.txtChatPageTitle);
         title.setText(R.string.zm_btn_new_folder_923197);
-        view.addView(title);
-        final EditText input = new EditText(context);
+        final EditText input = view.findViewById(R.id.edtChatPageInput);
+        input.setVisibility(View.VISIBLE);
         input.setSingleLine(true);
         input.setHint(R.string.zm_mm_hint_folder_name);
-        view.addView(input);
-        final Button next = new Button(context);
+        final Button next = view.findViewById(R.id.btnChatPageAction);
+        next.setVisibility(View.VISIBLE);
         next.setText(R.string.zm_btn_next);
         next.setEnabled(false);
         next.setOnClickListener(v -> onClickNext());
-        view.addView(next);
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

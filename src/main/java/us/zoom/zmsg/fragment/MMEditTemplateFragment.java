@@ -1,16 +1,13 @@
 package us.zoom.zmsg.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -63,25 +60,19 @@ public class MMEditTemplateFragment extends ZMDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        View view = inflater.inflate(R.layout.zm_mm_one_column_page, container, false);
+        TextView title = view.findViewById(R.id.txtChatPageTitle);
         title.setText(R.string.zm_btn_edit);
-        view.addView(title);
-        EditText input = new EditText(context);
-        view.addView(input);
-        Button save = new Button(context);
+        EditText input = view.findViewById(R.id.edtChatPageInput);
+        input.setVisibility(View.VISIBLE);
+        Button save = view.findViewById(R.id.btnChatPageAction);
+        save.setVisibility(View.VISIBLE);
         save.setText(R.string.zm_btn_save);
         save.setOnClickListener(v -> onClickSave());
-        view.addView(save);
-        Button cancel = new Button(context);
+        Button cancel = view.findViewById(R.id.btnChatPageCancel);
+        cancel.setVisibility(View.VISIBLE);
         cancel.setText(R.string.zm_btn_cancel);
         cancel.setOnClickListener(v -> finishFragment(Activity.RESULT_CANCELED, null));
-        view.addView(cancel);
         valueInput = input;
         return view;
     }

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.model.MMZoomBuddyGroup;
 
@@ -60,25 +59,20 @@ public class SelectCustomGroupFragment extends ZMDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        View view = inflater.inflate(R.layout.zm_mm_one_column_page, container, false);
+        TextView title = view.findViewById(R.id.txtChatPageTitle);
         Bundle args = getArguments();
         title.setText(args == null ? null : args.getString(ARG_TITLE));
-        view.addView(title);
         groups.clear();
         groups.addAll(MessengerModule.getInstance().getBuddyProvider().getAllBuddyGroup());
         List<String> names = new ArrayList<>();
         for (MMZoomBuddyGroup group : groups) {
             names.add(group.getName());
         }
-        ListView list = new ListView(context);
+        ListView list = view.findViewById(R.id.listChatPageItems);
+        list.setVisibility(View.VISIBLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, row, position, id) -> onGroupPicked(groups.get(position)));
-        view.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return view;
     }
 

@@ -3,12 +3,10 @@ package us.zoom.zimmsg.view.mm;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,10 +49,7 @@ public class MMSessionMembersListFragment extends ZMDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setPadding(padding, padding, padding, padding);
+        View view = inflater.inflate(R.layout.zm_mm_one_column_page, container, false);
         Bundle args = getArguments();
         String sessionId = args == null ? null : args.getString(ARG_SESSION_ID);
         List<String> names = new ArrayList<>();
@@ -69,13 +64,11 @@ public class MMSessionMembersListFragment extends ZMDialogFragment {
             String name = buddy == null ? null : buddy.getScreenName();
             names.add(TextUtils.isEmpty(name) ? member.getJid() : name);
         }
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        TextView title = view.findViewById(R.id.txtChatPageTitle);
         title.setText(getString(R.string.zm_mm_title_session_members, names.size()));
-        view.addView(title);
-        ListView list = new ListView(context);
+        ListView list = view.findViewById(R.id.listChatPageItems);
+        list.setVisibility(View.VISIBLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
-        view.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return view;
     }
 }
