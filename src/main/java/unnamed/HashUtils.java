@@ -21,6 +21,14 @@ public final class HashUtils {
     private HashUtils() {
     }
 
+    /**
+     * The voice recorder leaves the device's audio mode alone while the phone has a call going on:
+     * the call keeps it.
+     */
+    public static boolean shouldSkipInitAudio() {
+        return com.belrozo.videobox.ptapp.delegate.PTAppDelegation.getInstance().hasActivePhoneCall();
+    }
+
     /** Adds a flag's hash to the running result, then multiplies by the factor. */
     public static int combine(int result, int factor, boolean value) {
         return (result + Boolean.hashCode(value)) * factor;

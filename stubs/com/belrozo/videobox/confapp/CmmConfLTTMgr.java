@@ -154,6 +154,11 @@ public class CmmConfLTTMgr {
         return "";
     }
 
+    /** The two-letter code of a caption language; as with its name, none are offered: "". */
+    public String get2LetterIdByLanguageId(int languageId) {
+        return "";
+    }
+
     /** The writing direction of a caption word (0: left to right). */
     public int getWritingDirection(long word) {
         return 0;

@@ -391,6 +391,11 @@ public class CmmUser {
         return false;
     }
 
+    /** The user is a room system's gateway (it speaks for the people in its room); no room systems join here. */
+    public boolean isRSGateway() {
+        return false;
+    }
+
     /** The region of the cloud media archive this user's meeting data goes to; none, the stand-in archives nothing. */
     public String getCMARegion() {
         return "";

@@ -122,10 +122,26 @@ public class ZmConfApp {
 
     /**
      * Starts a voice recorder (in-person) meeting for the event with this id ("" for a new
-     * recording; source: where it was asked from). The engine starts it on the meeting server,
-     * which is not here: none starts.
+     * recording; source: where it was asked from): a meeting of this user alone, with a new number,
+     * audio on and video off, that runs on this device as the meeting helper's meetings do; whether
+     * it started (the SDK must be authenticated, and no other meeting run).
      */
     public boolean startVoiceRecorderMeeting(String eventId, int source) {
+        String meetingNumber = String.valueOf(9_000_000_000L + System.currentTimeMillis() % 1_000_000_000L);
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance()
+                .joinMeeting(meetingNumber, "", null, false, true)
+                == us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.RESULT_OK;
+    }
+
+    /**
+     * Unlinks the calendar event from the voice recorder meeting with this number; the meeting server
+     * keeps the link, and it is not here: nothing to unlink.
+     */
+    public void disassociateEvent(long meetingNumber) {
+    }
+
+    /** In-person meetings are transcribed on this device without a connection: no, the engine's offline transcriber is not here. */
+    public boolean isF2FOfflineTranscriptEnabled() {
         return false;
     }
 

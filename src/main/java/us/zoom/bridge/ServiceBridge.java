@@ -79,6 +79,7 @@ public final class ServiceBridge {
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.IZmMeetingService",
                 "com.belrozo.videobox.conference.module.ZmMeetingServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.polling.IZmPollingService", "com.belrozo.videobox.ZmPollingServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.captions.ICaptionsService", "us.zoom.captions.ZmCaptionServiceImpl");
         IMPLEMENTATIONS.put("us.zoom.module.api.meeting.ISwitchSceneHost",
                 "com.belrozo.videobox.conference.module.ZmSwitchSceneHost");
         IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",

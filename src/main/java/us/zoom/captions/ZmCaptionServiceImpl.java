@@ -1,28 +1,61 @@
 package us.zoom.captions;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
+import java.lang.ref.WeakReference;
+
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.module.api.captions.ICaptionsService;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The meeting's caption service: holds the caption parts (data, state, controller) that the caption
  * callbacks and pages share, and hears the meeting's caption events through the callback delegate.
+ * The service bridge makes the one instance.
  */
-public class ZmCaptionServiceImpl {
-
-    private static final ZmCaptionServiceImpl INSTANCE = new ZmCaptionServiceImpl();
+public class ZmCaptionServiceImpl implements ICaptionsService {
 
     @NonNull
     private final ZmCaptionDIContainer captionDIContainer = new ZmCaptionDIContainer();
 
-    private ZmCaptionServiceImpl() {
+    /** The page that shows the captions (initialize), while it does. */
+    @Nullable
+    private WeakReference<FragmentActivity> captionPage;
+
+    public ZmCaptionServiceImpl() {
         com.belrozo.videobox.conference.jni.sink.ltt.CmmConfLTTEventSinkUI.getInstance()
                 .addListener(captionDIContainer.getCaptionCallbackDelegate());
     }
 
     @NonNull
     public static ZmCaptionServiceImpl getInstance() {
-        return INSTANCE;
+        return (ZmCaptionServiceImpl) ServiceBridge.getInstance().getService(ICaptionsService.class);
+    }
+
+    @Override
+    public void initialize(FragmentActivity activity) {
+        captionPage = new WeakReference<>(activity);
+    }
+
+    /** The page no longer shows the captions: this user's captions are off. */
+    @Override
+    public void uninitialize(FragmentActivity activity) {
+        if (captionPage != null && captionPage.get() == activity) {
+            captionPage = null;
+            captionDIContainer.getCaptionController().reset();
+        }
+    }
+
+    /** Starts this user's captions when a page shows them, they are not on yet and the meeting lets them. */
+    @Override
+    public void autoStartCaptions() {
+        FragmentActivity page = captionPage == null ? null : captionPage.get();
+        if (page instanceof ZMActivity && !captionDIContainer.getCaptionStateHolder().isStarted()
+                && captionDIContainer.getCaptionController().shouldStart()) {
+            captionDIContainer.getCaptionController().start((ZMActivity) page);
+        }
     }
 
     @NonNull

@@ -72,6 +72,16 @@ public final class TrackingHelper {
         return myself == null ? null : myself.getAudioStatusObj();
     }
 
+    /** Unlinks the host app's calendar event from the voice recorder meeting with this number. */
+    public void disassociateEvent(long meetingNumber) {
+        com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().disassociateEvent(meetingNumber);
+    }
+
+    /** The host app transcribes in-person meetings on this device when they have no connection. */
+    public boolean isF2FOfflineTranscriptEnabled() {
+        return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().isF2FOfflineTranscriptEnabled();
+    }
+
     /**
      * Hands a message to the host app's side. Returns whether it was handled there.
      */

@@ -85,6 +85,12 @@ public class BaseListItem {
         this.iconPath = iconPath;
     }
 
+    public BaseListItem(int action, String label, String subtitle, boolean selected) {
+        this(action, label);
+        this.subtitle = subtitle;
+        this.selected = selected;
+    }
+
     public BaseListItem(int action, String label, boolean enabled, int iconRes, int secondaryIconRes,
             boolean multiline) {
         this(action, label, enabled, iconRes);

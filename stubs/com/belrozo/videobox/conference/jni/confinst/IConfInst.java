@@ -25,6 +25,11 @@ public interface IConfInst {
         return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().getMessageAt(index);
     }
 
+    /** How many closed caption messages the meeting holds (getCCMessageAt's indices). */
+    default int getClosedCaptionMessageCount() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().getMessageCount();
+    }
+
     /** The user with that node id, or null. */
     CmmUser getUserById(long userId);
 

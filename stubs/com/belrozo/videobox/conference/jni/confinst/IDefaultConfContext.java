@@ -156,6 +156,31 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /**
+     * The join waits for the meeting's, a public event's or a webinar's disclaimer, or for the user to
+     * sign in; the meetings here ask none before the join.
+     */
+    default boolean needPromptJoinMeetingDisclaimer() {
+        return false;
+    }
+
+    default boolean needPromptOnZoomJoinDisclaimer() {
+        return false;
+    }
+
+    default boolean needPromptJoinWebinarDisclaimer() {
+        return false;
+    }
+
+    default boolean needPromptLoginWhenJoin() {
+        return false;
+    }
+
+    /** The meeting runs through a room system's gateway; no room systems join here. */
+    default boolean isInRSGatewayMode() {
+        return false;
+    }
+
     /** The meeting asks its users to verify their identity by phone; the meetings here don't. */
     default boolean needRealNameAuth() {
         return false;

@@ -124,6 +124,20 @@ public interface IDefaultConfInst extends IConfInst {
     void endConference();
 
     /**
+     * Asks the meeting server to delete what the AI companion kept of this meeting (its recording,
+     * transcript and summary). The answer comes later, on the main thread, through the meeting's UI
+     * sink under the returned request id. The stand-in's meetings keep nothing there: each request succeeds.
+     */
+    default long reqDeleteAICompanionAssets() {
+        long requestId = android.os.SystemClock.uptimeMillis();
+        byte[] confInstInfo = com.belrozo.videobox.confapp.ConfAppProtos.ZmConfInstInfoProto.newBuilder()
+                .setConfInstType(getConfInstType()).build().toByteArray();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink.INSTANCE
+                .OnReqDeleteAICompanionAssetsResuleReceived(confInstInfo, requestId, true));
+        return requestId;
+    }
+
+    /**
      * The host's answer to a participant's request to record locally (allow or deny; allowAlways: the
      * user may record for the rest of the meeting without asking). The stand-in answers through its
      * recording controls, which hold the requests waiting for an answer: true when the request was one.

@@ -53,10 +53,9 @@ import org.webrtc.voiceengine.VoiceEngineCompat
 import unnamed.AppHelper
 import unnamed.HashUtils
 import unnamed.ListUtils
-import unnamed.MeetingSdkHelper
 import unnamed.StringFormatter
 import us.zoom.bridge.ServiceBridge
-import us.zoom.business.common.CommonConfigManager
+import us.zoom.business.DigitalSignageZakManager
 import us.zoom.captions.LTTMultiInstHelper
 import us.zoom.common.render.CustomEventNotifier
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage
@@ -87,7 +86,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * Runs the action only inside a voice recorder meeting; otherwise it is a no-op.
      */
     private fun filterVoiceRecorder(action: () -> Unit) {
-        if (ConfHelper2.isVoiceRecorderMeeting()) {
+        if (ConfHelper2.isVoiceRecorderMode()) {
             action()
         }
     }
@@ -103,15 +102,15 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
             return application?.getString(R.string.zm_lbl_waiting_room_chat_title_host) ?: ""
         }
 
-        val nameTagProvider = MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider()
+        val nameTagProvider = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi()
         val confInstInfo =
-            MeetingSdkMgr.getApi().getMeetingApi()
-                .getConfInstInfo(ConfInstMgr.getInstance().getCurrentConfInst().confinstType, 65535)
-        val isUnknownSpeaker = nameTagProvider.isUnknownSpeaker(confInstInfo, speakerId)
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting
+                .newConfInstInfo(ConfInstMgr.getInstance().getCurrentConfInst().confInstType, 65535)
+        val isUnknownSpeaker = nameTagProvider.isHiddenSmartNameTagForUserNode(confInstInfo, speakerId)
         if (isUnknownSpeaker) {
             return "Unknown"
         }
-        val speakerName = nameTagProvider.getSpeakerName(confInstInfo, speakerId)
+        val speakerName = nameTagProvider.getUuiSmartNameTagDisplayName(confInstInfo, speakerId)
 
         return if (speakerName.isNullOrEmpty()) {
             StringUtils.safeString(user.screenName)
@@ -133,7 +132,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     private fun isAudioReady(): Boolean {
-        return ConfInstMgr.getInstance().confAudio.isReady()
+        return ConfInstMgr.getInstance().audioStatus.isReady()
     }
 
     /**
@@ -146,15 +145,15 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     private fun isSameSpeaker(speakerId: String, otherId: String): Boolean {
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().isSameSpeaker(
-            MeetingSdkHelper.getConfInstInfo(MeetingSdkMgr, ListUtils.getConfInstType(), 65535),
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().isUuiSmartNameTagSameImpl(
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(ListUtils.getConfInstType(), 65535),
             speakerId,
             otherId
         )
     }
 
     private fun isSummaryStarted(): Boolean {
-        return ConfHelper2.isSummaryEnabled() && MeetingHelper.isSummaryStarted()
+        return ConfHelper2.isSummaryEnabled() && ConfHelper2.isSummaryStarted()
     }
 
     /**
@@ -189,20 +188,20 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     private fun onClickAudio(activity: ZMActivity) {
         if (activity is ZmBaseConfPermissionActivity) {
             // A missing audio status counts as not muted.
-            val audioStatus: ConfAppProtos.CmmAudioStatus? = MeetingCommonUtils.getAudioStatus(0)
+            val audioStatus: ConfAppProtos.CmmAudioStatus? = MeetingCommonUtils.getMyAudioStatus(0)
             val isMuted = audioStatus?.isMuted ?: false
             if (ConfPermissionHelper.checkAudioPermission(activity)) {
                 val audioModel = ConfViewModelProvider.getInstance()
                     .getViewModel(activity, ConfAudioModel::class.java.name) as PipAudioModel?
                 if (audioModel != null && isMuted) {
-                    audioModel.updateAudioState(false)
+                    audioModel.setMuted(false)
                 }
             }
 
             if (isMuted) {
-                ActionTracker.trackAction(198, 20)
+                ActionTracker.track(198, 20)
             } else {
-                ActionTracker.trackAction(361, 55)
+                ActionTracker.track(361, 55)
             }
         }
     }
@@ -234,9 +233,9 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     private fun shouldShowZRSpeakerAvatar(speakerId: String): Boolean {
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().shouldShowZRSpeakerAvatar(
-            MeetingSdkMgr.getApi().getMeetingApi()
-                .getConfInstInfo(ConfInstMgr.getInstance().getCurrentConfInst().confinstType, 65535),
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().isUuiSmartNameTagsOverlappingImpl(
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting
+                .newConfInstInfo(ConfInstMgr.getInstance().getCurrentConfInst().confInstType, 65535),
             speakerId
         )
     }
@@ -256,7 +255,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
             val audioStatusObj = audioAwardMyself.audioStatusObj ?: return
             if (audioStatusObj.audiotype == 0L) {
                 if (!audioStatusObj.isMuted) {
-                    ConfAudioHelper.muteAudio(audioObj)
+                    ConfAudioHelper.stopAudio(audioObj)
                 }
                 AudioStatusMgrFactory.getInstance()
                     .currentAudioStatusMgr
@@ -294,7 +293,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun backToConf(context: Context) {
-        ConfActivityHelper.backToConf(context)
+        ConfActivityHelper.returnToConf(context)
     }
 
     override fun canDeleteF2FMeeting(): Boolean {
@@ -302,9 +301,9 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun canEditSpeakerTag(speakerId: String): Boolean {
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().canEditSpeakerTag(
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().isUuiSmartNameTagEnabled(
             speakerId,
-            MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
                 ConfInstMgr.getInstance().computeConfInstType(),
                 65535
             )
@@ -362,9 +361,9 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
         newSpeakerName: String,
     ): Boolean {
         val confInstInfo =
-            AppHelper.getMeetingSecondary(MeetingSdkMgr)
+            AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
 
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().editSpeakerTag(
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().isUuiSmartNameTagsMatchRawNameImpl(
             speakerId,
             oldSpeakerName,
             renameOption,
@@ -429,13 +428,13 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
             return avatarParams.setPath("")
         }
 
-        if (!MeetingCommonUtils.isAvatarEnabled()) {
+        if (!MeetingCommonUtils.isAvatarVisible()) {
             return avatarParams.setPath("")
         }
-        val nameTagProvider = MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider()
-        if (nameTagProvider.isUnknownSpeaker(
-                MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
-                    ConfInstMgr.getInstance().currentConfInst.confinstType,
+        val nameTagProvider = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi()
+        if (nameTagProvider.isHiddenSmartNameTagForUserNode(
+                MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
+                    ConfInstMgr.getInstance().currentConfInst.confInstType,
                     65535
                 ),
                 speakerId
@@ -448,8 +447,8 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
         // was set above. With showName false, an empty avatar switches to a name-based avatar
         // instead of a path.
         if (!showName) {
-            val avatar = nameTagProvider.getSpeakerAvatar(
-                MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
+            val avatar = nameTagProvider.getUuiSmartNameTagBo(
+                MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
                     ConfInstMgr.getInstance().computeConfInstType(),
                     65535
                 ),
@@ -459,8 +458,8 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
                 avatarParams.setPath("")
                 // Only a null smart tag falls back to screenName; an empty tag is passed to
                 // setName as is.
-                val smartTag = nameTagProvider.getSpeakerName(
-                    MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
+                val smartTag = nameTagProvider.getUuiSmartNameTagDisplayName(
+                    MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
                         ConfInstMgr.getInstance().computeConfInstType(),
                         65535
                     ),
@@ -503,7 +502,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * A null config value is returned as "".
      */
     override fun getDigitalSignageZak(): String {
-        return CommonConfigManager.getInstance().getConfig().getDigitalSignageZak() ?: ""
+        return DigitalSignageZakManager.InstanceHolder.getInstance().getDigitalSignageZak() ?: ""
     }
 
     fun getLttListener(): ZmPersonalMeetingLTTListener = lttListener
@@ -520,8 +519,8 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * A null topic is returned as "".
      */
     override fun getMeetingTopic(): String {
-        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        return MeetingSdkMgr.getApi().getMeetingApi().getMeetingInfoApi().getMeetingTopic(confInstInfo) ?: ""
+        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getMeetingTopic(confInstInfo) ?: ""
     }
 
     /**
@@ -539,7 +538,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     fun getRecordingMgr(): RecordMgr? {
-        return HashUtils.getRecordMgr()
+        return ConfHelper2.getRecordMgr()
     }
 
     fun getUiListener(): ZmPersonalMeetingUIListener = uiListener
@@ -552,7 +551,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     override fun initAudio() {
         if (HashUtils.shouldSkipInitAudio()) return
         LogHelper.log(TAG, "initAudio: ")
-        org.webrtc.voiceengine.b.a(3)
+        VoiceEngineCompat.setAudioMode(3)
     }
 
     override fun initCaption(activity: FragmentActivity) {
@@ -560,7 +559,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun isAICON(): Boolean {
-        return ConfHelper2.isAICON()
+        return ConfHelper2.isAiCompanionEnabled()
     }
 
     override fun isEnableF2FOfflineTranscript(): Boolean {
@@ -570,7 +569,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun isMultiLanguageTranscriptionEnabled(): Boolean {
-        return ConfHelper2.isMultiLanguageTranscriptionEnabled()
+        return LTTMultiInstHelper.isMultiLanguageTranscriptionEnabled()
     }
 
     /**
@@ -612,12 +611,12 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
         if (lang == 400L) {
             lang = message.audioLanguage
         }
-        return CaptionHelper.getWritingDirection(lang) == 0
+        return LTTMultiInstHelper.getWritingDirection(lang) == 0
     }
 
     override fun isUnknownSpeaker(speakerId: String): Boolean {
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().isUnknownSpeaker(
-            MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().isHiddenSmartNameTagForUserNode(
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
                 ConfInstMgr.getInstance().computeConfInstType(),
                 65535
             ),
@@ -626,9 +625,9 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun isUnknownSpeakerAndShouldHideName(speakerId: String): Boolean {
-        return MeetingSdkMgr.getApi().getUniversalUiApi().getSmartNameTagProvider().isUnknownSpeakerAndShouldHideName(
+        return MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getLttUi().hasUuiSmartNameTag(
             speakerId,
-            MeetingSdkMgr.getApi().getMeetingApi().getConfInstInfo(
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.newConfInstInfo(
                 ConfInstMgr.getInstance().computeConfInstType(),
                 65535
             )
@@ -641,7 +640,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * the service stopped. For each of types 1 and 2, sessions are uninitialised before sinks.
      */
     override fun leaveComplete() {
-        if (!ConfHelper2.isVoiceRecorderMeeting()) return
+        if (!ConfHelper2.isVoiceRecorderMode()) return
         val leaveReason = ConfInstMgr.getInstance().defaultConfInst.leaveReason
         if (leaveReason != 47) {
             PreferenceUtil.saveLongValue("LAST_F2F_SUMMARY_TIP_MEETINGNUM", MeetingHelper.getMeetingNumber())
@@ -671,11 +670,11 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      */
     override fun listenToCallbacks(listen: Boolean) {
         if (listen) {
-            MeetingSdkMgr.getCallbacks().getUiCallback().observe(uiListener)
-            MeetingSdkMgr.getCallbacks().getLttCallback().observe(lttListener)
+            MeetingSdkMgr.INSTANCE.container.meetingEventObservable.observe(uiListener)
+            MeetingSdkMgr.INSTANCE.container.lttObservable.observe(lttListener)
         } else {
-            MeetingSdkMgr.getCallbacks().getUiCallback().unobserve(uiListener)
-            MeetingSdkMgr.getCallbacks().getLttCallback().unobserve(lttListener)
+            MeetingSdkMgr.INSTANCE.container.meetingEventObservable.unobserve(uiListener)
+            MeetingSdkMgr.INSTANCE.container.lttObservable.unobserve(lttListener)
         }
     }
 
@@ -702,7 +701,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      */
     override fun onAICClick(activity: FragmentActivity) {
         val fragmentManager = activity.supportFragmentManager
-        if (ConfHelper2.shouldShowAICNotice()) {
+        if (ConfHelper2.isAICompanionNoticeEnabled()) {
             ZmVoiceRecorderAICNoticeBottomSheet.show(fragmentManager)
         } else {
             val tag = ZmAiTipDialog::class.java.name
@@ -755,11 +754,11 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
             if (itemInfo != null) {
                 val meetingNo = itemInfo.meetingNumber
                 val context: IDefaultConfContext? = ConfInstMgr.getInstance().defaultConfContext
-                if (context != null && context.confNumber == meetingNo &&
+                if (context != null && context.confNumber.toString() == meetingNo &&
                     TextUtils.isEmpty(itemInfo.pbxCallId)
                 ) {
                 } else if (activity is ZMActivity) {
-                    ZmNewIncomingCallDialog.show(activity, itemInfo)
+                    ZmNewIncomingCallDialog.showDialog(activity, itemInfo)
                     return
                 }
             }
@@ -798,7 +797,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
 
             58, 59 -> {
                 LogHelper.e(TAG, "onCallDeclined")
-                ConfInstMgr.getInstance().confState.setCallDeclined(true)
+                ConfInstMgr.getInstance().confStatus.setCallDeclined(true)
                 defaultConfInst.endConference()
             }
 
@@ -816,7 +815,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * returns; the first match wins.
      */
     override fun onRequestUserConfirm(agree: Boolean) {
-        if (!ConfHelper2.isVoiceRecorderMeeting()) {
+        if (!ConfHelper2.isVoiceRecorderMode()) {
             return
         }
         ConfInstMgr.getInstance().defaultConfInst.agreeJoinMeetingDisclaimer(true)
@@ -859,7 +858,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * true, whatever agree holds.
      */
     override fun onUserConfirmTosPrivacy(agree: Boolean) {
-        if (!ConfHelper2.isVoiceRecorderMeeting()) {
+        if (!ConfHelper2.isVoiceRecorderMode()) {
             return
         }
         LogHelper.log(TAG, "onUserConfirmTosPrivacy() called with: agree = $agree")
@@ -905,8 +904,8 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun setMeetingTopic(topic: String) {
-        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getApi().getMeetingApi().getMeetingInfoApi().setMeetingTopic(confInstInfo, topic)
+        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.setMeetingTopic(confInstInfo, topic)
     }
 
     override fun showContactsUI(activity: Activity, showInput: Boolean, title: String, contactType: Int) {

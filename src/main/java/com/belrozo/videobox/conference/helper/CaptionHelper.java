@@ -14,6 +14,18 @@ public final class CaptionHelper {
     private CaptionHelper() {
     }
 
+    /** The language the meeting's captions are spoken in: the meeting's speaking language. */
+    public static int getCurrentLanguageId() {
+        return LTTMultiInstHelper.getMeetingSpeakingLanguageId();
+    }
+
+    /** The two-letter code (ISO 639-1) of a caption language, or null without the captions' manager. */
+    public static String get2LetterIdByLanguageId(int languageId) {
+        com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+                .getInstance().getDefaultConfInst().getConfLTTMgr();
+        return lttMgr == null ? null : lttMgr.get2LetterIdByLanguageId(languageId);
+    }
+
     /** Whether captions are given in the language (an id of the caption languages): LANGUAGE_SUPPORTED or not. */
     public static int checkLanguageSupport(long language) {
         return language >= 0 && LTTMultiInstHelper.isValidLanguageId((int) language) ? LANGUAGE_SUPPORTED

@@ -71,6 +71,15 @@ public final class ConfActivityHelper {
         return ZmConfPipActivity.class;
     }
 
+    /** Closes the meeting's picture-in-picture window, if one is open. */
+    public static void checkAndHidePip() {
+        Activity pipActivity = us.zoom.libtools.helper.ActivityLifecycleMgr.getInstance()
+                .findActivityByClassName(getPipActivityClass().getName());
+        if (pipActivity != null && !pipActivity.isFinishing()) {
+            pipActivity.finish();
+        }
+    }
+
     public static boolean isConfActivity(@Nullable Activity activity) {
         return activity != null && getConfActivityClass().isInstance(activity);
     }

@@ -744,6 +744,52 @@ public class ConfHelper2 {
         return us.zoom.meeting.inperson.ZmPersonalMeetingMgr.INSTANCE.getApi() != null;
     }
 
+    /** The meeting runs through a room system's gateway, which speaks for the people in its room. */
+    public static boolean isInRSGatewayMode() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isInRSGatewayMode();
+    }
+
+    /** This user may start (and stop) the meeting's summary. */
+    public static boolean canStartSummary() {
+        return us.zoom.internal.helper.SdkResultHelper.isSuccess(
+                us.zoom.internal.jni.helper.ZoomMeetingSDKSmartSummaryHelper.getInstance().checkStartStopPermission());
+    }
+
+    /** Starts (true) or stops (false) the meeting's summary. */
+    public static void enableSummary(boolean enable) {
+        us.zoom.internal.jni.helper.ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(enable);
+    }
+
+    /** This user may delete what the in-person meeting recorded: its host. */
+    public static boolean canDeleteF2FMeeting() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHost();
+    }
+
+    /** Deletes what the in-person meeting recorded; the answer comes through the meeting's UI sink. */
+    public static void deleteF2FMeetingAssets() {
+        ConfInstMgr.getInstance().getDefaultConfInst().reqDeleteAICompanionAssets();
+    }
+
+    /** Deletes what the in-person meeting recorded and ends it. */
+    public static void endAndDeleteF2FMeeting() {
+        deleteF2FMeetingAssets();
+        ConfInstMgr.getInstance().getDefaultConfInst().endConference();
+    }
+
+    /** A guest must agree to the disclaimer of a meeting held on the company's own servers before joining. */
+    public static boolean needPromptInternalMMRModeGuestJoinDisclaimer() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor()
+                .needPromptInternalMMRModeGuestJoinDisclaimer(currentConf());
+    }
+
+    /** A guest must agree to the disclaimer of a meeting connector before joining. */
+    public static boolean needPromptMeetingConnectorGuestJoinDisclaimer() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor()
+                .needPromptMeetingConnectorGuestJoinDisclaimer(currentConf());
+    }
+
     /** The AI companion's disclaimer as the meeting words it (title, description, link), or null. */
     public static com.belrozo.videobox.confapp.ConfAppProtos.RecordingReminderInfo getReminderInfo() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

@@ -292,6 +292,17 @@ public class MeetingHelper {
     return meetingItem == null ? "" : meetingItem.getTopic();
   }
 
+  /** Leaves the meeting the user is in; it goes on for the others. */
+  public static void leaveCurrentMeeting() {
+    ConfInstMgr.getInstance().getDefaultConfInst().leaveConference();
+  }
+
+  /** The number of the meeting the user is in, or 0 outside a meeting. */
+  public static long getMeetingNumber() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context == null ? 0 : context.getConfNumber();
+  }
+
   /** The tip offering to reconnect the audio after another device took it over is not shown: not in silent mode (waiting room). */
   public static boolean shouldSkipReconnectAudioTip() {
     return com.belrozo.videobox.conference.helper.ConfHelper2.isMyselfInSilentMode();

@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZmQuickStartF2FMeetingCallback;
+import com.belrozo.videobox.confapp.personalmeeting.ZmPersonalMeetingDependencyImpl;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.libtools.utils.StringUtils;
+import us.zoom.meeting.inperson.ZmOfflineMeetingActivity;
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 import us.zoom.videomeetings.R;
 
 /**
  * Starts a voice recorder (in-person) meeting: a meeting that records the people in the room, for
  * one of the user's upcoming events (by its id) or, with no event id, as a new recording. The pages
  * listening on ZmQuickStartF2FMeetingCallback hear when the start is asked and when the attempt is
- * over; a start the engine refuses is told in a toast.
+ * over; a start the engine refuses is told in a toast, a started meeting opens its page.
  */
 public final class VoiceRecorderMeetingHelper {
 
@@ -36,6 +40,10 @@ public final class VoiceRecorderMeetingHelper {
         callback.onStartVoiceRecorderMeetingStateStart(started);
         if (!started) {
             Toast.makeText(activity, R.string.zm_home_start_meeting_refused, Toast.LENGTH_SHORT).show();
+        } else {
+            // The in-person meeting module runs the meeting's page through the meeting's own dependency.
+            ZmPersonalMeetingMgr.INSTANCE.initialize(new ZmPersonalMeetingDependencyImpl());
+            ZmOfflineMeetingActivity.bringToFront(activity instanceof FragmentActivity ? (FragmentActivity) activity : null);
         }
         callback.onStartVoiceRecorderMeetingStateEnd(started);
         return started;

@@ -68,6 +68,7 @@ public final class MeetingManager {
         LoaderMgr.INSTANCE.attachContext(context);
         CommonSdkManager.INSTANCE.setAppContext(context);
         MeetingSdkMgr.INSTANCE.attachContext(context);
+        us.zoom.meeting.inperson.ZmPersonalMeetingMgr.INSTANCE.attachContext(context);
         PListManager.INSTANCE.setContext(context);
         VideoEffectsManager.instance.setAppContext(context);
         DriverManager.INSTANCE.registerAppContext(context);

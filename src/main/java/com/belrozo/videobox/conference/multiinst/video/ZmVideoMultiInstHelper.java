@@ -72,6 +72,12 @@ public final class ZmVideoMultiInstHelper {
         return !isVideoStarted();
     }
 
+    /** Stops sending the local video (of the render unit with that handle) in the current instance; whether it stopped. */
+    public static boolean disableMyVideo(long handle) {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr != null && videoMgr.stopMyVideo(handle);
+    }
+
     public static boolean isPreviewing() {
         VideoSessionMgr videoMgr = getVideoSessionMgr();
         return videoMgr != null && videoMgr.isPreviewing();

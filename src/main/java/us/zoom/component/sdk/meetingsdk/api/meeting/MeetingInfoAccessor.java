@@ -386,6 +386,8 @@ public interface MeetingInfoAccessor {
 
     String getMeetingTopic(ConfInstInfo confInstInfo);
 
+    void setMeetingTopic(ConfInstInfo confInstInfo, String topic);
+
     boolean isFlag183(ConfInstInfo confInstInfo);
 
     byte[] getBytes184(ConfInstInfo confInstInfo);
