@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.zimmsg.model.DraftModel;
+import us.zoom.zmsg.msgapp.model.DraftMessage;
 
 public final class DraftModelViewModelFactory implements ViewModelProvider.Factory {
     public static final int $stable = 8;
-    private final DraftModel draftModel;
+    private final DraftMessage draftModel;
 
-    public DraftModelViewModelFactory(DraftModel draftModel) {
+    public DraftModelViewModelFactory(DraftMessage draftModel) {
         this.draftModel = draftModel;
     }
 

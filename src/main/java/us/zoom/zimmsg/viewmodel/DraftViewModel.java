@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import us.zoom.libtools.lifecycle.LiveDataCompat;
-import us.zoom.zimmsg.draft.DraftItem;
+import us.zoom.zimmsg.teamchat.drafts.model.DraftItem;
 import us.zoom.zimmsg.draft.DraftListBuilder;
 import us.zoom.zimmsg.repository.SearchRepository;
 import us.zoom.zimmsg.repository.impl.SearchRepositoryImpl;

@@ -1,17 +1,20 @@
 package us.zoom.zimmsg.draft
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.ptapp.ZMsgProtos
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +25,12 @@ import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import java.time.Duration
 
 /**
  * A text typed in a chat and left unsent is kept: on the home screen the team chat's More -> Drafts
- * lists it, and the chat shows it again.
+ * lists it, and the chat shows it again. A draft long pressed there and deleted from its menu leaves
+ * the list and the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class DraftKeptJobTest {
@@ -61,6 +66,35 @@ class DraftKeptJobTest {
 
         val reopened = Robolectric.buildActivity(MMChatActivity::class.java, home.nextChat()).setup().get()
         assertEquals("See you at noon", reopened.screen().find(EditText::class.java)!!.text.toString())
+    }
+
+    @Test
+    fun aDraftDeletedFromItsMenuOnTheDraftsPageLeavesTheList() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("cara@local", "Cara Diaz"))
+        messenger.draftMessageMgr.storeMessageDraftSync(ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-cara")
+            .setSessionId("cara@local").setThreadId("").setDraft("Call me back").setLastEditingTime(1000L)
+            .setActiveDraft(true).build(), true)
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        IMActivity.show(opener, false)
+        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        home.tap("Team chat")
+        home.tap("More")
+        home.tap("Drafts")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        val draft = home.screen().find(TextView::class.java) { it.text.toString() == "Call me back" && it.isShown }!!
+        generateSequence(draft as View) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(home.application).latestPopupWindow.contentView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val delete = menu.find(TextView::class.java) { it.text.toString() == "Delete" }!!
+        generateSequence(delete as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+        assertFalse(messenger.draftMessageMgr.existDraft("d-cara"))
+        assertEquals(null, home.screen().find(TextView::class.java) { it.text.toString() == "Call me back" && it.isShown })
     }
 
     /** The chat that the screen starts next; the drafts page opens it once the engine has the draft (off the main thread). */
