@@ -102,8 +102,8 @@ class SentMessagesViewModel : ViewModel() {
         if (messages.isNotEmpty()) {
             lastRecordTime = messages.last().messageSvr
         }
-        (noMoreMessageLiveData as MutableLiveData).value = results.orEmpty().size < PAGE_SIZE
         requestFlow.tryEmit(ApiRequestState.Success(Pair(messages, pendingLoadType == LOAD_REFRESH), pendingLoadType))
+        (noMoreMessageLiveData as MutableLiveData).value = results.orEmpty().size < PAGE_SIZE
     }
 
     override fun onCleared() {

@@ -96,6 +96,8 @@ class SentPageJobTest {
         // The older page comes in above them (note 0 to note 4), once the list's differ (on its own thread) placed it.
         repeat(50) { if (list.adapter!!.itemCount == rows) { Thread.sleep(20); activity.screen() } }
         assertTrue(at(0).shows("note 0"))
+        // That was the last page: the footer says so.
+        assertTrue(at(list.adapter!!.itemCount - 1).shows("No more messages"))
     }
 
     private fun openSentPage(): android.app.Activity {
