@@ -8,7 +8,8 @@
  * created here (accounts are created on the maker's account server): a sign-up code email, code
  * check or sign-up is answered, through the sign-up listeners, with a refusal that says so. A
  * sign-in by email, phone or code is refused too: PT app event 0 reports it with an error, and a
- * sign-in code request is answered with a failure.
+ * sign-in code request is answered with a failure. The account's policy sets no auto log-off time
+ * unless one is set here, as an administrator would on the account.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -28,6 +29,7 @@ public class ZmLoginApp implements LoginApp {
     private boolean imLoginSuccess;
     private boolean otpAllowed;
     private String otpCode;
+    private int autoLogoffMinutes;
 
     public boolean isWebSignedOn() {
         return webSignedOn;
@@ -35,6 +37,15 @@ public class ZmLoginApp implements LoginApp {
 
     public void setWebSignedOn(boolean signedOn) {
         this.webSignedOn = signedOn;
+    }
+
+    /** The minutes without a user action after which the account's policy signs the user out; 0: never. */
+    public int getAutoLogoffMinutes() {
+        return autoLogoffMinutes;
+    }
+
+    public void setAutoLogoffMinutes(int minutes) {
+        this.autoLogoffMinutes = minutes;
     }
 
     /** The signed-in account's policy on sharing to a room; no account forbids it here. */

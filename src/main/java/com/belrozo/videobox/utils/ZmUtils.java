@@ -19,19 +19,30 @@ public final class ZmUtils {
     private static final java.util.Set<Activity> confUIs =
             java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
+    /** The lifecycle listener of the app's own screens, set aside while a meeting screen's UI is up. */
+    @Nullable
+    private static us.zoom.libtools.model.AppLifecycleListener appLifecycleListener;
+
     /**
      * The meeting screen's UI started: the conference UI's status manager takes its receivers for
-     * the screen, once, and lets them go when the screen is destroyed.
+     * the screen, once, and lets them go when the screen is destroyed. The conference's lifecycle
+     * listener stands in for the app screens' one until then, and that one is given back.
      */
     public static void initConfUI(@androidx.annotation.NonNull us.zoom.uicommon.activity.ZMActivity activity) {
         if (!confUIs.add(activity)) {
             return;
+        }
+        us.zoom.libtools.model.AppLifecycleListener listener =
+                us.zoom.libtools.helper.ActivityLifecycleMgr.getInstance().getListener();
+        if (!(listener instanceof com.belrozo.videobox.common.model.ConfProcessStateImpl)) {
+            appLifecycleListener = listener;
         }
         com.belrozo.videobox.conference.module.ConfUIStatusMgr.getInstance().initReceivers(activity);
         activity.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
             if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                 confUIs.remove(activity);
                 com.belrozo.videobox.conference.module.ConfUIStatusMgr.getInstance().unregisterReceivers(activity);
+                us.zoom.libtools.helper.ActivityLifecycleMgr.getInstance().setListener(appLifecycleListener);
             }
         });
     }

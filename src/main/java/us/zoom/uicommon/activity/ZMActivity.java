@@ -134,6 +134,13 @@ public class ZMActivity extends AppCompatActivity implements EventData {
         getNonNullEventTaskManagerOrThrowException().onResume(this);
     }
 
+    /** The user acted on the screen: the lifecycle tracker tells the process's listener. */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        us.zoom.libtools.helper.ActivityLifecycleMgr.getInstance().notifyUserInteraction();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -36,11 +36,27 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  */
 public class MeetingStarter {
 
+    /** The app's screen that came to front last (held weakly): starts asked from no screen go from it. */
+    @Nullable
+    private static java.lang.ref.WeakReference<ZMActivity> frontScreen;
+
     private MeetingStarter() {
     }
 
-    /** Starts the meeting screen for the given meeting; reported and dropped when no meeting service is there. */
+    /** An app screen came to front: a start asked from no screen (a reminder's) goes from it, in its task. */
+    public static void prepare(@NonNull ZMActivity activity) {
+        frontScreen = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    /**
+     * Starts the meeting screen for the given meeting (from the app's screen in front when context is
+     * none); reported and dropped when no meeting service is there.
+     */
     public static void startMeeting(@NonNull Context context, @NonNull ZMConfIntentWrapper confIntent) {
+        ZMActivity front = frontScreen == null ? null : frontScreen.get();
+        if (!(context instanceof Activity) && front != null && front.isActive()) {
+            context = front;
+        }
         IZmMeetingService meetingService = ServiceBridge.getInstance().getService(IZmMeetingService.class);
         Class<? extends FragmentActivity> confActivity = meetingService == null ? null : meetingService.getConfActivityImplClass();
         if (confActivity == null) {

@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.helper.ConfBoHelper;
 import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -22,6 +25,8 @@ import com.belrozo.videobox.conference.ui.dialog.ZmNewEndAllBORoomsDialog;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfTipsData;
+import com.belrozo.videobox.monitorlog.MonitorLogger;
+import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import java.util.HashMap;
 
@@ -32,7 +37,9 @@ import androidx.lifecycle.Observer;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.module.data.model.PollingStatusData;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
+import us.zoom.uicommon.model.MenuActionItem;
 import us.zoom.videomeetings.R;
 
 /**
@@ -97,6 +104,34 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         } else {
             ZmNewEndAllBORoomsDialog.showDialog(getParentFragmentManager());
         }
+    }
+
+    /**
+     * A phone's toolbar has no chat button: the chat is the sheet's first extra item, as on a tablet's sheet
+     * (its label counts the unread messages), while chat is not turned off for the user.
+     */
+    @Override
+    @Nullable
+    public MenuActionItem createFirstExtraItem(@NonNull Context context, int color) {
+        if (!ZmMoreActionMultiInstHelper.getInstance().isChatPanelVisible()) {
+            return null;
+        }
+        int unreadCount = ZmChatMultiInstHelper.getInstance().getUnreadCount();
+        String label = unreadCount == 0 ? context.getString(R.string.zm_btn_chat_109011)
+                : String.format(context.getString(R.string.zm_lbl_unread_message_147675), unreadCount);
+        return new MenuActionItem(label, 40, color);
+    }
+
+    /** The chat item opens the meeting chat; every other item goes to the base sheet. */
+    @Override
+    public boolean onActionClick(Object item) {
+        if (item instanceof MenuActionItem && ((MenuActionItem) item).getAction() == 40
+                && getActivity() instanceof ZMActivity) {
+            MonitorLogger.logOpenChat();
+            MeetingHelper.showChat((ZMActivity) getActivity(), getArguments());
+            ActionTracker.trackEvent(46, 144, 6);
+        }
+        return super.onActionClick(item);
     }
 
     @Override
