@@ -34,7 +34,8 @@ class PhoneMeetingChatJobTest {
         screen.findViewById<View>(R.id.btnMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val more = screen.supportFragmentManager.fragments.filterIsInstance<ZmMobileMoreActionSheet>().single()
-        withText(more.requireView(), "Chat").single().performClick()
+        // Labelled "Chat", or by its unread count while messages an earlier meeting got stay unread.
+        (withText(more.requireView(), "Chat") + withText(more.requireView(), "unread messages")).single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         // The meeting service picks the classic chat or the threads chat by the meeting's chat experience.
