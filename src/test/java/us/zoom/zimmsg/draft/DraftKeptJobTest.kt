@@ -5,9 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
-import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.openHome
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
@@ -47,11 +45,7 @@ class DraftKeptJobTest {
         messenger.addBuddy(ZoomBuddy("ann@local", "Ann Lee"))
         messenger.getSessionById("ann@local")!!
             .addMessage(ZoomMessage("m1", "ann@local", "Lunch today?", System.currentTimeMillis()), false)
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
-        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        IMActivity.show(opener, false)
-        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val home = openHome()
         home.tap("Team chat")
         home.tap("Lunch today?")
         val chatIntent = shadowOf(home).nextStartedActivity
@@ -75,11 +69,7 @@ class DraftKeptJobTest {
         messenger.draftMessageMgr.storeMessageDraftSync(ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-cara")
             .setSessionId("cara@local").setThreadId("").setDraft("Call me back").setLastEditingTime(1000L)
             .setActiveDraft(true).build(), true)
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
-        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        IMActivity.show(opener, false)
-        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val home = openHome()
         home.tap("Team chat")
         home.tap("More")
         home.tap("Drafts")
