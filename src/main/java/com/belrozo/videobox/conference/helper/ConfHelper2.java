@@ -763,8 +763,7 @@ public class ConfHelper2 {
 
     /** This user may delete what the in-person meeting recorded: its host. */
     public static boolean canDeleteF2FMeeting() {
-        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
-        return myself != null && myself.isHost();
+        return isMyselfHost();
     }
 
     /** Deletes what the in-person meeting recorded; the answer comes through the meeting's UI sink. */
