@@ -4,8 +4,8 @@
  * number (9 to 11 digits) connects and enters the meeting, with this user as its first attendee
  * (another joins only when ZoomMeetingSDKParticipantHelper.onUserJoined reports one); any other
  * number fails. Each status is reported later, on the main thread, through
- * SDKConfUIEventHandler, and a leave ends with the leave's completion reported to the conference's
- * callback and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
+ * SDKConfUIEventHandler, and a leave ends with the leave's completion reported through the meeting's
+ * sink (ZmMeetingUISink) and the conference instance destroyed, reported through PTAppAPI4SDKSinkUI. Refusing
  * the meeting's disclaimer leaves it. A meeting joined with its passcode field (the SDK's join
  * parameters, which the app fills from its event's data) has a passcode: a join whose field is
  * empty (the event lists none) waits, connecting, until the user gives one (there is no meeting
@@ -22,6 +22,7 @@ import android.os.Looper;
 
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
@@ -33,6 +34,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import java.util.HashSet;
 import java.util.Set;
 
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
 
@@ -182,8 +184,11 @@ public class ZoomMeetingSDKMeetingHelper {
             ZoomMeetingSDKShareHelper.getInstance().stopShare();
             ZoomMeetingSDKCloseCaptionHelper.getInstance().onMeetingEnded();
             ZoomMeetingSDKSmartSummaryHelper.getInstance().onMeetingEnded();
-            // The leave is complete (conference command 1; result 0: this user left): the conference closes its screen.
-            ZmConfDefaultCallback.getInstance().onConfCmdStatus(1, result);
+            // The leave is complete (conference command 1; result 0: this user left), reported through the
+            // meeting's sink: the conference's callback (ZmOldConfCallbackCompat hands it on) closes the
+            // meeting screen, and an in-person meeting's page (ZmPersonalMeetingUIListener) closes itself.
+            byte[] mainConfInst = ConfAppProtos.ZmConfInstInfoProto.newBuilder().setConfInstType(1).build().toByteArray();
+            ZmMeetingUISink.INSTANCE.OnConfStatusChanged(mainConfInst, 1, result);
             setStatus(CONF_STATUS_ENDED);
             PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
         });

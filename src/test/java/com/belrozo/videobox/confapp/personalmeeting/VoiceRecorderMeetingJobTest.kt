@@ -27,7 +27,7 @@ import java.util.Base64
 /**
  * A voice recorder (in-person) meeting started from its start sheet: the engine starts the meeting,
  * its page opens on the in-person meeting module, which runs through the meeting's dependency, and
- * closing the page ends the meeting.
+ * closing the page ends the meeting, whose leave's completion closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,5 +72,6 @@ class VoiceRecorderMeetingJobTest {
         page.requestClosePage(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting)
+        assertTrue(page.isFinishing)
     }
 }
