@@ -132,6 +132,18 @@ public class ZoomMeetingSDKParticipantHelper {
         return OK;
     }
 
+    /**
+     * Changes how a user appears in the participant list, to the appearance template given (null: the
+     * meeting's default); this user may change their own, another user's is the host's.
+     */
+    public synchronized int changeUserAppearance(long userId, String templateId) {
+        if (getUserById(userId) == null) {
+            return INVALID_PARAMETER;
+        }
+        long myUserId = ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        return userId == myUserId || isHostUser(myUserId) ? OK : NO_PERMISSION;
+    }
+
     /** The id that stays with a user across meetings, or an empty string for an unknown user. */
     public String getPersistentId(long userId) {
         CmmUser user = getUserById(userId);

@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.feature.plist
 
 import com.belrozo.videobox.confapp.ConfAppProtos.UuiPListNodeKeyListProto
 import com.belrozo.videobox.confapp.ConfAppProtos.UuiPListNodeKeyProto
+import com.belrozo.videobox.conference.ui.dialog.ZmNewChangePlistAppearanceDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiPListSink
 import us.zoom.core.helper.LogHelper
+import us.zoom.uicommon.activity.ZMActivity
 
 /**
  * Receives participant-list sink events. Node-key batches are buffered and forwarded on a timer.
@@ -175,8 +177,14 @@ class ZmPListCallback(
 
     }
 
+    /**
+     * The engine asks to change this user's appearance: the change-appearance dialog asks on the
+     * screen in front. The event names no template, so the dialog offers the meeting's default.
+     */
     override fun onPlistNodeCollapsed(rowKey: UuiPListNodeKeyProto, name: String) {
-        super.onPlistNodeCollapsed(rowKey, name)
+        ZMActivity.getFrontActivity()?.let {
+            ZmNewChangePlistAppearanceDialog.showDialog(it.supportFragmentManager, rowKey.userKey.userID, null)
+        }
     }
 
     override fun onPlistNodeDisabled(rowKey: UuiPListNodeKeyProto, name: String) {
