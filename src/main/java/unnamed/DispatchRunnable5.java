@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 import com.belrozo.videobox.performance.ApmReporter;
-import us.zoom.business.buddy.BuddyCache;
+import us.zoom.business.buddy.BuddyManager;
 import us.zoom.zmsg.fragment.composebox.ComposeSelectionManager;
 import us.zoom.zmsg.fragment.composebox.PanelDispatcher;
 import us.zoom.zmsg.message.adapter.MessageViewHolder;
@@ -41,7 +41,7 @@ public final class DispatchRunnable5 implements Runnable {
                 Dispatcher2.runOnCurrentThread((Runnable) obj);
                 return;
             case 1:
-                BuddyCache.refresh((List) obj);
+                BuddyManager.refresh((List) obj);
                 return;
             case 2:
                 ApmReporter.triggerScheduledRun((ApmReporter) obj);

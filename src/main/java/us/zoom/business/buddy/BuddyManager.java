@@ -54,6 +54,14 @@ public class BuddyManager {
         messenger.refreshBuddyVCards(jids);
     }
 
+    /** Asks the engine for the latest cards of these contacts (jids), as reload does for all of them. */
+    public static void refresh(List<String> jids) {
+        ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
+        if (messenger != null && jids != null && !jids.isEmpty()) {
+            messenger.refreshBuddyVCards(jids);
+        }
+    }
+
     /** The address book's contact with this number; null when none, or when the app may not read contacts. */
     public ZmContact getContact(String number) {
         if (number == null) {
