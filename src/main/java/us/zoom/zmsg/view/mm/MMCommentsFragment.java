@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
@@ -206,6 +207,84 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
     public static Unit forwardMessageEditable(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
         fragment.putInReplyInput(item.messageText);
         return Unit.INSTANCE;
+    }
+
+    /** A tap on a message of the thread that failed to send sends it again. */
+    public static void onMessageItemClick(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        ZoomChatSession session = fragment.getSession();
+        if (item.hasError && session != null && session.resendPendingMessage(item.messageId, "", false)) {
+            item.hasError = false;
+            item.messageState = 1;
+            onMessageItemUpdated(fragment, item);
+        }
+    }
+
+    /** A long press on a message of the thread copies its text. */
+    public static void onMessageItemLongClick(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        ZmMimeTypeUtils.copyText(fragment.getContext(), item.messageText);
+    }
+
+    /** A message of the thread changed: the listed message of the same id is replaced and redrawn. */
+    public static void onMessageItemUpdated(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        int position = fragment.indexOf(item.messageId);
+        if (position < 0) {
+            return;
+        }
+        fragment.items.set(position, item);
+        if (fragment.commentsRecyclerView != null) {
+            fragment.commentsRecyclerView.showMessages(fragment.items);
+        }
+    }
+
+    /** A message of the thread was deleted: it leaves the list. */
+    public static void onMessageItemDeleted(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        int position = fragment.indexOf(item.messageId);
+        if (position < 0) {
+            return;
+        }
+        fragment.items.remove(position);
+        if (fragment.commentsRecyclerView != null) {
+            fragment.commentsRecyclerView.showMessages(fragment.items);
+        }
+    }
+
+    /** A reply to this thread came: it is listed last and shown. */
+    public static void onMessageItemAdded(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        ZoomMessage root = fragment.getThreadMessage();
+        if (root == null || !TextUtils.equals(item.threadId, root.getMessageID()) || fragment.indexOf(item.messageId) >= 0) {
+            return;
+        }
+        fragment.items.add(item);
+        if (fragment.commentsRecyclerView != null) {
+            fragment.commentsRecyclerView.showMessages(fragment.items);
+        }
+        onMessageItemScrollTo(fragment, item);
+    }
+
+    /** A message of the thread was edited: it is read again from the session, with its new text. */
+    public static void onMessageItemEdited(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        ZoomChatSession session = fragment.getSession();
+        ZoomMessage message = session == null ? null : session.getMessageById(item.messageId);
+        if (message != null) {
+            onMessageItemUpdated(fragment, new ThreadsBodyPresenter<>(fragment.sessionId, fragment.getMessengerInst()).createItem(message));
+        }
+    }
+
+    /** The list scrolls to the message. */
+    public static void onMessageItemScrollTo(@NonNull MMCommentsFragment fragment, @NonNull MessageItem item) {
+        int position = fragment.indexOf(item.messageId);
+        if (position >= 0 && fragment.commentsRecyclerView != null) {
+            fragment.commentsRecyclerView.scrollToPosition(position);
+        }
+    }
+
+    private int indexOf(@Nullable String messageId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (TextUtils.equals(items.get(i).messageId, messageId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void putInReplyInput(@Nullable CharSequence text) {
