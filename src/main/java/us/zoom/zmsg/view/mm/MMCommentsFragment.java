@@ -20,6 +20,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import unnamed.CommentsFragmentConsumer;
+
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
@@ -38,9 +40,9 @@ import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
  * sends a reply. The arguments say whether the session is a group ("isGroup") and name it
  * ("groupId" for a group, "buddyId" for a contact), and name the thread by the message that
  * starts it ("threadId") or by that message's server time ("threadSvr"), or give a message of
- * the thread as anchor ("anchorMsg": a reply names its thread, else the message starts it). The
- * messenger's screen
- * (Team Chat, or the chat of a meeting) supplies the messenger and the chat options.
+ * the thread as anchor ("anchorMsg": a reply names its thread, else the message starts it). A tap
+ * on a message that failed to send sends it again; a long press copies its text. The messenger's
+ * screen (Team Chat, or the chat of a meeting) supplies the messenger and the chat options.
  */
 public abstract class MMCommentsFragment extends ZMFragment implements View.OnClickListener {
 
@@ -81,6 +83,8 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
         sendButton = view.findViewById(R.id.btnSend);
         view.findViewById(R.id.btnBack).setOnClickListener(this);
         sendButton.setOnClickListener(this);
+        commentsRecyclerView.setOnMessageClickListener((v, item) -> new CommentsFragmentConsumer(this, (byte) 0).accept(item));
+        commentsRecyclerView.setOnMessageLongClickListener((v, item) -> new CommentsFragmentConsumer(this, (byte) 1).accept(item));
         boolean inputEnabled = getChatOption().getSessionOption(sessionId, isGroupChat).isInputEnabled();
         replyInput.setEnabled(inputEnabled);
         sendButton.setEnabled(inputEnabled);
