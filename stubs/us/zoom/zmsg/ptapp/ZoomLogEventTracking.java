@@ -38,6 +38,11 @@ public class ZoomLogEventTracking {
         LogHelper.info(TAG, "event: presence change %d, reason %d", status, reason);
     }
 
+    /** A message send was measured (its chat, start, duration and error code). */
+    public static void eventTrackIMPerformance(us.zoom.zmsg.model.ChatTrackingInfo info) {
+        LogHelper.info(TAG, "event: IM performance, %s", info);
+    }
+
     /** The user switched the home screen to its meetings tab. */
     public static void eventTrackSwitchTabToMeeting() {
         LogHelper.info(TAG, "event: switch tab to meeting", new Object[0]);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
@@ -27,13 +28,15 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
 /**
  * Team chat from the home screen: the team chat tab lists the engine's chats, a tap opens the chat
- * (its messages under their senders' names), and a message sent there shows in it under the user's name.
+ * (its messages under their senders' names), and a message sent there (through the send pipeline) shows in it
+ * under the user's name; one the engine does not take shows the send failure instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamChatJobTest {
 
     @After
     fun signOut() {
+        messenger.setConnectionGood(true)
         ZmPTApp.getInstance().userApp.currentUserProfile?.setUserName("")
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
@@ -51,6 +54,11 @@ class TeamChatJobTest {
         chat.screen().send("See you at noon")
 
         assertTrue(chat.screen().texts().toString(), chat.screen().texts().contains("Bea Cole: See you at noon"))
+        assertEquals("See you at noon", messenger.getSessionById("ann@local")!!.getLastMessage()!!.body.toString())
+
+        messenger.setConnectionGood(false)
+        chat.screen().send("Are you there?")
+        assertEquals("The message could not be sent.", ShadowToast.getTextOfLatestToast())
         assertEquals("See you at noon", messenger.getSessionById("ann@local")!!.getLastMessage()!!.body.toString())
     }
 

@@ -106,7 +106,7 @@ class SendMessageListener extends SendListener {
         // Reads the draft and session ids through different getters than navigateOnSendEnd;
         // otherwise the two are the same.
         provider.inputFragment.getNavContext().getChatNavigator().openChat(ZmIMChatInputFragment.getDraftIdForMenu(provider.inputFragment), ZmIMChatInputFragment.getSessionIdForPanel(provider.inputFragment));
-        provider.inputFragment.resetInput();
+        provider.inputFragment.clearInput();
         ZmIMChatInputFragment.forwardClearDraft(provider.inputFragment);
     }
 
@@ -117,7 +117,7 @@ class SendMessageListener extends SendListener {
         // Runs from a posted handler message, so the chat reopens after the current intercept
         // callback returns.
         provider.inputFragment.getNavContext().getChatNavigator().openChat(ZmIMChatInputFragment.getDraftId(provider.inputFragment), ZmIMChatInputFragment.getSessionIdForMenu(provider.inputFragment));
-        provider.inputFragment.resetInput();
+        provider.inputFragment.clearInput();
         ZmIMChatInputFragment.forwardClearDraft(provider.inputFragment);
     }
 
@@ -141,7 +141,7 @@ class SendMessageListener extends SendListener {
 
             // scene is read only in state 15, so it must be non-null for that state. Xmpp state 60
             // shows a dialog with the scene timestamp and returns without updating the send state.
-            if (scene.getXmppState() == 60) {
+            if (scene.getXmppStateCode() == 60) {
                 provider.inputFragment.getNavContext().getCommonNavigator().showErrorDialog(provider.inputFragment.getActivity(), scene.getTimestamp());
                 return;
             }
@@ -208,18 +208,18 @@ class SendMessageListener extends SendListener {
     @Override
     public void onIntercept(Call call, MsgResponse msgResponse, SendMessageModel sendMessageModel) {
 
-        int phase = msgResponse.getStateCode();
+        int phase = msgResponse.getState();
 
-        String messageId = msgResponse.getMessageId();
+        String messageId = msgResponse.getMsgId();
         long mentionSize = 0;
 
         // Attachment and mention sizes are summed. For example, attachments of 100 and 250 plus
         // one mention of 50 give 400, reported at key 3.
         for (FileItem file : sendMessageModel.getAttachments()) {
-            mentionSize += file.getSize();
+            mentionSize += file.getFileSize();
         }
         for (FileItem file : sendMessageModel.getMentions()) {
-            mentionSize += file.getSize();
+            mentionSize += file.getFileSize();
         }
 
         // On the third retry, the chat entity info is built and reported first. Then a success
@@ -227,16 +227,16 @@ class SendMessageListener extends SendListener {
         // the failure path as progress 8.
         if (msgResponse.getRetryCount() == 3) {
             ChatEventTrackingUtils.buildChatEntityInfo(provider.inputFragment.getMessengerInst(), ZmIMChatInputFragment.isGroupChat(provider.inputFragment), ZmIMChatInputFragment.getSessionIdForSpan(provider.inputFragment));
-            ChatEventTrackingUtils.buildChatEntityInfo(provider.inputFragment.getMessengerInst(), ZmIMChatInputFragment.getSessionIdForDialog(provider.inputFragment), messageId);
+            ChatEventTrackingUtils.buildChatMessageEntityInfo(provider.inputFragment.getMessengerInst(), ZmIMChatInputFragment.getSessionIdForDialog(provider.inputFragment), messageId);
             ChatInteractReporter.reportEventToggle199(provider.inputFragment.getMessengerInst(), ZmIMChatInputFragment.getThreadReplyFlag(provider.inputFragment));
 
-            if (msgResponse.getStateCode() == 9) {
+            if (msgResponse.getState() == 9) {
                 provider.inputFragment.getNavContext().getChatNavigator().openChat(ZmIMChatInputFragment.getDraftIdForSend(provider.inputFragment), ZmIMChatInputFragment.getSessionIdForDlp(provider.inputFragment));
 
                 ZmIMChatInputFragment.getHandler(provider.inputFragment).post(this::navigateOnSendEnd);
             } else {
 
-                onProgress(call, 8, msgResponse.getXmppState());
+                onProgress(call, 8, msgResponse.getXmppStateCode());
             }
         } else {
 
@@ -248,7 +248,7 @@ class SendMessageListener extends SendListener {
                 if (zoomMessenger == null) {
                     return;
                 }
-                if (msgResponse.getStateCode() == 9) {
+                if (msgResponse.getState() == 9) {
                     provider.inputFragment.getNavContext().getChatNavigator().openChat(ZmIMChatInputFragment.getDraftIdForSpan(provider.inputFragment), ZmIMChatInputFragment.getSessionIdForJoin(provider.inputFragment));
 
                     // The 100 ms delay lets the chat opened just above settle before the input is
@@ -258,8 +258,8 @@ class SendMessageListener extends SendListener {
                     // Targets are saved only when the list, the session id and the message id are
                     // all non-empty. The list is then cleared so the next send starts without
                     // targets.
-                    if (!CollectionUtils.isListEmpty(ZmIMChatInputFragment.getSelectedTargets(provider.inputFragment)) && !StringUtils.isEmptyOrNull(ZmIMChatInputFragment.getSessionIdForUi(provider.inputFragment)) && !StringUtils.isEmptyOrNull(msgResponse.getMessageId())) {
-                        MessageUtils.getInstance().saveSelectedTargets(ZmIMChatInputFragment.getSessionIdAlt(provider.inputFragment), msgResponse.getMessageId(), ZmIMChatInputFragment.getSelectedTargets(provider.inputFragment));
+                    if (!CollectionUtils.isListEmpty(ZmIMChatInputFragment.getSelectedTargets(provider.inputFragment)) && !StringUtils.isEmptyOrNull(ZmIMChatInputFragment.getSessionIdForUi(provider.inputFragment)) && !StringUtils.isEmptyOrNull(msgResponse.getMsgId())) {
+                        MessageUtils.getInstance().saveSelectedTargets(ZmIMChatInputFragment.getSessionIdAlt(provider.inputFragment), msgResponse.getMsgId(), ZmIMChatInputFragment.getSelectedTargets(provider.inputFragment));
                         ZmIMChatInputFragment.getSelectedTargets(provider.inputFragment).clear();
                     }
 
@@ -305,7 +305,7 @@ class SendMessageListener extends SendListener {
 
                     // Selected targets are dropped before this goes down the same failure path as
                     // a failed retry.
-                    onProgress(call, 8, msgResponse.getXmppState());
+                    onProgress(call, 8, msgResponse.getXmppStateCode());
                 }
 
             } else {

@@ -458,6 +458,8 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         String messageId = message == null ? null : message.getMessageID();
         if (mDraftSendListener != null && message == null) {
             mDraftSendListener.onSendFailed(mSessionId, mThreadId);
+        } else if (tellsSentDraft()) {
+            // The send itself told the listener.
         } else if (mDraftSendListener != null && threadId.isEmpty()) {
             mDraftSendListener.onMessageSent(mSessionId, messageId);
         } else if (mDraftSendListener != null) {
@@ -470,6 +472,11 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         } else if (mSendListener != null) {
             mSendListener.onSendFinished(mSessionId, mThreadId);
         }
+    }
+
+    /** Whether this input's send tells the draft listener itself that the message went out. */
+    protected boolean tellsSentDraft() {
+        return false;
     }
 
     public ChatOption getChatOption() {
@@ -933,9 +940,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
             return taken;
         }
         if (!TextUtils.isEmpty(body.trim())) {
-            String messageId = mThreadId != null
-                    ? zoomMessenger.sendReply(mSessionId, mThreadId, body)
-                    : zoomMessenger.sendText(mSessionId, body);
+            String messageId = sendText(zoomMessenger, text);
             if (messageId != null) {
                 listSentMessage(zoomMessenger, messageId);
                 sent = true;
@@ -948,6 +953,12 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         }
         notifySendResult(sent);
         return sent;
+    }
+
+    /** Sends the text (in a thread, as a reply): the new message's id, or null when it did not go out. */
+    protected String sendText(ZoomMessenger zoomMessenger, CharSequence text) {
+        String body = text.toString();
+        return mThreadId != null ? zoomMessenger.sendReply(mSessionId, mThreadId, body) : zoomMessenger.sendText(mSessionId, body);
     }
 
     /** Puts a message the engine stored for this input's session in the host's list. */

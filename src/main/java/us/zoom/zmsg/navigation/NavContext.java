@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.emoji.BaseEmojiHandler;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
@@ -20,6 +21,7 @@ import us.zoom.zmsg.chat.FileActionHandler;
 import us.zoom.zmsg.chat.MessageMenuProvider;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
 import us.zoom.zmsg.deeplink.DeepLinkHelper;
+import us.zoom.zmsg.draft.DraftCacheManager;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -57,6 +59,11 @@ public interface NavContext {
         return PolicyProvider.getShared();
     }
 
+    /** The dialogs this context shows as every context does. */
+    default CommonNavigator getCommonNavigator() {
+        return CommonNavigator.INSTANCE;
+    }
+
     /**
      * The chat openings of this context under the chat navigator's names: each one is the row of
      * this context with the same parameters.
@@ -67,6 +74,15 @@ public interface NavContext {
             @Override
             public void openChat(Context context, String chatUrl, String chatId) {
                 navContext.openContent(context, chatUrl, chatId);
+            }
+
+            /** The chat's cached draft is dropped when it is the draft that was sent. */
+            @Override
+            public void openChat(String draftId, String sessionId) {
+                ZMsgProtos.DraftItemInfo draft = DraftCacheManager.getInstance().getDraft(sessionId, null);
+                if (draft != null && draft.getDraftId().equals(draftId)) {
+                    DraftCacheManager.getInstance().removeDraft(sessionId, null);
+                }
             }
 
             @Override

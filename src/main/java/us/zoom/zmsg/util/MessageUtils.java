@@ -3,6 +3,11 @@ package us.zoom.zmsg.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -13,7 +18,22 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  */
 public final class MessageUtils {
 
+  private static final MessageUtils INSTANCE = new MessageUtils();
+
+  /** The targets picked for each sent message, by session and message id. */
+  private final Map<String, List<String>> selectedTargets = new HashMap<>();
+
   private MessageUtils() {
+  }
+
+  public static MessageUtils getInstance() {
+    return INSTANCE;
+  }
+
+  /** Keeps a copy of the targets picked for the message messageId sent in sessionId. */
+  public synchronized void saveSelectedTargets(@NonNull String sessionId, @NonNull String messageId,
+      @NonNull List<String> targets) {
+    selectedTargets.put(sessionId + "/" + messageId, new ArrayList<>(targets));
   }
 
   /**

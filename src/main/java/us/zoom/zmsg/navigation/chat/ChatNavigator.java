@@ -21,6 +21,9 @@ public interface ChatNavigator {
 
     void openChat(@NonNull Context context, @NonNull String chatUrl, @Nullable String chatId);
 
+    /** The chat sessionId sent its draft draftId as a message: the chat no longer keeps that draft. */
+    void openChat(@Nullable String draftId, @Nullable String sessionId);
+
     void openChatFromUri(@NonNull Fragment fragment, Uri data);
 
     void openChatForSession(Context context, MessageItem messageItem);
