@@ -5,7 +5,7 @@ import com.belrozo.videobox.ZmNavigationOnBoardFragment;
 import com.belrozo.videobox.billing.google.GoogleBillingHelper;
 import com.belrozo.videobox.conference.ui.view.share.ShareViewHelper;
 
-import us.zoom.aicplus.base.ui.AicRetryHelper;
+import us.zoom.aicplus.base.ui.AicPlusErrorViewLogic;
 import us.zoom.android.navigation.NavigationUserSession;
 import us.zoom.android.navigation.ZmNavigationTabsController;
 import us.zoom.captions.ui.ZmCaptionsSettingFragment;
@@ -27,7 +27,7 @@ import us.zoom.zapp.fragment.ZappLauncherFragment;
 import us.zoom.zapp.onzoom.eventslist.EventsEntryUILogic;
 import us.zoom.zapp.view.ZappBaseUI;
 import us.zoom.zimmsg.chatlist.MMChatListAdapter;
-import us.zoom.zimmsg.contacts.select.ContactsSelectLogic;
+import us.zoom.zimmsg.contacts.select.SelectContactsManager;
 import us.zoom.zmsg.fragment.comm.RecyclerViewPositionKeeper;
 import us.zoom.zmsg.pinhistory.PinHistoryRepository;
 import us.zoom.zphone.server.CallServiceManager;
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements Runnable {
                 EventsEntryUILogic.showTimeoutError((EventsEntryUILogic) target);
                 break;
             case 23:
-                ContactsSelectLogic.refreshContacts((ContactsSelectLogic) target);
+                SelectContactsManager.refreshContacts((SelectContactsManager) target);
                 break;
             case 24:
                 ((SpacesToastManager) target).dismiss();
@@ -148,7 +148,7 @@ public final class ActionDispatcher implements Runnable {
             // Every ID without its own case lands here, including 29 and above and negative bytes.
             // A new action needs its own case before this default.
             default:
-                AicRetryHelper.onRetryClick((AicRetryHelper.ErrorCallback) target);
+                AicPlusErrorViewLogic.onRetryClick((AicPlusErrorViewLogic.ErrorCallback) target);
                 break;
         }
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The picture-in-picture window's action panel: its audio and video buttons. {@link #audioStatus} is what the
@@ -11,6 +14,22 @@ public final class PipActionPanel {
 
     public final PipController audioStatus = PipControllerHolder.INSTANCE.controllerLazy.getValue();
     public final AudioController audioController = new AudioController();
+
+    /** Whether the window shows its action layer (the buttons over the video); published by updateActionPanel. */
+    public boolean stateShowActionPanel;
+
+    private final MutableStateFlow<PipGlobalLayerUiState> globalLayerUiState =
+            StateFlowKt.MutableStateFlow(new PipGlobalLayerUiState(false));
+
+    /** The window's layers as they show now: the action layer while stateShowActionPanel is set. */
+    public final StateFlow<PipGlobalLayerUiState> getGlobalLayerUiState() {
+        return globalLayerUiState;
+    }
+
+    /** Publishes stateShowActionPanel to the window's layer state. */
+    public final void updateActionPanel() {
+        globalLayerUiState.setValue(new PipGlobalLayerUiState(stateShowActionPanel));
+    }
 
     /**
      * Takes the audio and video state from the registered api's data source into the pip controller; with no

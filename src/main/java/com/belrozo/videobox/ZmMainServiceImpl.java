@@ -621,6 +621,14 @@ public class ZmMainServiceImpl implements IMainService {
         return commonApp().isClinicalNoteMeetingInProgress();
     }
 
+    /**
+     * Runs work that needs an activity on screen (a dialog the main app's callbacks show): on the
+     * active activity that accepts it, else on the next one that does.
+     */
+    public static void runActivityTask(@NonNull us.zoom.uicommon.model.ActivityTask task) {
+        us.zoom.uicommon.model.UIModelCache.getInstance().addActivityTask(task);
+    }
+
     @Override
     public boolean hasActiveCall() {
         return CmmSIPCallManager.getInstance().hasActiveCall();

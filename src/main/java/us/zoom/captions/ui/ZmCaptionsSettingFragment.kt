@@ -16,6 +16,14 @@ import us.zoom.videomeetings.R
  */
 class ZmCaptionsSettingFragment : ZMFragment() {
 
+    companion object {
+        /** Reads the caption settings again (posted once the meeting's caption state changed). */
+        @JvmStatic
+        fun refreshSettings(fragment: ZmCaptionsSettingFragment) {
+            fragment.viewModel.refresh()
+        }
+    }
+
     private val viewModel: ZmCaptionsSettingViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -205,6 +205,15 @@ public abstract class ZappBaseUI<F extends DialogFragment> implements WebViewHol
         }
     }
 
+    /** Shows the app's page afresh: the shown page is loaded again. */
+    public static void refreshUi(@NonNull ZappBaseUI<?> ui) {
+        ZappWebHolder holder = ui.containerManager != null ? ui.containerManager.getWebHolder() : null;
+        ZmSafeWebView webView = holder != null ? holder.getWebView() : null;
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
     /** The page is no longer seen (the fragment stopped): the shown page stops loading. */
     public void onStopView() {
         ZappWebHolder holder = containerManager != null ? containerManager.getWebHolder() : null;

@@ -27,6 +27,11 @@ public class PTAppDelegation {
         CarConnectionDetector.getInstance().flushPending();
     }
 
+    /** Posted once the call or the meeting ended: the car connection state held back meanwhile is applied. */
+    public static void dispatchPending(PTAppDelegation delegation) {
+        delegation.updateCarConnectState();
+    }
+
     /** The main app has a phone call going on; false without the main app. */
     public boolean hasActivePhoneCall() {
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);

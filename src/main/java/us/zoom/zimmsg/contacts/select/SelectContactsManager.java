@@ -163,6 +163,11 @@ public abstract class SelectContactsManager extends BaseContactsSelector {
         return false;
     }
 
+    /** Lists the rows again (posted once the contacts have changed). */
+    public static void refreshContacts(@NonNull SelectContactsManager manager) {
+        manager.reloadRows();
+    }
+
     /** Lists the rows of the search key again (every contact for an empty key). */
     protected void reloadRows() {
         List<MMSelectContactsListItem> rows = new ArrayList<>();

@@ -122,6 +122,12 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                 requestCode,
             )
         }
+
+        /** Closes the keyboard over the page's To field (posted once the field is left). */
+        @JvmStatic
+        fun hideKeyboard(fragment: PBXFaxCreateFragment) {
+            SoftInputUtils.hideSoftInput(fragment.activity, fragment.edtTo)
+        }
     }
 
     private val viewModel: PBXFaxCreateViewModel by viewModels()
