@@ -9,6 +9,7 @@ import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.interfaces.Releasable;
 import us.zoom.zimmsg.contacts.select.MMSelectContactsRecyclerView;
 import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment;
 import us.zoom.zimmsg.draft.sentmessage.MMRecentSentMessagesFragment;
