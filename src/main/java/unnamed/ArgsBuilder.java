@@ -39,4 +39,9 @@ public final class ArgsBuilder {
         us.zoom.module.api.IMainService mainService = us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.IMainService.class);
         return mainService != null && mainService.isConfProcessRunning() ? 2 : 0;
     }
+
+    /** The messenger a thread presenter reads its session from; null when the context has none. */
+    public static us.zoom.zmsg.ptapp.trigger.ZoomMessenger getZoomMessenger(us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter<?> presenter) {
+        return presenter.getMessengerInst().getZoomMessenger();
+    }
 }

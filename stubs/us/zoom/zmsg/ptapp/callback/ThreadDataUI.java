@@ -1,5 +1,7 @@
 package us.zoom.zmsg.ptapp.callback;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -16,10 +18,17 @@ public class ThreadDataUI {
 
     /** Receives the engine's thread data events. */
     public interface IThreadDataUIListener extends ListenerArrayProvider {
+
+        /** A page of a session's threads that was asked for with request ids came. */
+        void OnGetThreadData(IMProtos.ThreadDataResult data);
     }
 
     /** A listener that takes no event unless a subclass overrides it. */
     public static class SimpleThreadDataUIListener implements IThreadDataUIListener {
+
+        @Override
+        public void OnGetThreadData(IMProtos.ThreadDataResult data) {
+        }
     }
 
     public ThreadDataUI(MessengerInstance messengerInstance) {

@@ -175,6 +175,28 @@ public class ZoomChatSession {
         return true;
     }
 
+    /**
+     * Messages pulled in before the messenger signed in don't count as unread: the read time moves
+     * past them.
+     */
+    public void resetReadedTimeOnPreXmppLoginMessageDrag() {
+        unreadMessageCount = 0;
+    }
+
+    /** The unread replies (sub-session messages) among the session's unread messages. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.UnreadSubSessionMessagesAndInfo getUnreadSubSessionMessagesAndInfo() {
+        com.belrozo.videobox.ptapp.ZMsgProtos.UnreadSubSessionMessagesAndInfo.Builder info =
+                com.belrozo.videobox.ptapp.ZMsgProtos.UnreadSubSessionMessagesAndInfo.newBuilder();
+        for (int i = Math.max(0, messages.size() - unreadMessageCount); i < messages.size(); i++) {
+            ZoomMessage message = messages.get(i);
+            if (message.isComment()) {
+                info.addUnreadSubSessionMessage(com.belrozo.videobox.ptapp.ZMsgProtos.UnreadSubSessionMessage.newBuilder()
+                        .setMessageId(message.getMessageID()).setMessageSSTime(message.getServerSideTime()));
+            }
+        }
+        return info.build();
+    }
+
     /** The same; the stand-in keeps no marked-unread messages for the flag to spare. */
     public boolean cleanUnreadMessageCount(boolean keepMarkedUnread) {
         return cleanUnreadMessageCount();

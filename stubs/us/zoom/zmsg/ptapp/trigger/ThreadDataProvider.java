@@ -140,20 +140,98 @@ public class ThreadDataProvider {
         this.threadSortType = threadSortType;
     }
     /**
-     * Asks for up to count threads of a session before (dir 1) or after (dir 2) the thread of that
-     * id and server time. The stand-in keeps every thread loaded, so the answer comes from its
-     * store at once and no server request goes out (no xms request id).
+     * Asks for up to count threads of a session up to (dir 1) or from (dir 2) the thread of that id,
+     * or when none is found, of that server time; with neither, the session's latest threads. The
+     * stand-in keeps every thread loaded, so the page comes from its store at once, in the order the
+     * threads were sent, and no request goes out (no request ids): its state is 1 when the page
+     * reaches the session's first (dir 1) or last (dir 2) thread, else 16 (more to page).
      */
     public IMProtos.ThreadDataResult getThreadData(String sessionId, int count, String threadId, long threadServerTime, int dir) {
-        IMProtos.ThreadDataResult.Builder result = IMProtos.ThreadDataResult.newBuilder()
-                .setDir(dir)
-                .setDbReqId(UUID.randomUUID().toString());
+        IMProtos.ThreadDataResult.Builder result = IMProtos.ThreadDataResult.newBuilder().setDir(dir);
         if (sessionId != null) {
             result.setChannelId(sessionId);
         }
         if (threadId != null) {
             result.setStartThread(threadId);
         }
-        return result.setStartThrSvrT(String.valueOf(threadServerTime)).build();
+        result.setStartThrSvrT(threadServerTime);
+        List<ZoomMessage> threads = getThreads(sessionId);
+        int start = indexOfThread(threads, threadId);
+        if (start < 0 && threadServerTime != 0) {
+            for (start = dir == 1 ? threads.size() - 1 : 0; start >= 0 && start < threads.size(); start += dir == 1 ? -1 : 1) {
+                long time = threads.get(start).getServerSideTime();
+                if (dir == 1 ? time <= threadServerTime : time >= threadServerTime) {
+                    break;
+                }
+            }
+        } else if (start < 0) {
+            start = dir == 1 ? threads.size() - 1 : threads.size();
+        }
+        int from = dir == 1 ? Math.max(0, start - count + 1) : Math.max(0, start);
+        int to = dir == 1 ? start + 1 : Math.min(threads.size(), start + count);
+        for (int i = from; i < to; i++) {
+            result.addThreadIds(threads.get(i).getMessageID());
+        }
+        boolean edge = dir == 1 ? from == 0 : to >= threads.size();
+        return result.setCurrState(edge ? 1 : 16).build();
+    }
+
+    /** The same from the thread of that id. */
+    public IMProtos.ThreadDataResult getThreadData(String sessionId, int count, String threadId, int dir) {
+        return getThreadData(sessionId, count, threadId, 0, dir);
+    }
+
+    /** The same from that server time. */
+    public IMProtos.ThreadDataResult getThreadData(String sessionId, int count, long serverTime, int dir) {
+        return getThreadData(sessionId, count, null, serverTime, dir);
+    }
+
+    /** The kept message of the session sent at that server time, or null. */
+    public ZoomMessage getMessagePtr(String sessionId, long serverTime) {
+        for (ZoomMessage message : getThreads(sessionId)) {
+            if (message.getServerSideTime() == serverTime) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in keeps every reply, so a thread's reply count is always accurate. */
+    public boolean isThreadCommentInfoAccurate(ZoomMessage message) {
+        return message != null;
+    }
+
+    /** Whether the session has threads older than that one. */
+    public boolean moreHistoricThreads(String sessionId, String threadId) {
+        return indexOfThread(getThreads(sessionId), threadId) > 0;
+    }
+
+    /** Whether the session has threads newer than that one. */
+    public boolean moreRecentThreads(String sessionId, String threadId) {
+        List<ZoomMessage> threads = getThreads(sessionId);
+        int index = indexOfThread(threads, threadId);
+        return index >= 0 && index < threads.size() - 1;
+    }
+
+    /** The session's threads (its messages but the replies), in the order they were sent. */
+    private List<ZoomMessage> getThreads(String sessionId) {
+        List<ZoomMessage> threads = new ArrayList<>();
+        ZoomChatSession session = messenger != null ? messenger.findSessionById(sessionId) : null;
+        for (int i = 0; session != null && i < session.getMessageCount(); i++) {
+            ZoomMessage message = session.getMessageAt(i);
+            if (message != null && !message.isComment()) {
+                threads.add(message);
+            }
+        }
+        return threads;
+    }
+
+    private static int indexOfThread(List<ZoomMessage> threads, String threadId) {
+        for (int i = 0; threadId != null && i < threads.size(); i++) {
+            if (threadId.equals(threads.get(i).getMessageID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -13,4 +13,14 @@ public interface PageLoadListener {
 
     /** The load ended, with success or not. */
     void onLoadEnd(boolean success);
+
+    /** A reload of the page's content ended, with success or not. */
+    default void onReloadResult(boolean success) {
+        onLoadEnd(success);
+    }
+
+    /** A load of more content (an older or newer page) ended, with success or not. */
+    default void onLoadMoreResult(boolean success) {
+        onLoadEnd(success);
+    }
 }

@@ -97,6 +97,17 @@ public abstract class MessengerInstance {
         return normalMessageSinkUI;
     }
 
+    private us.zoom.zmsg.ptapp.callback.ThreadDataUI threadDataUI;
+
+    /** The engine's thread data callbacks (pages of a session's threads) of this context. */
+    public synchronized us.zoom.zmsg.ptapp.callback.ThreadDataUI getThreadDataUI() {
+        if (threadDataUI == null) {
+            threadDataUI = new us.zoom.zmsg.ptapp.callback.ThreadDataUI(this);
+            threadDataUI.init();
+        }
+        return threadDataUI;
+    }
+
     /** Looks up this context's contacts. */
     public BuddyProvider getBuddyProvider() {
         return buddyProvider;

@@ -307,6 +307,10 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     }
     /** The time a thread list orders the item by (a marker row holds the time it marks). */
     public long sortTime;
+    /** The time the message shows at in the list (its server time). */
+    public long visibleTime;
+    /** A reply to this thread is still on its way to the server. */
+    public boolean hasPendingReply;
     /** The list is to scroll to this message once it is loaded (a jump to it is pending). */
     public boolean isPending;
     /** The translation of the message kept for its chosen language; null when none is kept. */
@@ -394,6 +398,7 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
         item.fontStyle = message.getFontStyte();
         item.serverSideTime = message.getServerSideTime();
         item.timestamp = message.getServerSideTime();
+        item.visibleTime = message.getServerSideTime();
         item.messageType = message.getMessageType();
         item.messageState = message.getMessageState();
         item.isE2E = message.isE2EMessage();

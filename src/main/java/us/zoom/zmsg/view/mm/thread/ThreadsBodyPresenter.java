@@ -18,6 +18,7 @@ import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.uicommon.track.PageLoadListener;
 
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -30,6 +31,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageSegment;
 import us.zoom.zmsg.view.mm.thread.action.ThreadsReloadAction;
 import us.zoom.zmsg.view.mm.thread.action.ThreadsUpdatedAction;
+import us.zoom.zmsg.view.mm.thread.datamodel.ThreadsDataModel;
 
 /**
  * Keeps the messages of one session, as the engine holds them, in the order they were sent, and
@@ -40,7 +42,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     private final String sessionId;
     private final MessengerInstance messengerInst;
-    private final List<MessageItem> items = new ArrayList<>();
+    private final ThreadsList items = new ThreadsList();
     private ThreadsListView view;
     protected SessionModel sessionModel;
     private ThreadMessageHelper actionHelper;
@@ -58,10 +60,44 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     protected final Handler handler = new Handler(Looper.getMainLooper(),
         msg -> msg.what == 101 && msg.obj instanceof ThreadsAction && handleAction((ThreadsAction) msg.obj));
     private ThreadModel<V> threadModel;
+    /** The last kept page of each direction (older, newer) that the engine said has more to page. */
+    private IMProtos.ThreadDataResult historicResult;
+    private IMProtos.ThreadDataResult recentResult;
+    private boolean pulledMsgBeforeLogin;
+    private boolean loadingMore;
+    private boolean loadedByAnchor;
+    private boolean needReload;
+    private boolean scrollToBottom;
+    private boolean showNewMsgMark;
+    private long currState;
+    /** The message a jump loads the list around; null when no jump runs. */
+    private String jumpMsgId;
+
+    /**
+     * The list's threads, in the order they were sent, with its edges (the oldest and the newest
+     * thread the data model pages from).
+     */
+    public class ThreadsList extends ArrayList<MessageItem> {
+
+        public MessageItem getFirstMessage() {
+            return isEmpty() ? null : get(0);
+        }
+
+        public MessageItem getLastMessage() {
+            return isEmpty() ? null : get(size() - 1);
+        }
+
+        /** No load of newer threads runs any more. */
+        public void onRecentRequestsDone() {
+            dataSource.getRequestTracker().end(2);
+        }
+    }
 
     /** The model a presenter's threads are kept in, on its thread context (none for a plain presenter). */
     public static class ThreadModel<V extends ThreadsBodyView> {
         private final V threadContext;
+        /** Pages the session's threads in from the engine. */
+        private ThreadsDataModel threadsDataModel;
 
         ThreadModel(V threadContext) {
             this.threadContext = threadContext;
@@ -69,6 +105,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
         public V getThreadContext() {
             return threadContext;
+        }
+
+        public ThreadsDataModel getThreadsDataModel() {
+            return threadsDataModel;
         }
     }
 
@@ -114,6 +154,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         this.sessionModel = session;
         ThreadsModelFactory<V> factory = createModelFactory(session);
         threadModel = new ThreadModel<>(factory == null ? null : factory.create());
+        threadModel.threadsDataModel = new ThreadsDataModel(this, messengerInst, new ThreadsDataConfig());
     }
 
     public ThreadModel<V> getThreadModel() {
@@ -228,6 +269,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         if (ignoreIfLoaded && initialized) {
             return;
         }
+        if (getThreadsDataModel() != null) {
+            loadThreads(ignoreIfLoaded, false, null);
+            return;
+        }
         PageLoadListener listener = getPageLoadListener();
         if (listener != null) {
             listener.onLoadStart();
@@ -244,10 +289,44 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     }
 
     /**
+     * Loads the session's first page through the data model: its latest threads (forceLatest), or
+     * those around startThread (a message id, or the read or new-message marks); with
+     * ignoreIfLoaded, a list that holds threads stays as it is. The page load listener hears the
+     * start and the result; the messages count as read when the screen shows.
+     */
+    public void loadThreads(boolean ignoreIfLoaded, boolean forceLatest, String startThread) {
+        ThreadsDataModel model = getThreadsDataModel();
+        if (model == null) {
+            loadThreads(ignoreIfLoaded);
+            return;
+        }
+        model.reloadThreads(ignoreIfLoaded, forceLatest, startThread, false);
+        scrollToBottomIfAsked();
+        loading = model.isLoading();
+        initialized = true;
+        PageLoadListener listener = getPageLoadListener();
+        if (listener != null) {
+            listener.onFirstRender(!items.isEmpty());
+        }
+        onResumed();
+    }
+
+    /** The model that pages the session's threads in; null for a presenter without a screen. */
+    private ThreadsDataModel getThreadsDataModel() {
+        return threadModel == null ? null : threadModel.getThreadsDataModel();
+    }
+
+    /**
      * Loads the messages of the kind (1 older, 2 newer) the list lacks; true when a load was
      * made, false when the list already holds all the session's threads.
      */
     public boolean loadMore(int kind) {
+        ThreadsDataModel model = getThreadsDataModel();
+        if (model != null) {
+            int before = items.size();
+            model.loadMoreThreads(kind);
+            return items.size() > before;
+        }
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
         ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
         if (session == null || dataSource.getRequestTracker().isRequesting(kind)) {
@@ -299,6 +378,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         if (view != null) {
             view.showMessages(items);
         }
+        scrollToBottomIfAsked();
     }
 
     /** The screen came back: the shown messages count as read. */
@@ -310,6 +390,11 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     /** Tells the page load listener that no load runs any more. */
     public void updateLoadingState() {
+        ThreadsDataModel model = getThreadsDataModel();
+        if (model != null) {
+            loading = model.isLoading();
+            loadingMore = loadingMore && loading;
+        }
         PageLoadListener listener = getPageLoadListener();
         if (listener != null && !loading) {
             listener.onLoadEnd(true);
@@ -352,13 +437,21 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             ((ThreadsAdapter) view).setPresenter(this);
         }
         onThreadDataResult(null, !initialized);
+        ThreadsDataModel model = getThreadsDataModel();
+        if (model != null && view instanceof ThreadsAdapter) {
+            model.attachSource((ThreadsAdapter) view);
+        }
     }
 
     public void detachView() {
         view = null;
+        ThreadsDataModel model = getThreadsDataModel();
+        if (model != null) {
+            model.release();
+        }
     }
 
-    public List<MessageItem> getThreadsList() {
+    public ThreadsList getThreadsList() {
         return items;
     }
 
@@ -539,6 +632,15 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     public void scrollToMessage(String messageId) {
         int index = indexOf(messageId);
+        ThreadsDataModel model = getThreadsDataModel();
+        if (index < 0 && messageId != null && model != null) {
+            // A thread older than the loaded pages: the pages around it load, and the list keeps
+            // what it shows.
+            jumpMsgId = messageId;
+            model.reloadThreads(false, false, messageId, false);
+            jumpMsgId = null;
+            index = indexOf(messageId);
+        }
         if (index >= 0 && view != null) {
             view.scrollToPosition(index);
         }
@@ -579,6 +681,158 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     public MessageItem findMessageItem(String messageId) {
         int index = indexOf(messageId);
         return index >= 0 ? items.get(index) : null;
+    }
+
+    /** The message the screen opened at; null when it opened at the session's end. */
+    public MMContentMessageAnchorInfo getAnchorMessageInfo() {
+        return anchorInfo;
+    }
+
+    /** The message the screen opened at is in the list. */
+    public boolean isAnchorLocated() {
+        return anchorInfo != null && containsMessage(anchorInfo.getMsgGuid());
+    }
+
+    /**
+     * A page of the session's threads came, at once or (fromCallback) by the engine's answer to
+     * its request: the list is read again (it holds every thread the engine keeps), and goes to
+     * its end when asked to.
+     */
+    public void applyThreadData(IMProtos.ThreadDataResult result, boolean fromCallback) {
+        if (result == null) {
+            return;
+        }
+        currState = result.getCurrState();
+        if (fromCallback) {
+            dataSource.getRequestTracker().end(result.getDir());
+        } else if (!TextUtils.isEmpty(result.getDbReqId()) || !TextUtils.isEmpty(result.getXmsReqId())) {
+            dataSource.getRequestTracker().start(result.getDir());
+        }
+        onThreadDataResult(result, !initialized);
+        scrollToBottomIfAsked();
+    }
+
+    /** The list goes to its last thread when a load asked it to. */
+    private void scrollToBottomIfAsked() {
+        if (scrollToBottom && view != null && !items.isEmpty()) {
+            view.scrollToPosition(items.size() - 1);
+        }
+        scrollToBottom = false;
+    }
+
+    /** Newer threads came by the engine's answer: a list at its end follows them there. */
+    public void onRecentThreadData(IMProtos.ThreadDataResult result) {
+        if (isAtBottom()) {
+            scrollToBottom = true;
+        }
+    }
+
+    /** The list's paging starts again: no page, kept result or mark stays. */
+    public void resetData() {
+        historicResult = null;
+        recentResult = null;
+        loadedByAnchor = false;
+        showNewMsgMark = false;
+        currState = 0;
+    }
+
+    public boolean isPulledMsgBeforeLogin() {
+        return pulledMsgBeforeLogin;
+    }
+
+    public void setPulledMsgBeforeLogin(boolean pulledMsgBeforeLogin) {
+        this.pulledMsgBeforeLogin = pulledMsgBeforeLogin;
+    }
+
+    public IMProtos.ThreadDataResult getHistoricResult() {
+        return historicResult;
+    }
+
+    public void setHistoricResult(IMProtos.ThreadDataResult historicResult) {
+        this.historicResult = historicResult;
+    }
+
+    public IMProtos.ThreadDataResult getRecentResult() {
+        return recentResult;
+    }
+
+    public void setRecentResult(IMProtos.ThreadDataResult recentResult) {
+        this.recentResult = recentResult;
+    }
+
+    /** The engine's automatic retries of a load ran out: no load runs any more. */
+    public void setRetryExhausted(boolean retryExhausted) {
+        if (retryExhausted) {
+            loading = false;
+            updateLoadingState();
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
+    }
+
+    public void setLoadedByAnchor(boolean loadedByAnchor) {
+        this.loadedByAnchor = loadedByAnchor;
+    }
+
+    /** The list missed changes (a reconnect): its next page comes from the session's end. */
+    public boolean isDataDirty() {
+        return needReload;
+    }
+
+    public void setNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
+    /** The list goes to its last thread once the next page is applied. */
+    public void setScrollToBottom(boolean scrollToBottom) {
+        this.scrollToBottom = scrollToBottom;
+    }
+
+    public void setShowNewMsgMark(boolean showNewMsgMark) {
+        this.showNewMsgMark = showNewMsgMark;
+    }
+
+    public void setCurrState(long currState) {
+        this.currState = currState;
+    }
+
+    /** The server time of the last message the user read; 0 when all are read. */
+    public long getReadTime() {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        int unread = getUnreadCount();
+        ZoomMessage lastRead = session == null || unread == 0 ? null : session.getMessageAt(session.getMessageCount() - unread - 1);
+        return lastRead == null ? 0 : lastRead.getServerSideTime();
+    }
+
+    public int getUnreadCount() {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        return session == null ? 0 : session.getUnreadMessageCount();
+    }
+
+    /** The kinds of loads (1 older, 2 newer) running for the list. */
+    public Set<Integer> getPendingRequests() {
+        return dataSource.getRequestTracker().requesting;
+    }
+
+    public String getJumpMsgId() {
+        return jumpMsgId;
+    }
+
+    /** The other person of a one-to-one session; null for a group. */
+    public ZmBuddyMetaInfo getSessionBuddy() {
+        return getSessionModel().getBuddyMetaInfo();
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     private int indexOf(String messageId) {

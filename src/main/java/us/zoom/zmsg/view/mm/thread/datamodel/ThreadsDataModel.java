@@ -47,7 +47,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
             // repeats the check with an error log for direct callers.
             if (data == null) return;
             boolean isSameSession = false;
-            if (TextUtils.equals(data.getChannelId(), presenter.getSessionInfo().getSessionId())) {
+            if (TextUtils.equals(data.getChannelId(), presenter.getSessionModel().getSessionId())) {
                 isSameSession = true;
             }
             if (!isSameSession) return;
@@ -78,9 +78,9 @@ public class ThreadsDataModel extends ThreadsModelBase {
                             ThreadsDataConfig config) {
         super(messengerInstance, config);
         this.presenter = presenter;
-        threadsUi = presenter.getThreadsAdapter().getThreadsHost();
+        threadsUi = presenter.getChatContext().getThreadsHost();
         if (presenter.getAnchorMessageInfo() == null) {
-            pageLoadListener = presenter.getThreadsAdapter().getPageLoadListener();
+            pageLoadListener = presenter.getChatContext().getPageLoadListener();
         }
 
         // 注册监听
@@ -89,7 +89,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
 
     private boolean handleThreadData(IMProtos.ThreadDataResult data) {
         boolean isSameSession = false;
-        if (data != null && TextUtils.equals(data.getChannelId(), presenter.getSessionInfo().getSessionId())) {
+        if (data != null && TextUtils.equals(data.getChannelId(), presenter.getSessionModel().getSessionId())) {
             isSameSession = true;
         }
         if (!isSameSession) {
@@ -111,7 +111,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
         if (presenter.isPulledMsgBeforeLogin() && data.getCallbackType() == 2) {
             ZoomMessenger zoomMessenger = ArgsBuilder.getZoomMessenger(presenter);
             if (zoomMessenger != null) {
-                ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionInfo().getSessionId());
+                ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionModel().getSessionId());
                 if (session != null) {
                     LogHelper.info("ThreadsModelImpl", "pulled msg before xmpp login, need resetReadedTimeOnPreXmppLoginMessageDrag");
                     session.resetReadedTimeOnPreXmppLoginMessageDrag();
@@ -192,7 +192,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
         ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = this.presenter;
         MMContentMessageAnchorInfo anchorMessageInfo = presenter.getAnchorMessageInfo();
         if (anchorMessageInfo == null) {
-            ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionInfo().getSessionId());
+            ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionModel().getSessionId());
             if (session == null) {
                 return false;
             }
@@ -206,8 +206,8 @@ public class ThreadsDataModel extends ThreadsModelBase {
                 // This marker loads both directions around the stored read time instead of around
                 // a message.
                 if (TextUtils.equals(startThread, "MSGID_NEW_MSG_MARK_ID")) {
-                    IMProtos.ThreadDataResult histroicDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 1);
-                    IMProtos.ThreadDataResult recentDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 2);
+                    IMProtos.ThreadDataResult histroicDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 1);
+                    IMProtos.ThreadDataResult recentDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 2);
                     if (recentDir == null && histroicDir == null) {
                         LogHelper.error("ThreadsModelImpl", "loadThreads failed for read time");
                         return false;
@@ -257,14 +257,14 @@ public class ThreadsDataModel extends ThreadsModelBase {
                             // Each direction is skipped while an identical request with an XMS id
                             // is still pending. At least one of the two results must be non-null,
                             // or the load fails.
-                            if (!requestTracker.isSameRequestPending(1, presenter.getSessionInfo().getSessionId(), PAGE_SIZE, startThread, startThrSvrT)) {
-                                histroicResult = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, startThread, startThrSvrT, 1);
+                            if (!requestTracker.isSameRequestPending(1, presenter.getSessionModel().getSessionId(), PAGE_SIZE, startThread, startThrSvrT)) {
+                                histroicResult = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, startThread, startThrSvrT, 1);
                                 needLoadHistroic = true;
                             } else {
                                 LogHelper.debug(TAG, "[loadThreadsImpl] mThreadReq has contained the hirtoric dir result with the same parameter[page=%d,msgId=%s,msgSSTime=%d], so ignore this request.", PAGE_SIZE, startThread, startThrSvrT);
                             }
-                            if (!requestTracker.isSameRequestPending(2, presenter.getSessionInfo().getSessionId(), PAGE_SIZE, startThread, startThrSvrT)) {
-                                recentResult = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, startThread, startThrSvrT, 2);
+                            if (!requestTracker.isSameRequestPending(2, presenter.getSessionModel().getSessionId(), PAGE_SIZE, startThread, startThrSvrT)) {
+                                recentResult = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, startThread, startThrSvrT, 2);
                                 needLoadRecent = true;
                             } else {
                                 LogHelper.debug(TAG, "[loadThreadsImpl] mThreadReq has contained the recent dir result with the same parameter[page=%d,msgId=%s,msgSSTime=%d], so ignore this request.", PAGE_SIZE, startThread, startThrSvrT);
@@ -305,8 +305,8 @@ public class ThreadsDataModel extends ThreadsModelBase {
                 // starts around the read time instead of at the latest page. forceLatest bypasses
                 // this.
                 if (!forceLatest && presenter.getReadTime() != 0 && isHintLineEnabled && presenter.getUnreadCount() >= 40) {
-                    IMProtos.ThreadDataResult recentDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 2);
-                    IMProtos.ThreadDataResult histroicDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 1);
+                    IMProtos.ThreadDataResult recentDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 2);
+                    IMProtos.ThreadDataResult histroicDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, presenter.getReadTime(), 1);
                     if (recentDir == null && histroicDir == null) {
                         LogHelper.error("ThreadsModelImpl", "loadThreads failed for read time");
                         return false;
@@ -337,7 +337,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
                     if (initPageSize > 40) { //加载40条
                         initPageSize = 40;
                     }
-                    IMProtos.ThreadDataResult data = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), initPageSize, "", 1);
+                    IMProtos.ThreadDataResult data = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), initPageSize, "", 1);
                     if (data == null) {
                         LogHelper.error("ThreadsModelImpl", "loadThreads failed");
                         return false;
@@ -387,15 +387,15 @@ public class ThreadsDataModel extends ThreadsModelBase {
                 return false;
             }
             IMProtos.ThreadDataResult histroicDir = null, recentDir = null;
-            ZoomMessage msg = anchorMessageInfo.getSendTime() != 0 ? dataProvider.getMessagePtr(presenter.getSessionInfo().getSessionId(), anchorMessageInfo.getSendTime()) : dataProvider.getMessagePtr(presenter.getSessionInfo().getSessionId(), msgId);
+            ZoomMessage msg = anchorMessageInfo.getSendTime() != 0 ? dataProvider.getMessagePtr(presenter.getSessionModel().getSessionId(), anchorMessageInfo.getSendTime()) : dataProvider.getMessagePtr(presenter.getSessionModel().getSessionId(), msgId);
             // When the thread comment info is accurate, both directions are loaded by message id
             // alone. Otherwise the send time is passed as well.
             if (msg != null && dataProvider.isThreadCommentInfoAccurate(msg)) {
-                recentDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, msgId, 2);
-                histroicDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, msgId, 1);
+                recentDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, msgId, 2);
+                histroicDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, msgId, 1);
             } else {
-                recentDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, msgId, anchorMessageInfo.getSendTime(), 2);
-                histroicDir = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, msgId, anchorMessageInfo.getSendTime(), 1);
+                recentDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, msgId, anchorMessageInfo.getSendTime(), 2);
+                histroicDir = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, msgId, anchorMessageInfo.getSendTime(), 1);
             }
             if (histroicDir == null && recentDir == null) {
                 LogHelper.error("ThreadsModelImpl", "loadThreads for jump failed");
@@ -464,7 +464,7 @@ public class ThreadsDataModel extends ThreadsModelBase {
                 if (dataProvider == null) {
                     return;
                 }
-                IMProtos.ThreadDataResult data = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), PAGE_SIZE, "", 1);
+                IMProtos.ThreadDataResult data = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), PAGE_SIZE, "", 1);
                 if (data == null) {
                     LogHelper.error("ThreadsModelImpl", "onConnectReturn loadThreads failed");
                     return;
@@ -476,13 +476,13 @@ public class ThreadsDataModel extends ThreadsModelBase {
                 // Both maps are cleared, so no earlier request can be taken as a duplicate or
                 // match a callback after reconnecting. The new request is tracked under anchor
                 // "0".
-                presenter.getModelProvider().getThreadsDataModel().getRequestTracker().clearAll();
-                presenter.getModelProvider().getThreadsDataModel().getRequestTracker().clearLastRequests();
-                presenter.getModelProvider().getThreadsDataModel().getRequestTracker().updateReqInfo(data, "0", PAGE_SIZE);
+                presenter.getThreadModel().getThreadsDataModel().getRequestTracker().clearAll();
+                presenter.getThreadModel().getThreadsDataModel().getRequestTracker().clearLastRequests();
+                presenter.getThreadModel().getThreadsDataModel().getRequestTracker().updateReqInfo(data, "0", PAGE_SIZE);
                 presenter.getThreadsList().clear();
                 presenter.applyThreadData(data, true);
                 presenter.setScrollToBottom(true);
-                presenter.notifyDataSetChanged();
+                presenter.refreshUI();
                 presenter.setNeedReload(false);
             }
         }
@@ -565,19 +565,19 @@ public class ThreadsDataModel extends ThreadsModelBase {
 
     // 获取 hint line 是否开启
     public boolean isHintLineEnabled() {
-        if (!presenter.getSessionInfo().isGroup()) {
+        if (!presenter.getSessionModel().isGroup()) {
             return true;
         }
         ZoomMessenger zoomMessenger = ArgsBuilder.getZoomMessenger(presenter);
         if (zoomMessenger == null) {
             return false;
         }
-        ZoomGroup zoomGroup = zoomMessenger.getGroupById(presenter.getSessionInfo().getSessionId());
+        ZoomGroup zoomGroup = zoomMessenger.getGroupById(presenter.getSessionModel().getSessionId());
         if (zoomGroup == null) {
             return false;
         }
         if (zoomGroup.isRoom()) {
-            NotificationSettingMgr mgr = presenter.getThreadsAdapter().getMessengerHost().getNavContext().getNotificationSettingMgr();
+            NotificationSettingMgr mgr = presenter.getChatContext().getMessengerHost().getNavContext().getNotificationSettingMgr();
             if (mgr == null) {
                 return true;
             } else {
@@ -646,13 +646,13 @@ public class ThreadsDataModel extends ThreadsModelBase {
             }
             // true is returned only when the provider reports no more threads in this direction.
             // Every path that issues a request returns false.
-            if (dir == 1 && !dataProvider.moreHistoricThreads(presenter.getSessionInfo().getSessionId(), startThreadId)) {
+            if (dir == 1 && !dataProvider.moreHistoricThreads(presenter.getSessionModel().getSessionId(), startThreadId)) {
                 return true;
             }
-            if (dir == 2 && !dataProvider.moreRecentThreads(presenter.getSessionInfo().getSessionId(), startThreadId)) {
+            if (dir == 2 && !dataProvider.moreRecentThreads(presenter.getSessionModel().getSessionId(), startThreadId)) {
                 return true;
             }
-            ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionInfo().getSessionId());
+            ZoomChatSession session = zoomMessenger.getSessionById(presenter.getSessionModel().getSessionId());
             if (session == null) {
                 return false;
             }
@@ -660,10 +660,10 @@ public class ThreadsDataModel extends ThreadsModelBase {
             if (msg == null) {
                 return false;
             }
-            MMFileContentMgr fileContentMgr = presenter.getThreadsAdapter().getMessengerHost().getMessengerInst().getFileContentMgr();
-            boolean isSelfMsg = presenter.getThreadsAdapter().getMessengerHost().getMessengerInst().getMessageChecker().isSelfMessage(msg);
-            MessageItem startThreadItem = MessageItem.fromZoomMessage(presenter.getThreadsAdapter().getMessengerHost().getMessengerInst(), presenter.getThreadsAdapter().getMessengerHost().getNavContext(), msg, presenter.getSessionInfo().getSessionId(),
-                    zoomMessenger, presenter.getSessionInfo().isGroup(), isSelfMsg, presenter.getContext(), presenter.getSessionBuddy(), fileContentMgr);
+            MMFileContentMgr fileContentMgr = presenter.getChatContext().getMessengerHost().getMessengerInst().getFileContentMgr();
+            boolean isSelfMsg = presenter.getChatContext().getMessengerHost().getMessengerInst().isMyself(msg.getSenderID());
+            MessageItem startThreadItem = MessageItem.create(presenter.getChatContext().getMessengerHost().getMessengerInst(), presenter.getChatContext().getMessengerHost().getNavContext(), msg, presenter.getSessionModel().getSessionId(),
+                    zoomMessenger, presenter.getSessionModel().isGroup(), isSelfMsg, presenter.getContext(), presenter.getSessionBuddy(), fileContentMgr);
             if (startThreadItem == null) {
                 return false;
             }
@@ -671,24 +671,24 @@ public class ThreadsDataModel extends ThreadsModelBase {
             // Pending-reply and system messages are anchored by visible time instead of thread id,
             // shifted 1000 away from the loaded range. For example, visibleTime 5000 gives 4000
             // for historic and 6000 for recent.
-            if (startThreadItem.hasPendingReply || startThreadItem.isSystemMsg()) {
+            if (startThreadItem.hasPendingReply || startThreadItem.isSystemMessage) {
                 long anchorTime = startThreadItem.visibleTime;
                 if (dir == 1) {
                     anchorTime = anchorTime - 1000;
                 } else if (dir == 2) {
                     anchorTime = anchorTime + 1000;
                 }
-                result = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), 21, anchorTime, dir);
+                result = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), 21, anchorTime, dir);
             } else {
-                result = dataProvider.getThreadData(presenter.getSessionInfo().getSessionId(), 21, startThreadId, dir);
+                result = dataProvider.getThreadData(presenter.getSessionModel().getSessionId(), 21, startThreadId, dir);
             }
             LogHelper.debug("ThreadsModelImpl", "loadMoreThreads,[hasPendingReply:%s][isSystemMsg:%s][sessionID:%s][anchorId:%s][visibleTime:%d]", startThreadItem.hasPendingReply,
-                    startThreadItem.isSystemMsg(), presenter.getSessionInfo().getSessionId(), startThreadId, startThreadItem.visibleTime);
+                    startThreadItem.isSystemMessage, presenter.getSessionModel().getSessionId(), startThreadId, startThreadItem.visibleTime);
             if (result == null) {
                 return false;
             }
             presenter.setLoadingMore(true);
-            presenter.getModelProvider().getThreadsDataModel().getRequestTracker().updateReqInfo(result, startThreadId, 21);
+            presenter.getThreadModel().getThreadsDataModel().getRequestTracker().updateReqInfo(result, startThreadId, 21);
             presenter.applyThreadData(result, false);
             // State 1 ends paging in this direction: the stored result is dropped and the loading
             // state is recomputed.
