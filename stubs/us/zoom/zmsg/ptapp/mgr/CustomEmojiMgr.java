@@ -31,6 +31,11 @@ public class CustomEmojiMgr {
         return emojis.get(fileId);
     }
 
+    /** Makes the engine's file record of the account's custom emoji with that file id; false when the account has none. */
+    public boolean createCustomEmojiFileInfoByFileID(String fileId) {
+        return emojis.containsKey(fileId);
+    }
+
     /**
      * Deletes the user's custom emoji; the result (0, or 1 for an unknown emoji) goes to the sink
      * later on the main thread (as the engine answers) with the returned request id.

@@ -108,6 +108,11 @@ public interface IConfContext {
         return false;
     }
 
+    /** The meeting lets its participants react with any emoji: no, the stand-in's meetings carry the built-in reactions only. */
+    default boolean isUseAllEmojis() {
+        return false;
+    }
+
     /** The meeting limits when bullet emojis may be sent: no limits in the stand-in's meetings. */
     default boolean isBulletEmojiRestricted() {
         return false;

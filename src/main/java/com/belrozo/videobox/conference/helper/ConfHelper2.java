@@ -700,6 +700,11 @@ public class ConfHelper2 {
         return com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
     }
 
+    /** The full emoji view can be offered: the emoji package is loaded (its categories are there). */
+    public static boolean isEmojiViewEnabled() {
+        return !us.zoom.common.emoji.CommonEmojiHelper.getInstance().getCategories().isEmpty();
+    }
+
     /** The main meeting offers real-time media streams. */
     public static boolean isMediaStreamEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

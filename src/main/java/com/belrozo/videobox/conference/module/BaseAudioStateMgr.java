@@ -1486,6 +1486,22 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         return !isVoIPEnabled2() && com.belrozo.videobox.conference.helper.ConfHelper2.isTelephonyRestricted();
     }
 
+    /**
+     * Raising the hand in that conference instance needs its audio: while the audio is not
+     * connected this asks the user to connect it (the connect audio dialog) and takes the request
+     * over (true); false when the audio is connected.
+     */
+    public boolean switchAudioStatusMgr(int instType, us.zoom.uicommon.activity.ZMActivity activity) {
+        if (!isAudioNotConnected(instType, activity)) {
+            return false;
+        }
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(instType).getMyself();
+        if (myself != null) {
+            com.belrozo.videobox.conference.ui.dialog.ZmNewAlertConnectAudioDialog.show(activity, myself.getNodeId());
+        }
+        return true;
+    }
+
     /** This user's audio is not connected in that conference instance (the activity asking is not read). */
     public boolean isAudioNotConnected(int instType, us.zoom.uicommon.activity.ZMActivity activity) {
         return !isAudioConnected(instType);

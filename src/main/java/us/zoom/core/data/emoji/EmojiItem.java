@@ -59,4 +59,14 @@ public class EmojiItem {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The emoji can't be picked: it has nothing to send (no text and no custom emoji file). */
+    public boolean isDisabled() {
+        return (content == null || content.isEmpty()) && (fileId == null || fileId.isEmpty());
+    }
+
+    /** The emoji is one that some regions restrict: a flag (made of regional indicator letters). */
+    public boolean isRestricted() {
+        return content != null && content.codePoints().anyMatch(c -> c >= 0x1F1E6 && c <= 0x1F1FF);
+    }
 }

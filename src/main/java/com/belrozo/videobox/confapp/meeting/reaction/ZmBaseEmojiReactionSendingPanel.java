@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.multiinst.emoji.EmojiHelper;
 
 import unnamed.AppHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKSettingHelper;
-import us.zoom.internal.jni.helper.ZoomMeetingSDKWebinarHelper;
 import us.zoom.videomeetings.R;
 
 /**
@@ -110,8 +109,7 @@ public abstract class ZmBaseEmojiReactionSendingPanel extends LinearLayout {
 
     /** The reactions are shown while the meeting allows them (a webinar as its host allows them). */
     public void refreshBtnVisibility() {
-        boolean reactionsAllowed = !ConfHelper2.isWebinar()
-                || ZoomMeetingSDKWebinarHelper.getInstance().isWebinarEmojiReactionAllowed();
+        boolean reactionsAllowed = ZmEmojiReactionMgr.getInstance().getVideoEmojiCtrl().isNormalVideoEmojiReactionEnabled();
         reactionRow.setVisibility(reactionsAllowed ? VISIBLE : GONE);
         moreButton.setVisibility(reactionsAllowed ? VISIBLE : GONE);
     }
@@ -119,6 +117,34 @@ public abstract class ZmBaseEmojiReactionSendingPanel extends LinearLayout {
     /** The hand button offers to lower the hand while the user's hand is raised, else to raise it. */
     public void updateCurrentStatus() {
         raiseHandButton.setText(isMyHandRaised() ? R.string.zm_btn_lower_hand : R.string.zm_btn_raise_hand);
+    }
+
+    /** The buttons take taps while their action may be done now: the hand button while hands may be raised. */
+    public void refreshBtnState() {
+        raiseHandButton.setEnabled(EmojiHelper.isRaiseHandEnabled());
+    }
+
+    /**
+     * Dynamic emojis were turned on or off, or a user's video changed: the bar shows what may be
+     * sent now.
+     */
+    public void refreshDynamicEmojisValidation() {
+        refreshBtnVisibility();
+        refreshBtnState();
+    }
+
+    /** Shows or hides the reactions while they go out as dynamic emojis (the dynamic emoji panel). */
+    public void setDynamicEmojiPanelVisibility(boolean visible) {
+        if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
+            reactionRow.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
+    /** Shows or hides the reactions while they go out as plain reactions (the normal emoji panel). */
+    public void setNormalEmojiPanelVisibility(boolean visible) {
+        if (!DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
+            reactionRow.setVisibility(visible ? VISIBLE : GONE);
+        }
     }
 
     private void onReactionClick(int reaction) {

@@ -1,5 +1,8 @@
 package com.belrozo.videobox.conference.ui.reactionfragment;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
@@ -18,6 +21,24 @@ public abstract class ZmBaseClientReactionFragmentSheet extends ZmBaseReactionFr
     @Override
     public int getSheetMaxHeight(@NonNull ZMActivity activity) {
         return ConfActivityHelper.getMaxSheetHeight(activity);
+    }
+
+    /**
+     * Brings the sheet up to the meeting's state: its view keeps within the height the meeting
+     * screen leaves for a sheet (getSheetMaxHeight). A sheet refreshes its own content on top of
+     * this.
+     */
+    public void refreshUi() {
+        View view = getView();
+        if (view == null || !(getActivity() instanceof ZMActivity)) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int maxHeight = getSheetMaxHeight((ZMActivity) getActivity());
+        if (params != null && maxHeight > 0 && params.height > maxHeight) {
+            params.height = maxHeight;
+            view.setLayoutParams(params);
+        }
     }
 
     /**

@@ -24,12 +24,12 @@ import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.confapp.meeting.reactionew.ZmMultitaskingEmojiReactionSendingPanel;
 import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
 import com.belrozo.videobox.confapp.qa.ZoomQAUI;
-import com.belrozo.videobox.conference.helper.ZmConfHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.data.UserListEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.ConfModuleMgr;
+import com.belrozo.videobox.conference.module.AudioStatusMgrFactory;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.multiinst.emoji.EmojiMultiInstHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
@@ -38,11 +38,11 @@ import com.belrozo.videobox.conference.ui.emojinew.ZmMeetingMultitaskEmojiPanelV
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesReceivedData;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesReceivedEvent;
 import com.belrozo.videobox.emoji.EmojiParseHandler;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
-import com.belrozo.videobox.utils.ZmFeatureUtils;
-import com.belrozo.videobox.utils.meeting.MeetingHelper;
+import com.belrozo.videobox.utils.BusinessUtils;
+import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import com.belrozo.videobox.utils.meeting.MeetingEmojiStatsHelper;
 import com.belrozo.videobox.utils.meeting.MeetingRaiseHandUtil;
 
@@ -63,9 +63,9 @@ import unnamed.BundleFactory;
 import androidx.lifecycle.Observer;
 
 import us.zoom.core.data.emoji.EmojiItem;
-import us.zoom.core.data.emoji.ZoomEmojiItem;
+import us.zoom.core.data.emoji.EmojiInfo;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.emoji.EmojiClickListener;
+import us.zoom.core.interfaces.emoji.OnCommonEmojiClickListener;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.RegionUtils;
@@ -73,8 +73,9 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.module.data.model.PollingStatusData;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.interfaces.EmojiSettingListener;
-import us.zoom.uicommon.interfaces.TopbarViewProvider;
-import us.zoom.uicommon.interfaces.ReactionSheetCallback;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetTopBar;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheet;
+import us.zoom.uicommon.interfaces.IMultitaskingBottomSheetCallback;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 import us.zoom.uicommon.utils.ZmFileOpenUtils;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
@@ -94,9 +95,9 @@ import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
  * reactions and raises or lowers the hand. It refreshes its panel when meeting, role, chat or
  * annotation events arrive.
  */
-public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmentSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, EmojiClickListener, EmojiSettingListener, ZmMeetingMultitaskEmojiPanelView.EmojiPanelListener {
+public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmentSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, OnCommonEmojiClickListener, EmojiSettingListener, ZmMeetingMultitaskEmojiPanelView.EmojiPanelListener, IMultitaskingBottomSheet {
     private static final String LOG_TAG = "ZmMultitaskingReactionsFragment";
-    protected ReactionSheetCallback callback;
+    protected IMultitaskingBottomSheetCallback callback;
 
     @Nullable
     private List<LiveStreamChannelItem> channelItems;
@@ -134,7 +135,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         if (ConfStatusHolder.getInstance().isBFlagOutsideGR()) {
             return false;
         }
-        if (ZmVideoMultiInstHelper.isBulletEmojiOnly()) {
+        if (ZmVideoMultiInstHelper.isBulletEmojiRestricted()) {
             return ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
         }
         return true;
@@ -252,7 +253,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (MeetingHelper.isLiveTranscriptionEnabled()) {
+                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
                     ZmMultitaskingReactionsFragment.this.refreshUi();
                 }
             }
@@ -316,9 +317,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedData>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedEvent>() {
             @Override
-            public void onChanged(@Nullable ChatMessagesReceivedData data) {
+            public void onChanged(@Nullable ChatMessagesReceivedEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CHAT_MESSAGES_RECEIVED");
                 } else {
@@ -326,7 +327,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
                 }
             }
         });
-        this.commandLiveData.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.commandLiveData.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     private void observeChatMessageDeleted() {
@@ -338,7 +339,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
                 ZmMultitaskingReactionsFragment.this.refreshUi();
             }
         });
-        this.commandLiveData.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.commandLiveData.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -372,7 +373,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     }
 
     @Override
-    public boolean shouldHandle(Object obj) {
+    public boolean canHandleEvent(Object obj) {
         return false;
     }
 
@@ -440,6 +441,17 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     public void onConfigurationChanged(Configuration configuration) {
     }
 
+    /**
+     * A new view is being made: the panels of the last one are let go until onViewCreated finds
+     * the new view's.
+     */
+    @Override
+    public void initViews() {
+        this.sendingPanel = null;
+        this.emojiViewParent = null;
+        this.emojiPanelView = null;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.zm_reaction_action_fragment_sheet;
@@ -476,14 +488,14 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
      */
     @Override
     @Nullable
-    public TopbarViewProvider onGetTopbarView(@NonNull Context context) {
+    public IMultitaskingBottomSheetTopBar onGetTopbarView(@NonNull Context context) {
         ZmReactionsMultitaskingTopbar zmReactionsMultitaskingTopbar = new ZmReactionsMultitaskingTopbar(context);
         this.topbar = zmReactionsMultitaskingTopbar;
         return zmReactionsMultitaskingTopbar;
     }
 
     @Override
-    public void setCallback(@Nullable ReactionSheetCallback reactionSheetCallback) {
+    public void setCallback(@Nullable IMultitaskingBottomSheetCallback reactionSheetCallback) {
         this.callback = reactionSheetCallback;
     }
 
@@ -497,9 +509,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
      */
     @Override
     public void onMoreEmojiClick() {
-        ReactionSheetCallback reactionSheetCallback = this.callback;
-        if (reactionSheetCallback != null && reactionSheetCallback.getContainerState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN) {
-            this.callback.setContainerState(ZmMultitaskingContainerStateEnum.FULL_SCREEN);
+        IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
+        if (reactionSheetCallback != null && reactionSheetCallback.getBottomSheetState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN) {
+            this.callback.setBottomSheetState(ZmMultitaskingContainerStateEnum.FULL_SCREEN);
         }
         resetPanelState();
     }
@@ -521,13 +533,13 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
      * a missing context or manager leaves the visibility unchanged.
      */
     private void updateEmojiViewVisibility() {
-        if (!ZmConfHelper.isEmojiViewEnabled()) {
+        if (!ConfHelper2.isEmojiViewEnabled()) {
             View view = this.emojiViewParent;
             if (view != null) {
                 view.setVisibility(8);
             }
         }
-        if (ZmConfHelper.isBulletEmojiMode()) {
+        if (ConfHelper2.isBulletEmojiMode()) {
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             boolean bulletEmojiAllowdNow = ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
             boolean useAllEmojis = defaultConfContext != null && defaultConfContext.isUseAllEmojis();
@@ -572,9 +584,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     @Override
     public void onResume() {
         super.onResume();
-        ReactionSheetCallback reactionSheetCallback = this.callback;
+        IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
         if (reactionSheetCallback != null) {
-            reactionSheetCallback.onResumed();
+            reactionSheetCallback.notifyStateLoading();
         }
     }
 
@@ -599,15 +611,15 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             if (z) {
                 // When switchAudioStatusMgr returns true it has taken over the request, and
                 // raiseHand is not called here.
-                if (!ConfModuleMgr.getInstance().getCurrentAudioStatusMgr().switchAudioStatusMgr(1, zMActivity)) {
+                if (!AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().switchAudioStatusMgr(1, zMActivity)) {
                     MeetingRaiseHandUtil.raiseHand();
                 }
             } else {
                 MeetingRaiseHandUtil.lowerHand();
             }
-            ReactionSheetCallback reactionSheetCallback = this.callback;
+            IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
             if (reactionSheetCallback != null) {
-                reactionSheetCallback.onActionDone();
+                reactionSheetCallback.notifyStateHidden();
             }
             return true;
         }
@@ -624,16 +636,16 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         DynamicEmojiHelper dynamicEmojiHelper = DynamicEmojiHelper.INSTANCE;
         if (dynamicEmojiHelper.getShouldSendDynamicEmojis()) {
             dynamicEmojiHelper.sendDynamicEmoji(i, i2);
-        } else if (ZmConfHelper.isBulletEmojiMode()) {
+        } else if (ConfHelper2.isBulletEmojiMode()) {
             ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(i, i2);
         } else if (z) {
             this.reactionHelper.sendNonVerbalFeedback(i);
         } else {
             this.reactionHelper.sendEmojiReaction(i, i2);
         }
-        ReactionSheetCallback reactionSheetCallback = this.callback;
+        IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
         if (reactionSheetCallback != null) {
-            reactionSheetCallback.onActionDone();
+            reactionSheetCallback.notifyStateHidden();
         }
     }
 
@@ -664,7 +676,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         try {
             inputStream = Files.newInputStream(Paths.get(str));
         } catch (Exception e) {
-            LogHelper.error(LOG_TAG, ListUtils.formatMessage("[sendEmojiReactionWithGif], e=", e));
+            LogHelper.error(LOG_TAG, ListUtils.concat("[sendEmojiReactionWithGif], e=", e));
             inputStream = null;
         }
         if (inputStream != null && getContext() != null) {
@@ -753,7 +765,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 149 && ZmPermissionUIUtils.hasImagePickPermission(this)) {
+        if (i == 149 && ZmPermissionUIUtils.isStoragePermissionGranted(this)) {
             ZmFileOpenUtils.openImagePicker(this, R.string.zm_select_a_image, 150);
         }
     }
@@ -778,14 +790,14 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         DynamicEmojiHelper dynamicEmojiHelper = DynamicEmojiHelper.INSTANCE;
         if (dynamicEmojiHelper.getShouldSendDynamicEmojis()) {
             dynamicEmojiHelper.sendDynamicEmoji(str);
-        } else if (ZmConfHelper.isBulletEmojiMode()) {
+        } else if (ConfHelper2.isBulletEmojiMode()) {
             ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(str, "", 1);
         } else {
             this.reactionHelper.sendEmojiReaction(str, 1);
         }
-        ReactionSheetCallback reactionSheetCallback = this.callback;
+        IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
         if (reactionSheetCallback != null) {
-            reactionSheetCallback.onActionDone();
+            reactionSheetCallback.notifyStateHidden();
         }
     }
 
@@ -806,7 +818,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     }
 
     @Override
-    public void onZoomEmojiClick(ZoomEmojiItem zoomEmojiItem) {
+    public void onEmojiSelected(EmojiInfo zoomEmojiItem) {
         LogHelper.debug("TAG", "onZoomEmojiClick", new Object[0]);
     }
 
@@ -816,9 +828,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
      * nothing is sent and the callback is not told.
      */
     @Override
-    public void onCommonEmojiClick(EmojiItem emojiItem) {
-        LogHelper.debug("TAG", "onCommonEmojiClick 1 : " + emojiItem.getLabel() + ", " + emojiItem.getText() + ", " + emojiItem.getContent() + ", " + emojiItem.getLabel(), new Object[0]);
-        if (emojiItem.isDisabled() || (emojiItem.isRestricted() && (RegionUtils.isGreaterChinaRegion() || !ZmFeatureUtils.isSpecialEmojiAllowed()))) {
+    public void onCommonEmojiSelected(EmojiItem emojiItem) {
+        LogHelper.debug("TAG", "onCommonEmojiClick 1 : " + emojiItem.getLabel() + ", " + emojiItem.getName() + ", " + emojiItem.getContent() + ", " + emojiItem.getLabel(), new Object[0]);
+        if (emojiItem.isDisabled() || (emojiItem.isRestricted() && (RegionUtils.isGreaterChinaRegion() || !BusinessUtils.isTwEmojiLibEnabled()))) {
             return;
         }
         String content = String.valueOf(emojiItem.getContent());
@@ -880,7 +892,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             }
             MeetingEmojiStatsHelper.recordDynamicEmojiSent();
         } else {
-            if (ZmConfHelper.isBulletEmojiMode()) {
+            if (ConfHelper2.isBulletEmojiMode()) {
                 if (isEqual) {
                     ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(String.valueOf(emojiItem.getFileId()), label, 2);
                 } else {
@@ -893,9 +905,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             }
             MeetingEmojiStatsHelper.recordEmojiSent();
         }
-        ReactionSheetCallback reactionSheetCallback = this.callback;
+        IMultitaskingBottomSheetCallback reactionSheetCallback = this.callback;
         if (reactionSheetCallback != null) {
-            reactionSheetCallback.onActionDone();
+            reactionSheetCallback.notifyStateHidden();
         }
     }
 
@@ -917,6 +929,6 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void onContextAvailable(Context context) {
     }
 }
