@@ -1,13 +1,23 @@
 package unnamed;
 
 import android.content.ClipData;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import com.belrozo.videobox.InviteActivity;
 import com.belrozo.videobox.JoinConfActivity;
@@ -55,11 +65,11 @@ import us.zoom.zmsg.view.mm.message.MMMessageTemplateSectionView;
 /**
  * One adapter for many single-method listener interfaces. target is cast to the type each method
  * expects, so a dispatcher built around another type throws ClassCastException when that method
- * runs. Only execute, c and onRefresh read kind; the other methods ignore it.
+ * runs. Only execute, invoke and onRefresh read kind; the other methods ignore it.
  */
-public final class FragmentEventDispatcher implements e33, FragmentActionDispatcher.FragmentAction, g10,
-    ZMScheduledMessageBannerView.BannerListener, lo5, ExternalContactsRecyclerView.Listener, yk2,
-    BaseMessageAdapter.MessageFilter, MenuPopup.MenuItemClickListener, MessageItemListener, v12,
+public final class FragmentEventDispatcher implements ListenerSet.Event<Player.Listener>, FragmentActionDispatcher.FragmentAction, g10,
+    ZMScheduledMessageBannerView.BannerListener, FragmentResultListener, ExternalContactsRecyclerView.Listener, InputConnectionCompat.OnCommitContentListener,
+    BaseMessageAdapter.MessageFilter, MenuPopup.MenuItemClickListener, MessageItemListener, SwipeRefreshLayout.OnRefreshListener,
     AbsMessageView.Callback, MMMessageTemplateItemView.OnActionListener, BaseMessageAdapter.OnLoadMoreClickListener {
   public final byte kind;
   public final /* synthetic */ Object target;
@@ -117,14 +127,14 @@ public final class FragmentEventDispatcher implements e33, FragmentActionDispatc
   }
 
   @Override
-  public final void c(dd4 listener) {
+  public final void invoke(Player.Listener listener) {
     // Kind 0 reports device info; every other kind reports a video size.
     switch (this.kind) {
       case 0:
-        listener.onDeviceInfoChanged((e91) this.target);
+        listener.onDeviceInfoChanged((DeviceInfo) this.target);
         break;
       default:
-        listener.onVideoSizeChanged((rd6) this.target);
+        listener.onVideoSizeChanged((VideoSize) this.target);
         break;
     }
   }
@@ -139,19 +149,19 @@ public final class FragmentEventDispatcher implements e33, FragmentActionDispatc
   }
 
   @Override
-  public final boolean onCommitContent(zk2 inputContentInfo, int flags, Bundle bundle) {
+  public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
     boolean committed;
     Bundle extras;
     // Flag bit 1 asks for read access to the content URI. That request must succeed before the URI
     // is passed on, and a failed request rejects the commit.
     if ((flags & 1) != 0) {
       try {
-        ((InputContentInfo) inputContentInfo.a.B).requestPermission();
+        ((InputContentInfo) inputContentInfo.unwrap()).requestPermission();
       } catch (Exception e) {
         Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
         return false;
       }
-      InputContentInfo info = (InputContentInfo) inputContentInfo.a.B;
+      InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
       // The caller's bundle is copied rather than changed in place, and a null bundle is replaced
       // by a new one.
       if (bundle == null) {
@@ -162,25 +172,16 @@ public final class FragmentEventDispatcher implements e33, FragmentActionDispatc
       extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
       bundle = extras;
     }
-    wu3 infoHolder = inputContentInfo.a;
-    wu3 infoHolder2 = inputContentInfo.a;
-    ClipData clipData = new ClipData(((InputContentInfo) infoHolder.B).getDescription(), new ClipData.Item(((InputContentInfo) infoHolder2.B).getContentUri()));
-    ju0 builder;
-    // Both builders get the same clip and the same source value 2. API 31 and later use the iu0
-    // builder.
-    if (Build.VERSION.SDK_INT >= 31) {
-      builder = new iu0(clipData, 2);
-    } else {
-      ku0 legacyBuilder = new ku0();
-      builder = legacyBuilder;
-      legacyBuilder.B = clipData;
-      legacyBuilder.H = 2;
-    }
-    builder.a(((InputContentInfo) infoHolder2.B).getLinkUri());
+    InputContentInfo infoHolder = (InputContentInfo) inputContentInfo.unwrap();
+    ClipData clipData = new ClipData(infoHolder.getDescription(), new ClipData.Item(infoHolder.getContentUri()));
+    // The clip goes out with source value 2 (an input method); ContentInfoCompat.Builder picks the
+    // API 31 platform builder itself.
+    ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+    builder.setLinkUri(infoHolder.getLinkUri());
     builder.setExtras(bundle);
-    // A null result from ke6.o counts as the content having been taken. Any non-null result makes
-    // the commit return false.
-    if (ke6.o((AppCompatEditText) this.target, builder.build()) == null) {
+    // A null result from performReceiveContent counts as the content having been taken. Any
+    // non-null result makes the commit return false.
+    if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, builder.build()) == null) {
       committed = true;
     } else {
       committed = false;
