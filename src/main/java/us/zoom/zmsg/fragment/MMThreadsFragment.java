@@ -358,6 +358,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         });
         threadsRecyclerView.setOnMessageLongClickListener(this::onMessageItemLongClick);
         threadsRecyclerView.setOnMessageClickListener(this::onMessageItemClick);
+        threadsRecyclerView.setOnPullAtTopListener(this::refreshThreads);
         threadsRecyclerView.setOnReactionActionListener(this);
         defaultSessionModel.setup(getMessengerInst(), sessionId, isGroupChat);
         presenterFactory = getNavContext().createThreadsBodyPresenterFactory(sessionId);
@@ -377,7 +378,12 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         // The context's presenter factory shows the session through the screen's host; without
         // one, the screen keeps the session's presenter itself.
         if (presenterFactory != null && getContext() != null && sessionId != null) {
+            // Only a new presenter loads its first page; a kept one keeps the pages it has.
+            boolean hasPresenter = presenterFactory.hasPresenter(sessionId);
             threadsPresenter = presenterFactory.createPresenter(getContext(), mainThreadsHost, defaultSessionModel, sessionId);
+            if (!hasPresenter) {
+                threadsPresenter.loadThreads(false);
+            }
         } else {
             ThreadsBodyPresenter<? extends ThreadsBodyView> presenter = getBodyPresenter(sessionId);
             if (presenter != null) {

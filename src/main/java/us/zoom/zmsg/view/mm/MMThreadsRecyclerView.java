@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,12 +49,22 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListVi
         void onMessageLongClick(View view, MessageItem item);
     }
 
+    /**
+     * Told when the list is pulled down at its top: older messages are wanted.
+     */
+    public interface OnPullAtTopListener {
+        void onPullAtTop();
+    }
+
     private final List<MessageItem> items = new ArrayList<>();
     private final GestureDetector gestureDetector;
     private MessageListener singleTapListener;
     private OnMessageLongClickListener longClickListener;
     private OnMessageClickListener clickListener;
     private AbsMessageView.OnMessageActionListener reactionActionListener;
+    private OnPullAtTopListener pullAtTopListener;
+    /** Where a drag that began with the list at its top started; -1 when none did. */
+    private float pullStartY = -1;
     private ThreadsBodyPresenter<?> presenter;
 
     public MMThreadsRecyclerView(@NonNull Context context) {
@@ -89,6 +100,33 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListVi
 
     public void setOnReactionActionListener(AbsMessageView.OnMessageActionListener listener) {
         reactionActionListener = listener;
+    }
+
+    public void setOnPullAtTopListener(OnPullAtTopListener listener) {
+        pullAtTopListener = listener;
+    }
+
+    /** A drag down that starts with the list at its top is a pull: its listener hears of it when it ends. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pullStartY = canScrollVertically(-1) ? -1 : e.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (pullStartY >= 0 && pullAtTopListener != null
+                        && e.getY() - pullStartY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    pullAtTopListener.onPullAtTop();
+                }
+                pullStartY = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pullStartY = -1;
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(e);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -147,6 +185,7 @@ public class MMThreadsRecyclerView extends RecyclerView implements ThreadsListVi
         longClickListener = null;
         clickListener = null;
         reactionActionListener = null;
+        pullAtTopListener = null;
         items.clear();
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();

@@ -60,6 +60,11 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     protected final Handler handler = new Handler(Looper.getMainLooper(),
         msg -> msg.what == 101 && msg.obj instanceof ThreadsAction && handleAction((ThreadsAction) msg.obj));
     private ThreadModel<V> threadModel;
+    /**
+     * The oldest thread the list reaches back to once its data model paged the session in; null
+     * while it shows the whole session.
+     */
+    private String pagedFrom;
     /** The last kept page of each direction (older, newer) that the engine said has more to page. */
     private IMProtos.ThreadDataResult historicResult;
     private IMProtos.ThreadDataResult recentResult;
@@ -506,7 +511,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
         ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
         if (session != null) {
-            for (int i = 0; i < session.getMessageCount(); i++) {
+            // A paged list reaches back to its oldest page only; new messages still join its end.
+            for (int i = Math.max(0, indexInSession(session, pagedFrom)); i < session.getMessageCount(); i++) {
                 ZoomMessage message = session.getMessageAt(i);
                 if (message != null && !message.isComment()) {
                     MessageItem item = createItem(message);
@@ -695,8 +701,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     /**
      * A page of the session's threads came, at once or (fromCallback) by the engine's answer to
-     * its request: the list is read again (it holds every thread the engine keeps), and goes to
-     * its end when asked to.
+     * its request: the list reaches back to the page's oldest thread and is read again, and goes
+     * to its end when asked to.
      */
     public void applyThreadData(IMProtos.ThreadDataResult result, boolean fromCallback) {
         if (result == null) {
@@ -707,6 +713,14 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
             dataSource.getRequestTracker().end(result.getDir());
         } else if (!TextUtils.isEmpty(result.getDbReqId()) || !TextUtils.isEmpty(result.getXmsReqId())) {
             dataSource.getRequestTracker().start(result.getDir());
+        }
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        for (String threadId : result.getThreadIdsList()) {
+            int oldest = indexInSession(session, pagedFrom);
+            if (oldest < 0 || indexInSession(session, threadId) < oldest) {
+                pagedFrom = threadId;
+            }
         }
         onThreadDataResult(result, !initialized);
         scrollToBottomIfAsked();
@@ -729,6 +743,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     /** The list's paging starts again: no page, kept result or mark stays. */
     public void resetData() {
+        pagedFrom = null;
         historicResult = null;
         recentResult = null;
         loadedByAnchor = false;
@@ -833,6 +848,17 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     public Context getContext() {
         return context;
+    }
+
+    /** Where the message stands among the session's messages; -1 when it has none of that id. */
+    private static int indexInSession(ZoomChatSession session, String messageId) {
+        for (int i = 0; session != null && messageId != null && i < session.getMessageCount(); i++) {
+            ZoomMessage message = session.getMessageAt(i);
+            if (message != null && messageId.equals(message.getMessageID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private int indexOf(String messageId) {
