@@ -58,5 +58,8 @@ public interface FragmentOps {
 
     void setAllowStateLoss(boolean allowStateLoss);
 
+    /** Commits the transaction at once (commitNow) rather than scheduling it. */
+    void setCommitNow(boolean commitNow);
+
     void show(Fragment fragment);
 }

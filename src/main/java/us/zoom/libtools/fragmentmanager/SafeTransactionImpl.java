@@ -37,6 +37,7 @@ final class SafeTransactionImpl implements FragmentOps {
     private boolean animated;
     private boolean animationEnabled = true;
     private boolean allowStateLoss;
+    private boolean commitNow;
 
     SafeTransactionImpl(FragmentManager fragmentManager, int commitMode, Function1 block) {
         this.fragmentManager = fragmentManager;
@@ -59,8 +60,14 @@ final class SafeTransactionImpl implements FragmentOps {
         if (animated && animationEnabled) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        // A block that allows state loss turns the plain commit modes into their state-loss forms.
+        // A block that asks to commit now turns the plain commit modes into their commit-now forms, and one
+        // that allows state loss turns them into their state-loss forms.
         int mode = commitMode;
+        if (commitNow && mode == COMMIT) {
+            mode = COMMIT_NOW;
+        } else if (commitNow && mode == COMMIT_ALLOWING_STATE_LOSS) {
+            mode = COMMIT_NOW_ALLOWING_STATE_LOSS;
+        }
         if (allowStateLoss && mode == COMMIT) {
             mode = COMMIT_ALLOWING_STATE_LOSS;
         } else if (allowStateLoss && mode == COMMIT_NOW) {
@@ -203,6 +210,11 @@ final class SafeTransactionImpl implements FragmentOps {
     @Override
     public void setAllowStateLoss(boolean allowStateLoss) {
         this.allowStateLoss = allowStateLoss;
+    }
+
+    @Override
+    public void setCommitNow(boolean commitNow) {
+        this.commitNow = commitNow;
     }
 
     @Override

@@ -86,6 +86,16 @@ public final class ChatUtils {
         }
     }
 
+    /** The sender of the message as a contact; null when the messenger does not know them. */
+    @Nullable
+    public static ZmBuddyMetaInfo getBuddyInfo(@NonNull us.zoom.zmsg.view.mm.MessageItem item,
+            @Nullable MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy = zoomMessenger == null || item.senderJid == null ? null
+                : zoomMessenger.getBuddyWithJID(item.senderJid);
+        return buddy == null ? null : ZmBuddyMetaInfo.fromZoomBuddy(buddy, messengerInst);
+    }
+
     /** The comment typed in the chat picker to go with a forwarded or shared item (result extra). */
     /** Opens the chat of sessionId (a group when isGroup) from fragment's activity, through the chat module. */
     public static void openChat(@NonNull Fragment fragment, @Nullable String sessionId, boolean isGroup) {

@@ -60,6 +60,7 @@ import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView;
 import us.zoom.zmsg.listener.ChatInputListener;
 import us.zoom.zmsg.message.send.model.FileItem;
 import us.zoom.zmsg.model.MessageActionType;
+import us.zoom.zmsg.model.ChatTrackingInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.AtSpanInfo;
@@ -285,6 +286,10 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     private MessengerInstance messengerInst;
     /** The list above shows its last message. */
     protected boolean listAtBottom = true;
+
+    /** The timing of the last text sent, until the screen reports it (getTrackingInfo). */
+    @Nullable
+    private ChatTrackingInfo trackingInfo;
     /** The state of the other member of a two-person chat: 0 present, else gone or away. */
     protected int memberStatus;
 
@@ -940,6 +945,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
             return taken;
         }
         if (!TextUtils.isEmpty(body.trim())) {
+            trackingInfo = new ChatTrackingInfo(mSessionId, System.currentTimeMillis());
             String messageId = sendText(zoomMessenger, text);
             if (messageId != null) {
                 listSentMessage(zoomMessenger, messageId);
@@ -969,6 +975,40 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         if (presenter != null && message != null) {
             presenter.insertMessage(message);
         }
+    }
+
+    /** The timing of the last text sent; null once reported (clearTrackingInfo) or before any. */
+    @Nullable
+    public ChatTrackingInfo getTrackingInfo() {
+        return trackingInfo;
+    }
+
+    public void clearTrackingInfo() {
+        trackingInfo = null;
+    }
+
+    /**
+     * Sends a text as the next message of the session (as a command to the session's app when
+     * asCommand), whatever the box holds.
+     */
+    public boolean sendInputText(String text, boolean asCommand) {
+        return sendMessage(text, asCommand ? mSessionId : "",
+                asCommand ? CommandEditText.SendMsgType.SLASH_COMMAND : CommandEditText.SendMsgType.MESSAGE);
+    }
+
+    /** Tells the session's add-on which choice of its action menu was picked (the choice's key). */
+    public boolean selectAddon(String sessionId, String actionKey) {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null || sessionId == null ? null : zoomMessenger.getSessionById(sessionId);
+        return session != null && session.sendAddonCommand(actionKey, sessionId);
+    }
+
+    /**
+     * The user is at work in the input: something is typed or picked to send, or a message is
+     * being edited; withEdit false leaves the edit out.
+     */
+    public boolean isInputActive(boolean withEdit) {
+        return hasInputContent() || withEdit && mMessageIdToEdit != null;
     }
 
     /** Reports how a send went: a sent message clears the box. */
@@ -1266,6 +1306,21 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         }
         if (panelDispatcher != null) {
             panelDispatcher.sendAction(Action.EditMessage);
+        }
+    }
+
+    /**
+     * Starts editing the message the host names as its editing message with this text (the text
+     * the screen shows for it, such as its original under a translation).
+     */
+    public void startEditMessage(CharSequence text) {
+        MessageItem item = host == null ? null : host.editingMessage;
+        if (item != null && item.messageGuid != null) {
+            startEditMessage(item.messageGuid, mIsE2EChat);
+        }
+        if (mEditMessage != null && text != null) {
+            mEditMessage.setText(text);
+            mEditMessage.setSelection(mEditMessage.getText().length());
         }
     }
 

@@ -26,19 +26,25 @@ import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.handler.MessageHandlerChain;
 import us.zoom.zmsg.message.handler.impl.base.MessageContextMenuHandlerBase;
+import us.zoom.zmsg.message.handler.itf.base.BuddyHandler;
 import us.zoom.zmsg.message.handler.itf.base.ChatMessageActionHandler;
 import us.zoom.zmsg.message.handler.itf.base.MessageClickHandler;
+import us.zoom.zmsg.message.handler.itf.opt.InputActionHandler;
 import us.zoom.zmsg.message.handler.itf.opt.MessageActionHandler;
 import us.zoom.zmsg.model.ConsumableEvent;
+import us.zoom.zmsg.navigation.SessionArgs;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.repository.ThreadRepositoryProvider;
 import us.zoom.zmsg.view.mm.ItemActionPayload;
 import us.zoom.zmsg.view.mm.MessageBinding;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageItemBase;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
+import us.zoom.zmsg.viewmodel.MessageSearchViewModel;
+import us.zoom.zmsg.viewmodel.factory.MessageSearchViewModelFactory;
 
 /**
  * The base of the screens that list chat messages outside a chat session (pins, bookmarks,
@@ -137,6 +143,63 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
         return null;
     }
 
+    /** The actions of an add-on's menu and label on a message; null when the screen has none. */
+    @Nullable
+    public MessageActionProvider<?> createTextHandler() {
+        return null;
+    }
+
+    /** What a tap on a message's open-app button does; null when the screen has none. */
+    @Nullable
+    public MessageActionProvider<?> createMenuHandler() {
+        return null;
+    }
+
+    /** What a tap on a message's app shortcut does; null when the screen has none. */
+    @Nullable
+    public MessageActionProvider<?> createCommandHandler() {
+        return null;
+    }
+
+    /** What a tap on the link of a message this client can't show does; null when the screen has none. */
+    @Nullable
+    public MessageActionProvider<?> createMessageHandler() {
+        return null;
+    }
+
+    /** What a tap on a message's sender and a mention of them do; null when the screen has none. */
+    @Nullable
+    public BuddyHandler createBuddyHandler() {
+        return null;
+    }
+
+    /** The chain the actions of this view's messages run through; null before the view exists. */
+    @Nullable
+    public MessageHandlerChain getBaseHandler() {
+        ensureHandlers();
+        return handlerChain;
+    }
+
+    /** The handler of this view that takes its input's actions; null when it has none. */
+    @Nullable
+    public InputActionHandler getInputActionHandler() {
+        return getHandler(InputActionHandler.class);
+    }
+
+    /** The session this screen shows, as its arguments name it. */
+    @NonNull
+    public SessionArgs getSessionArgs() {
+        return SessionArgs.fromBundle(getArguments());
+    }
+
+    /** The translation state of this messaging context, shared by the activity's screens. */
+    @NonNull
+    public MessageSearchViewModel searchViewModel() {
+        return new ViewModelProvider(requireActivity(), new MessageSearchViewModelFactory(
+                ThreadRepositoryProvider.INSTANCE.getRepository(getMessengerInst(), getNavContext())))
+                .get(MessageSearchViewModel.class);
+    }
+
     /** The context menu of a message; null when the screen shows none. */
     @Nullable
     public MessageContextMenuHandlerBase createContextMenuHandler() {
@@ -165,7 +228,8 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
         MMViewOwner owner = new MMViewOwner(getViewLifecycleOwner());
         List<Object> list = new ArrayList<>();
         MessageHandlerChain chain = new MessageHandlerChain();
-        MessageActionProvider<?>[] providers = {createActionHandler(), createOptionHandler(), createClickHandler()};
+        MessageActionProvider<?>[] providers = {createActionHandler(), createOptionHandler(), createClickHandler(),
+                createTextHandler(), createMenuHandler(), createCommandHandler(), createMessageHandler()};
         for (MessageActionProvider<?> provider : providers) {
             if (provider != null) {
                 chain.addHandler(provider);
@@ -175,6 +239,10 @@ public abstract class MMCommonMsgFragment extends ZMDialogFragment implements Me
         MessageContextMenuHandlerBase menuHandler = createContextMenuHandler();
         if (menuHandler != null) {
             list.add(menuHandler);
+        }
+        BuddyHandler buddyHandler = createBuddyHandler();
+        if (buddyHandler != null) {
+            list.add(buddyHandler);
         }
         for (Object handler : list) {
             if (handler instanceof MMFragmentModule) {

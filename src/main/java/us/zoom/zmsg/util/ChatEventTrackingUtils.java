@@ -111,6 +111,23 @@ public class ChatEventTrackingUtils {
         }
     }
 
+    /**
+     * The user asked to translate a message of a session, or to show its original: a user action
+     * (event type 2) from where the screen was opened (source), with the session's entity.
+     */
+    public static void trackMessageTranslate(@Nullable MessengerInstance msgr, int source, @Nullable String sessionId) {
+        byte[] bytes = ZMsgProtos.ChatInteractInfo.newBuilder()
+                .setEventSource(source)
+                .setEventType(2)
+                .setEventContext("message_translate")
+                .setChatEntityInfo(buildChatEntityInfo(msgr, sessionId))
+                .build()
+                .toByteArray();
+        if (msgr != null) {
+            msgr.reportChatInteract(bytes);
+        }
+    }
+
     @NonNull
     public static ZMsgProtos.ChatEntityInfo buildChatEntityInfo(
             @Nullable MessengerInstance msgr, @Nullable String sessionId) {

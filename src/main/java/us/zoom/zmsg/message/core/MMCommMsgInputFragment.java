@@ -32,15 +32,11 @@ import us.zoom.zmsg.message.handler.impl.opt.ChatAppShortcutHandler;
 import us.zoom.zmsg.message.handler.impl.opt.DelegatingMessageHandler;
 import us.zoom.zmsg.message.handler.impl.opt.OpenAppActionHandler;
 import us.zoom.zmsg.message.handler.impl.opt.UnsupportedMsgLinkHandler;
-import us.zoom.zmsg.message.handler.itf.base.BaseHandler;
+import us.zoom.zmsg.message.handler.MessageHandlerChain;
 import us.zoom.zmsg.message.handler.itf.base.BuddyHandler;
-import us.zoom.zmsg.message.handler.itf.opt.CommandHandler;
 import us.zoom.zmsg.message.handler.itf.opt.InputActionHandler;
-import us.zoom.zmsg.message.handler.itf.opt.MenuHandler;
 import us.zoom.zmsg.message.handler.itf.opt.MessageActionHandler;
 import us.zoom.zmsg.message.handler.itf.opt.MessageOptionHandler;
-import us.zoom.zmsg.message.handler.itf.opt.MessageOptionListener;
-import us.zoom.zmsg.message.handler.itf.opt.TextHandler;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.model.ChatTrackingInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
@@ -161,26 +157,26 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         String messageId = StringUtils.safeString(messageItem.messageId);
         // Checked before the target language is stored, so the result reflects a cached
         // translation that already existed.
-        boolean isTranslated = MessageTranslator.hasTranslation(msgSessionId, messageId, targetLang);
-        MessageTranslator.setTargetLanguage(msgSessionId, messageId, targetLang);
+        boolean isTranslated = MessageTranslator.containsTranslation(msgSessionId, messageId, targetLang);
+        MessageTranslator.putTranslation(msgSessionId, messageId, targetLang);
         MessageSearchViewModel model = searchViewModel();
-        String oldLang = model.getTranslateLanguage();
+        String oldLang = model.getSelectedLanguage();
         // When the view model's language differs, the translation in the old language is hidden so
         // two translations are not both marked as shown.
         if (!StringUtils.isSameString(oldLang, targetLang)) {
-            MessageTranslator.setShowTranslation(msgSessionId, messageId, false, oldLang);
+            MessageTranslator.setTranslated(msgSessionId, messageId, false, oldLang);
         }
         // A cached translation is shown and pushed to the input at once, and no new request is
         // made.
         if (isTranslated) {
-            String text = MessageTranslator.getTranslation(msgSessionId, messageId, targetLang);
-            MessageTranslator.setShowTranslation(msgSessionId, messageId, true, targetLang);
+            String text = MessageTranslator.getTranslationString(msgSessionId, messageId, targetLang);
+            MessageTranslator.setTranslated(msgSessionId, messageId, true, targetLang);
             getInputCallback().onTextEdited(text, messageItem.messageId);
         } else {
             // An empty target is not reported as a translation, but it still goes to
             // requestTranslation, which then cancels.
             if (!StringUtils.isEmptyOrNull(targetLang)) {
-                ChatInteractReporter.reportTranslate(getMessengerInst(), 3);
+                ChatInteractReporter.reportEventIndexed205(getMessengerInst(), 3);
             }
             requestTranslation(messageItem, targetLang);
         }
@@ -229,7 +225,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
 
     }
     @Override
-    public TextHandler createTextHandler() {
+    public MessageActionProvider<?> createTextHandler() {
         return new AddonActionHandler() {
 
             @Override
@@ -244,18 +240,18 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     }
 
     @Override
-    public MenuHandler createMenuHandler() {
+    public MessageActionProvider<?> createMenuHandler() {
         return new OpenAppActionHandler(this) {
 
             @Override
-            public List<MessageItemAction> getHandledActions() {
-                return super.getHandledActions();
+            public List<MessageItemAction> getSupportedActions() {
+                return super.getSupportedActions();
             }
         };
     }
 
     @Override
-    public CommandHandler createCommandHandler() {
+    public MessageActionProvider<?> createCommandHandler() {
         return new ChatAppShortcutHandler(this) {
             @Override
             public void onBeforeLaunch() {
@@ -285,7 +281,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
                     if (buddy != null && buddy.getContactType() != 1073741824) {
                         MMChatInputFragment fragment = MMCommMsgInputFragment.this.chatInputFragment;
                         if (fragment != null) {
-                            fragment.insertMention(buddy);
+                            fragment.insertAtBuddy(buddy);
                             return true;
                         }
                     }
@@ -297,7 +293,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     }
 
     @Override
-    public MessageOptionListener createMessageHandler() {
+    public MessageActionProvider<?> createMessageHandler() {
         return new UnsupportedMsgLinkHandler(this) {
             @Override
             public void openUnsupportedLink(MessageItem messageItem) {
@@ -307,7 +303,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     }
 
     @Override
-    public BaseHandler getBaseHandler() {
+    public MessageHandlerChain getBaseHandler() {
         return super.getBaseHandler();
     }
 
@@ -316,6 +312,9 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     public abstract MessageInputListener getInputCallback();
 
     public abstract boolean canOpenSession(String groupId, String position, String op);
+
+    /** Scrolls the list to the message (in the thread of threadId; fileId: a file of it). */
+    public abstract void scrollToMessage(String messageId, String threadId, long fileId);
 
     public abstract Rect getItemRect(MessageItem item);
 
@@ -422,7 +421,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
     public void setChatInputText(String text) {
         MMChatInputFragment fragment = this.chatInputFragment;
         if (fragment != null) {
-            fragment.setInputText(text);
+            fragment.setDefaultText(text);
         }
 
     }
@@ -440,7 +439,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         if (text != null) {
             MMChatInputFragment fragment = this.chatInputFragment;
             if (fragment != null && fragment.isAdded()) {
-                this.chatInputFragment.replaceInputText(text);
+                this.chatInputFragment.setDefaultText(text);
             }
         }
 
@@ -497,21 +496,21 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         String sessionId = StringUtils.safeString(getSessionId());
         String messageId = StringUtils.safeString(messageItem.messageId);
         ChatEventTrackingUtils.trackMessageTranslate(getMessengerInst(), getSessionArgs().getTrackingSource(), sessionId);
-        String targetLang = MessageTranslator.getTargetLanguage(sessionId, messageId);
+        String targetLang = MessageTranslator.getTranslation(sessionId, messageId);
         // This toggles. A shown translation is switched back to the original. Otherwise the view
         // model's language is stored and cancelTranslation runs, which passes a null target.
-        if (MessageTranslator.isShowingTranslation(sessionId, messageId, targetLang)) {
+        if (MessageTranslator.isTranslated(sessionId, messageId, targetLang)) {
             if (messageItem.messageId != null) {
                 getInputCallback().onMessageUpdated(messageItem);
             }
-            ChatInteractReporter.reportShowOriginal(getMessengerInst(), 3);
-            MessageTranslator.setShowTranslation(sessionId, messageId, false, targetLang);
+            ChatInteractReporter.reportEventIndexed208(getMessengerInst(), 3);
+            MessageTranslator.setTranslated(sessionId, messageId, false, targetLang);
         } else {
-            String lang = searchViewModel().getTranslateLanguage();
+            String lang = searchViewModel().getSelectedLanguage();
             if (!StringUtils.isEmptyOrNull(lang)) {
-                ChatInteractReporter.reportTranslate(getMessengerInst(), 3);
+                ChatInteractReporter.reportEventIndexed205(getMessengerInst(), 3);
             }
-            MessageTranslator.setTargetLanguage(sessionId, messageId, lang);
+            MessageTranslator.putTranslation(sessionId, messageId, lang);
             cancelTranslation(messageItem);
         }
     }
@@ -525,10 +524,10 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
                 return;
             }
             String messageId = StringUtils.safeString(messageItem.messageId);
-            boolean isTranslated = MessageTranslator.hasTranslation(StringUtils.safeString(getSessionId()), messageId, MessageTranslator.getTargetLanguage(getSessionId(), messageItem.messageId));
+            boolean isTranslated = MessageTranslator.containsTranslation(StringUtils.safeString(getSessionId()), messageId, MessageTranslator.getTranslation(getSessionId(), messageItem.messageId));
             // When translation is on and one exists, the item's own messageText is replaced by the
             // original text, so later readers of this item see the original.
-            if (searchViewModel().isTranslateEnabled() && isTranslated && messageItem.messageId != null)
+            if (searchViewModel().isTranslationEnabled() && isTranslated && messageItem.messageId != null)
                 messageItem.messageText = searchViewModel().getOriginalText(messageItem.sessionId, messageItem.messageId);
             CharSequence message = messageItem.messageText;
             if (message != null) {

@@ -888,7 +888,10 @@ public class ChatInteractReporter {
         }
     }
 
-    /** A user action (event type 2) named by its context: the drafts page's actions, the share screen's share. */
+    /**
+     * A user action (event type 2) named by its context: the drafts page's actions, the share
+     * screen's share, a message's edit.
+     */
     private static void reportDraftsAction(MessengerInstance instance, String action) {
         ZMsgProtos.ChatInteractInfo data = ZMsgProtos.ChatInteractInfo.newBuilder()
                 .setEventType(2)
@@ -933,6 +936,11 @@ public class ChatInteractReporter {
 
     public static void reportDeleteDraft(MessengerInstance instance) {
         reportDraftsAction(instance, "drafts_delete");
+    }
+
+    /** The user edits a message of the list. */
+    public static void reportEditMessage(MessengerInstance instance) {
+        reportDraftsAction(instance, "message_edit");
     }
 
     /** The share screen's share (or forward) button. */

@@ -25,6 +25,11 @@ public class BuddyHandlerImpl implements BuddyHandler {
         }
     }
 
+    /** A mention can go into the host's input: the host is on screen. */
+    public boolean canMentionBuddy() {
+        return host.isAdded() && host.getActivity() != null;
+    }
+
     @Override
     public boolean onMentionBuddy(MessageItem messageItem) {
         return false;
