@@ -296,4 +296,11 @@ public abstract class AppHelper {
         LogHelper.debug(tag, message, args);
         return MessengerModule.getInstance().getZoomMessenger();
     }
+
+    /**
+     * The text, the first flag, the label and the second flag, in that order ("true" or "false", no separators).
+     */
+    static public String withFlags(String text, String label, boolean first, boolean second) {
+        return text + first + label + second;
+    }
 }

@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FloatingWindowCollector(
     @JvmField val owner: FloatingWindowOwner,
-    continuation: Continuation?,
+    continuation: Continuation<*>?,
     @JvmField val caseId: Byte
-) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Set just before the one suspending call, so a later resume means that call has finished.
      */
@@ -19,7 +27,7 @@ class FloatingWindowCollector(
     /**
      * value is ignored: the copy gets only owner and caseId, and always starts with invoked false.
      */
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (caseId.toInt()) {
             0 -> FloatingWindowCollector(owner, completion, 0)
             1 -> FloatingWindowCollector(owner, completion, 1)
@@ -27,7 +35,7 @@ class FloatingWindowCollector(
             3 -> FloatingWindowCollector(owner, completion, 3)
             4 -> FloatingWindowCollector(owner, completion, 4)
             else -> FloatingWindowCollector(owner, completion, 5)
-        }
+        } as Continuation<Unit>
     }
 
     /**
@@ -38,38 +46,38 @@ class FloatingWindowCollector(
         return when (caseId.toInt()) {
             // 这些分支的collect不会正常返回，始终报告挂起
             0, 2, 4 -> {
-                (create(p1 as CoroutineScope, p2 as Continuation) as FloatingWindowCollector).invokeSuspend(UnitValue.INSTANCE)
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                (create(p1 as CoroutineScope, p2 as Continuation<*>) as FloatingWindowCollector).invokeSuspend(Result.success(Unit))
+                COROUTINE_SUSPENDED
             }
-            else -> (create(p1 as CoroutineScope, p2 as Continuation) as FloatingWindowCollector).invokeSuspend(UnitValue.INSTANCE)
+            else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as FloatingWindowCollector).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit: Any? = UnitValue.INSTANCE
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val unit: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (caseId.toInt()) {
             0 -> {
                 // Collecting cases treat any resume as an error, because their collect is not
-                // expected to return.
+                // expected to return: a cancelled collect passes its cancellation on.
                 if (invoked) {
-                    throw CollectErrors.resumedAfterCollect(result)
+                    throw result.exceptionOrNull() ?: IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val flow = owner.stateHolder.uiState
                 val collector = PipUiStateCollector(owner, 0)
                 // Set before collect so that a resumption takes the error branch instead of
                 // collecting a second time.
                 invoked = true
-                flow.collect(collector, this)
+                suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
             }
             1 -> {
                 if (invoked) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     return unit
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val lifecycle = owner.floatingWindowLifecycle
                 // Case 1 reruns case 0 (uiState) each time floatingWindowLifecycle reaches
                 // STARTED. Case 3 does the same for case 2 (windowState), and case 5 for case 4
@@ -77,52 +85,52 @@ class FloatingWindowCollector(
                 val block = FloatingWindowCollector(owner, null, 0)
                 invoked = true
                 // Any result that is not suspension becomes Unit.
-                return if (LifecycleRepeater.repeatOnLifecycle(lifecycle, LifecycleState2.STARTED, block, this) === suspended) suspended else unit
+                return if (suspend { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block as suspend CoroutineScope.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
             }
             2 -> {
                 if (invoked) {
-                    throw CollectErrors.resumedAfterCollect(result)
+                    throw result.exceptionOrNull() ?: IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val flow = owner.stateHolder.windowState
                 val collector = PipUiStateCollector(owner, 1)
                 invoked = true
-                flow.collect(collector, this)
+                suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
             }
             3 -> {
                 if (invoked) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     return unit
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val lifecycle = owner.floatingWindowLifecycle
                 val block = FloatingWindowCollector(owner, null, 2)
                 invoked = true
-                return if (LifecycleRepeater.repeatOnLifecycle(lifecycle, LifecycleState2.STARTED, block, this) === suspended) suspended else unit
+                return if (suspend { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block as suspend CoroutineScope.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
             }
             4 -> {
                 if (invoked) {
-                    throw CollectErrors.resumedAfterCollect(result)
+                    throw result.exceptionOrNull() ?: IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val flow = owner.stateHolder.eventFlow
                 val collector = PipUiStateCollector(owner, 2)
                 invoked = true
-                EventFlow.collectEvents(flow, collector, this)
+                suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
             }
             else -> {
                 if (invoked) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     return unit
                 }
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val block = FloatingWindowCollector(owner, null, 4)
                 invoked = true
                 // Unlike cases 1 and 3, this case follows the owner's own lifecycle, not
                 // floatingWindowLifecycle.
-                return if (LifecycleRepeater.repeatOnOwnerLifecycle(owner, LifecycleState2.STARTED, block, this) === suspended) suspended else unit
+                return if (suspend { owner.repeatOnLifecycle(Lifecycle.State.STARTED, block as suspend CoroutineScope.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
             }
         }
     }

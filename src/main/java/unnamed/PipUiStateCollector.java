@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
 import kotlin.Unit;
 
-public final class PipUiStateCollector implements ValueCollector {
+public final class PipUiStateCollector implements FlowCollector<Object> {
     public final byte stateType;
     public final FloatingWindowOwner pipWindow;
 
@@ -22,9 +25,9 @@ public final class PipUiStateCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationRef continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         byte stateType = this.stateType;
-        UnitValue result = Unit.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (stateType) {
             case 0 : {
                 FloatingWindowOwner pipWindow = this.pipWindow;
@@ -69,7 +72,7 @@ public final class PipUiStateCollector implements ValueCollector {
                 }
                 boolean isAudioOn = uiState.isAudioOn;
                 boolean isVideoOn = uiState.isVideoOn;
-                LogHelper.log("PipWindow", BuilderFlagHelper.withFlag("refreshAudioUI, isAudioOn=", isAudioOn), new Object[0]);
+                LogHelper.log("PipWindow", BuilderFlagHelper.concat("refreshAudioUI, isAudioOn=", isAudioOn), new Object[0]);
                 AppCompatImageButton audioButton2 = pipWindow.audioButton;
                 if (audioButton2 != null) {
                     if (isAudioOn) {
@@ -80,7 +83,7 @@ public final class PipUiStateCollector implements ValueCollector {
                         audioButton2.setContentDescription("unmute audio");
                     }
                 }
-                LogHelper.log("PipWindow", BuilderFlagHelper.withFlag("refreshVideoUI, isVideoOn=", isVideoOn), new Object[0]);
+                LogHelper.log("PipWindow", BuilderFlagHelper.concat("refreshVideoUI, isVideoOn=", isVideoOn), new Object[0]);
                 AppCompatImageButton videoButton2 = pipWindow.videoButton;
                 if (videoButton2 != null) {
                     if (isVideoOn) {
@@ -118,7 +121,7 @@ public final class PipUiStateCollector implements ValueCollector {
                 if (!((Boolean) value).booleanValue()) {
                     return result;
                 }
-                WindowCommands.dismiss(this.pipWindow, null, 1, null);
+                this.pipWindow.dismiss();
                 return result;
             }
         }

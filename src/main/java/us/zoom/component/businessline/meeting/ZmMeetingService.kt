@@ -9,12 +9,14 @@ import android.os.IBinder
 import android.os.Process
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.PermissionUtils
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.sdk.SDKNotificationMgr
 
 /**
- * Foreground service kept while a meeting runs: it shows the meeting notification when started,
- * removes it when destroyed, and then ends the meeting's process (subclasses that share the
- * process with the app override exitProcess).
+ * Foreground service kept while a meeting runs: when created it sets up the meeting manager (its UI
+ * mode from the device: 0 phone, 1 tablet), it shows the meeting notification when started, and
+ * when destroyed it removes the notification, releases the meeting manager and then ends the
+ * meeting's process (subclasses that share the process with the app override exitProcess).
  */
 open class ZmMeetingService : Service() {
 
@@ -35,6 +37,12 @@ open class ZmMeetingService : Service() {
         }
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        LogHelper.i(TAG, "onCreate")
+        MeetingManager.instance.initialize(if (ZmDeviceUtils.isTabletNew()) 1 else 0)
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -50,6 +58,7 @@ open class ZmMeetingService : Service() {
             current = null
         }
         removeNotification()
+        MeetingManager.instance.release()
         super.onDestroy()
         exitProcess()
     }
