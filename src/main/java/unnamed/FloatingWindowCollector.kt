@@ -64,7 +64,7 @@ class FloatingWindowCollector(
                     throw result.exceptionOrNull() ?: IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 result.getOrThrow()
-                val flow = owner.stateHolder.uiState
+                val flow = owner.pipActionPanel.globalLayerUiState
                 val collector = PipUiStateCollector(owner, 0)
                 // Set before collect so that a resumption takes the error branch instead of
                 // collecting a second time.

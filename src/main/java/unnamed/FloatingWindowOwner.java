@@ -26,7 +26,7 @@ import us.zoom.videomeetings.R;
  * from the registered api's data source into the pip controller (the window's state holder), so the window's
  * buttons start from the meeting's state, and starts following the holder's events while the owner is
  * started; release() turns both flags off again, takes the window down and stops. show() puts the window up
- * over other apps; while it shows, it follows the holder's layer and action panel state.
+ * over other apps; while it shows, it follows the action panel's layer state and the holder's button state.
  */
 public final class FloatingWindowOwner implements LifecycleOwner {
     private static final String TAG = "PipWindow";
@@ -103,7 +103,8 @@ public final class FloatingWindowOwner implements LifecycleOwner {
         videoButton.setOnClickListener(new PipClickListener(this, (byte) 1));
         window.setOnClickListener(new PipClickListener(this, (byte) 2));
         pipActionPanel.updateAudioState();
-        stateHolder.uiState.setValue(new PipGlobalLayerUiState(true));
+        pipActionPanel.stateShowActionPanel = true;
+        pipActionPanel.updateActionPanel();
         window.showWindow(null);
         launchCollector((byte) 1);
         launchCollector((byte) 3);
@@ -140,7 +141,7 @@ public final class FloatingWindowOwner implements LifecycleOwner {
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FloatingWindowCollector(this, null, caseId));
     }
 
-    /** Hides the action layer a while after it shows; a new schedule starts the wait again. */
+    /** Dismisses the action panel a while after it shows; a new schedule starts the wait again. */
     public final class VisibilityScheduler implements Runnable {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -155,7 +156,9 @@ public final class FloatingWindowOwner implements LifecycleOwner {
 
         @Override
         public void run() {
-            stateHolder.uiState.setValue(new PipGlobalLayerUiState(false));
+            pipActionPanel.stateShowActionPanel = false;
+            pipActionPanel.updateActionPanel();
+            LogHelper.log("PipController", BuilderFlagHelper.concat("dismissActionPanel() called, stateShowActionPanel=", pipActionPanel.stateShowActionPanel), new Object[0]);
         }
     }
 }

@@ -12,8 +12,7 @@ import us.zoom.core.helper.LogHelper;
 /**
  * The picture-in-picture window's state: the audio and video flags its action panel shows. A caller sets a
  * flag, then calls {@link #refresh()}, which publishes both flags to {@link #getWindowState()} for the
- * window to redraw its buttons and hint. {@link #uiState} says whether the window's action layer shows, and
- * {@link #eventFlow} carries true when the window is to go.
+ * window to redraw its buttons and hint. {@link #eventFlow} carries true when the window is to go.
  */
 public final class PipController {
     private static final String TAG = "PipController";
@@ -23,9 +22,6 @@ public final class PipController {
 
     private final MutableStateFlow<ActionPanelUiState> actionPanelUiState =
             StateFlowKt.MutableStateFlow(new ActionPanelUiState(false, false));
-
-    public final MutableStateFlow<PipGlobalLayerUiState> uiState =
-            StateFlowKt.MutableStateFlow(new PipGlobalLayerUiState(true));
 
     public final MutableSharedFlow<Boolean> eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
