@@ -420,6 +420,16 @@ public class ZoomMessage {
     }
 
     private boolean forwardedMessage;
+    private boolean sharedMessage;
+
+    /** The message carries a file shared into the chat (ZoomMessenger.postFile made it). */
+    public boolean isSharedMessage() {
+        return sharedMessage;
+    }
+
+    public void setSharedMessage(boolean sharedMessage) {
+        this.sharedMessage = sharedMessage;
+    }
 
     /** The message was forwarded from another chat (ZoomMessenger.forwardMessage made it). */
     public boolean isForwardedMessage() {

@@ -112,6 +112,32 @@ public class MMFileContentMgr {
         return sessions == null ? new ArrayList<>() : new ArrayList<>(sessions);
     }
 
+    /** The engine's answer to a file delete: whether it was sent, its request id, and the server's error code. */
+    public static class DeleteFileInfo {
+        public final boolean result;
+        public final String reqId;
+        public final long errorCode;
+
+        public DeleteFileInfo(boolean result, String reqId, long errorCode) {
+            this.result = result;
+            this.reqId = reqId;
+            this.errorCode = errorCode;
+        }
+    }
+
+    /**
+     * Deletes a kept file as its owner: it is no longer kept nor listed as shared anywhere. The
+     * stand-in answers at once; an unknown file gives error code 404 and no request id.
+     */
+    public DeleteFileInfo deleteFile(us.zoom.zmsg.model.MMZoomFile file, String sessionId) {
+        String webFileId = file == null ? null : file.getWebID();
+        if (webFileId == null || files.remove(webFileId) == null) {
+            return new DeleteFileInfo(false, null, 404);
+        }
+        fileShares.remove(webFileId);
+        return new DeleteFileInfo(true, java.util.UUID.randomUUID().toString(), 0);
+    }
+
     private static boolean eq(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

@@ -144,6 +144,7 @@ public class ZoomMessenger {
         String messageId = UUID.randomUUID().toString();
         ZoomMessage message = new ZoomMessage(messageId, myself.getJid(), "", System.currentTimeMillis());
         message.addFileInfo(new ZoomMessage.FileInfo(file.getFileName(), file.getFileSize()));
+        message.setSharedMessage(true);
         session.addMessage(message, true);
         if (uiListenerMgr != null) {
             uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);

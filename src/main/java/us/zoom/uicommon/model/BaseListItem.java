@@ -73,6 +73,13 @@ public class BaseListItem {
         this.disabled = !enabled;
     }
 
+    /** A row drawn in textColor (0: the list's own colour) and style (STYLE_DEFAULT, HIGHLIGHT_STYLE, ...). */
+    public BaseListItem(int action, String label, int textColor, int style) {
+        this(action, label);
+        this.textColor = textColor;
+        this.style = style;
+    }
+
     public BaseListItem(int action, String label, String userName, int iconRes) {
         this(action, label, iconRes);
         this.userName = userName;

@@ -165,6 +165,11 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         setLogic(logic);
     }
 
+    /** Marks the web view as one a later page of the same name may take over. */
+    public void setReusable(boolean reusable) {
+        this.reusable = reusable;
+    }
+
     public boolean isReusable() {
         return reusable && !paused;
     }

@@ -110,5 +110,15 @@ public interface FileActionHandler {
         showFileNotAllowed(activity);
         return OnClickFileResult.WARNING_NO_PERMISSION;
     }
-}
 
+    /**
+     * Deletes the fileIndex-th file of a file message (the user's own) from the server, through the
+     * item's messenger; null when the message has no such file.
+     */
+    default us.zoom.zmsg.ptapp.mgr.MMFileContentMgr.DeleteFileInfo deleteFile(MessageItem item, int fileIndex) {
+        us.zoom.zmsg.msgapp.MessengerInstance messengerInst = item == null ? null : item.getMessengerInst();
+        MMZoomFile file = messengerInst == null ? null
+                : messengerInst.getMessageFile(item.sessionId, item.messageId, fileIndex, null);
+        return file == null ? null : messengerInst.getFileContentMgr().deleteFile(file, item.sessionId);
+    }
+}

@@ -47,6 +47,8 @@ public class MMZoomFile {
         file.picturePreviewPath = zoomFile.getPicturePreviewPath();
         file.fileExt = zoomFile.getFileExt();
         file.screenShot = zoomFile.isScreenShot();
+        file.ownerJid = zoomFile.getOwner();
+        file.timeStamp = zoomFile.getTimeStamp();
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
@@ -54,6 +56,18 @@ public class MMZoomFile {
     }
 
     private int fileType;
+    private String ownerJid;
+    private long timeStamp;
+
+    /** The JID of the user who sent the file. */
+    public String getOwnerJid() {
+        return ownerJid;
+    }
+
+    /** When the file was sent (ms). */
+    public long getTimeStamp() {
+        return timeStamp;
+    }
     private boolean isGiphy;
     private java.util.List<MMZoomShareAction> shareAction = new java.util.ArrayList<>();
 

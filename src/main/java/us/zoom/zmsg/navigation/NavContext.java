@@ -186,6 +186,31 @@ public interface NavContext {
                         webFileId, false, fileIndex, false);
     }
 
+    /**
+     * Sending a file (or a message) of this context's chats on to picked chats: the file is shared
+     * into each, with the comment after it; a message is forwarded to each.
+     */
+    default ForwardNavigator getForwardNavigator() {
+        NavContext navContext = this;
+        return (fragmentManager, jids, fileId, messageId, messageXmppId, sessionId, comment, extras, flags) -> {
+            DeepLinkHelper deepLinkHelper = navContext.getDeepLinkHelper();
+            us.zoom.zmsg.msgapp.MessengerInstance messengerInst = deepLinkHelper == null ? null : deepLinkHelper.getMessengerInst();
+            if (!TextUtils.isEmpty(fileId)) {
+                us.zoom.zmsg.util.MessageForwarder.shareFiles(messengerInst, java.util.Collections.singletonList(fileId), comment, jids);
+                return;
+            }
+            ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+            if (zoomMessenger == null || jids == null) {
+                return;
+            }
+            String forwardedId = TextUtils.isEmpty(messageId) ? messageXmppId : messageId;
+            for (String jid : jids) {
+                us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment.forwardMessage(zoomMessenger, sessionId, forwardedId, jid);
+                us.zoom.zmsg.view.mm.MMForwardZoomMessageDialogFragment.sendNote(zoomMessenger, jid, comment);
+            }
+        };
+    }
+
     /** Inflates the parts of the context's thread screens kept as stubs. */
     default ThreadsViewInflater getViewInflater() {
         return new ThreadsViewInflater();

@@ -1244,4 +1244,18 @@ public class ChatSessionHelper {
             navContext.openChatActivity(activity, result.getReusableGroupId(), null, false, false);
         }
     }
+
+    /**
+     * Tells the user that a chat request failed, with the server's error code when it gave one
+     * (not -1); isE2E: the request was for an encrypted chat, whose files and messages are kept on
+     * the devices.
+     */
+    public static void showErrorToast(@Nullable Context context, long errorCode, boolean isE2E) {
+        if (context == null) {
+            return;
+        }
+        String text = context.getString(isE2E ? R.string.zm_msg_e2e_request_failed
+                : R.string.zm_alert_unknown_error);
+        ToastUtils.show(errorCode == -1 ? text : text + " (" + errorCode + ")");
+    }
 }

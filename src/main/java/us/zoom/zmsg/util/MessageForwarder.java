@@ -69,4 +69,42 @@ public final class MessageForwarder {
         Toast.makeText(activity, sent ? activity.getString(R.string.zm_alert_forward_message_success_791309, names)
             : activity.getString(R.string.zm_alert_forward_message_failed_716238), Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * Shares each file of fileIds (web file ids) into every chat in jids, then the comment once to
+     * each chat, and tells the user how it went. Nothing is sent without a messenger or chats.
+     */
+    public static void forwardFiles(@NonNull Activity activity, @NonNull FakeSessionHost host,
+            @Nullable List<String> fileIds, @Nullable CharSequence comment, @Nullable List<String> jids) {
+        MessengerInstance messengerInst = host.getMessengerInst();
+        if (!shareFiles(messengerInst, fileIds, comment, jids)) {
+            Toast.makeText(activity, R.string.zm_alert_forward_file_failed_706932, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(activity, activity.getString(R.string.zm_alert_forward_message_success_791309,
+            MMForwardZoomMessageDialogFragment.getShareeNames(messengerInst, jids)), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shares each file into every chat in jids through the file content manager, then the comment
+     * once to each chat; false when a file could not be shared or there is no messenger or chat.
+     */
+    public static boolean shareFiles(@Nullable MessengerInstance messengerInst, @Nullable List<String> fileIds,
+            @Nullable CharSequence comment, @Nullable List<String> jids) {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.mgr.MMFileContentMgr contentMgr = messengerInst == null ? null : messengerInst.getFileContentMgr();
+        if (zoomMessenger == null || contentMgr == null || jids == null || jids.isEmpty() || fileIds == null) {
+            return false;
+        }
+        boolean sent = true;
+        for (String jid : jids) {
+            for (String fileId : fileIds) {
+                sent &= contentMgr.shareFile(fileId, jid);
+            }
+            if (!StringUtils.isEmptyOrNull(comment)) {
+                MMForwardZoomMessageDialogFragment.sendNote(zoomMessenger, jid, comment.toString());
+            }
+        }
+        return sent;
+    }
 }

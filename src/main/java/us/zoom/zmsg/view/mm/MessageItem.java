@@ -738,4 +738,14 @@ public class MessageItem implements us.zoom.zmsg.dataflow.KeyedItem<String> {
     public MessageItem(us.zoom.zmsg.msgapp.MessengerInstance messengerInst, us.zoom.zmsg.navigation.NavContext navContext) {
         this.messengerInst = messengerInst;
     }
+
+    /**
+     * Deletes this message from its session through its messenger; false when the message or
+     * session is no longer there. context: the screen asking.
+     */
+    public boolean delete(android.content.Context context) {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomChatSession session = zoomMessenger == null ? null : zoomMessenger.getSessionById(sessionId);
+        return context != null && session != null && session.deleteMessage(messageId);
+    }
 }

@@ -17,10 +17,9 @@ import android.webkit.WebView
 import java.util.Objects
 
 import us.zoom.apps.framework.internal.BaseAppFragment
-import us.zoom.apps.framework.internal.bridge.AppBridge
+import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.apps.framework.internal.sink.AppSink
-import us.zoom.business.common.CommonConfigManager
-import us.zoom.business.utils.ZmJsClientFactory
+import us.zoom.business.DigitalSignageZakManager
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.hybrid.safeweb.ZmJsClient
@@ -30,12 +29,12 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.widget.ToastUtils
 import us.zoom.unite.logic.UniteBaseLogic
-import us.zoom.unite.logic.UniteFragmentLogic
+import us.zoom.unite.logic.FragmentUniteLogic
 import us.zoom.unite.logic.UniteUi
-import us.zoom.unite.logic.UniteUiOptions
+import us.zoom.unite.logic.BaseUniteUi
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewWrapper
-import us.zoom.unite.wrapper.SafeWebViewWrapper
+import us.zoom.unite.wrapper.UniteSafeWebViewWrapper
 import us.zoom.unite.wrapper.UniteWebClient
 import us.zoom.videomeetings.R
 import us.zoom.zapp.common.jni.OpenAppParam
@@ -49,7 +48,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomFile
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr
 import us.zoom.zmsg.util.ChatSessionHelper
-import us.zoom.zmsg.util.FileForwardUtils
+import us.zoom.zmsg.util.MessageForwarder
 import us.zoom.zmsg.util.MMChatUtils
 import us.zoom.zmsg.view.mm.MessageItem
 import us.zoom.zmsg.view.mm.onlinefileviewer.OnlineFileViewerPresenter.OnlineFileViewerMenuItem
@@ -60,8 +59,8 @@ class OnlineFileViewerLogic(
     uniteName: String
 ) : BaseAppFragment<ZmOnlineFileViewerFragment>(
     fragment, OnlineFileViewerPresenter(
-        fragment, UniteUiOptions.UiBuilder(fragment)
-            .setViewVisible(UniteUiOptions.UiBuilder.ViewVisible().setTitleShow(true).setCloseShow(false))
+        fragment, BaseUniteUi.UiBuilder(fragment)
+            .setViewVisible(BaseUniteUi.UiBuilder.ViewVisible().setTitleShow(true).setCloseShow(false))
     ), reuseWebView
 ) {
     private var fileId: String? = null
@@ -124,7 +123,7 @@ class OnlineFileViewerLogic(
         val currentUrl = safeWebView?.url
         val currentUniteName = getUniteName()
         val reuseEntry = ReuseUniteSafeWebViewManager.getInstance().getWebView(currentUniteName)
-        val uniteWrapper = reuseEntry?.webViewWrapper
+        val uniteWrapper = reuseEntry?.wrapper
         LogHelper.info(TAG, "debugWebview ====> start")
         LogHelper.info(
             TAG,
@@ -148,11 +147,11 @@ class OnlineFileViewerLogic(
     }
 
     private fun resetAndNavigate() {
-        mUi.showLoading()
+        mUi.onStart()
         // Removing the cached web view makes executeBusinessForNavigate miss the reuse entry and
-        // take the fresh open-app path. It must run before manager.reset() and the navigate call.
+        // take the fresh open-app path. It must run before manager.releaseWebView() and the navigate call.
         ReuseUniteSafeWebViewManager.getInstance().removeWebView(getUniteName())
-        manager.reset()
+        manager.releaseWebView()
         executeBusinessForNavigate()
     }
 
@@ -318,7 +317,7 @@ class OnlineFileViewerLogic(
         // navigator gets the file, the XMPP id and the session id.
         if (zoomMessenger.isForwardMessageEnabled) {
             if (!StringUtils.isEmptyOrNull(this.fileId)) {
-                FileForwardUtils.forwardFiles(
+                MessageForwarder.forwardFiles(
                     activity,
                     fakeSessionHost,
                     listOf(this.fileId),
@@ -365,7 +364,7 @@ class OnlineFileViewerLogic(
     }
 
     override fun createJsClient(): ZmJsClient {
-        return ZmJsClientFactory.newBuilder()
+        return ZmJsClient.Builder()
             .setWebViewWrapper(
                 safeWebViewWrapper
             ).setFragment(mAttachedFragment).build()
@@ -377,8 +376,8 @@ class OnlineFileViewerLogic(
         if (appSink == null) {
             return
         }
-        val bridge = AppBridge.getInstance().obtain(safeWebViewWrapper.bridgeId)
-        appBridge = bridge
+        val bridge = ZappCommonWrapper.Builder.newBuilder().setServiceId(safeWebViewWrapper.bridgeId)
+        builder = bridge
         if (bridge == null) {
             return
         }
@@ -407,16 +406,16 @@ class OnlineFileViewerLogic(
             // Same document and it finished loading last time: reattach the sink and keep the page
             // as it is, with no reload.
             if (lastTimeLoadSuccessfully && lastFileId == this.fileId) {
-                mUi.hideLoading()
-                bridge.attachSink(appSink)
+                mUi.onStop()
+                bridge.dispatchCallback(appSink)
                 return
             }
-            bridge.attachSink(appSink)
-            mUi.showLoading()
+            bridge.dispatchCallback(appSink)
+            mUi.onStart()
             // Blanking first stops the old document from showing while reloadApp(0) brings up the
             // new file.
             safeWebView?.loadUrl("about:blank")
-            bridge.reloadApp(0)
+            bridge.setIntOptionValue(0)
             return
         }
         LogHelper.info(TAG, "executeBusinessForNavigate => open new document viewer app")
@@ -433,21 +432,21 @@ class OnlineFileViewerLogic(
         val openAppParam: OpenAppParam? = if (currentAppId != null) {
             OpenAppParam(
                 currentAppId, 0, if (isGroup) 12 else 11,
-                extraParams = linkedHashMap,
-                openType = 1
+                extraParaMap = linkedHashMap,
+                navigationCheckType = 1
             )
         } else {
             null
         }
         if (openAppParam != null) {
-            bridge.openApp(openAppParam, appSink)
+            bridge.invokeWithParams(openAppParam, appSink)
         }
     }
 
     override fun executeBusinessForOfflineLocalNavigate(offlineLocalPage: UniteBaseLogic.OfflineLocalPage) {
         LogHelper.info(
             TAG,
-            "offline url = " + offlineLocalPage.offlinePage.url
+            "offline url = " + offlineLocalPage.offlinePage.path
         )
         val reuseEntry = ReuseUniteSafeWebViewManager.getInstance()
             .getWebView(getUniteName())
@@ -494,7 +493,7 @@ class OnlineFileViewerLogic(
                     )
                     if (mAttachedFragment.activity != null) {
                         val dialog = CommonAlertDialog.Builder(
-                            Objects.requireNonNull(
+                            requireNotNull(
                                 mAttachedFragment.activity
                             )
                         )
@@ -567,17 +566,17 @@ class OnlineFileViewerLogic(
      */
     override fun getUniteName(): String {
         if (TextUtils.isEmpty(this.uniteName)) {
-            return OnlineFileViewerIdPool.takeCurrentId()
+            return OnlineFileViewerIdPool.INSTANCE.takeCurrentId()
         }
         return this.uniteName
     }
 
-    override fun interceptSinkJs(zmJsRequest: ZmJsRequest): SafeWebViewWrapper.JsInterceptResult {
+    override fun interceptSinkJs(zmJsRequest: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
         val message = zmJsRequest.message
-        val dataType = zmJsRequest.dataType
+        val dataType = zmJsRequest.toString()
         val webViewId = zmJsRequest.webViewId
         val requestAppId = zmJsRequest.appId
-        val currentUrl = zmJsRequest.currentUrl
+        val currentUrl = zmJsRequest.url
         LogHelper.info(
             TAG,
             "interceptSinkJs,request msg:" + message + ",dataType:" + dataType + ",webViewId:" + webViewId +
@@ -587,8 +586,8 @@ class OnlineFileViewerLogic(
     }
 
     fun getMMZoomFile(): MMZoomFile? {
-        return mAttachedFragment.messengerInst.getMMZoomFile(
-            this.sessionId, this.messageXmppId, this.fileIndex, this.fileId
+        return mAttachedFragment.messengerInst.getMessageFile(
+            this.sessionId, this.messageXmppId, this.fileIndex.toInt(), this.fileId
         )
     }
 
@@ -620,7 +619,7 @@ class OnlineFileViewerLogic(
                 isSharedMessage = false
             }
             isDeleteAllowed = mAttachedFragment.chatOption.getSessionOption(this.sessionId, isGroupSession)
-                .isDeleteAllowed()
+                .isInputEnabled()
             if (!isGroupSession) {
                 // In one-to-one chats a missing buddy counts as inactive, so the menu then offers
                 // no delete.
@@ -643,8 +642,8 @@ class OnlineFileViewerLogic(
         )
         val canDelete = isBuddyActive && !isBlocked && isOwner && isDeleteAllowed
         val isE2EOption = zoomMessenger.e2eGetMyOption() == 2
-        val isFileRestricted = messengerInst.isFileRestricted()
-        val isSupportedFileType = messengerInst.getFileType(
+        val isFileRestricted = messengerInst.isFileContentDisabled()
+        val isSupportedFileType = messengerInst.getFileFilterType(
             mmZoomFile.fileExt, ""
         ) == 7
         // Share needs file type 7 and none of these: special message type, E2E option 2, E2E
@@ -662,7 +661,7 @@ class OnlineFileViewerLogic(
         // Delete needs every one of these to hold: within the deletable time, a non-empty fileId,
         // and the file is not forwarded, shared or restricted. It also needs canDelete (owner,
         // active, not blocked, allowed by the session).
-        if (MMChatUtils.isInDeletableTime(
+        if (MMChatUtils.isDeleteMsgAllowed(
                 mmZoomFile.timeStamp, zoomMessenger
             ) && !isSpecialMessageType && !isFileRestricted && !StringUtils.isEmptyOrNull(this.fileId)
             && !isRestrictedMessageType && !isForwardedMsg && !isSharedMessage && canDelete
@@ -740,7 +739,7 @@ class OnlineFileViewerLogic(
         val enableMyNotes = zoomMessenger.isEnableMyNotes
         // The native file is destroyed after every field it is needed for has been read.
         mgr.destroyFileObject(fileWithWebFileID)
-        ChatUtils.shareFile(
+        ChatUtils.showSelectContacts(
             mAttachedFragment, Bundle(), false, false,
             enableMyNotes, zoomMessenger.isForwardMessageEnabled, 0, isFileType7, 131, enableForwardMsg, false,
             this.sessionId, this.messageXmppId, this.fileId
@@ -783,7 +782,7 @@ class OnlineFileViewerLogic(
                 it.clearHistory()
             }
         }
-        mUi.hideLoading()
+        mUi.onStop()
         mUi.showErrorPage(
             ZmHybridProtos.ShowErrorPageParam.newBuilder()
                 .setTitle(
@@ -806,7 +805,7 @@ class OnlineFileViewerLogic(
                 this.fileId
             )
         } else {
-            mgr.getFileWithMsgIDAndFileIndex(this.sessionId, this.messageXmppId, this.fileIndex)
+            mgr.getFileWithMsgIDAndFileIndex(this.sessionId, this.messageXmppId, this.fileIndex.toInt())
         }
     }
 
@@ -842,7 +841,7 @@ class OnlineFileViewerLogic(
     }
 
     private class OnlineFileWebClient constructor(
-        uniteLogic: UniteFragmentLogic<*>,
+        uniteLogic: FragmentUniteLogic<*>,
         uniteUi: UniteUi
     ) : UniteBaseLogic.LogicWebViewClient(
         uniteLogic, uniteUi
@@ -909,11 +908,11 @@ class OnlineFileViewerLogic(
     private class ZakParamProvider constructor(
         baseAppFragment: BaseAppFragment<*>
     ) :
-        BaseAppFragment.Chain(baseAppFragment) {
-        override fun getParams(): Map<String, String> {
+        BaseAppFragment.DefaultAppSink(baseAppFragment) {
+        override fun getExtraParams(): Map<String, String> {
             val linkedHashMap = LinkedHashMap<String, String>()
             val digitalSignageZak: String? =
-                CommonConfigManager.getInstance().accountConfig.digitalSignageZak
+                DigitalSignageZakManager.InstanceHolder.getInstance().digitalSignageZak
             // "zak" is added only when the config has a value; otherwise the map is empty.
             if (digitalSignageZak != null) {
                 linkedHashMap["zak"] = digitalSignageZak

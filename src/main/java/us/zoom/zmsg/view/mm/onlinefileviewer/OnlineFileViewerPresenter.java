@@ -26,7 +26,7 @@ import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.unite.logic.BaseUniteUi;
 import us.zoom.unite.logic.DefaultUniteUi;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.MessengerMenuHelper;
+import us.zoom.zmsg.ZmMenuTextUtils;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 
@@ -169,8 +169,8 @@ public class OnlineFileViewerPresenter extends DefaultUniteUi<ZmOnlineFileViewer
             dismissContextMenu();
             ListAdapter2<OnlineFileViewerMenuItem> adapter = new ListAdapter2<OnlineFileViewerMenuItem>(activity) {
                 @Override
-                public String getItemText(OnlineFileViewerMenuItem item) {
-                    return MessengerMenuHelper.getLabel(fragment.getMessengerInst(), item);
+                public String getItemText(Object item) {
+                    return ZmMenuTextUtils.getMenuText(fragment.getMessengerInst(), item);
                 }
             };
             adapter.addAll(menuItems);
@@ -188,7 +188,7 @@ public class OnlineFileViewerPresenter extends DefaultUniteUi<ZmOnlineFileViewer
         public static final int ACTION_REFRESH = 3;
 
         public OnlineFileViewerMenuItem(String label, int action) {
-            this(label, action, true);
+            this(label, action, 0);
         }
 
         private static int resolveMode(int action) {
