@@ -77,4 +77,14 @@ public final class ZmFileOpenUtils {
     public static int getIconByExtension(@Nullable String extension) {
         return getIconResId(extension == null ? null : "file." + extension);
     }
+
+    /** The icon of a file of no known kind. */
+    public static int getDefaultIconRes() {
+        return R.drawable.zm_ic_filetype_unknown;
+    }
+
+    /** The icon of a document of the docs app. */
+    public static int getDocsIconRes() {
+        return R.drawable.zm_ic_filetype_docs;
+    }
 }

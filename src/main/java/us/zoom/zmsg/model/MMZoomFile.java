@@ -49,6 +49,18 @@ public class MMZoomFile {
         file.screenShot = zoomFile.isScreenShot();
         file.ownerJid = zoomFile.getOwner();
         file.timeStamp = zoomFile.getTimeStamp();
+        file.docs = zoomFile.isDocs();
+        file.playableVideo = zoomFile.isPlayableVideo();
+        com.belrozo.videobox.ptapp.ZMsgProtos.FileIntegrationShareInfo shareInfo = zoomFile.getFileIntegrationShareInfo();
+        if (shareInfo != null) {
+            file.fileIntegrationFileName = shareInfo.getFileName();
+            file.fileIntegrationType = shareInfo.getType();
+            file.fileIntegrationFileSize = shareInfo.getFileSize();
+        }
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy owner = messenger == null || file.ownerJid == null ? null
+                : messenger.getBuddyWithJID(file.ownerJid);
+        file.ownerName = owner == null ? null : us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(owner);
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
@@ -67,6 +79,99 @@ public class MMZoomFile {
     /** When the file was sent (ms). */
     public long getTimeStamp() {
         return timeStamp;
+    }
+
+    private String ownerName;
+    private boolean docs;
+    private boolean playableVideo;
+    private boolean deletePending;
+    private String fileIntegrationFileName;
+    private int fileIntegrationType;
+    private long fileIntegrationFileSize;
+    /** Set for a file listed from a third-party storage (fileStorageSource 1 or 2). */
+    private String modifiedBy;
+    private long modifiedTime;
+    private String parentId;
+    private String thumbnailLink;
+    private String locationLink;
+    private int thirdPartyFileType;
+    private CustomDocsIconInfo customDocsIconInfo;
+
+    /** The icon a docs file was given: an image (mType 1, mValue its URL) or an emoji (mType 2, mValue the emoji). */
+    public static class CustomDocsIconInfo {
+        public final int mType;
+        public final String mValue;
+
+        public CustomDocsIconInfo(int mType, String mValue) {
+            this.mType = mType;
+            this.mValue = mValue;
+        }
+    }
+
+    /** The display name of the user who sent the file; null when the messenger does not know them. */
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    /** The file is a document of the docs app. */
+    public boolean isDocs() {
+        return docs;
+    }
+
+    public boolean isPlayableVideo() {
+        return playableVideo;
+    }
+
+    /** A delete of the file was sent and is not yet answered. */
+    public boolean isDeletePending() {
+        return deletePending;
+    }
+
+    public void setDeletePending(boolean deletePending) {
+        this.deletePending = deletePending;
+    }
+
+    /** Name, kind and size of a file shared from an integrated storage service. */
+    public String getFileIntegrationFileName() {
+        return fileIntegrationFileName;
+    }
+
+    public int getFileIntegrationType() {
+        return fileIntegrationType;
+    }
+
+    public long getFileIntegrationFileSize() {
+        return fileIntegrationFileSize;
+    }
+
+    public String getModifiedBy() {
+        return modifiedBy;
+    }
+
+    public long getModifiedTime() {
+        return modifiedTime;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getThumbnailLink() {
+        return thumbnailLink;
+    }
+
+    public String getLocationLink() {
+        return locationLink;
+    }
+
+    /** The third-party storage's kind of the file (4: one with no icon of its own). */
+    public int getThirdPartyFileType() {
+        return thirdPartyFileType;
+    }
+
+    /** The docs file's own icon; null when it has none. */
+    public CustomDocsIconInfo getCustomDocsIconInfo() {
+        return customDocsIconInfo;
     }
     private boolean isGiphy;
     private java.util.List<MMZoomShareAction> shareAction = new java.util.ArrayList<>();

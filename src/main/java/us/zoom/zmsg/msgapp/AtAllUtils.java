@@ -99,5 +99,23 @@ public final class AtAllUtils {
         us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
         return fileContentMgr == null ? 0 : fileContentMgr.getFilePermission(sessionId, messageId, fileIndex, webFileId);
     }
-}
 
+    /**
+     * The name a file's row shows for who sent it (jid): the contact's display name, the file's
+     * owner name, else the JID; "" with no JID.
+     */
+    @NonNull
+    public static String getSenderName(@Nullable MessengerInstance messengerInst, @NonNull android.content.Context context,
+            @Nullable us.zoom.zmsg.model.MMZoomFile file, @Nullable String jid) {
+        if (jid == null) {
+            return "";
+        }
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(jid);
+        String name = buddy == null ? null : us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(buddy);
+        if (name == null || name.isEmpty()) {
+            name = file != null && jid.equals(file.getOwnerJid()) ? file.getOwnerName() : null;
+        }
+        return name == null || name.isEmpty() ? jid : name;
+    }
+}

@@ -750,4 +750,9 @@ public abstract class MessengerInstance {
     public SubChannelManager getSubChannelManager() {
         return subChannelManager;
     }
+
+    /** Fetches the previews of this messenger's cloud files. */
+    public CloudFileHelper getCloudFileHelper() {
+        return new CloudFileHelper(this);
+    }
 }

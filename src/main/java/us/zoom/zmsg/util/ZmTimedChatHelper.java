@@ -34,4 +34,20 @@ public final class ZmTimedChatHelper {
         }
         return context.getResources().getQuantityString(R.plurals.zm_mm_timed_chat_hint_days, days, days);
     }
+
+    /**
+     * The period of a removed-history row ("7", the days the chat keeps its messages) in words;
+     * empty when it is no number of days.
+     */
+    @NonNull
+    public static CharSequence formatTimedText(@NonNull Context context, @Nullable String days,
+            @Nullable MessengerInstance messengerInst) {
+        int count;
+        try {
+            count = days == null ? 0 : Integer.parseInt(days.trim());
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        return count <= 0 ? "" : context.getResources().getQuantityString(R.plurals.zm_mm_timed_chat_days, count, count);
+    }
 }

@@ -58,7 +58,7 @@ class FileListAdapter(
      * Read once at construction, so a later change of the preview setting does not affect this
      * adapter.
      */
-    private val previewEnabled: Boolean = messengerContext.isPreviewEnabled()
+    private val previewEnabled: Boolean = messengerContext.isFileOpenEnabled()
 
     private var differ: AsyncListDiffer<DisplayItem>
 
@@ -177,7 +177,7 @@ class FileListAdapter(
                 holder.bindRemoveHistory(differ.currentList.get(position).label!!)
             }
 
-            else -> BundleFactory.throwIllegalArgument()
+            else -> throw IllegalArgumentException()
         }
     }
 
@@ -191,7 +191,7 @@ class FileListAdapter(
         } else if (viewType == TYPE_FOOTER) {
             return FooterViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.zm_recyclerview_footer, parent, false)
+                    .inflate(R.layout.zm_list_load_more_footer, parent, false)
             )
         } else if (viewType == TYPE_REMOVE_HISTORY) {
             return RemoveHistoryViewHolder(
@@ -226,15 +226,15 @@ class FileListAdapter(
 
     inner class LabelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun setHeaderLabel(label: String) {
-            val textView = itemView.findViewById<TextView>(R.id.txtHeaderLabel)
+            val textView = itemView.findViewById<TextView>(R.id.txtHeaderLabel)!!
             textView.text = label
         }
     }
 
     inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun setLoading(isLoading: Boolean) {
-            val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)
-            val txtMsg = itemView.findViewById<TextView>(R.id.txtMsg)
+            val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)!!
+            val txtMsg = itemView.findViewById<TextView>(R.id.txtMsg)!!
 
             // INVISIBLE rather than GONE keeps the footer's space, so the list does not jump when
             // loading toggles.
@@ -246,7 +246,7 @@ class FileListAdapter(
 
     inner class RemoveHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bindRemoveHistory(noteText: String): ImageView {
-            val txtMessage = itemView.findViewById<TextView>(R.id.txtMessage)
+            val txtMessage = itemView.findViewById<TextView>(R.id.txtMessage)!!
             txtMessage.setText(buildRemoveHistoryText(itemView.getContext(), noteText))
 
             var isPureFreeAccount = false
@@ -257,7 +257,7 @@ class FileListAdapter(
                 isPureFreeAccount = zoomMessenger.amIPureFreeAccount()
             }
 
-            val ivPop = itemView.findViewById<ImageView>(R.id.timeChatPop)
+            val ivPop = itemView.findViewById<ImageView>(R.id.timeChatPop)!!
             ivPop.setVisibility(if (isPureFreeAccount) View.GONE else View.VISIBLE)
             ivPop.setOnClickListener { listener.onRemoveHistory() }
             return ivPop
@@ -268,11 +268,11 @@ class FileListAdapter(
         fun bind(fileItem: FileItem, listener: Listener): Unit? {
             val view = this.itemView
 
-            val imgFile = view.findViewById<ZMGifView>(R.id.imgFileLogo)
-            val ivVideo = view.findViewById<ImageView>(R.id.iconVideo)
-            val imgEmoji = view.findViewById<TextView>(R.id.imgEmoji)
-            val externalFileLogo = view.findViewById<ImageView>(R.id.externalFileLinkIndicatorImageView)
-            val fileName = chatHelper.inflateEmojiTextView(
+            val imgFile = view.findViewById<ZMGifView>(R.id.imgFileLogo)!!
+            val ivVideo = view.findViewById<ImageView>(R.id.iconVideo)!!
+            val imgEmoji = view.findViewById<TextView>(R.id.imgEmoji)!!
+            val externalFileLogo = view.findViewById<ImageView>(R.id.externalFileLinkIndicatorImageView)!!
+            val fileName = chatHelper.getEmojiTextView(
                 view,
                 R.id.subFileName, R.id.inflatedFileName
             )
@@ -287,7 +287,7 @@ class FileListAdapter(
             } else {
                 ErrorReporter.reportNullPointer("titleTextView is null")
             }
-            val sender = chatHelper.inflateEmojiTextView(
+            val sender = chatHelper.getEmojiTextView(
                 view,
                 R.id.subSenderNameTextView, R.id.inflatedNameTextView
             )
@@ -307,17 +307,17 @@ class FileListAdapter(
                 // The constraints are rebuilt on every bind from the current layout and applied
                 // back to it. Side numbers follow ConstraintSet's constants: 3 top, 4 bottom, 6
                 // start, 7 end. A target id of 0 is the parent.
-                constraintSet.e(item)
+                constraintSet.clone(item)
                 constraintSet.connect(sender.getId(), 4, R.id.txtFileFrom, 3)
                 constraintSet.connect(sender.getId(), 7, 0, 7)
                 constraintSet.connect(sender.getId(), 6, R.id.iconFrameLayout, 7)
                 constraintSet.connect(sender.getId(), 3, R.id.titleFrameLayout, 4)
-                constraintSet.a(item)
+                constraintSet.applyTo(item)
                 sender.setSingleLine()
             } else {
                 ErrorReporter.reportNullPointer("senderNameTextView is null")
             }
-            val txtFrom = view.findViewById<TextView>(R.id.txtFileFrom)
+            val txtFrom = view.findViewById<TextView>(R.id.txtFileFrom)!!
 
             if (fileName != null) {
                 fileName.setText(fileItem.name)
@@ -379,7 +379,7 @@ class FileListAdapter(
                             } else {
                                 strSize = FileSizeUtils.formatSize(
                                     view.getContext(),
-                                    fileItemFile.fileSize
+                                    fileItemFile.fileSize.toLong()
                                 )
                             }
                             // Docs show sender and time but no size, and also get a spoken
@@ -460,7 +460,7 @@ class FileListAdapter(
                                 imgFile.setImageResource(ZmFileOpenUtils.getDefaultIconRes())
                             } else {
                                 imgFile.setImageResource(
-                                    ZmFileOpenUtils.getFileIconRes(fileItemFile.fileName)
+                                    ZmFileOpenUtils.getIconResId(fileItemFile.fileName)
                                 )
                             }
 
@@ -535,12 +535,12 @@ class FileListAdapter(
                     )
                     return
                 }
-                imgFile.setImageResource(ZmFileOpenUtils.getFileIconRes(item.getFileName()))
+                imgFile.setImageResource(ZmFileOpenUtils.getIconResId(item.getFileName()))
                 return
             }
 
             if (!previewEnabled) {
-                imgFile.setImageResource(ZmFileOpenUtils.getFileIconRes(item.getFileName()))
+                imgFile.setImageResource(ZmFileOpenUtils.getIconResId(item.getFileName()))
                 return
             }
 
@@ -595,7 +595,7 @@ class FileListAdapter(
                     }
                 }
             } else {
-                imgFile.setImageResource(ZmFileOpenUtils.getFileIconRes(item.getFileName()))
+                imgFile.setImageResource(ZmFileOpenUtils.getIconResId(item.getFileName()))
                 if (FileBusinessUtils.isCloudFile(item)) {
                     // A cloud file with no usable local preview is requested by its web id. This
                     // bind still shows only the file-name icon.
@@ -658,7 +658,7 @@ class FileListAdapter(
             // With previews off the file path is ignored and the icon is chosen from the file
             // name. A missing resource is logged and ends up as the placeholder.
             preview = try {
-                iconId = ZmFileOpenUtils.getFileIconRes(fileName)
+                iconId = ZmFileOpenUtils.getIconResId(fileName)
                 val view = holder.itemView
                 val context = view.getContext()
                 context.getDrawable(iconId)
