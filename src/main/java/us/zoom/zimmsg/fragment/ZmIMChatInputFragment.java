@@ -37,9 +37,6 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
     private SendClient sendClient;
     /** The id the current send's time is measured under (a new one for each send). */
     private String mentionRequestId;
-    /** The performance record of the current send, reported once when it fails; else null. */
-    @Nullable
-    private ChatTrackingInfo trackingInfo;
     /** The targets picked for the message being sent; kept with the message once it went out. */
     private final List<String> selectedTargets = new ArrayList<>();
     /** The scheduled draft this input sends (the arguments' "arg_scheduled_draft_id"), "" once it went out. */
@@ -83,7 +80,6 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
         if (root != null) {
             message.withReference(new SendMessageModel.Reference(mThreadId, root.getServerSideTime(), root.getSenderID()));
         }
-        trackingInfo = new ChatTrackingInfo(mSessionId, System.currentTimeMillis());
         MsgResponse response = sendClient.create(message).execute();
         return response.getState() == 9 ? response.getMsgId() : null;
     }

@@ -287,9 +287,9 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
     /** The list above shows its last message. */
     protected boolean listAtBottom = true;
 
-    /** The timing of the last text sent, until the screen reports it (getTrackingInfo). */
+    /** The timing of the last text sent, until the screen or the send pipeline's listener reports it. */
     @Nullable
-    private ChatTrackingInfo trackingInfo;
+    protected ChatTrackingInfo trackingInfo;
     /** The state of the other member of a two-person chat: 0 present, else gone or away. */
     protected int memberStatus;
 
