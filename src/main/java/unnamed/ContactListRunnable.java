@@ -15,14 +15,14 @@ public final class ContactListRunnable implements Runnable {
     public final void run() {
         byte kind = this.kind;
         ContactListFragment fragment = this.fragment;
-        // kind 0 runs e6; every other value runs f6.
+        // kind 0 runs reloadContacts; every other value runs showFilterKeyboard.
         switch (kind) {
             case 0: {
-                ContactListFragment.e6(fragment);
+                ContactListFragment.reloadContacts(fragment);
                 return;
             }
             default: {
-                ContactListFragment.f6(fragment);
+                ContactListFragment.showFilterKeyboard(fragment);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.fragment.ContactListFragment;
 import com.belrozo.videobox.fragment.InviteFragment;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -38,6 +39,11 @@ public class InviteActivity extends ZMActivity {
     /** Puts the invite page into the screen's content. */
     public static void attachInviteFragmentTransaction(@NonNull InviteFragment fragment, @NonNull FragmentOps ops) {
         ops.addToContainerWithTag(android.R.id.content, fragment, InviteFragment.class.getName());
+    }
+
+    /** Puts the contact list page into the screen's content. */
+    public static void attachContactListFragmentTransaction(@NonNull ContactListFragment fragment, @NonNull FragmentOps ops) {
+        ops.addToContainerWithTag(android.R.id.content, fragment, ContactListFragment.class.getName());
     }
 
     @Override
