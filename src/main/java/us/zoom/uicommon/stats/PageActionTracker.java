@@ -81,6 +81,30 @@ public class PageActionTracker {
         return pageName + "@" + System.identityHashCode(fragment);
     }
 
+    /**
+     * A page's show or resume, held to be recorded later on the main thread (posted as an
+     * ActionRunnable): the primary action records the page as shown, the secondary one as resumed.
+     */
+    public static class PendingAction {
+
+        @Nullable
+        final Fragment fragment;
+        final TrackConfig config;
+
+        public PendingAction(@Nullable Fragment fragment, @NonNull TrackConfig config) {
+            this.fragment = fragment;
+            this.config = config;
+        }
+
+        static void handlePrimary(@NonNull PendingAction action) {
+            getInstance().markPageShown(action.fragment, action.config.pageName);
+        }
+
+        static void handleSecondary(@NonNull PendingAction action) {
+            getInstance().markPageResumed(action.fragment, action.config);
+        }
+    }
+
     /** How one page was shown: first shown, resume count and last resume (0 when not yet). */
     public static class ActionRecord {
 
