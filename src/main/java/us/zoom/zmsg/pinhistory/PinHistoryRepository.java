@@ -1,6 +1,7 @@
 package us.zoom.zmsg.pinhistory;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.videomeetings.R;
 
 /**
  * The pin history of one session, read page by page from the messenger.
@@ -55,5 +57,10 @@ public class PinHistoryRepository {
             }
         }
         return new PinHistoryResult(guids, messages);
+    }
+
+    /** A pin history request got no answer in time: the user is told so, and may load again. */
+    public static void onRequestTimeout(@NonNull PinHistoryRepository repository) {
+        Toast.makeText(repository.context, R.string.zm_mm_pin_history_timeout_chata, Toast.LENGTH_SHORT).show();
     }
 }
