@@ -10,7 +10,6 @@ import androidx.work.ListenableFutureKt;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.belrozo.videobox.fragment.CreateAccountFragment;
-import com.belrozo.videobox.fragment.MMChatSettingsFragment;
 import com.belrozo.videobox.fragment.MMChatSettingsV2Fragment;
 import com.belrozo.videobox.login.ConfirmAgeFragment;
 import com.belrozo.videobox.scroller.FastScrollBar;
@@ -133,7 +132,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.tag) {
             case 0:
-                ConfirmAgeFragment.d6((ConfirmAgeFragment) this.target);
+                ConfirmAgeFragment.dismissIfShown((ConfirmAgeFragment) this.target);
                 return;
             case 1:
                 CreateAccountFragment.c6((CreateAccountFragment) this.target);
@@ -233,7 +232,7 @@ public final class TaskRunner implements Runnable {
                 ((UiHelper) this.target).accept(new ViewSession(CollectionsKt.emptyList()));
                 return;
             case 14:
-                FastScrollBar.o((FastScrollBar) this.target);
+                FastScrollBar.refreshVisibility((FastScrollBar) this.target);
                 return;
             case 15:
                 loadEmojiFont();
@@ -244,7 +243,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 17:
-                GiphyPreviewView.g((GiphyPreviewView) this.target);
+                GiphyPreviewView.fitItemsToWidth((GiphyPreviewView) this.target);
                 return;
             case 18:
                 IMBookmarkFragment.j6((IMBookmarkFragment) this.target);
@@ -314,20 +313,20 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 25:
-                MMAudioMessagePlayer.a.p((MMAudioMessagePlayer.a) this.target);
+                MMAudioMessagePlayer.Playback.finish((MMAudioMessagePlayer.Playback) this.target);
                 return;
             case 26:
                 MMBookmarkFragment.j6((MMBookmarkFragment) this.target);
                 return;
             case 27:
-                MMChatSettingsFragment.e6((MMChatSettingsFragment) this.target);
+                MMChatSettingsV2Fragment.refreshUnreadAtTop((MMChatSettingsV2Fragment) this.target);
                 return;
             case 28:
-                MMChatSettingsV2Fragment.e6((MMChatSettingsV2Fragment) this.target);
+                MMChatSettingsV2Fragment.refreshUnreadAtTop((MMChatSettingsV2Fragment) this.target);
                 return;
             default:
                 // Covers tag 29 and every other unlisted value.
-                MMCommentsRecyclerView.Y((MMCommentsRecyclerView) this.target);
+                MMCommentsRecyclerView.scrollToLastReply((MMCommentsRecyclerView) this.target);
                 return;
         }
     }

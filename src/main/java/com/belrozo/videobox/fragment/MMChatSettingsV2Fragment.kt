@@ -40,12 +40,20 @@ class MMChatSettingsV2Fragment : ZMFragment() {
 
   override fun onResume() {
     super.onResume()
-    binding?.chkUnreadAtTop?.isChecked = NavigationRouter.getInstance().notificationSettingMgr?.keepAllUnreadChannelOnTop() == true
+    refreshUnreadAtTop(this)
   }
 
   private fun toggleUnreadAtTop() {
     val mgr = NavigationRouter.getInstance().notificationSettingMgr ?: return
     mgr.setKeepAllUnreadChannelOnTop(!mgr.keepAllUnreadChannelOnTop())
     binding?.chkUnreadAtTop?.isChecked = mgr.keepAllUnreadChannelOnTop()
+  }
+
+  companion object {
+    /** The option shows the engine's setting again (on resume, and posted when it may have changed). */
+    @JvmStatic
+    fun refreshUnreadAtTop(fragment: MMChatSettingsV2Fragment) {
+      fragment.binding?.chkUnreadAtTop?.isChecked = NavigationRouter.getInstance().notificationSettingMgr?.keepAllUnreadChannelOnTop() == true
+    }
   }
 }

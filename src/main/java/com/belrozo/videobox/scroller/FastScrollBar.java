@@ -45,6 +45,13 @@ public class FastScrollBar extends View {
         invalidate();
     }
 
+    /** Shows the bar while its list is longer than its view, and hides it otherwise (posted after the list's layout). */
+    public static void refreshVisibility(@NonNull FastScrollBar bar) {
+        RecyclerView list = bar.recyclerView;
+        boolean scrollable = list != null && list.computeVerticalScrollRange() > list.computeVerticalScrollExtent();
+        bar.setVisibility(scrollable ? VISIBLE : INVISIBLE);
+    }
+
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);

@@ -229,6 +229,13 @@ public class GiphyPreviewView extends LinearLayout {
         adapter.setItemWidthAndNotify(itemWidth);
     }
 
+    /** Fits the GIFs to the picker's laid-out width, a third each (posted once it is measured). */
+    public static void fitItemsToWidth(@NonNull GiphyPreviewView view) {
+        if (view.getWidth() > 0) {
+            view.updateWidth(view.getWidth());
+        }
+    }
+
     /** Lays the grid out again (after a rotation). */
     public void refreshLayout() {
         adapter.notifyDataSetChanged();
