@@ -17,19 +17,19 @@ public final class ConnectAlertClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MMConnectAlertView.o(this.alertView, view);
+                MMConnectAlertView.onProxyLinkClick(this.alertView, view);
                 return;
             case 1:
-                MMConnectAlertView.i(this.alertView, view);
+                MMConnectAlertView.onTryAgainClick(this.alertView, view);
                 return;
             case 2:
-                MMConnectAlertView.p(this.alertView, view);
+                MMConnectAlertView.onNetworkErrorClick(this.alertView, view);
                 return;
             case 3:
-                MMConnectAlertView.k(this.alertView, view);
+                MMConnectAlertView.onStreamConflictClick(this.alertView, view);
                 return;
             default:
-                MMConnectAlertView.m(this.alertView, view);
+                MMConnectAlertView.onRetryClick(this.alertView, view);
                 return;
         }
     }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.view.mm.MMConnectAlertView;
 
 /**
@@ -22,5 +24,11 @@ public class MeetingMMConnectAlertView extends MMConnectAlertView {
 
     public MeetingMMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The meeting chat's own messaging context. */
+    @Override
+    public MessengerInstance getMessengerInst() {
+        return MeetingMessenger.getInstance();
     }
 }

@@ -3,11 +3,17 @@ package us.zoom.zmsg.view.mm;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.libtools.interfaces.IConnectListener;
 import us.zoom.uicommon.widget.view.ZMAlertView;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.chat.ChatUtils;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.util.ConnectStateManager;
 
 /**
  * The chat screens' connection alert.
@@ -15,6 +21,24 @@ import us.zoom.uicommon.widget.view.ZMAlertView;
 public class MMConnectAlertView extends LinearLayout {
     @Nullable
     private ZMAlertView.VisibilityListener visibilityListener;
+
+    /**
+     * Hears how a connect started from the alert stands: a state keeps the alert shown (and is
+     * kept in ConnectStateManager for the next alert), dismiss hides it.
+     */
+    private final IConnectListener connectListener = new IConnectListener() {
+        @Override
+        public void onConnectStateChanged(int state) {
+            ConnectStateManager.getInstance().setConnectState(state);
+            setVisibility(state == ConnectState.NONE ? GONE : VISIBLE);
+        }
+
+        @Override
+        public void dismiss() {
+            ConnectStateManager.getInstance().resetConnectState();
+            setVisibility(GONE);
+        }
+    };
 
     public MMConnectAlertView(Context context) {
         super(context);
@@ -58,6 +82,37 @@ public class MMConnectAlertView extends LinearLayout {
         } else if (old == VISIBLE) {
             visibilityListener.onDismiss();
         }
+    }
+
+    /** The messaging context whose connection the alert shows: team chat's; a meeting's chat alert gives its own. */
+    @Nullable
+    public MessengerInstance getMessengerInst() {
+        return MessengerModule.getInstance();
+    }
+
+    /** The proxy alert's link: connects through the proxy. */
+    public static void onProxyLinkClick(MMConnectAlertView alertView, View view) {
+        ChatUtils.connectViaProxy(alertView.getMessengerInst());
+    }
+
+    /** The proxy alert's try-again button: connects again. */
+    public static void onTryAgainClick(MMConnectAlertView alertView, View view) {
+        ChatUtils.connect(alertView.connectListener);
+    }
+
+    /** The no-network message: connects again. */
+    public static void onNetworkErrorClick(MMConnectAlertView alertView, View view) {
+        ChatUtils.connect(alertView.connectListener);
+    }
+
+    /** The signed-in-elsewhere message: connects again, taking the sign-in back. */
+    public static void onStreamConflictClick(MMConnectAlertView alertView, View view) {
+        ChatUtils.connect(alertView.connectListener);
+    }
+
+    /** The service-unavailable message: connects again. */
+    public static void onRetryClick(MMConnectAlertView alertView, View view) {
+        ChatUtils.connect(alertView.connectListener);
     }
 
     private void inflateLayout() {
