@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.dialog.ConfirmAlertDialog;
+import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.repository.other.Event;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.PhonePBXHistoryMenuListener;
 import us.zoom.bridge.ServiceBridge;
@@ -29,9 +32,13 @@ import us.zoom.prism.menu.MenuPopup;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zphone.ZMPhoneSearchHelper;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.PhoneServerUtil;
 import us.zoom.zphone.ui.CallerIdItem;
 import us.zoom.zphone.zpbx.CallHistoryFilterItem;
@@ -132,8 +139,9 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
 
     /**
      * The action codes the view model gives its entries: 0 calls back, 1 and 16 delete, 15 recovers
-     * from the trash, 5 copies the number and 6 opens the contact's profile. A disabled entry, or
-     * one of another code, does nothing here.
+     * from the trash, 5 copies the number, 6 opens the contact's profile and 29 and 30 pick a VIP
+     * group for the contact to join or leave. A disabled entry, or one of another code, does
+     * nothing here.
      */
     private void performAction(@Nullable PbxCallRecordType action, CallHistoryItem item) {
         if (action == null || action.isDisabled() || !isAdded()) {
@@ -155,16 +163,76 @@ public class PhonePBXHistoryNewFragment extends PhonePBXHistoryFragment {
                 ZmMimeTypeUtils.copyText(requireContext(), item.getPeerPhoneNumber());
                 break;
             case 6:
-                ZmBuddyMetaInfo buddy = item.getBuddyMetaInfo() != null ? item.getBuddyMetaInfo()
-                        : ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), item.getPeerPhoneNumber());
+                ZmBuddyMetaInfo buddy = rowBuddy(item);
                 IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
                 if (buddy != null && mainService != null) {
                     FragmentActivity activity = requireActivity();
                     mainService.showBookItemDetailsActivity(activity, buddy);
                 }
                 break;
+            case 29:
+            case 30:
+                showVipMenu(rowBuddy(item), action.getAction() == 29);
+                break;
             default:
                 break;
+        }
+    }
+
+    @Nullable
+    private static ZmBuddyMetaInfo rowBuddy(CallHistoryItem item) {
+        return item.getBuddyMetaInfo() != null ? item.getBuddyMetaInfo()
+                : ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(item.getPeerJid(), item.getPeerPhoneNumber());
+    }
+
+    /**
+     * The VIP groups the contact can join (isAdding) or leave, one entry each, as the view model
+     * offered them; a pick goes to onVipMenuItem with this same list, so positions line up.
+     */
+    private void showVipMenu(@Nullable ZmBuddyMetaInfo buddy, boolean isAdding) {
+        List<ZoomBuddyGroup> groups = isAdding ? CmmSIPCallManager.getInstance().getAddableVipGroups(buddy)
+                : CmmSIPCallManager.getInstance().getRemovableVipGroups(buddy);
+        if (buddy == null || groups == null || groups.isEmpty() || !isAdded()) {
+            return;
+        }
+        ContextMenuAdapter menuAdapter = new ContextMenuAdapter(requireContext());
+        for (ZoomBuddyGroup group : groups) {
+            String name = ZMPhoneSearchHelper.getInstance().getDisplayName(group.getName(), "");
+            menuAdapter.addItem(new PbxCallRecordType(
+                    getString(R.string.zm_mi_operate_someones_vip_contact_362284, name == null ? "" : name), 29));
+        }
+        SimpleContextMenuDialog.builder(requireContext())
+                .setAdapter(menuAdapter, (view, which) -> onVipMenuItem(buddy, isAdding, groups, view, which))
+                .build()
+                .show(getParentFragmentManager());
+    }
+
+    /**
+     * A VIP group picked from the row's menu: the contact joins it (isAdding) or leaves it. A phone
+     * contact joining has no jid and goes by name and labelled numbers (type 34); every other
+     * contact goes by jid. which indexes groups, the list the menu was filled from.
+     */
+    public static void onVipMenuItem(@Nullable ZmBuddyMetaInfo buddy, boolean isAdding, List groups, View view, int which) {
+        ZoomMessenger messenger = MessengerModule.getMessengerInst().getZoomMessenger();
+        if (messenger == null || buddy == null) {
+            return;
+        }
+        IMProtos.VipGroupItem.Builder item;
+        if (buddy.isFromPhoneContacts() && isAdding) {
+            Map<String, String> phones = buddy.getBuddyExtendInfo() != null
+                    ? buddy.getBuddyExtendInfo().getLabelledPhoneNumbersForInterface() : new HashMap<>();
+            item = IMProtos.VipGroupItem.newBuilder().setFirstName(buddy.getScreenName()).putAllLabelPhones(phones).setType(34);
+        } else {
+            item = IMProtos.VipGroupItem.newBuilder().setJid(buddy.getJid()).setFirstName(buddy.getScreenName());
+        }
+        IMProtos.VipGroup vipGroup = IMProtos.VipGroup.newBuilder()
+                .setGroupId(((ZoomBuddyGroup) groups.get(which)).getXmppGroupID())
+                .addItems(item.build())
+                .build();
+        if (isAdding) {
+            messenger.requestVipGroupAddItems(vipGroup);
+        } else {
+            messenger.requestVipGroupRemoveItems(IMProtos.VipGroupList.newBuilder().addVipGroupList(vipGroup).build());
         }
     }
 
