@@ -76,9 +76,17 @@ public class SettingAboutFragment extends ZMFragment {
             if (menu instanceof VersionMenu) {
                 row.setText(getString(menu.getTitleRes()) + " " + AppVersionUtil.getVersionName());
             }
-            row.setOnClickListener(v -> menu.onClick(this));
+            row.setTag(menu);
+            row.setOnClickListener(v -> onAboutSettingClick(this, v));
             list.addView(row);
         }
         return root;
+    }
+
+    /** A tap on an about row: its menu runs. */
+    public static void onAboutSettingClick(SettingAboutFragment fragment, View view) {
+        if (view.getTag() instanceof SettingMenu) {
+            ((SettingMenu) view.getTag()).onClick(fragment);
+        }
     }
 }

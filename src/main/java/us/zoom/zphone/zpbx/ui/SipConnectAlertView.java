@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +26,12 @@ public class SipConnectAlertView extends ZMAlertView {
         setMessageType(MessageType.WARNING);
         setText(R.string.zm_sip_error_network_unavailable_99728);
         setVisibility(GONE);
+        setOnClickListener(v -> onConnectAlertClick(this, v));
+    }
+
+    /** A tap on the alert: it checks again, and hides once the device is back online. */
+    public static void onConnectAlertClick(SipConnectAlertView alertView, View view) {
+        alertView.refresh();
     }
 
     @Override

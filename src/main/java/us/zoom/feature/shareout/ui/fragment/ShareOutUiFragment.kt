@@ -38,6 +38,18 @@ class ShareOutUiFragment : Fragment() {
 
     companion object {
         private const val TAG = "ShareOutUiFragment"
+
+        /** A tap on the shared content: a new frame is captured at once. */
+        @JvmStatic
+        fun onShareOutClick(fragment: ShareOutUiFragment, view: View) {
+            fragment.recaptureFrame()
+        }
+
+        /** A tap on a view laid over the shared content (a tip): the view it is for hides. */
+        @JvmStatic
+        fun onShareOutViewClick(target: View, view: View) {
+            target.visibility = View.GONE
+        }
     }
 
     private val uiViewModel: ShareOutUiViewModel by viewModels()

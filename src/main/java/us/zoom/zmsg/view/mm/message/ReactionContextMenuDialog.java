@@ -202,6 +202,14 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
         });
     }
 
+    /** A tap on the menu's message: the listener hears of it, and the menu closes. */
+    public static void onReactionMenuClick(ReactionContextMenuDialog dialog, View view) {
+        if (dialog.listener instanceof OnMenuItemClickListener && dialog.messageItem != null) {
+            ((OnMenuItemClickListener) dialog.listener).onMessageClick(view, dialog.messageItem);
+        }
+        dialog.dismiss();
+    }
+
     @Override
     public void onItemClick(View view, int position) {
         if (listener != null) {

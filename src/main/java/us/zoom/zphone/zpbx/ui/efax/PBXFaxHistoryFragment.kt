@@ -18,7 +18,9 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentPbxFaxHistoryFilterLayoutBinding
 import us.zoom.videomeetings.databinding.ZmPbxFaxHistoryFragmentBinding
+import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zphone.zpbx.ui.PbxSipItem
+import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment
 
 /**
  * The fax history page: the faxes of one folder (inbox, sent, follow up, drafts, deleted), picked by
@@ -65,6 +67,7 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
             setSelectMode(false)
         }
         binding.ivCreateFax.setOnClickListener { PBXFaxCreateFragment.show(this, REQUEST_CODE_NEW_FAX) }
+        binding.btSync.setOnClickListener { onFaxHistoryClick(this, it) }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.isFaxAvailable()
             binding.refreshLayout.isRefreshing = false
@@ -206,6 +209,21 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         adapter.getItems().indices.filter { (adapter.getItem(it) as? AbstractContact)?.isChecked == true }
 
     companion object {
+        /** The sync button: the faxes are fetched again, as a pull to refresh does. */
+        @JvmStatic
+        fun onFaxHistoryClick(fragment: PBXFaxHistoryFragment, view: View) {
+            fragment.viewModel.isFaxAvailable()
+        }
+
+        /**
+         * A VIP group picked for a fax's contact: it joins the group (isAdding) or leaves it, as on
+         * the call history page; which indexes groups, the list the menu was filled from.
+         */
+        @JvmStatic
+        fun onVipItemClick(buddy: ZmBuddyMetaInfo?, isAdding: Boolean, groups: List<*>, view: View?, which: Int) {
+            PhonePBXHistoryNewFragment.onVipMenuItem(buddy, isAdding, groups, view, which)
+        }
+
         private const val MENU_DISCARD = 1
         private const val MENU_READ = 2
         private const val MENU_FOLLOW_UP = 3

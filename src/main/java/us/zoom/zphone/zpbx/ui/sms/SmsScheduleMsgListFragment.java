@@ -96,4 +96,9 @@ public class SmsScheduleMsgListFragment extends ZMDialogFragment {
     }
 
     private final ArrayList<Long> times = new ArrayList<>();
+
+    /** The page's close: it leaves the scheduled messages. */
+    public static void onScheduledMessageListClick(SmsScheduleMsgListFragment fragment, View view) {
+        fragment.finishFragment(true);
+    }
 }
