@@ -21,6 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.aicplus.conf.dialog.ohter.ZmAicPracticeSessionStartDialogFragment;
@@ -59,10 +62,10 @@ public final class ObserverDispatcher implements Observer {
         Object target = this.target;
         switch (kind) {
             case 0:
-                AdvancedPermissionsForCreateGroupFragment.c6((AdvancedPermissionsForCreateGroupFragment) target, (Boolean) obj);
+                AdvancedPermissionsForCreateGroupFragment.onSameOrgRestrictionChanged((AdvancedPermissionsForCreateGroupFragment) target, (Boolean) obj);
                 return;
             case 1:
-                AdvancedPermissionsFragment.e6((AdvancedPermissionsFragment) target, (Boolean) obj);
+                AdvancedPermissionsFragment.onSameOrgRestrictionChanged((AdvancedPermissionsFragment) target, (Boolean) obj);
                 return;
             case 2:
                 AicPlusPtFragment.c6((AicPlusPtFragment) target, (Boolean) obj);
@@ -74,7 +77,7 @@ public final class ObserverDispatcher implements Observer {
                 AnnoInputView.i((AnnoInputView) target, (Void) obj);
                 return;
             case 5:
-                AnnoMultiPagesFragment.c6((AnnoMultiPagesFragment) target, (us.zoom.component.sdk.annotatedef.f) obj);
+                AnnoMultiPagesFragment.onPageChanged((AnnoMultiPagesFragment) target, (us.zoom.component.sdk.annotatedef.AnnoStateKey) obj);
                 return;
             case 6:
                 CLStarredFragment.g6((FragmentActivity) target, (Pair) obj);
@@ -83,29 +86,29 @@ public final class ObserverDispatcher implements Observer {
                 ((MutableLiveData) target).setValue(obj);
                 return;
             case 8:
-                CustomStatusFragment.c6((CustomStatusFragment) target, (Boolean) obj);
+                CustomStatusFragment.onSaveEnabledChanged((CustomStatusFragment) target, (Boolean) obj);
                 return;
             case 9:
-                ContinuationJob continuationJob = (ContinuationJob) ((Job) target);
-                continuationJob.resumeWith2(obj);
+                SendChannel continuationJob = (SendChannel) ((Job) target);
+                ChannelsKt.trySendBlocking(continuationJob, obj);
                 return;
             case 10:
-                IMMyMeetingsFragment.c6((IMMyMeetingsFragment) target, (us.zoom.aicplus.pt.data.a) obj);
+                IMMyMeetingsFragment.onMutualExclusionChanged((IMMyMeetingsFragment) target, (us.zoom.aicplus.pt.data.MutualExclusionIconState) obj);
                 return;
             case 11:
-                IMSearchTabFragment.d6((IMSearchTabFragment) target, (Pair) obj);
+                IMSearchTabFragment.showShareLinkPreview((IMSearchTabFragment) target, (Pair) obj);
                 return;
             case 12:
                 MMAddBuddySearchFragment.c6((MMAddBuddySearchFragment) target, (IMProtos.ContactInfoResult) obj);
                 return;
             case 13:
-                MMSessionMembersListFragment.d6((MMSessionMembersListFragment) target, (HashMap) obj);
+                MMSessionMembersListFragment.onMembersChanged((MMSessionMembersListFragment) target, (HashMap) obj);
                 return;
             case 14:
                 MentionGroupListFragment.c6((MentionGroupListFragment) target, (List) obj);
                 return;
             case 15:
-                PBXVideoEffectsActivity.t0((PBXVideoEffectsActivity) target, (PBXVBActivityViewModel.Tab) obj);
+                PBXVideoEffectsActivity.onTabSelected((PBXVideoEffectsActivity) target, (PBXVBActivityViewModel.Tab) obj);
                 return;
             case 16:
                 SDKDocsHomeActivity.q0((SDKDocsHomeActivity) target, (String) obj);
@@ -117,13 +120,13 @@ public final class ObserverDispatcher implements Observer {
                 SettingAccessibilityFragment.c6((SettingAccessibilityFragment) target, (Boolean) obj);
                 return;
             case 19:
-                SettingNotificationV2Fragment.c6((SettingNotificationV2Fragment) target, (Boolean) obj);
+                SettingNotificationV2Fragment.onDndChanged((SettingNotificationV2Fragment) target, (Boolean) obj);
                 return;
             case 20:
                 StarredConcactFragment.d6((StarredConcactFragment) target, (Pair) obj);
                 return;
             case 21:
-                ZMFragmentResultHandler.b((ZMFragmentResultHandler) target, (Bundle) obj);
+                ZMFragmentResultHandler.deliverResult((ZMFragmentResultHandler) target, (Bundle) obj);
                 return;
             case 22:
                 ZRCFragment.onDialogHeightChanged((ZRCFragment) target, (Integer) obj);
@@ -135,16 +138,16 @@ public final class ObserverDispatcher implements Observer {
                 ZmAicPracticeSessionStartDialogFragment.g6((ZmAicPracticeSessionStartDialogFragment) target, (Boolean) obj);
                 return;
             case 25:
-                ZmAttendeeConfirmJoinWebinarBODisclaimerDialog.c6((ZmAttendeeConfirmJoinWebinarBODisclaimerDialog) target, (us.zoom.feature.newbo.model.BORoom) obj);
+                ZmAttendeeConfirmJoinWebinarBODisclaimerDialog.onBORoomAttrUpdate((ZmAttendeeConfirmJoinWebinarBODisclaimerDialog) target, (us.zoom.feature.newbo.model.BORoom) obj);
                 return;
             case 26:
-                ZmAutoMeetingServiceV3.a.b((ZmAutoMeetingServiceV3.a) target, (Integer) obj);
+                ZmAutoMeetingServiceV3.CarSession.onConnectionTypeChanged((ZmAutoMeetingServiceV3.CarSession) target, (Integer) obj);
                 return;
             case 27:
                 ZmBaseSettingMeetingFragment.c6((ZmBaseSettingMeetingFragment) target, (Boolean) obj);
                 return;
             case 28:
-                ZmMainContentLayout.B((ZmMainContentLayout) target, (Boolean) obj);
+                ZmMainContentLayout.onShareStatusChanged((ZmMainContentLayout) target, (Boolean) obj);
                 return;
             default:
                 ZmNewBOStartRequestDialog.c6((ZmNewBOStartRequestDialog) target, (us.zoom.feature.newbo.model.BORoom) obj);

@@ -26,9 +26,18 @@ class CustomStatusFragment : ZMFragment() {
       }
       SimpleActivity.show(fragment, CustomStatusFragment::class.java.name, Bundle(), requestCode, 3, false, 0)
     }
+
+    /** The observer of whether the note may be saved: Save is enabled accordingly; null leaves it. */
+    @JvmStatic
+    fun onSaveEnabledChanged(fragment: CustomStatusFragment, enabled: Boolean?) {
+      if (enabled != null) {
+        fragment.saveButton?.isEnabled = enabled
+      }
+    }
   }
 
   private var noteInput: EditText? = null
+  private var saveButton: View? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val root = inflater.inflate(R.layout.zm_custom_status, container, false)
@@ -39,7 +48,8 @@ class CustomStatusFragment : ZMFragment() {
     })
     noteInput = root.findViewById(R.id.edtStatusNote)
     noteInput?.setText(MessengerModule.getInstance().zoomMessenger?.myself?.signature ?: "")
-    root.findViewById<View>(R.id.btnSaveStatus)!!.setOnClickListener { save() }
+    saveButton = root.findViewById<View>(R.id.btnSaveStatus)!!
+    saveButton!!.setOnClickListener { save() }
     return root
   }
 

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.aicplus.pt.data.MutualExclusionIconState
+import us.zoom.aicplus.pt.data.TabletTabGroup
+import us.zoom.aicplus.pt.ui.AicPlusPtFragment
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.videomeetings.R
 
@@ -16,6 +19,22 @@ import us.zoom.videomeetings.R
  * It gives no passcode field (null): the meeting is joined by its number alone.
  */
 class IMMyMeetingsFragment : Fragment() {
+
+    companion object {
+        /**
+         * The AI Companion's mutual exclusion observer: a meetings panel that opens closes the AI
+         * Companion sheet over this tab's activity, which would cover it.
+         */
+        @JvmStatic
+        fun onMutualExclusionChanged(fragment: IMMyMeetingsFragment, state: MutualExclusionIconState?) {
+            if (state == null || state.isShow || state.tabGroup != TabletTabGroup.MEETINGS) {
+                return
+            }
+            fragment.activity?.supportFragmentManager?.fragments
+                ?.filterIsInstance<AicPlusPtFragment>()
+                ?.forEach { it.dismiss() }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.zm_im_my_meetings, container, false)

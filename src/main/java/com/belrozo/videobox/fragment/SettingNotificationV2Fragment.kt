@@ -16,6 +16,16 @@ import us.zoom.zimmsg.navigation.NavigationRouter
  */
 class SettingNotificationV2Fragment : ZMFragment() {
 
+  companion object {
+    /** The do-not-disturb observer: the box shows it; null leaves the box. */
+    @JvmStatic
+    fun onDndChanged(fragment: SettingNotificationV2Fragment, enabled: Boolean?) {
+      if (enabled != null) {
+        fragment.chkDnd?.isChecked = enabled
+      }
+    }
+  }
+
   private var chkDnd: CheckedTextView? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,11 +14,15 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyDisplayNames;
@@ -26,6 +30,8 @@ import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment;
+import us.zoom.zmsg.deeplink.ShareLinkRequest;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -169,6 +175,20 @@ public class IMSearchTabFragment extends ZMFragment {
             resultIsGroup.add(buddy == null);
             resultAdapter.add(buddy != null ? BuddyDisplayNames.getDisplayName(buddy) : group.getGroupDisplayName(getContext()));
         }
+    }
+
+    /**
+     * The share-link preview observer (a channel link opened from here): the channel's welcome
+     * sheet over the activity, as the starred list shows it.
+     */
+    public static void showShareLinkPreview(@NonNull IMSearchTabFragment fragment,
+            @NonNull Pair<ShareLinkRequest, IMProtos.PrevewGroupInfo> preview) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null || preview.getSecond() == null) {
+            return;
+        }
+        IMWelcomeToZoomShareLinkFragment.newInstance(preview.getFirst().getReqId(), preview.getFirst().getShareLink(),
+                preview.getSecond()).show(activity.getSupportFragmentManager(), "IMWelcomeToZoomShareLinkFragment");
     }
 
     private void openResult(int position) {

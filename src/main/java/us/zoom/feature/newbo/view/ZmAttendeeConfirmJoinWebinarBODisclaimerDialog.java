@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.newbo.BOControl;
+import us.zoom.feature.newbo.model.BORoom;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -43,6 +45,20 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
         Bundle args = getArguments();
         return args != null && TYPE_HOST_INVITE.equals(args.getString(ARG_DISCLAIMER_TYPE))
                 && args.getLong(ARG_JOIN_ROOM_ID) == removeId;
+    }
+
+    /**
+     * The room update observer: an update of the room this disclaimer joins closes it once the
+     * attendee can no longer join a room; a null room is reported, as the start request dialog does.
+     */
+    public static void onBORoomAttrUpdate(@NonNull ZmAttendeeConfirmJoinWebinarBODisclaimerDialog dialog, @Nullable BORoom room) {
+        if (room == null) {
+            ErrorReporter.report("OnBORoomAttrUpdate");
+            return;
+        }
+        if (dialog.isRoomRemoved(room.getId()) && !BOControl.getInstance().canJoinBO()) {
+            dialog.dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

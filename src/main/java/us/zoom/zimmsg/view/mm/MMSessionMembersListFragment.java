@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -48,8 +49,24 @@ public class MMSessionMembersListFragment extends ZMDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.zm_mm_one_column_page, container, false);
+        showMembers(view);
+        return view;
+    }
+
+    /**
+     * The members' observer (a map of what changed about them, keyed by member): the list is
+     * built again from the group.
+     */
+    public static void onMembersChanged(@NonNull MMSessionMembersListFragment fragment, @Nullable HashMap<?, ?> changed) {
+        View view = fragment.getView();
+        if (view != null) {
+            fragment.showMembers(view);
+        }
+    }
+
+    private void showMembers(@NonNull View view) {
+        Context context = view.getContext();
         Bundle args = getArguments();
         String sessionId = args == null ? null : args.getString(ARG_SESSION_ID);
         List<String> names = new ArrayList<>();
@@ -69,6 +86,5 @@ public class MMSessionMembersListFragment extends ZMDialogFragment {
         ListView list = view.findViewById(R.id.listChatPageItems);
         list.setVisibility(View.VISIBLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
-        return view;
     }
 }

@@ -119,6 +119,11 @@ public class ZmMainContentLayout extends FrameLayout {
         }
     }
 
+    /** The share status LiveData's observer: hands each value to {@link #onShareStatusChanged(boolean)}; null is no share. */
+    public static void onShareStatusChanged(@NonNull ZmMainContentLayout layout, @Nullable Boolean isShared) {
+        layout.onShareStatusChanged(Boolean.TRUE.equals(isShared));
+    }
+
     /**
      * Puts up the share-out view for the share presenter's scene and the share viewer for the share
      * viewer's scene, and takes each down for any other.

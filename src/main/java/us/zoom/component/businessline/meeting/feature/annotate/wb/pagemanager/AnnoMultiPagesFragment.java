@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.component.sdk.annotatedef.AnnoPageItem;
+import us.zoom.component.sdk.annotatedef.AnnoStateKey;
 import us.zoom.feature.annotate.core.AnnoInstanceMgr;
 import us.zoom.feature.annotate.core.ViewInfoHolder;
 import us.zoom.feature.annotate.core.inst.AnnotateCoordinator;
@@ -57,6 +58,21 @@ public class AnnoMultiPagesFragment extends DialogFragment {
             .setNegativeButton(R.string.zm_btn_cancel, null)
             .setPositiveButton(R.string.zm_btn_save, (dialog, which) -> saveCheckedPages(checked))
             .create();
+    }
+
+    /**
+     * The page state observer (a page was added, restored or removed): the count follows the
+     * whiteboard's pages, and a list already up, which no longer matches them, is closed.
+     */
+    public static void onPageChanged(@NonNull AnnoMultiPagesFragment fragment, @Nullable AnnoStateKey stateKey) {
+        int count = getPages().size();
+        if (count == fragment.pageCount) {
+            return;
+        }
+        fragment.pageCount = count;
+        if (fragment.isAdded() && fragment.getDialog() != null) {
+            fragment.dismissAllowingStateLoss();
+        }
     }
 
     private void saveCheckedPages(boolean[] checked) {
