@@ -2,7 +2,7 @@ package unnamed;
 
 import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ZmNavigationOnBoardFragment;
-import com.belrozo.videobox.billing.google.GoogleBillingManager;
+import com.belrozo.videobox.billing.google.GoogleBillingHelper;
 import com.belrozo.videobox.conference.ui.view.share.ShareViewHelper;
 
 import us.zoom.aicplus.base.ui.AicPlusErrorViewLogic;
@@ -143,7 +143,7 @@ public final class ActionDispatcher implements Runnable {
                 AnnoDrawingViewerDelegate.callSendDrawAction((AnnoDrawingViewerDelegate) target);
                 break;
             case 28:
-                GoogleBillingManager.runPendingTask((GoogleBillingManager) target);
+                GoogleBillingHelper.runPendingTask((GoogleBillingHelper) target);
                 break;
             // Every ID without its own case lands here, including 29 and above and negative bytes.
             // A new action needs its own case before this default.

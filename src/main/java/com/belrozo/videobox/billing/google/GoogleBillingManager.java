@@ -54,10 +54,6 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
 
     private final BillingClientWrapper billingWrapper;
 
-    /** The service request that waits for the connection; runPendingTask runs it once. */
-    @Nullable
-    private Runnable pendingTask;
-
     public GoogleBillingManager(BillingClientWrapper billingClientWrapper, Context context) {
         this.billingWrapper = billingClientWrapper;
         this.context = context;
@@ -454,20 +450,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener,
         } else {
             // If billing service was disconnected, start the connection
             // the runnable will be executed after it is connected
-            pendingTask = runnable;
-            startServiceConnection2(() -> runPendingTask(this));
-        }
-    }
-
-    /**
-     * Runs the service request that waited for the connection, once: a later connection or call
-     * finds none.
-     */
-    public static void runPendingTask(GoogleBillingManager manager) {
-        Runnable task = manager.pendingTask;
-        manager.pendingTask = null;
-        if (task != null) {
-            task.run();
+            startServiceConnection2(runnable);
         }
     }
 
