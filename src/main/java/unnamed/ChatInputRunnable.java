@@ -3,8 +3,8 @@ package unnamed;
 import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragmentBase;
 
 /**
- * Dispatches on kind to one of the fragment's static helpers; any kind outside 0 to 5 calls b3 on
- * the fragment instead.
+ * Dispatches on kind to one of the fragment's static helpers; any kind outside 0 to 5 calls
+ * refreshInputVisibility on the fragment instead.
  */
 public final class ChatInputRunnable implements Runnable {
     public final byte kind;
@@ -21,31 +21,31 @@ public final class ChatInputRunnable implements Runnable {
         ZmPhoneChatInputFragmentBase fragment = this.fragment;
         switch (kind) {
             case 0: {
-                ZmPhoneChatInputFragmentBase.c6(fragment);
+                ZmPhoneChatInputFragmentBase.focusInputStep(fragment);
                 return;
             }
             case 1: {
-                ZmPhoneChatInputFragmentBase.l6(fragment);
+                ZmPhoneChatInputFragmentBase.refreshAttachmentsStep(fragment);
                 return;
             }
             case 2: {
-                ZmPhoneChatInputFragmentBase.n6(fragment);
+                ZmPhoneChatInputFragmentBase.refreshShortcutsStep(fragment);
                 return;
             }
             case 3: {
-                ZmPhoneChatInputFragmentBase.p6(fragment);
+                ZmPhoneChatInputFragmentBase.updateSendButtonStep(fragment);
                 return;
             }
             case 4: {
-                ZmPhoneChatInputFragmentBase.o6(fragment);
+                ZmPhoneChatInputFragmentBase.closeInputPanelStep(fragment);
                 return;
             }
             case 5: {
-                ZmPhoneChatInputFragmentBase.i6(fragment);
+                ZmPhoneChatInputFragmentBase.refreshEmojiButtonStep(fragment);
                 return;
             }
             default: {
-                fragment.b3();
+                fragment.refreshInputVisibility();
                 return;
             }
         }

@@ -370,6 +370,44 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment
         }
     }
 
+    // The bar's steps posted to run once the view has settled (ChatInputRunnable, one per kind).
+
+    /** Puts the focus in the input, the cursor after its text, and brings up the keyboard. */
+    public static void focusInputStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        CommandEditText input = fragment.inputView;
+        if (input == null || !fragment.isAdded()) {
+            return;
+        }
+        input.requestFocus();
+        input.setSelection(input.getText() == null ? 0 : input.getText().length());
+        SoftInputUtils.showSoftInput(fragment.getContext(), input);
+    }
+
+    /** Shows the files row again. */
+    public static void refreshAttachmentsStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        fragment.refreshAttachmentPanel();
+    }
+
+    /** Fills the options box again, leaving it as it is. */
+    public static void refreshShortcutsStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        fragment.refreshShortcuts(false);
+    }
+
+    /** Sets the send button from the text and files. */
+    public static void updateSendButtonStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        fragment.updateSendButton();
+    }
+
+    /** Closes the panel under the input. */
+    public static void closeInputPanelStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        fragment.closeInputPanel();
+    }
+
+    /** Shows or hides the emoji button. */
+    public static void refreshEmojiButtonStep(@NonNull ZmPhoneChatInputFragmentBase fragment) {
+        fragment.refreshEmojiButton();
+    }
+
     /** The emoji button shows when the user's messaging allows emoji. */
     public void refreshEmojiButton() {
         if (emojiButton == null) {
