@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * kind decides which type target is cast to: 0 needs a menu.w, and any other value needs a handler
- * k. A mismatch throws ClassCastException.
+ * kind decides which type target is cast to: 0 needs a MsgOpRemoveHistory, and any other value needs a
+ * BaseMessageHandler. A mismatch throws ClassCastException.
  */
 public final class MessageMenuClickListener implements DialogInterface.OnClickListener {
     public final byte kind;
@@ -27,7 +27,7 @@ public final class MessageMenuClickListener implements DialogInterface.OnClickLi
                 us.zoom.zmsg.message.menu.MsgOpRemoveHistory.onConfirmRemoveHistory((us.zoom.zmsg.message.menu.MsgOpRemoveHistory) target, view, dialog, i);
                 return;
             default:
-                us.zoom.zmsg.message.handler.impl.base.k.L((us.zoom.zmsg.message.handler.impl.base.k) target, view, dialog, i);
+                us.zoom.zmsg.message.handler.impl.base.BaseMessageHandler.onConfirmMessage((us.zoom.zmsg.message.handler.impl.base.BaseMessageHandler) target, view, dialog, i);
                 return;
         }
     }

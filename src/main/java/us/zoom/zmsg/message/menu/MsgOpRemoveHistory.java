@@ -64,7 +64,7 @@ public abstract class MsgOpRemoveHistory extends ChatMessageModule implements Me
     /**
      * The dialog and button arguments are ignored; only the item is passed on.
      */
-    private static void onConfirmRemoveHistory(@NonNull MsgOpRemoveHistory opRemoveHistory, @NonNull MessageItem item,
+    public static void onConfirmRemoveHistory(@NonNull MsgOpRemoveHistory opRemoveHistory, @NonNull MessageItem item,
                                                DialogInterface dialogInterface, int whichButton) {
         opRemoveHistory.removePinnedMessage(item);
     }

@@ -1,5 +1,7 @@
 package us.zoom.zmsg.message.handler.impl.base;
 
+import android.content.DialogInterface;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +36,15 @@ public abstract class BaseMessageHandler extends ChatMessageModule implements Ch
     @Override
     public void handleMessageAction(MessageItem message, String sessionId, String messageId, long serverTime, int action) {
         handleMessage(messageId);
+    }
+
+    /**
+     * The confirm button of a dialog asked over a message (MessageMenuClickListener): the handler
+     * handles that message. The dialog and button arguments are ignored.
+     */
+    public static void onConfirmMessage(@NonNull BaseMessageHandler handler, @NonNull MessageItem item,
+            DialogInterface dialogInterface, int whichButton) {
+        handler.handleMessage(item.messageId);
     }
 
     @Override
