@@ -5,8 +5,8 @@ import android.view.View;
 import us.zoom.prism.bottomsheet.ZMPrismActionSheet;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
-public final class PhonePBXTabListener implements us.zoom.uicommon.interfaces.b, ZMPrismActionSheet.b, us.zoom.prism.menu.e.f,
-        us.zoom.libtools.fragmentmanager.g.b {
+public final class PhonePBXTabListener implements us.zoom.uicommon.interfaces.AdapterListener, ZMPrismActionSheet.ItemClickListener, us.zoom.prism.menu.MenuAdapter.OnBindListener,
+        us.zoom.libtools.fragmentmanager.FragmentActionDispatcher.FragmentAction {
     public final PhonePBXTabFragment fragment;
 
     public PhonePBXTabListener(PhonePBXTabFragment phonePBXTabFragment) {
@@ -14,22 +14,22 @@ public final class PhonePBXTabListener implements us.zoom.uicommon.interfaces.b,
     }
 
     @Override
-    public final void a(View view, int position) {
-        PhonePBXTabFragment.s6(this.fragment, view, position);
+    public final void onItemClick(View view, int position) {
+        PhonePBXTabFragment.onPageRowClick(this.fragment, view, position);
     }
 
     @Override
-    public final void a(us.zoom.libtools.fragmentmanager.d ops) {
-        PhonePBXTabFragment.m6(this.fragment, ops);
+    public final void execute(us.zoom.libtools.fragmentmanager.FragmentOps ops) {
+        PhonePBXTabFragment.showHistoryPage(this.fragment, ops);
     }
 
     @Override
-    public final void a(us.zoom.prism.bottomsheet.d sheetItem) {
-        PhonePBXTabFragment.x6(this.fragment, sheetItem);
+    public final void onItemClick(us.zoom.prism.bottomsheet.ActionSheetItem sheetItem) {
+        PhonePBXTabFragment.onPageSheetItemClick(this.fragment, sheetItem);
     }
 
     @Override
-    public final void a(us.zoom.prism.menu.e.d holder, us.zoom.prism.menu.h menuItem, int position) {
-        PhonePBXTabFragment.i6(this.fragment, holder, menuItem, position);
+    public final void onBind(us.zoom.prism.menu.MenuAdapter.ItemViewHolder holder, us.zoom.prism.menu.MenuItem2 menuItem, int position) {
+        PhonePBXTabFragment.bindPageMenuItem(this.fragment, holder, menuItem, position);
     }
 }

@@ -16,7 +16,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.prism.bottomsheet.ActionSheetItem;
+import us.zoom.prism.menu.MenuAdapter;
+import us.zoom.prism.menu.MenuItem2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.PhoneConfig;
@@ -115,13 +122,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header = btnKeyboard;
         LinearLayout pages = new LinearLayout(inflater.getContext());
-        pages.addView(pageButton(inflater, R.string.zm_sip_history_page_btn, TAG_HISTORY));
-        if (PhoneConfig.isVoicemailEnabled()) {
-            pages.addView(pageButton(inflater, R.string.zm_sip_voicemail_74435, TAG_VOICEMAIL));
-        }
-        pages.addView(pageButton(inflater, R.string.zm_phone_short_cut_for_sms, TAG_SMS));
-        if (CmmSIPCallManager.getInstance().isPttAvailable()) {
-            pages.addView(pageButton(inflater, R.string.zm_sip_ptt_page_btn, PhonePbxPTTFragment.TAG));
+        for (String tag : pageTags()) {
+            pages.addView(pageButton(inflater, pageLabel(tag), tag));
         }
         root.addView(pages);
         selectPanel = new LinearLayout(inflater.getContext());
@@ -186,6 +188,58 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         if (btnDelete != null) {
             btnDelete.setEnabled(enabled);
         }
+    }
+
+    /** The tags of the tab's pages, in the order of their buttons. */
+    @NonNull
+    private List<String> pageTags() {
+        List<String> tags = new ArrayList<>();
+        tags.add(TAG_HISTORY);
+        if (PhoneConfig.isVoicemailEnabled()) {
+            tags.add(TAG_VOICEMAIL);
+        }
+        tags.add(TAG_SMS);
+        if (CmmSIPCallManager.getInstance().isPttAvailable()) {
+            tags.add(PhonePbxPTTFragment.TAG);
+        }
+        return tags;
+    }
+
+    private static int pageLabel(String tag) {
+        return TAG_HISTORY.equals(tag) ? R.string.zm_sip_history_page_btn
+                : TAG_VOICEMAIL.equals(tag) ? R.string.zm_sip_voicemail_74435
+                : TAG_SMS.equals(tag) ? R.string.zm_phone_short_cut_for_sms : R.string.zm_sip_ptt_page_btn;
+    }
+
+    // The tab's pages as a list, an action sheet or a menu (PhonePBXTabListener): each row stands
+    // for a page, in the order of pageTags.
+
+    /** A tap on the row at position shows that page. */
+    public static void onPageRowClick(@NonNull PhonePBXTabFragment tab, @Nullable View view, int position) {
+        List<String> tags = tab.pageTags();
+        if (position >= 0 && position < tags.size()) {
+            tab.showPage(tags.get(position));
+        }
+    }
+
+    /** The tab's first page (the call history) put in the content area by a safe transaction. */
+    public static void showHistoryPage(@NonNull PhonePBXTabFragment tab, @NonNull FragmentOps ops) {
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag(TAG_HISTORY);
+        ops.replaceWithTag(R.id.phonePbxTabContent, page != null ? page : new PhonePBXHistoryFragment(), TAG_HISTORY);
+    }
+
+    /** An action sheet's item whose tag is a page's tag shows that page. */
+    public static void onPageSheetItemClick(@NonNull PhonePBXTabFragment tab, @NonNull ActionSheetItem item) {
+        if (item.getTag() instanceof String && tab.pageTags().contains(item.getTag())) {
+            tab.showPage((String) item.getTag());
+        }
+    }
+
+    /** A menu's row of a page (its tag) shows as selected while that page is shown. */
+    public static void bindPageMenuItem(@NonNull PhonePBXTabFragment tab, @NonNull MenuAdapter.ItemViewHolder holder,
+            @NonNull MenuItem2 item, int position) {
+        Fragment current = tab.currentPage();
+        holder.getMenuView().setSelected(current != null && item.getTag() != null && item.getTag().equals(current.getTag()));
     }
 
     private Button pageButton(LayoutInflater inflater, int label, String tag) {
