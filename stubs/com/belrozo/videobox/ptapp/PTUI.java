@@ -217,6 +217,14 @@ public class PTUI {
         }
     }
 
+    /**
+     * Posted by the engine to deliver the UI events it held back. The stand-in hands each event to
+     * the listeners as it is reported (dispatchSDKAuth, dispatchPTAppEvent, ...), so it holds none
+     * back and there is nothing left to deliver.
+     */
+    public static void dispatchPendingEvents(PTUI ui) {
+    }
+
     /** Called by the engine for a PT app event: 0 is a login result, 1 a logout result. */
     public void dispatchPTAppEvent(int event, long result) {
         for (PTUiListener listener : ptuiListeners) {

@@ -17,6 +17,7 @@ public class CmmSIPCallManager {
     private String currentCallId;
     private final Map<Integer, Integer> featureOptions = new HashMap<>();
     private final Map<String, SipCall> callItems = new HashMap<>();
+    private final Map<String, Integer> callFeedback = new HashMap<>();
 
     public static CmmSIPCallManager getInstance() {
         return INSTANCE;
@@ -380,6 +381,14 @@ public class CmmSIPCallManager {
     /** Whether the engine holds any call. */
     public synchronized boolean hasCalls() {
         return !callItems.isEmpty();
+    }
+
+    /**
+     * The user's rating (1 to 5 stars) of a finished call, for the phone server, which is not here:
+     * the stand-in keeps the latest rating of each call.
+     */
+    public synchronized void sendCallFeedback(String callId, int rating) {
+        callFeedback.put(callId, rating);
     }
 
     /** A call the engine does not hold can't be transcribed. */

@@ -227,6 +227,14 @@ public class ISIPCallRepositoryController {
         voicemails.putAll(older);
     }
 
+    /** The voicemail of that id keeps no transcript; false when there is no such voicemail. */
+    public synchronized boolean deleteVoicemailTranscript(String id) {
+        PhoneProtos.PBXVoiceMailHistoryProto voicemail = voicemails.get(id);
+        if (voicemail == null) return false;
+        voicemails.put(id, voicemail.toBuilder().clearTranscriptionText().build());
+        return true;
+    }
+
     /** The voicemail the call left, or null. */
     public synchronized PhoneProtos.PBXVoiceMailHistoryProto getVoicemailByCallId(String callId) {
         for (PhoneProtos.PBXVoiceMailHistoryProto p : voicemails.values()) {

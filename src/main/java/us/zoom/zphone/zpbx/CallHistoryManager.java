@@ -2013,6 +2013,21 @@ public class CallHistoryManager {
     }
 
     /**
+     * Method to delete the transcript of a voicemail
+     *
+     * @param id the id of the voicemail
+     * @return the controller result, false if unavailable
+     */
+
+    public boolean deleteVoicemailTranscript(String id) {
+        ISIPCallRepositoryController api = getRepositoryController();
+        if (api == null) {
+            return false;
+        }
+        return api.deleteVoicemailTranscript(id);
+    }
+
+    /**
      * Method to get the note of a call
      *
      * @param id the id of the call record

@@ -78,5 +78,13 @@ class MoreTabListViewModel : ViewModel() {
 
     companion object {
         private const val REFRESH_DELAY_MS = 300L
+
+        /** The posted refresh: a refresh still waiting is let go, and the tabs' states are checked now. */
+        @JvmStatic
+        fun resetRefreshingEntry(viewModel: MoreTabListViewModel) {
+            viewModel.refreshJob?.cancel()
+            viewModel.refreshJob = null
+            viewModel.refreshTabs()
+        }
     }
 }

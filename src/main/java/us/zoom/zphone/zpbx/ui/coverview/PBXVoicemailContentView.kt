@@ -9,10 +9,13 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 
 import java.util.Collections
 
+import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
+import us.zoom.zphone.zpbx.CallHistoryManager
+import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem
 import us.zoom.zphone.zpbx.ui.voicemail.prioritization.PBXVoicemailPrioritizationManageDialogFragment
 import us.zoom.zphone.zpbx.ui.voicemail.prioritization.PBXVoicemailPrioritizationManageFragment
 
@@ -241,6 +244,24 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
     class InitMediaCoverViewHelper6(private val receiver: PBXVoicemailContentView) : Function0<Unit> {
         override fun invoke() {
             receiver.releaseVideo()
+        }
+    }
+
+    companion object {
+        /** The posted removal of a voicemail's transcript: the call history keeps none for it. */
+        @JvmStatic
+        fun deleteTranscript(item: CmmSIPVoiceMailItem) {
+            CallHistoryManager.getInstance().deleteVoicemailTranscript(item.id)
+        }
+
+        /** Once the content shows, accessibility services are told whose entry it is. */
+        @JvmStatic
+        fun announceVisibility(view: PBXVoicemailContentView) {
+            val info = view.pbxCallHistory ?: return
+            if (view.isShown) {
+                val name = info.displayName ?: info.fallbackName
+                AccessibilityUtils.announceForAccessibility(view, if (name.isNullOrEmpty()) info.phoneNumber else name, false)
+            }
         }
     }
 }
