@@ -8,11 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import kotlin.Pair;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -20,6 +24,11 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.ChatNavigationHelper;
+import us.zoom.zimmsg.single.DeeplinkSingleton;
+import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment;
+import us.zoom.zmsg.deeplink.DeepLinkViewModel;
+import us.zoom.zmsg.deeplink.DeepLinkViewModelFactory;
+import us.zoom.zmsg.deeplink.ShareLinkRequest;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -27,7 +36,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 /**
  * The starred contacts page: one row for each contact whose one-to-one chat the user starred (the
  * messenger's starred sessions that are not channels), by screen name. A tap on a row opens that
- * chat; a star change, (session id, starred), adds or drops the contact's row.
+ * chat; a share link opened for preview shows its chat's welcome page.
  */
 public class StarredConcactFragment extends ZMDialogFragment {
 
@@ -36,9 +45,19 @@ public class StarredConcactFragment extends ZMDialogFragment {
     @Nullable
     private View emptyView;
 
-    /** A star change: the first is the session (the contact's JID), the second whether it is starred now. */
-    public static void onStarChanged(@NonNull StarredConcactFragment fragment, @NonNull Pair<?, ?> change) {
-        fragment.applyStarChange((String) change.getFirst(), Boolean.TRUE.equals(change.getSecond()));
+    /**
+     * A share link opened for preview (the deep link view model's share link preview): the welcome
+     * page of the link's chat opens over the screen, as on the starred chats tab.
+     */
+    public static void showShareLinkPreview(@NonNull StarredConcactFragment fragment,
+            @NonNull Pair<ShareLinkRequest, IMProtos.PrevewGroupInfo> pair) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        ShareLinkRequest request = pair.getFirst();
+        IMWelcomeToZoomShareLinkFragment.newInstance(request.getReqId(), request.getShareLink(), pair.getSecond())
+                .show(activity.getSupportFragmentManager(), "IMWelcomeToZoomShareLinkFragment");
     }
 
     /** Opens the one-to-one chat with the contact of the row tapped. */
@@ -60,6 +79,16 @@ public class StarredConcactFragment extends ZMDialogFragment {
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new ViewModelProvider(requireActivity(),
+                new DeepLinkViewModelFactory(DeeplinkSingleton.getInstance(), MessengerModule.getInstance()))
+                .get(DeepLinkViewModel.class)
+                .getShareLinkPreview()
+                .observe(getViewLifecycleOwner(), pair -> showShareLinkPreview(this, pair));
     }
 
     @Override
@@ -85,28 +114,6 @@ public class StarredConcactFragment extends ZMDialogFragment {
         }
         adapter.setData(buddies);
         updateEmptyView();
-    }
-
-    private void applyStarChange(@Nullable String sessionId, boolean starred) {
-        if (adapter == null || sessionId == null) {
-            return;
-        }
-        List<ZoomBuddy> rows = adapter.getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (sessionId.equals(rows.get(i).getJid())) {
-                if (!starred) {
-                    adapter.removeItem(i);
-                    updateEmptyView();
-                }
-                return;
-            }
-        }
-        ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
-        ZoomBuddy buddy = starred && messenger != null ? contactOf(messenger, sessionId) : null;
-        if (buddy != null) {
-            adapter.addItem(buddy);
-            updateEmptyView();
-        }
     }
 
     /** The contact of a one-to-one session; null for a channel or an unknown JID. */
