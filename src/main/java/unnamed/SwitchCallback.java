@@ -9,6 +9,9 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentResultListener;
+
 import com.belrozo.videobox.fragment.ReportParticipantIssuesFragment;
 import com.belrozo.videobox.fragment.SetPasswordFragment;
 import com.belrozo.videobox.fragment.ShareScreenDialog;
@@ -18,7 +21,7 @@ import com.belrozo.videobox.fragment.settings.SIPCallSettingHelper;
 
 import java.util.concurrent.ScheduledFuture;
 
-import us.zoom.asyncview.AsyncViewInflater;
+import us.zoom.asyncview.AsyncInflater;
 import us.zoom.asyncview.ViewCacheManager;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -27,7 +30,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.interfaces.ZmStatusItem;
 import us.zoom.uicommon.widget.bar.ZmCircleProgressbar;
 import us.zoom.uicommon.widget.popwindow.PopWindow;
-import us.zoom.uicommon.widget.recyclerview.baseadapter.BaseRecyclerAdapter;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.recyclerview.baseadapter.listener.ItemClickListener;
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager;
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewWrapper;
@@ -44,7 +47,7 @@ import us.zoom.zphone.zpbx.ui.SipCallIndicatorStatusView;
 import us.zoom.zphone.zpbx.ui.SipEmergencyAutomationFragment;
 import us.zoom.zphone.zpbx.ui.SipIncomeEmergencyFragment;
 
-public final class SwitchCallback implements ViewActionListener, ReuseUniteSafeWebViewManager.LocaleChangeReceiver.LocaleChangeListener, ResultCallback, FragmentActionDispatcher.FragmentAction, PopWindow.Listener, ZmCircleProgressbar.ProgressListener, ItemClickListener, BaseToolbarItem.ItemListener, Executable, AsyncViewInflater.InflateListener, CompleteCallback, LifecycleListener {
+public final class SwitchCallback implements ActivityResultCallback, ReuseUniteSafeWebViewManager.LocaleChangeReceiver.LocaleChangeListener, FragmentResultListener, FragmentActionDispatcher.FragmentAction, PopWindow.Listener, ZmCircleProgressbar.ProgressListener, ItemClickListener, BaseToolbarItem.ItemListener, Executable, AsyncInflater.OnInflateFinishedListener, CompleteCallback, LifecycleListener {
     public final byte type;
     public final Object target;
 
@@ -54,7 +57,7 @@ public final class SwitchCallback implements ViewActionListener, ReuseUniteSafeW
     }
 
     @Override
-    public final void run(FragmentOps fragmentOps) {
+    public final void execute(FragmentOps fragmentOps) {
         switch (type) {
             case 4:
                 ScanQRCodeContainerFragment.invokeAddScanFragment((ScanQRCodeContainerFragment)target, fragmentOps);
@@ -134,7 +137,7 @@ public final class SwitchCallback implements ViewActionListener, ReuseUniteSafeW
     }
 
     @Override
-    public final void onSelect(Object obj) {
+    public final void onActivityResult(Object obj) {
         ReportParticipantIssuesFragment.onUriResult((ReportParticipantIssuesFragment)target, (Uri)obj);
     }
 
@@ -163,7 +166,7 @@ public final class SwitchCallback implements ViewActionListener, ReuseUniteSafeW
     }
 
     @Override
-    public final void onViewRecycled(View view, int i, ViewGroup viewGroup) {
+    public final void onInflateFinished(View view, int i, ViewGroup viewGroup) {
         ViewCacheManager.releaseView((ViewCachePool)target, view, i, viewGroup);
     }
 

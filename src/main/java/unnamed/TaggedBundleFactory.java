@@ -47,7 +47,7 @@ public final class TaggedBundleFactory implements
     }
 
     @Override
-    public final void execute2(FragmentOps d) {
+    public final void execute(FragmentOps d) {
         StarredActivity.applyFragmentOps(d);
     }
 

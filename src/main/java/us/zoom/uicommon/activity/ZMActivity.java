@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.core.event.EventData;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.helper.EventTaskManager;
 
 /**
@@ -104,6 +106,13 @@ public class ZMActivity extends AppCompatActivity implements EventData {
 
     public static void removeGlobalActivityListener(@Nullable GlobalActivityListener l) {
         globalListeners.remove(l);
+    }
+
+    /** Clears the screen's pages: each fragment the activity's fragment manager holds is removed. */
+    public static void runTransaction(@NonNull ZMActivity activity, @NonNull FragmentOps ops) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            ops.remove(fragment);
+        }
     }
 
     @Override

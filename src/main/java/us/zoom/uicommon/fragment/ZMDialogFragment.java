@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.uicommon.model.FragmentManagerHost;
 import us.zoom.libtools.utils.SoftInputUtils;
@@ -39,6 +40,11 @@ public class ZMDialogFragment extends DialogFragment implements EventData, Fragm
     /** Dismisses the dialog under tag in fm; true when there was one. */
     public static boolean dismiss(@Nullable FragmentManager fm, @Nullable String tag) {
         return FragmentHost.dismiss(fm, tag);
+    }
+
+    /** Puts the fragment into its activity's content, under its class name. */
+    public static void runTransaction(@NonNull ZMDialogFragment fragment, @NonNull FragmentOps ops) {
+        ops.addToContainerWithTag(android.R.id.content, fragment, fragment.getClass().getName());
     }
 
     /** Dismisses the dialog after the current message, while it is still added. */
