@@ -25,13 +25,13 @@ public final class DelegatingDispatcher
                 us.zoom.uicommon.track.PageTracker.PageRecordListener,
                 us.zoom.uicommon.stats.PageStatsListener,
                 FragmentListener,
-                ValueTest,
+                io.reactivex.rxjava3.functions.Predicate,
                 ZMPrismActionSheet.ItemClickListener,
                 us.zoom.unite.navigation.NavigationFragmentLauncher,
                 us.zoom.videomeetings.appupgrade.UpgradeProvider,
-                us.zoom.libtools.utils.ViewHelper.LabelBinder,
+                us.zoom.libtools.utils.LinkSpanUtils.OnLinkClickListener,
                 us.zoom.hybrid.config.JsConfigProvider,
-                us.zoom.zmsg.dataflow.DataFlowHelper.ItemCounter {
+                us.zoom.zmsg.list.ItemStore.ItemCounter {
 
 	/**
 	 * Each throw helper always throws. The void return lets callers follow the call with an
@@ -99,11 +99,11 @@ public final class DelegatingDispatcher
 
 	@Override
 	public boolean test(Object value) {
-		return ZmPhoneChatInputFragment.isNotBlankText((String) value);
+		return ZmPhoneChatInputFragment.isNotEmpty((String) value);
 	}
 
 	@Override
-	public void bindLabels(View view, String s, String s1) {
+	public void onLinkClick(View view, String s, String s1) {
         // Only 21 binds, through the voicemail reminder.
         switch(type)
         {

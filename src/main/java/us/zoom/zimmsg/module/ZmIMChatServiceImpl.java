@@ -43,6 +43,11 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public class ZmIMChatServiceImpl implements IIMChatService {
 
+    /** The team chat service the bridge hands the modules (made on its first request). */
+    public static IIMChatService provideInstance() {
+        return us.zoom.bridge.ServiceBridge.getInstance().getService(IIMChatService.class);
+    }
+
     private static final String TAG = "ZmIMChatServiceImpl";
 
     private String chatAppSessionId;

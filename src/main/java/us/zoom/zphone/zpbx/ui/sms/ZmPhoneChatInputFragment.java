@@ -496,7 +496,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     }
 
-    private static boolean isNotEmpty(String it) {
+    public static boolean isNotEmpty(String it) {
         return !StringUtils.isEmptyOrNull(it);
     }
 

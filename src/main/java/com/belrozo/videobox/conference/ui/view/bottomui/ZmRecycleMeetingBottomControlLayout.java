@@ -81,6 +81,16 @@ public class ZmRecycleMeetingBottomControlLayout extends ZmBaseMeetingBottomCont
         }
     }
 
+    /**
+     * An action sheet's row tagged with a toolbar item (the items the toolbar has no room for) is
+     * offered to the app's toolbar listener, as a click on the item's button is.
+     */
+    public static void onActionSheetItem(@NonNull us.zoom.prism.bottomsheet.ActionSheetItem item) {
+        if (item.getTag() instanceof ZmBottomRecyclerItemType) {
+            ConfBottomBarActions.getInstance().onItemClicked((ZmBottomRecyclerItemType) item.getTag());
+        }
+    }
+
     /** Brings the items up to the meeting's state. */
     public void refreshItems() {
         refreshViews();

@@ -70,7 +70,7 @@ public final class VoicemailTaskReminder {
     private VoicemailTaskReminder() {
     }
 
-    private static void prepareView(@NonNull View view, @NonNull String topicId, @NonNull String topicName) {
+    public static void prepareView(@NonNull View view, @NonNull String topicId, @NonNull String topicName) {
     }
 
     /**
