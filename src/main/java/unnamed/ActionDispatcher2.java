@@ -39,7 +39,7 @@ import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageSearchFragment;
 import us.zoom.zphone.zpsi.ui.mitel.MitelEndCallContextMenuDialog;
 
-public final class ActionDispatcher2 implements FragmentActionDispatcher.FragmentAction, LifecycleListener, ContentListener, ZMBaseRecyclerViewAdapter.OnItemClickListener, ItemClickListener2, AdapterListener, MoreTabCallback, MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.ResetListener, DialogListeners.OnCancelListener, FragmentListener, PrivateStickerListView.OnStickerSelectedListener, ResultListener, EventListener {
+public final class ActionDispatcher2 implements FragmentActionDispatcher.FragmentAction, LifecycleListener, ContentListener, ZMBaseRecyclerViewAdapter.OnItemClickListener, ItemClickListener2, AdapterListener, MoreTabCallback, MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.ResetListener, DialogListeners.OnCancelListener, FragmentListener, PrivateStickerListView.OnStickerClickListener, ResultListener, EventListener {
     public final byte type;
     public final Object target;
 
@@ -150,7 +150,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
     }
 
     @Override
-    public final void onContextMenuItemClick(View view, int position) {
+    public final void onItemClick(View view, int position) {
         byte type = this.type;
         Object obj = this.target;
         switch (type) {
@@ -164,7 +164,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
     }
 
     @Override
-    public final void onTabKeySelected(String str) {
+    public final void onTabClick(String str) {
         MoreTabListFragment.handleTabKeySelected((MoreTabListFragment) this.target, str);
     }
 
@@ -179,7 +179,7 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
     }
 
     @Override
-    public final void onStickerSelected(StickerInfo stickerInfo) {
+    public final void onStickerClick(StickerInfo stickerInfo) {
         PrivateStickerFragment.handleStickerSelected((PrivateStickerFragment) this.target, stickerInfo);
     }
 }

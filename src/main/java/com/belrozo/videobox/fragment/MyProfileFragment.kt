@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.vm.MyProfileViewModel
 import com.belrozo.videobox.vm.factory.MyProfileViewModelFactory
+import us.zoom.libtools.fragmentmanager.FragmentOps
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.R
@@ -26,6 +27,12 @@ class MyProfileFragment : ZMFragment() {
     @JvmStatic
     fun refreshProfileOnDelay(fragment: MyProfileFragment) {
       fragment.refreshProfile()
+    }
+
+    /** Adds the profile over the activity's content, tagged with its class name. */
+    @JvmStatic
+    fun handleFragmentAction(fragment: MyProfileFragment, ops: FragmentOps) {
+      ops.addToContainerWithTag(android.R.id.content, fragment, MyProfileFragment::class.java.name)
     }
   }
 

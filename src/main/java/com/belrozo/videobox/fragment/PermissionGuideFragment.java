@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -24,6 +25,11 @@ public class PermissionGuideFragment extends ZMDialogFragment {
 
     public static final String TAG = "PermissionGuideFragment";
     private static final int REQUEST_PERMISSIONS = 1001;
+
+    /** Adds the guide over the activity's content (as a page, not a dialog) under its tag. */
+    public static void handleFragmentAction(PermissionGuideFragment fragment, FragmentOps ops) {
+        ops.addToContainerWithTag(android.R.id.content, fragment, TAG);
+    }
 
     @Nullable
     @Override

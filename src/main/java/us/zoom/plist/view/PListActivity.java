@@ -21,6 +21,9 @@ import us.zoom.sdk.ZoomSDK;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import unnamed.ListUtils;
+import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
+import us.zoom.plist.newplist.fragment.ZmRecyclerPListFragment;
 
 /**
  * The meeting's participant list, opened from the meeting service's showZoomParticipantsUI: one row
@@ -55,6 +58,18 @@ public class PListActivity extends ZMActivity {
             getString(R.string.zm_lbl_invite_title_meetjoin), REQUEST_INVITE));
         page.addView(invite);
         setContentView(page);
+        if (ZmRecyclerPListFragment.getPListFragment(getSupportFragmentManager()) == null) {
+            ZmRecyclerPListFragment fragment = new ZmRecyclerPListFragment();
+            new FragmentActionDispatcher(getSupportFragmentManager()).dispatch(ops -> handleFragmentAction(fragment, ops));
+        }
+    }
+
+    /**
+     * Holds the list's fragment under its tag (it has no view of its own), where the meeting's
+     * promote-to-panelist results look for it.
+     */
+    public static void handleFragmentAction(ZmRecyclerPListFragment fragment, FragmentOps ops) {
+        ops.addWithTag(fragment, ZmRecyclerPListFragment.TAG);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /**
@@ -46,9 +47,8 @@ public class MMSelectContactsActivity extends ZMActivity {
         if (savedInstanceState == null) {
             MMSelectContactsFragment fragment = new MMSelectContactsFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, fragment, MMSelectContactsFragment.class.getName())
-                    .commit();
+            new FragmentActionDispatcher(getSupportFragmentManager())
+                    .dispatch(ops -> MMSelectContactsFragment.handleFragmentAction(fragment, ops));
         }
     }
 }

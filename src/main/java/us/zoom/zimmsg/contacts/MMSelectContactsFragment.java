@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMAbsSelectContactsFragment;
 import us.zoom.zimmsg.contacts.select.MMSelectContactsAdapter;
@@ -70,6 +71,11 @@ public class MMSelectContactsFragment extends MMAbsSelectContactsFragment<MMSele
     private TextView instructionsView;
     @Nullable
     private ContactsAdapter adapter;
+
+    /** Adds the picker over the activity's content, tagged with its class name. */
+    public static void handleFragmentAction(MMSelectContactsFragment fragment, FragmentOps ops) {
+        ops.addToContainerWithTag(android.R.id.content, fragment, MMSelectContactsFragment.class.getName());
+    }
 
     @Nullable
     @Override

@@ -61,11 +61,17 @@ public class MMSessionFilesFragment extends ZMDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        handleRefresh(this);
+    }
+
+    /** Reads the chat's files again into the list. */
+    public static void handleRefresh(MMSessionFilesFragment fragment) {
+        ArrayAdapter<String> filesAdapter = fragment.filesAdapter;
         if (filesAdapter == null) {
             return;
         }
         filesAdapter.clear();
-        Bundle args = getArguments();
+        Bundle args = fragment.getArguments();
         String sessionId = args == null ? null : args.getString("sessionId");
         ZoomMessenger messenger = MessengerModule.getInstance().getZoomMessenger();
         ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.getSessionById(sessionId);

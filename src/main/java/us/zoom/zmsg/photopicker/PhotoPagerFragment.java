@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,6 +47,13 @@ public abstract class PhotoPagerFragment extends ZMDialogFragment {
 
     @NonNull
     private final ArrayList<PhotoInfo> selected = new ArrayList<>();
+    /** Whether the original images go, as the send-original box now says. */
+    private boolean sendOriginal;
+
+    /** The send-original box was toggled: OK hands back its state. */
+    public static void handleCheckedChange(PhotoPagerFragment fragment, CompoundButton button, boolean isChecked) {
+        fragment.sendOriginal = isChecked;
+    }
 
     @NonNull
     public static Bundle createArguments(@Nullable List<PhotoInfo> photos, int position,
@@ -117,12 +125,15 @@ public abstract class PhotoPagerFragment extends ZMDialogFragment {
         content.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         pager.scrollToPosition(Math.max(0, Math.min(args.getInt(ARG_POSITION), photos.size() - 1)));
         CheckBox original = new CheckBox(inflater.getContext());
-        original.setChecked(args.getBoolean(ARG_ORIGINAL));
+        sendOriginal = args.getBoolean(ARG_ORIGINAL);
+        original.setChecked(sendOriginal);
+        original.setText(R.string.zm_lbl_send_original_photo_photopicker);
+        original.setOnCheckedChangeListener((button, isChecked) -> handleCheckedChange(this, button, isChecked));
         original.setVisibility(args.getBoolean(ARG_SHOW_TURN_ORIGINAL) ? View.VISIBLE : View.GONE);
         content.addView(original);
         Button done = new Button(inflater.getContext());
         done.setText(R.string.zm_btn_ok);
-        done.setOnClickListener(v -> deliver(original.isChecked()));
+        done.setOnClickListener(v -> deliver(sendOriginal));
         content.addView(done);
         return content;
     }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ import us.zoom.zmsg.util.photopicker.MediaLoader;
  * Picks photos (and, with "showGifVideo", GIFs and videos) from the device's media: a grid of
  * them; a tap selects one (a single pick returns at once unless "allowMultiple"), up to
  * "maxPhotoCount" less those already sent ("haveSend"). The picked photos go back as
- * {@link #RESULT_SELECTED_PHOTOS} (PhotoInfo list, with "withOriginal"'s original-image flag), as
+ * {@link #RESULT_SELECTED_PHOTOS} (PhotoInfo list, with the original box's flag, at first "withOriginal"), as
  * the activity's result or, shown as a dialog, through setTabletFragmentResult. Each messaging
  * context has its own subclass.
  */
@@ -53,6 +55,13 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment {
     private final List<MediaItem> media = new ArrayList<>();
     @NonNull
     private final Set<MediaItem> selected = new LinkedHashSet<>();
+    /** Whether the picked photos go as original images, as the original box now says. */
+    private boolean withOriginal;
+
+    /** The original box was toggled: the photos handed back carry its state. */
+    public static void handleCheckedChange(PhotoPickerFragment fragment, CompoundButton button, boolean isChecked) {
+        fragment.withOriginal = isChecked;
+    }
 
     @NonNull
     public static Bundle createBundle(boolean destroyAfterPick, boolean allowMultiple, boolean withOriginal,
@@ -90,6 +99,12 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment {
         GridAdapter adapter = new GridAdapter();
         grid.setAdapter(adapter);
         content.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        CheckBox original = new CheckBox(inflater.getContext());
+        withOriginal = args().getBoolean(ARG_WITH_ORIGINAL);
+        original.setChecked(withOriginal);
+        original.setText(R.string.zm_lbl_send_original_photo_photopicker);
+        original.setOnCheckedChangeListener((button, isChecked) -> handleCheckedChange(this, button, isChecked));
+        content.addView(original);
         Button done = new Button(inflater.getContext());
         done.setText(R.string.zm_btn_ok);
         done.setOnClickListener(v -> deliver());
@@ -132,9 +147,8 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment {
 
     private void deliver() {
         ArrayList<PhotoInfo> photos = new ArrayList<>();
-        boolean original = args().getBoolean(ARG_WITH_ORIGINAL);
         for (MediaItem item : selected) {
-            photos.add(new PhotoInfo(item.getPath(), original, item.getSize()));
+            photos.add(new PhotoInfo(item.getPath(), withOriginal, item.getSize()));
         }
         Bundle result = new Bundle();
         result.putParcelableArrayList(RESULT_SELECTED_PHOTOS, photos);

@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,9 +21,10 @@ import us.zoom.videomeetings.R;
 
 /**
  * Tells this user that the host spotlights their video for everyone. It follows the spotlight:
- * shown while this user is spotlighted, taken down once not.
+ * shown while this user is spotlighted, taken down once not. Its don't-show-again box keeps it down
+ * for the rest of the app's run.
  */
-public class ZmNewSpotlightVideoDialog extends ZMDialogFragment {
+public class ZmNewSpotlightVideoDialog extends ZmBaseSpotlightVideoDialog {
     private static final String TAG = "ZmNewSpotlightVideoDialog";
 
     public static void showFromActivity(@NonNull ZMActivity activity) {
@@ -33,7 +35,7 @@ public class ZmNewSpotlightVideoDialog extends ZMDialogFragment {
     public static void show(@NonNull FragmentManager fragmentManager) {
         CmmUser myself = AppHelper.getMyself2();
         if (myself != null && ZmVideoMultiInstHelper.isUserInSpotlight(myself.getNodeId())) {
-            if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+            if (!notShowAgain && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 new ZmNewSpotlightVideoDialog().showNow(fragmentManager, TAG);
             }
             return;
@@ -51,9 +53,14 @@ public class ZmNewSpotlightVideoDialog extends ZMDialogFragment {
         if (activity == null) {
             return createEmptyDialog();
         }
+        CheckBox notShowAgainBox = new CheckBox(activity);
+        notShowAgainBox.setText(R.string.zm_mm_btn_dont_show_again);
+        notShowAgainBox.setChecked(notShowAgain);
+        notShowAgainBox.setOnCheckedChangeListener((button, isChecked) -> handleCheckedChange(this, button, isChecked));
         return new CommonAlertDialog.Builder(activity)
                 .setTitle(R.string.zm_title_spotlight_video_meetA3)
                 .setMessage(R.string.zm_msg_spotlight_video_meetA3)
+                .setView(notShowAgainBox)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .create();
     }
