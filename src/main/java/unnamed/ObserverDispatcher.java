@@ -123,7 +123,7 @@ public final class ObserverDispatcher implements Observer {
                 SettingNotificationV2Fragment.onDndChanged((SettingNotificationV2Fragment) target, (Boolean) obj);
                 return;
             case 20:
-                StarredConcactFragment.d6((StarredConcactFragment) target, (Pair) obj);
+                StarredConcactFragment.showShareLinkPreview((StarredConcactFragment) target, (Pair) obj);
                 return;
             case 21:
                 ZMFragmentResultHandler.deliverResult((ZMFragmentResultHandler) target, (Bundle) obj);
