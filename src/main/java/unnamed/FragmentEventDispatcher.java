@@ -36,7 +36,6 @@ import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.prism.menu.MenuItem2;
 import us.zoom.prism.menu.MenuPopup;
 import us.zoom.zimmsg.chats.MMBookmarkFragment;
-import us.zoom.zimmsg.chats.MMBookmarkFragment$messengerUIListener$1;
 import us.zoom.zimmsg.contacts.MMExternalRequestsFragment;
 import us.zoom.zimmsg.contacts.external.ExternalContactsRecyclerView;
 import us.zoom.zimmsg.filecontent.MMContentSearchFilesListView;
@@ -103,22 +102,22 @@ public final class FragmentEventDispatcher implements ListenerSet.Event<Player.L
         InviteActivity.attachContactListFragmentTransaction((ContactListFragment) this.target, fragmentOps);
         break;
       case 14:
-        InviteBuddyListView.attachFragmentTransaction((InviteBuddyListView) this.target, fragmentOps);
+        InviteBuddyListView.removeHostPage((InviteBuddyListView) this.target, fragmentOps);
         break;
       case 15:
         JoinConfActivity.attachFragmentTransaction((JoinConfFragment) this.target, fragmentOps);
         break;
       case 16:
-        LoginView.attachFragmentTransaction((LoginView) this.target, fragmentOps);
+        LoginView.removeHostPage((LoginView) this.target, fragmentOps);
         break;
       case 18:
         MMCommMsgInputFragment.attachFragmentTransaction((MMCommMsgInputFragment) this.target, fragmentOps);
         break;
       case 20:
-        MMContentSearchFilesListView.attachFragmentTransaction((MMContentSearchFilesListView) this.target, fragmentOps);
+        MMContentSearchFilesListView.removeHostPage((MMContentSearchFilesListView) this.target, fragmentOps);
         break;
       case 22:
-        MMContentSearchMessagesListView.attachFragmentTransaction((MMContentSearchMessagesListView) this.target, fragmentOps);
+        MMContentSearchMessagesListView.removeHostPage((MMContentSearchMessagesListView) this.target, fragmentOps);
         break;
       default:
         MMSSOLoginFragment.attachFragmentTransaction((MMSSOLoginFragment) this.target, fragmentOps);
@@ -221,7 +220,7 @@ public final class FragmentEventDispatcher implements ListenerSet.Event<Player.L
   }
 
   @Override
-  public final void onViewClicked(View view) {
+  public final void onLoadMoreClicked(View view) {
     MMPinHistoryFragment.onLoadMoreClick((MMPinHistoryFragment) this.target, view);
   }
 
@@ -251,7 +250,7 @@ public final class FragmentEventDispatcher implements ListenerSet.Event<Player.L
   }
 
   @Override
-  public final boolean onBookmarkSelected(MessageItem messageItem) {
-    return MMBookmarkFragment$messengerUIListener$1.handleMessageSelected((MMBookmarkFragment) this.target, messageItem);
+  public final boolean matches(MessageItem messageItem) {
+    return MMBookmarkFragment.isNoLongerStarred((MMBookmarkFragment) this.target, messageItem);
   }
 }

@@ -1,5 +1,6 @@
 package us.zoom.zimmsg.contacts
 
+import android.os.Bundle
 import us.zoom.uicommon.fragment.ZMFragment
 
 /**
@@ -9,5 +10,16 @@ import us.zoom.uicommon.fragment.ZMFragment
 class MMExternalRequestsFragment : ZMFragment() {
     companion object {
         val dismissRouteKey: String = "dismiss_route"
+
+        /**
+         * A request list's result naming a route to close (a request opened a chat) closes this
+         * page.
+         */
+        @JvmStatic
+        fun handleFragmentResult(fragment: MMExternalRequestsFragment, requestKey: String, bundle: Bundle) {
+            if (bundle.getString(dismissRouteKey) != null && fragment.isAdded) {
+                fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            }
+        }
     }
 }

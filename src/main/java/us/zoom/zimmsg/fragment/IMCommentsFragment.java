@@ -1,5 +1,9 @@
 package us.zoom.zimmsg.fragment;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
 import us.zoom.zimmsg.module.ChatOptionManager;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -19,5 +23,12 @@ public class IMCommentsFragment extends MMCommentsFragment {
     @Override
     public MessengerInstance getMessengerInst() {
         return MessengerModule.getInstance();
+    }
+
+    /** A tap on the thread's banner scrolls the thread to the message at that position. */
+    public static void handleViewAction(@NonNull IMCommentsFragment fragment, int position, View view) {
+        if (fragment.commentsRecyclerView != null && position >= 0 && position < fragment.getComments().size()) {
+            fragment.commentsRecyclerView.scrollToPosition(position);
+        }
     }
 }

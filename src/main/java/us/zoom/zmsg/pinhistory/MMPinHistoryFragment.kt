@@ -145,10 +145,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         super.onViewCreated(view, savedInstanceState)
         val listAdapter = adapter
         listAdapter.setMessageActionListener(this)
-        listAdapter.setOnLoadMoreClickListener {
-            // true requests the next page; the initial load in initViewModel passes false.
-            viewModel.loadPinHistory(true)
-        }
+        listAdapter.setOnLoadMoreClickListener { onLoadMoreClick(this, it) }
         listAdapter.setSessionId(getSessionId())
         listAdapter.setZoomApp(getMessengerInst())
         listAdapter.setNavigationHelper(getNavContext())
@@ -522,6 +519,14 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             pinnedMessageGuids.add(guid)
             adapter.refreshMessage(guid)
             errorState.value = adapter.data.isEmpty()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLoadMoreClick(fragment: MMPinHistoryFragment, view: View?) {
+            // true requests the next page; the initial load in initViewModel passes false.
+            fragment.viewModel.loadPinHistory(true)
         }
     }
 }

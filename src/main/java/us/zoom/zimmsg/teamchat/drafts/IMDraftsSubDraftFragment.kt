@@ -65,6 +65,12 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
     companion object {
         private const val TAG = "IMDraftsSubDraftFragment"
 
+        /** A pull on the list loads the drafts again. */
+        @JvmStatic
+        fun onRefreshRequested(fragment: IMDraftsSubDraftFragment) {
+            fragment.draftsViewModel.loadDraftsList()
+        }
+
     }
 
     private val navigationViewModel: ZmNavigationViewModel by activityViewModels()
@@ -267,9 +273,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
         draftsRecyclerViewAdapter = IMDraftsRecyclerViewAdapter(IMDraftsRecyclerViewAdapter.DraftsAdapterType.Draft)
         binding.draftRecyclerView.adapter = draftsRecyclerViewAdapter
         binding.draftRecyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            draftsViewModel.loadDraftsList()
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener { onRefreshRequested(this) }
         // Reports before toggling: an empty selection reports select-all, any selection reports
         // deselect-all.
         selectionBinding.selectAllButton.setOnClickListener {

@@ -345,7 +345,8 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
         /**
          * The companion helpers take the fragment explicitly rather than using this.
          */
-        private fun refreshSchedule(fragment: IMDraftsSubScheduleFragment) {
+        @JvmStatic
+        fun refreshSchedule(fragment: IMDraftsSubScheduleFragment) {
             fragment.scheduleViewModel.loadScheduledMessages()
         }
 

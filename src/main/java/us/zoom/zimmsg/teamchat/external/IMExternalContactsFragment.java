@@ -60,6 +60,14 @@ public class IMExternalContactsFragment extends ZMFragment {
         loadContacts();
     }
 
+    /** The contacts list takes taps only while the page is enabled. */
+    public static void applyEnabledState(@NonNull IMExternalContactsFragment fragment, boolean enabled) {
+        View view = fragment.getView();
+        if (view != null) {
+            view.setEnabled(enabled);
+        }
+    }
+
     private void loadContacts() {
         contactJids.clear();
         contactsAdapter.clear();

@@ -2,6 +2,7 @@ package us.zoom.zmsg.view.mm;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -9,6 +10,11 @@ import android.widget.LinearLayout;
  * session. Meeting chat has no scheduled messages and keeps it hidden.
  */
 public class ZMScheduledMessageBannerView extends LinearLayout {
+
+    /** Told of a tap on the banner: the position of the message it points at, and the view tapped. */
+    public interface BannerListener {
+        void onViewAction(int position, View view);
+    }
 
     public ZMScheduledMessageBannerView(Context context) {
         this(context, null);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageItemBase;
@@ -22,6 +23,11 @@ public abstract class AbsMessageView extends LinearLayout {
      */
     public interface OnMessageActionListener {
         boolean onMessageAction(MessageItemAction action, MessageItemBase data);
+    }
+
+    /** Told that the user picked a file shown in a message. */
+    public interface Callback {
+        void onFileSelected(MessageItem item, MMZoomFile file);
     }
 
     @Nullable
