@@ -36,6 +36,7 @@ import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.prism.menu.MenuItem2;
 import us.zoom.prism.menu.MenuPopup;
 import us.zoom.zimmsg.chats.MMBookmarkFragment;
+import us.zoom.zimmsg.chats.MMBookmarkFragment$messengerUIListener$1;
 import us.zoom.zimmsg.contacts.MMExternalRequestsFragment;
 import us.zoom.zimmsg.contacts.external.ExternalContactsRecyclerView;
 import us.zoom.zimmsg.filecontent.MMContentSearchFilesListView;
@@ -251,6 +252,6 @@ public final class FragmentEventDispatcher implements ListenerSet.Event<Player.L
 
   @Override
   public final boolean matches(MessageItem messageItem) {
-    return MMBookmarkFragment.isNoLongerStarred((MMBookmarkFragment) this.target, messageItem);
+    return MMBookmarkFragment$messengerUIListener$1.handleMessageSelected((MMBookmarkFragment) this.target, messageItem);
   }
 }

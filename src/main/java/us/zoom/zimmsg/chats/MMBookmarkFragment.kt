@@ -294,17 +294,6 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
     companion object {
         private val TAG = "MMBookmarkFragment"
 
-        /** Whether a listed message has left the starred keys (a missing item yields a key with timestamp 0). */
-        @JvmStatic
-        fun isNoLongerStarred(bookmarkFragment: MMBookmarkFragment, item: MessageItem?): Boolean {
-            return !bookmarkFragment.starredKeys.contains(
-                StarredEntry(
-                    item?.sessionId ?: "",
-                    item?.timestamp ?: 0L
-                )
-            )
-        }
-
         private const val WHAT_LOAD_MESSAGES = 1
 
 
@@ -435,7 +424,13 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
             }
             // Drops the items that are no longer starred.
             val removedMessages = bookmarkFragment.adapter.removeMessagesIf {
-                isNoLongerStarred(bookmarkFragment, it)
+                // A missing item yields a key with timestamp 0.
+                !bookmarkFragment.starredKeys.contains(
+                    StarredEntry(
+                        it?.sessionId ?: "",
+                        it?.timestamp ?: 0L
+                    )
+                )
             }
             bookmarkFragment.lastMessages = ArrayList()
             // Chunks are reposted only when nothing was removed. When items were removed, dropping

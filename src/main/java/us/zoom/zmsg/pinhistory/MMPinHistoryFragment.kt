@@ -145,7 +145,10 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
         super.onViewCreated(view, savedInstanceState)
         val listAdapter = adapter
         listAdapter.setMessageActionListener(this)
-        listAdapter.setOnLoadMoreClickListener { onLoadMoreClick(this, it) }
+        listAdapter.setOnLoadMoreClickListener {
+            // true requests the next page; the initial load in initViewModel passes false.
+            viewModel.loadPinHistory(true)
+        }
         listAdapter.setSessionId(getSessionId())
         listAdapter.setZoomApp(getMessengerInst())
         listAdapter.setNavigationHelper(getNavContext())
@@ -519,14 +522,6 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             pinnedMessageGuids.add(guid)
             adapter.refreshMessage(guid)
             errorState.value = adapter.data.isEmpty()
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun onLoadMoreClick(fragment: MMPinHistoryFragment, view: View?) {
-            // true requests the next page; the initial load in initViewModel passes false.
-            fragment.viewModel.loadPinHistory(true)
         }
     }
 }

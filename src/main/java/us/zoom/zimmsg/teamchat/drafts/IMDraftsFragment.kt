@@ -266,15 +266,13 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftItem>() {
             fragment.draftNavigationListener = listener
             activity?.supportFragmentManager?.let {
                 val attacher = FragmentActionDispatcher(it)
-                attacher.dispatch { fragmentOps -> attachFragmentTransaction(fragment, fragmentOps) }
+                attacher.dispatch { fragmentOps ->
+                    fragmentOps.setAnimated(true)
+                    // The fragment is added over the content container, animated, and tagged with
+                    // the class name.
+                    fragmentOps.addToContainerWithTag(android.R.id.content, fragment, IMDraftsFragment::class.java.name)
+                }
             }
-        }
-
-        fun attachFragmentTransaction(fragment: IMDraftsFragment, fragmentOps: us.zoom.libtools.fragmentmanager.FragmentOps) {
-            fragmentOps.setAnimated(true)
-            // The fragment is added over the content container, animated, and tagged with
-            // the class name.
-            fragmentOps.addToContainerWithTag(android.R.id.content, fragment, IMDraftsFragment::class.java.name)
         }
     }
 }

@@ -65,12 +65,6 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
     companion object {
         private const val TAG = "IMDraftsSubDraftFragment"
 
-        /** A pull on the list loads the drafts again. */
-        @JvmStatic
-        fun onRefreshRequested(fragment: IMDraftsSubDraftFragment) {
-            fragment.draftsViewModel.loadDraftsList()
-        }
-
     }
 
     private val navigationViewModel: ZmNavigationViewModel by activityViewModels()
@@ -273,7 +267,9 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
         draftsRecyclerViewAdapter = IMDraftsRecyclerViewAdapter(IMDraftsRecyclerViewAdapter.DraftsAdapterType.Draft)
         binding.draftRecyclerView.adapter = draftsRecyclerViewAdapter
         binding.draftRecyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.swipeRefreshLayout.setOnRefreshListener { onRefreshRequested(this) }
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            draftsViewModel.loadDraftsList()
+        }
         // Reports before toggling: an empty selection reports select-all, any selection reports
         // deselect-all.
         selectionBinding.selectAllButton.setOnClickListener {

@@ -345,8 +345,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), ListChangeListener<DraftItem> 
         /**
          * The companion helpers take the fragment explicitly rather than using this.
          */
-        @JvmStatic
-        fun refreshSchedule(fragment: IMDraftsSubScheduleFragment) {
+        private fun refreshSchedule(fragment: IMDraftsSubScheduleFragment) {
             fragment.scheduleViewModel.loadScheduledMessages()
         }
 

@@ -168,7 +168,12 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
     }
 
     private fun initViewListeners() {
-        binding.swipeRefreshLayout.setOnRefreshListener { reloadFromStart(this) }
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            // Clears the adapter before reloading so old rows are not mixed with the refreshed
+            // page.
+            mAdapter.clearItems()
+            mViewModel?.refresh(this)
+        }
         mAdapter.setLoadMoreListener(object : MMRecentSentMessagesAdapter.OnLoadMoreListener {
             override fun onLoadMore(loadMoreView: View?) {
                 // This makes the adapter show its loading-more state until a result, finish or
@@ -366,13 +371,5 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
 
     companion object {
         const val TAG: String = "MMRecentSentMessagesFragment"
-
-        @JvmStatic
-        fun reloadFromStart(fragment: MMRecentSentMessagesFragment) {
-            // Clears the adapter before reloading so old rows are not mixed with the refreshed
-            // page.
-            fragment.mAdapter.clearItems()
-            fragment.mViewModel?.refresh(fragment)
-        }
     }
 }

@@ -584,7 +584,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             showMenuList(
                 btnFilter,
                 if (viewModel != null) listOf(viewModel.buildGroupMenuItems().orEmpty(), viewModel.buildSortMenuItems().orEmpty()) else null,
-                MenuPopup.MenuItemClickListener { option -> handleMenuItemClick(this, option) },
+                MenuPopup.MenuItemClickListener { option -> filterViewModel?.onMenuItemClicked(option) },
                 PopupWindow.OnDismissListener {
                     bar.btnFilter.setChecked(false)
                     bar.btnFilter.setCheckable(false)
@@ -1535,11 +1535,5 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     companion object {
         private const val TAG = "MMCommMsgListFragment"
-
-        /** A filter menu's item picked goes to the filter bar's view model. */
-        @JvmStatic
-        fun handleMenuItemClick(fragment: MMCommMsgListFragment, option: us.zoom.prism.menu.MenuItem2) {
-            fragment.filterViewModel?.onMenuItemClicked(option)
-        }
     }
 }
