@@ -6,13 +6,17 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
- * The meeting app's entry screen: it sends a signed-in user on to the home screen, with the action
- * and arguments it was opened with, and anyone else to the welcome screen; then it closes.
+ * The meeting app's entry screen: it starts the SDK application, sends a signed-in user on to the
+ * home screen, with the action and arguments it was opened with, and anyone else to the welcome
+ * screen; then it closes.
  */
 class LauncherActivity : ZMActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The client's start sets up the SDK application as the app's join does (the meeting
+        // components' app context among it: the home's pages read the web domain through it).
+        VideoBoxApplication.initializeForSDK(applicationContext, false, 0, 0, false)
         if (ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
             val home = Intent(this, IMActivity::class.java)
             home.action = intent.action

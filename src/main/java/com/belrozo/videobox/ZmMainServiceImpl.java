@@ -1157,7 +1157,10 @@ public class ZmMainServiceImpl implements IMainService {
                 .create().show();
     }
 
-    /** The join waits for the meeting being left to end; a refused join is told in a toast. */
+    /**
+     * The join waits for the meeting being left to end; a refused join (the SDK not authorized, a
+     * name or number it won't take) is told in a toast.
+     */
     @Override
     public void checkExistingCall(@NonNull ZMActivity activity, long meetingNumber, @Nullable String password,
             @Nullable String screenName, @Nullable String joinUrl) {
@@ -1172,9 +1175,14 @@ public class ZmMainServiceImpl implements IMainService {
                 joinByURL(activity, joinUrl);
                 return;
             }
-            String name = TextUtils.isEmpty(screenName) ? getMyName() : screenName;
-            if (helper.joinMeeting(number, name, TextUtils.isEmpty(password) ? null : password, false, false)
-                    != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+            // Joined through the SDK's meeting service, as the app joins: it opens the meeting screen.
+            us.zoom.sdk.MeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getMeetingService();
+            us.zoom.sdk.JoinMeetingParams params = new us.zoom.sdk.JoinMeetingParams();
+            params.meetingNo = number;
+            params.displayName = TextUtils.isEmpty(screenName) ? getMyName() : screenName;
+            params.password = TextUtils.isEmpty(password) ? null : password;
+            if (meetingService == null || meetingService.joinMeetingWithParams(activity, params,
+                    new us.zoom.sdk.JoinMeetingOptions()) != us.zoom.sdk.MeetingError.MEETING_ERROR_SUCCESS) {
                 ToastUtils.show(R.string.zm_im_join_meeting_refused, 0);
             }
         };

@@ -11,12 +11,14 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.aicplus.pt.data.MutualExclusionIconState
 import us.zoom.aicplus.pt.data.TabletTabGroup
 import us.zoom.aicplus.pt.ui.AicPlusPtFragment
-import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.bridge.ServiceBridge
+import us.zoom.module.api.IMainService
+import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
 /**
  * The home screen's meetings tab: joins a meeting by its number, under the signed-in user's name.
- * It gives no passcode field (null): the meeting is joined by its number alone.
+ * It gives no passcode (null): the meeting is joined by its number alone.
  */
 class IMMyMeetingsFragment : Fragment() {
 
@@ -45,12 +47,20 @@ class IMMyMeetingsFragment : Fragment() {
         return view
     }
 
-    /** A refused join (not signed in to the meeting service, or a meeting already running) is told in a toast. */
+    /**
+     * Joins as the signed-in client joins a meeting by its number elsewhere (the phone's SMS page):
+     * through the main service, which leaves a meeting under way first and opens the meeting screen.
+     * A number that is no number is refused at once, in a toast.
+     */
     private fun joinMeeting(meetingNumber: String) {
         val userName = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()?.getUserName() ?: ""
-        val result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(meetingNumber, userName, null, false, false)
-        if (result != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+        val number = meetingNumber.toLongOrNull()
+        val mainService = ServiceBridge.getInstance().getService(IMainService::class.java)
+        val activity = activity as? ZMActivity
+        if (number == null || mainService == null || activity == null) {
             Toast.makeText(requireContext(), R.string.zm_im_join_meeting_refused, Toast.LENGTH_SHORT).show()
+            return
         }
+        mainService.checkExistingCall(activity, number, null, userName, null)
     }
 }

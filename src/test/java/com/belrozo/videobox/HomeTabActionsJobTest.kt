@@ -1,0 +1,115 @@
+package com.belrozo.videobox
+
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.billing.SubscriptionActivity
+import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.zoom.android.navigation.ZmNavigationViewModel
+import us.zoom.component.sdk.commonsdk.CommonSdkManager
+import us.zoom.prism.navigationbar.ZMPrismNavigationBar
+import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomSDK
+import us.zoom.sdk.ZoomSDKInitParams
+import us.zoom.sdk.ZoomSDKInitializeListener
+import us.zoom.videomeetings.R
+import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment
+import us.zoom.zphone.zpbx.ui.tap
+import java.util.Base64
+
+/**
+ * What the home screen's tabs do, from the client's start (its launcher entry, signed in): the Meetings tab
+ * joins a meeting by its number, More → Clips opens the clips page, More → Upgrade the plans page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabActionsJobTest {
+
+    @After
+    fun signOut() {
+        val sdk = ZoomSDK.getInstance()
+        if (sdk.isInitialized && sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
+            sdk.inMeetingService.leaveCurrentMeeting(false)
+        }
+        sdk.uninitialize()
+        shadowOf(Looper.getMainLooper()).idle()
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+    }
+
+    /** The launcher entry for a user the sign-in has signed on: the home screen it opens. */
+    private fun launch(): IMActivity {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(true)
+        ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()!!.setUserName("Asha Student")
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        return Robolectric.buildActivity(IMActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the bar's item, or the More item and then the sheet's entry that reads label. */
+    private fun IMActivity.tapTab(label: String, inMore: Boolean) {
+        val items = findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!.navigationItems
+        (if (inMore) items.last() else items.first { it.text.toString() == label }).viewReference!!.get()!!.performClick()
+        if (inMore) screen().findViewById<View>(R.id.moreSheetContainer)!!.tap(label)
+        screen()
+    }
+
+    /** The activities started since the last look, by class name. */
+    private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .map { it.component?.className }.toList()
+
+    @Test
+    fun theMeetingsTabJoinsByNumberAndTheMeetingScreenOpens() {
+        // The host app has authorized the SDK with its JWT, as the app's own join does.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        val exp = System.currentTimeMillis() / 1000 + 3600
+        ZoomSDK.getInstance().initialize(app, object : ZoomSDKInitializeListener {
+            override fun onZoomSDKInitializeResult(errorCode: Int, internalErrorCode: Int) {}
+            override fun onZoomAuthIdentityExpired() {}
+        }, ZoomSDKInitParams().apply {
+            jwtToken = b64.encodeToString("""{"alg":"HS256"}""".toByteArray()) + "." +
+                b64.encodeToString("""{"sdkKey":"key","exp":$exp}""".toByteArray()) + ".c2ln"
+            domain = "zoom.us"
+        })
+        val home = launch()
+        started()
+        home.tapTab("Meetings", inMore = false)
+        home.findViewById<EditText>(R.id.meetingNumberInput)!!.setText("812 3456 7890")
+        home.screen().tap("Join")
+        home.screen()
+        assertTrue(ZmConfActivity::class.java.name in started())
+        assertEquals("81234567890", ZoomSDK.getInstance().inMeetingService.currentMeetingNumber.toString())
+    }
+
+    @Test
+    fun moreClipsOpensTheClipsPage() {
+        // A new process: no meeting's join has set the meeting components up.
+        CommonSdkManager.appContext = null
+        val home = launch()
+        home.tapTab("Clips", inMore = true)
+        val page = ViewModelProvider(home)[ZmNavigationViewModel::class.java].getContentFragment("clips")
+        assertTrue(page.toString(), page is ZClipsViewerEntryFragment && page.requireView().isShown)
+    }
+
+    @Test
+    fun moreUpgradeOpensThePlansPage() {
+        val home = launch()
+        started()
+        home.tapTab("Upgrade", inMore = true)
+        assertTrue(SubscriptionActivity::class.java.name in started())
+    }
+}
