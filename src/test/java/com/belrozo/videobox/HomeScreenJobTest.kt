@@ -66,6 +66,15 @@ class HomeScreenJobTest {
 
         val tabs = home.screen().texts()
         assertTrue(tabs.toString(), tabs.containsAll(listOf("Team chat", "Phone", "Meetings")))
+        // The bar stands along the bottom of the screen, each of its items laid out with a size and its label in one line.
+        home.laidOut()
+        val bar = home.findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!
+        assertTrue(IntArray(2).also { bar.getLocationInWindow(it) }[1] > 1920 / 2)
+        for (item in bar.navigationItems) {
+            val view = item.viewReference!!.get()!!
+            val label = view.find(TextView::class.java)!!
+            assertTrue("${item.text}", view.isShown && view.width > 0 && view.height >= label.height && label.lineCount == 1)
+        }
         // Workspaces is configured, but the account has its tab turned off: the tab stays off the bar.
         assertFalse((home.navigation().getItemByUniqueId("workspaces") as ZmNavigationItem).shouldShow())
         assertFalse(tabs.contains("Workspaces"))

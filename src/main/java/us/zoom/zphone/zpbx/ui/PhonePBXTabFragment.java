@@ -122,8 +122,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         root.addView(btnKeyboard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header = btnKeyboard;
         LinearLayout pages = new LinearLayout(inflater.getContext());
+        // The page buttons share the row's width, side by side.
         for (String tag : pageTags()) {
-            pages.addView(pageButton(inflater, pageLabel(tag), tag));
+            pages.addView(pageButton(inflater, pageLabel(tag), tag), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(pages);
         selectPanel = new LinearLayout(inflater.getContext());
