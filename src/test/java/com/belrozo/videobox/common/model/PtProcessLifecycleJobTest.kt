@@ -1,6 +1,5 @@
 package com.belrozo.videobox.common.model
 
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,13 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import us.zoom.internal.helper.AppLifecycleRegistrar
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.libtools.helper.ActivityLifecycleMgr
 import java.time.Duration
 
 /**
- * The app's own screens' lifecycle listener: the meeting screen's listener stands in for it during the meeting,
+ * The app's own screens' lifecycle listener, which the SDK's initialization at the join registers: the meeting
+ * screen's listener stands in for it during the meeting,
  * and after the meeting the user's actions on the app's screens reach it again, so that an idle signed-in user is
  * signed out when the account's policy asks for it.
  */
@@ -36,7 +35,6 @@ class PtProcessLifecycleJobTest {
     fun startBackend() {
         VideoBoxApplication.unInitializeForSDK()
         joining.start()
-        AppLifecycleRegistrar.getInstance().register(joining.app as Application)
     }
 
     @After
