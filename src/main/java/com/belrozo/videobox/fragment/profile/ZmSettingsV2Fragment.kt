@@ -16,6 +16,7 @@ import com.belrozo.videobox.fragment.settings.SIPCallSettingHelper
 import com.belrozo.videobox.fragment.settings.SettingMenu
 import com.belrozo.videobox.fragment.settings.SettingsMenuHost
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums.MenuName
+import com.belrozo.videobox.fragment.settings.menus.feature.*
 import com.belrozo.videobox.fragment.settings.menus.others.AboutMenuItem
 import com.belrozo.videobox.fragment.settings.menus.others.GuestSignInMenuItem
 import com.belrozo.videobox.fragment.settings.menus.others.HotDeskMenuItem
@@ -143,6 +144,17 @@ class ZmSettingsV2Fragment : ZMFragment() {
         Pair(R.id.meetingsLayout, MeetingsMenu()),
         Pair(R.id.teamChatLayout, TeamChatMenu()),
         Pair(R.id.phoneLayout, PhoneMenu()),
+        Pair(R.id.clinicalNotesLayout, ClinicalNotesFeatureMenu()),
+        Pair(R.id.clipsLayout, ClipsFeatureMenu()),
+        Pair(R.id.notesLayout, NotesSettingMenu()),
+        Pair(R.id.appsLayout, AppsSettingMenu()),
+        Pair(R.id.zraLayout, ZraSettingMenu()),
+        Pair(R.id.contactsLayout, ContactsFeatureMenu()),
+        Pair(R.id.calendarLayout, CalendarFeatureMenu()),
+        Pair(R.id.tasksLayout, TasksSettingMenu()),
+        Pair(R.id.docsLayout, DocsSettingMenu()),
+        Pair(R.id.eventsLayout, EventsFeatureMenu()),
+        Pair(R.id.faxLayout, FaxFeatureMenu()),
         Pair(R.id.nfcSignIpLayout, HotDeskMenuItem()),
         Pair(R.id.scanLayout, ScanQrMenuItem()),
         Pair(R.id.aboutLayout, AboutMenuItem()),

@@ -1,76 +1,64 @@
 package com.belrozo.videobox.fragment.settings.menus.feature
 
-import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.IMContactFragment
+import com.belrozo.videobox.openSettings
+import com.belrozo.videobox.ptapp.ZmPTApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import us.zoom.clinical.notes.ui.ZmClinicalNotesFragment
 import us.zoom.module.api.zra.IZRAService
 import us.zoom.notes.ui.ZoomNotesPtFragment
 import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
 import us.zoom.zapp.fragment.ZappLauncherFragment
-import us.zoom.zcalendar.ui.ZmCalendarFragment
-import us.zoom.zoomtasks.ui.ZmTasksFragment
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment
 
 /**
- * A tap on each added-feature row of the settings page opens its page, by its path, in the simple activity, with
- * the arguments the page is opened from settings with; fax opens its page for its request code.
+ * On the settings page (home, avatar, Settings) a tap on each added-feature row opens its page, by its path, in the
+ * simple activity, with the arguments the page is opened from settings with; fax opens its page for its request code.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FeatureMenuNavigationJobTest {
+
+    @After
+    fun signOut() {
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
+    }
 
     @Test
     fun eachFeatureRowOpensItsPage() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        val settings = openSettings()
+        // The rows of the features this account has on show; clinical notes, calendar, tasks and docs stay hidden.
+        val ids = listOf(R.id.clinicalNotesLayout, R.id.clipsLayout, R.id.notesLayout, R.id.appsLayout, R.id.zraLayout,
+            R.id.contactsLayout, R.id.calendarLayout, R.id.tasksLayout, R.id.docsLayout, R.id.eventsLayout, R.id.faxLayout)
+        assertEquals(listOf(R.id.clipsLayout, R.id.notesLayout, R.id.appsLayout, R.id.zraLayout, R.id.contactsLayout,
+            R.id.eventsLayout, R.id.faxLayout), ids.filter { settings.findViewById<View>(it)!!.isShown })
         val rows = listOf(
-            ClinicalNotesFeatureMenu() to ZmClinicalNotesFragment::class.java,
-            ClipsFeatureMenu() to ZClipsViewerEntryFragment::class.java,
-            NotesSettingMenu() to ZoomNotesPtFragment::class.java,
-            AppsSettingMenu() to ZappLauncherFragment::class.java,
-            ZraSettingMenu() to ZoomRevenueAcceleratorFragment::class.java,
-            ContactsFeatureMenu() to IMContactFragment::class.java,
-            CalendarFeatureMenu() to ZmCalendarFragment::class.java,
-            TasksSettingMenu() to ZmTasksFragment::class.java,
+            R.id.clipsLayout to ZClipsViewerEntryFragment::class.java,
+            R.id.notesLayout to ZoomNotesPtFragment::class.java,
+            R.id.appsLayout to ZappLauncherFragment::class.java,
+            R.id.zraLayout to ZoomRevenueAcceleratorFragment::class.java,
+            R.id.contactsLayout to IMContactFragment::class.java,
         )
-        val args = HashMap<Class<*>, Bundle?>()
-        for ((menu, page) in rows) {
-            val (activity, fragment) = settings()
-            menu.onClick(fragment)
-            val started = shadowOf(activity).nextStartedActivity
+        val args = rows.associate { (id, page) ->
+            settings.findViewById<View>(id)!!.performClick()
+            val started = shadowOf(settings).nextStartedActivity
             assertEquals(page.name, SimpleActivity::class.java.name, started.component?.className)
             assertEquals(page.name, started.getStringExtra("fragmentClass"))
-            args[page] = started.getBundleExtra("fragmentArguments")
+            page to started.getBundleExtra("fragmentArguments")
         }
-        assertEquals(45, args[ZmClinicalNotesFragment::class.java]?.getInt("module_type"))
-        assertEquals(34, args[ZmTasksFragment::class.java]?.getInt("module_type"))
         assertEquals(IZRAService.SourceType.Settings.ordinal, args[ZoomRevenueAcceleratorFragment::class.java]?.getInt("ZRA_SourceType"))
         assertEquals(true, args[IMContactFragment::class.java]?.getBoolean("is_launch_from_settings"))
 
-        val (activity, fragment) = settings()
-        FaxFeatureMenu().onClick(fragment)
-        val started = shadowOf(activity).nextStartedActivityForResult
+        settings.findViewById<View>(R.id.faxLayout)!!.performClick()
+        val started = shadowOf(settings).nextStartedActivityForResult
         assertEquals(PBXFaxHistoryFragment::class.java.name, started.intent.getStringExtra("fragmentClass"))
         assertEquals(2, started.requestCode)
-    }
-
-    /** A page that the rows are tapped on. */
-    private fun settings(): Pair<ZMActivity, Fragment> {
-        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "settings").commitNow()
-        return activity to fragment
     }
 }
