@@ -7,9 +7,13 @@
  * is unpaid: in-app billing is available to it and it has bought no subscription. No account is
  * created here (accounts are created on the maker's account server): a sign-up code email, code
  * check or sign-up is answered, through the sign-up listeners, with a refusal that says so. A
- * sign-in by email, phone or code is refused too: PT app event 0 reports it with an error, and a
- * sign-in code request is answered with a failure. The account's policy sets no auto log-off time
- * unless one is set here, as an administrator would on the account.
+ * sign-in by email or phone signs the account typed on, as the sign-in service would: the signed-in
+ * flag, the login type and the user profile's name and email come from the account, and PT app
+ * event 0 reports result 0. It keeps no password list (no account server is here to check one), so
+ * any account given with a password signs on; one without an account or password is refused with
+ * an error. A sign-in by code is refused, and a sign-in code request is answered with a failure.
+ * The account's policy sets no auto log-off time unless one is set here, as an administrator
+ * would on the account.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -253,17 +257,50 @@ public class ZmLoginApp implements LoginApp {
         loginToken = token == null ? "" : token;
     }
 
-    /** Result of an email sign-in, which the stand-in refuses (the sign-in service can't be had). */
+    /** Result of a sign-in that the stand-in refuses: no account or password given, or a sign-in by code. */
     public static final int ERROR_SIGN_IN_REFUSED = 1001;
 
+    /** Signs the email's account on (login type 100, the email sign-in). */
     public int loginWithEmail(String email, byte[] password, boolean rememberMe, boolean afterSignUp) {
-        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
+        return signOn(email, email, password, 100);
+    }
+
+    /** Signs the phone number's account on (login type 11, the phone sign-in); the profile has no email. */
+    public int loginWithPhone(String number, String countryCode, byte[] password, boolean rememberMe) {
+        return signOn(number, "", password, 11);
+    }
+
+    /**
+     * Signs the account on and reports PT app event 0 with result 0 through the sinks, as the
+     * sign-in service answers; the profile is named from the account (the part before an email's
+     * "@", its dots and underscores read as spaces). No account or password: refused.
+     */
+    private int signOn(String account, String email, byte[] password, int loginType) {
+        boolean given = account != null && !account.trim().isEmpty() && password != null && password.length > 0;
+        if (given) {
+            webSignedOn = true;
+            ptLoginType = loginType;
+            com.belrozo.videobox.common.user.PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
+            profile.setUserName(nameOf(account.trim()));
+            profile.setEmail(email.trim());
+        }
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, given ? 0 : ERROR_SIGN_IN_REFUSED));
         return 0;
     }
 
-    public int loginWithPhone(String number, String countryCode, byte[] password, boolean rememberMe) {
-        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(0, ERROR_SIGN_IN_REFUSED));
-        return 0;
+    private static String nameOf(String account) {
+        int at = account.indexOf('@');
+        StringBuilder name = new StringBuilder();
+        for (String word : (at > 0 ? account.substring(0, at) : account).split("[._]+")) {
+            if (word.isEmpty()) {
+                continue;
+            }
+            if (name.length() > 0) {
+                name.append(' ');
+            }
+            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return name.length() == 0 ? account : name.toString();
     }
 
     public int loginWithSmsCode(String code, String account, String countryCode, boolean rememberMe) {
@@ -283,7 +320,7 @@ public class ZmLoginApp implements LoginApp {
         return ERROR_SIGN_IN_REFUSED;
     }
 
-    /** No sign-in succeeds here, so no account has signed in yet. */
+    /** No account has signed in yet while none is signed on. */
     public boolean isFirstLogin() {
         return !webSignedOn;
     }

@@ -3,16 +3,19 @@ package com.belrozo.videobox
 import android.content.Intent
 import android.os.Bundle
 import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.internal.jni.helper.PTMSdkService
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
- * The meeting app's entry screen: it sends a signed-in user on to the home screen, with the action
- * and arguments it was opened with, and anyone else to the welcome screen; then it closes.
+ * The meeting app's entry screen: it starts the client's engine (its mainboard, which the sign-in and
+ * home pages need), sends a signed-in user on to the home screen, with the action and arguments it
+ * was opened with, and anyone else to the welcome screen; then it closes.
  */
 class LauncherActivity : ZMActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PTMSdkService.start()
         if (ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
             val home = Intent(this, IMActivity::class.java)
             home.action = intent.action

@@ -64,6 +64,7 @@ import java.time.Duration
  * - `type HINT=VALUE`: types VALUE into the field whose hint is HINT;
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
+ * - `launch NAME`: opens the launcher entry of the activity NAME, as the device's launcher does;
  * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token;
  * - `sdkpush KEY=VALUE|...`: a push message with these data keys reaches the meeting SDK's push service;
  * - `elsewhere USER/PASSWORD`: the account logs in on another device;
@@ -84,7 +85,7 @@ import java.time.Duration
  * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
  *   (Speaker view / Gallery view, Leave).
  *
- * A permission the app asks for is allowed. After the start and after each step it prints the
+ * A permission the app asks for is allowed, and the asking screen hears the answer. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
  * a PNG of it under app.out (target/app-run), where transcript.txt keeps the printed text. With
  * app.log set the app's log goes to the output too. Without app.input the run is skipped, so
@@ -160,6 +161,12 @@ class AppStart {
             }
             "wait" -> advance(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
             "back" -> dialog()?.onBackPressed() ?: front()?.onBackPressed()
+            "launch" -> open(app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
+                .firstOrNull { it.activityInfo.name.substringAfterLast('.') == arg }
+                ?.let { Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, it.activityInfo.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED) }
+                ?: error("No launcher entry '$arg'"))
             "push" -> service().javaClass.getMethod("onMessageReceived", RemoteMessage::class.java).invoke(service(),
                 RemoteMessage.Builder("app-run").addData("title", arg.substringBefore('|'))
                     .addData("body", arg.substringAfter('|', "")).build())
@@ -229,6 +236,9 @@ class AppStart {
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
             say("(permissions asked and allowed: ${names.joinToString { it.substringAfterLast('.') }})")
+            // The screen that asked hears the answer, each permission granted (0), as on a device.
+            controllers.map { it.get() }.lastOrNull { shadowOf(it).lastRequestedPermission?.requestedPermissions?.contentEquals(names) == true }
+                ?.let { it.onRequestPermissionsResult(shadowOf(it).lastRequestedPermission.requestCode, names, IntArray(names.size)) }
             return
         }
         if (component == null || component.packageName != app.packageName) {
