@@ -3,12 +3,14 @@ package com.belrozo.videobox
 import android.content.Intent
 import android.os.Bundle
 import com.belrozo.videobox.ptapp.ZmPTApp
+import us.zoom.internal.jni.helper.PTMSdkService
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
- * The meeting app's entry screen: it starts the SDK application, sends a signed-in user on to the
- * home screen, with the action and arguments it was opened with, and anyone else to the welcome
- * screen; then it closes.
+ * The meeting app's entry screen: it starts the SDK application and the client's engine (its
+ * mainboard, which the sign-in and home pages need), sends a signed-in user on to the home screen,
+ * with the action and arguments it was opened with, and anyone else to the welcome screen; then it
+ * closes.
  */
 class LauncherActivity : ZMActivity() {
 
@@ -17,6 +19,7 @@ class LauncherActivity : ZMActivity() {
         // The client's start sets up the SDK application as the app's join does (the meeting
         // components' app context among it: the home's pages read the web domain through it).
         VideoBoxApplication.initializeForSDK(applicationContext, false, 0, 0, false)
+        PTMSdkService.start()
         if (ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
             val home = Intent(this, IMActivity::class.java)
             home.action = intent.action
