@@ -116,6 +116,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        // The tab fills the area its container gives the page.
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Button btnKeyboard = new Button(inflater.getContext());
         btnKeyboard.setText(R.string.zm_sip_keypad_btn);
         btnKeyboard.setOnClickListener(v -> showDialKeyboard());
