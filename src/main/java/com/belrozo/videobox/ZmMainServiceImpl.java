@@ -143,6 +143,9 @@ public class ZmMainServiceImpl implements IMainService {
     private String zoomIQWebviewId;
     @Nullable
     private String joinMeetingSessionId;
+
+    /** The signed-in client's own meeting service, for a join while the SDK is not set up by a host app. */
+    private us.zoom.sdk.MeetingService clientMeetingService;
     private int joinMeetingScenarioLocation;
     @Nullable
     private String confChatOption;
@@ -1158,8 +1161,8 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     /**
-     * The join waits for the meeting being left to end; a refused join (the SDK not authorized, a
-     * name or number it won't take) is told in a toast.
+     * The join waits for the meeting being left to end; a refused join (a name or number it won't
+     * take) is told in a toast.
      */
     @Override
     public void checkExistingCall(@NonNull ZMActivity activity, long meetingNumber, @Nullable String password,
@@ -1177,6 +1180,12 @@ public class ZmMainServiceImpl implements IMainService {
             }
             // Joined through the SDK's meeting service, as the app joins: it opens the meeting screen.
             us.zoom.sdk.MeetingService meetingService = us.zoom.sdk.ZoomSDK.getInstance().getMeetingService();
+            if (meetingService == null) {
+                if (clientMeetingService == null) {
+                    clientMeetingService = new us.zoom.internal.impl.MeetingServiceImpl();
+                }
+                meetingService = clientMeetingService;
+            }
             us.zoom.sdk.JoinMeetingParams params = new us.zoom.sdk.JoinMeetingParams();
             params.meetingNo = number;
             params.displayName = TextUtils.isEmpty(screenName) ? getMyName() : screenName;

@@ -21,15 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar
-import us.zoom.sdk.MeetingStatus
-import us.zoom.sdk.ZoomSDK
-import us.zoom.sdk.ZoomSDKInitParams
-import us.zoom.sdk.ZoomSDKInitializeListener
 import us.zoom.videomeetings.R
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment
 import us.zoom.zphone.zpbx.ui.tap
-import java.util.Base64
 
 /**
  * What the home screen's tabs do, from the client's start (its launcher entry, signed in): the Meetings tab
@@ -40,11 +36,7 @@ class HomeTabActionsJobTest {
 
     @After
     fun signOut() {
-        val sdk = ZoomSDK.getInstance()
-        if (sdk.isInitialized && sdk.meetingService.meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
-            sdk.inMeetingService.leaveCurrentMeeting(false)
-        }
-        sdk.uninitialize()
+        ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(false)
         shadowOf(Looper.getMainLooper()).idle()
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
@@ -71,20 +63,9 @@ class HomeTabActionsJobTest {
 
     @Test
     fun theMeetingsTabJoinsByNumberAndTheMeetingScreenOpens() {
-        // The host app has authorized the SDK with its JWT, as the app's own join does.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ActivityManager::class.java))
+        // The client's own start: no host app has set the SDK up.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        val b64 = Base64.getUrlEncoder().withoutPadding()
-        val exp = System.currentTimeMillis() / 1000 + 3600
-        ZoomSDK.getInstance().initialize(app, object : ZoomSDKInitializeListener {
-            override fun onZoomSDKInitializeResult(errorCode: Int, internalErrorCode: Int) {}
-            override fun onZoomAuthIdentityExpired() {}
-        }, ZoomSDKInitParams().apply {
-            jwtToken = b64.encodeToString("""{"alg":"HS256"}""".toByteArray()) + "." +
-                b64.encodeToString("""{"sdkKey":"key","exp":$exp}""".toByteArray()) + ".c2ln"
-            domain = "zoom.us"
-        })
         val home = launch()
         started()
         home.tapTab("Meetings", inMore = false)
@@ -92,7 +73,7 @@ class HomeTabActionsJobTest {
         home.screen().tap("Join")
         home.screen()
         assertTrue(ZmConfActivity::class.java.name in started())
-        assertEquals("81234567890", ZoomSDK.getInstance().inMeetingService.currentMeetingNumber.toString())
+        assertEquals("81234567890", ZoomMeetingSDKMeetingHelper.getInstance().meetingNumber)
     }
 
     @Test
