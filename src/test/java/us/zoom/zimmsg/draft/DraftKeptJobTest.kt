@@ -23,6 +23,7 @@ import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.videomeetings.R
 import java.time.Duration
 
 /**
@@ -54,7 +55,7 @@ class DraftKeptJobTest {
         chat.get().screen().find(EditText::class.java)!!.setText("See you at noon")
         chat.pause().stop().destroy()
 
-        home.tap("More")
+        home.tap("More", home.findViewById(R.id.viewPager))
         home.tap("Drafts")
         home.tap("See you at noon")
 
@@ -71,7 +72,7 @@ class DraftKeptJobTest {
             .setActiveDraft(true).build(), true)
         val home = openHome()
         home.tap("Team chat")
-        home.tap("More")
+        home.tap("More", home.findViewById(R.id.viewPager))
         home.tap("Drafts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
@@ -95,8 +96,8 @@ class DraftKeptJobTest {
     }
 
     /** Taps the shown text's nearest clickable view. */
-    private fun IMActivity.tap(text: String) {
-        val view = screen().find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
+    private fun IMActivity.tap(text: String, within: View = screen()) {
+        val view = within.find(TextView::class.java) { it.text.toString() == text && it.isShown }!!
         generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 }
