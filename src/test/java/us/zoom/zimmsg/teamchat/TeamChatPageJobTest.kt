@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
 /** The team chat tab page: its tab bar and chat list show, and a tap on a chip shows that tab's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +25,10 @@ class TeamChatPageJobTest {
 
     @Test
     fun thePageShowsItsTabsAndATapOnAChipShowsItsPage() {
-        // As the start command's `chat Cy Park|Slides attached` step delivers it.
-        MessengerModule.getInstance().zoomMessenger!!.receiveText("Cy Park", "Slides attached")
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.addBuddy(ZoomBuddy("cy@local", "Cy Park"))
+        messenger.getSessionById("cy@local")!!
+            .addMessage(ZoomMessage("m1", "cy@local", "Slides attached", System.currentTimeMillis()), false)
         val page = openTeamChat()
 
         assertTrue(page.screen().texts().containsAll(listOf("All", "DMs", "Channels")))
