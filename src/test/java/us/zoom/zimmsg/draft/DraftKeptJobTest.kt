@@ -55,7 +55,7 @@ class DraftKeptJobTest {
         chat.get().screen().find(EditText::class.java)!!.setText("See you at noon")
         chat.pause().stop().destroy()
 
-        home.tap("More", home.findViewById<View>(R.id.viewPager))
+        home.tap("More", home.findViewById<View>(R.id.viewPager)!!)
         home.tap("Drafts")
         home.tap("See you at noon")
 
@@ -72,7 +72,7 @@ class DraftKeptJobTest {
             .setActiveDraft(true).build(), true)
         val home = openHome()
         home.tap("Team chat")
-        home.tap("More", home.findViewById<View>(R.id.viewPager))
+        home.tap("More", home.findViewById<View>(R.id.viewPager)!!)
         home.tap("Drafts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
