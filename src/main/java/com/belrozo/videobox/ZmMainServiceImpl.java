@@ -1190,7 +1190,7 @@ public class ZmMainServiceImpl implements IMainService {
             params.meetingNo = number;
             params.displayName = TextUtils.isEmpty(screenName) ? getMyName() : screenName;
             params.password = TextUtils.isEmpty(password) ? null : password;
-            if (meetingService == null || meetingService.joinMeetingWithParams(activity, params,
+            if (meetingService.joinMeetingWithParams(activity, params,
                     new us.zoom.sdk.JoinMeetingOptions()) != us.zoom.sdk.MeetingError.MEETING_ERROR_SUCCESS) {
                 ToastUtils.show(R.string.zm_im_join_meeting_refused, 0);
             }
