@@ -78,6 +78,16 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** A contact joined the user's contact list: the list changed, and so did that contact's info. */
+    public void onBuddyAdded(String jid) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onIndicateBuddyListUpdated();
+        }
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onIndicateBuddyInfoUpdated(jid);
+        }
+    }
+
     /** The read count of one of the user's messages changed: count members have read it. */
     public void onReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

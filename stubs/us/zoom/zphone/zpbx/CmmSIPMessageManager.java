@@ -597,6 +597,46 @@ public class CmmSIPMessageManager {
         }
     }
 
+    /**
+     * An SMS comes in from fromNumber (the engine's new-SMS push) to the user's first SMS number: it
+     * joins the conversation with that number alone, a new one when there is none, and is received
+     * as receiveMessage says. The message's id; null without a number or text.
+     */
+    @Nullable
+    public String receiveSms(@Nullable String fromNumber, @Nullable String text) {
+        if (fromNumber == null || fromNumber.isEmpty() || text == null || text.isEmpty()) {
+            return null;
+        }
+        String sessionId = null;
+        for (String id : dataAPI.getSessionIds()) {
+            IPBXMessageSession session = dataAPI.getSessionById(id);
+            if (session != null && session.getContacts().size() == 1
+                    && digits(session.getContacts().get(0).getPhoneNumber()).equals(digits(fromNumber))) {
+                sessionId = id;
+                break;
+            }
+        }
+        PhoneProtos.PBXMessageContact from = PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(fromNumber).build();
+        if (sessionId == null) {
+            sessionId = java.util.UUID.randomUUID().toString();
+            IPBXMessageSession session = dataAPI.addSession(sessionId);
+            session.setContacts(java.util.Collections.singletonList(from));
+            synchronized (this) {
+                if (!smsNumbers.isEmpty()) {
+                    session.setSelfContact(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber(smsNumbers.get(0).getNumber()).build());
+                }
+            }
+        }
+        String messageId = java.util.UUID.randomUUID().toString();
+        PhoneProtos.PBXMessage.Builder message = PhoneProtos.PBXMessage.newBuilder().setID(messageId).setSessionId(sessionId)
+                .setText(text).setCreateTime(System.currentTimeMillis()).setDirection(1).setFromContact(from);
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session.getSelfContact() != null) {
+            message.addToContacts(session.getSelfContact());
+        }
+        return receiveMessage(message.build()) ? messageId : null;
+    }
+
     /** The user's numbers to send messages from, in the engine's order. */
     public synchronized List<us.zoom.zphone.zpbx.ui.SharedLineState> getSharedLines() {
         List<us.zoom.zphone.zpbx.ui.SharedLineState> lines = new ArrayList<>();

@@ -84,6 +84,10 @@ import java.time.Duration
  * - `stopvideo`: the meeting's host stops the user's video.
  * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
  *   (Speaker view / Gallery view, Leave).
+ * - `chat NAME|TEXT`: NAME, a contact of the account's directory (added if new), sends the user TEXT in their
+ *   one-to-one team chat.
+ * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
+ * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
  *
  * A permission the app asks for is allowed, and the asking screen hears the answer. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
@@ -194,6 +198,12 @@ class AppStart {
             "stopvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostStopVideo()
             "summary" -> ZmSummaryBottomSheetDialog.show((front() as? FragmentActivity ?: error("No screen")).supportFragmentManager)
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
+            "chat" -> us.zoom.zimmsg.module.MessengerModule.getMessenger()?.receiveText(arg.substringBefore('|'),
+                arg.substringAfter('|', "")) ?: error("No team chat to write to, or no NAME|TEXT")
+            "voicemail" -> arg.split('|').let { us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.getRepositoryController()
+                ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
+            "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
+                arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
             else -> error("Unknown step '$step'")
         }
     }

@@ -169,6 +169,48 @@ public class ZoomMessenger {
     }
 
     /**
+     * The contact of the account's directory named name: the one kept, else a new one with an email
+     * made from the name at the account's domain, whose arrival the screens hear of (the engine's
+     * buddy list and buddy info reports). Null for an empty name.
+     */
+    public synchronized ZoomBuddy getOrAddDirectoryBuddy(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return null;
+        }
+        for (ZoomBuddy buddy : buddies.values()) {
+            if (name.trim().equals(buddy.getScreenName()) && !isMyself(buddy.getJid())) {
+                return buddy;
+            }
+        }
+        com.belrozo.videobox.common.user.PTUserProfile profile =
+                com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
+        String accountEmail = profile == null ? "" : profile.getEmail();
+        String domain = accountEmail.contains("@") ? accountEmail.substring(accountEmail.lastIndexOf('@') + 1) : "local";
+        ZoomBuddy buddy = new ZoomBuddy(UUID.randomUUID() + "@local", name.trim());
+        buddy.setEmail(name.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", ".") + "@" + domain);
+        buddies.put(buddy.getJid(), buddy);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onBuddyAdded(buddy.getJid());
+        }
+        return buddy;
+    }
+
+    /**
+     * The directory contact named name (added when new) sends the user text in their one-to-one
+     * chat (the server's delivery, as receiveMessage). The message's id, or null for an empty name or
+     * text.
+     */
+    public String receiveText(String name, String text) {
+        ZoomBuddy buddy = getOrAddDirectoryBuddy(name);
+        if (buddy == null || text == null || text.isEmpty()) {
+            return null;
+        }
+        ZoomMessage message = new ZoomMessage(UUID.randomUUID().toString(), buddy.getJid(), text, System.currentTimeMillis());
+        message.setSenderName(buddy.getScreenName());
+        return receiveMessage(buddy.getJid(), message) ? message.getMessageID() : null;
+    }
+
+    /**
      * The other side read one of the user's messages (the server's read receipt): the session
      * keeps the reader and the screens hear the new count. False for an unknown session or message.
      */

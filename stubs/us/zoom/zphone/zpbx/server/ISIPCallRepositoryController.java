@@ -227,6 +227,22 @@ public class ISIPCallRepositoryController {
         voicemails.putAll(older);
     }
 
+    /**
+     * A caller leaves the user a voicemail (the engine's new-voicemail sync): it is kept, newest first,
+     * under a new id with the caller's name and number, the time, the transcript and its recording (an
+     * audio file, not downloaded; the stand-in does not know its length), and the
+     * repository's listeners hear of it as a newly synced voicemail. The new id.
+     */
+    public String receiveVoiceMail(String name, String number, String transcript) {
+        String id = java.util.UUID.randomUUID().toString();
+        addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto.newBuilder().setId(id).setDisplayName(name).setNumber(number)
+                .setCreateTime(System.currentTimeMillis() / 1000).setTranscriptionText(transcript)
+                .addMediaFiles(PhoneProtos.CmmSIPMediaFileItemProto.newBuilder().setId(id + "-audio")).build());
+        ISIPCallRepositoryEventSinkListenerUI.getInstance().OnMoreVoiceMailSyncFinished(
+                java.util.Collections.singletonList(id), null, null, true);
+        return id;
+    }
+
     /** The voicemail of that id keeps no transcript; false when there is no such voicemail. */
     public synchronized boolean deleteVoicemailTranscript(String id) {
         PhoneProtos.PBXVoiceMailHistoryProto voicemail = voicemails.get(id);

@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import us.zoom.zimmsg.module.MessengerModule
-import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
 /** The team chat tab page: its tab bar and chat list show, and a tap on a chip shows that tab's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +23,8 @@ class TeamChatPageJobTest {
 
     @Test
     fun thePageShowsItsTabsAndATapOnAChipShowsItsPage() {
-        val messenger = MessengerModule.getInstance().zoomMessenger!!
-        messenger.addBuddy(ZoomBuddy("cy@local", "Cy Park"))
-        messenger.getSessionById("cy@local")!!
-            .addMessage(ZoomMessage("m1", "cy@local", "Slides attached", System.currentTimeMillis()), false)
+        // As the start command's `chat Cy Park|Slides attached` step delivers it.
+        MessengerModule.getInstance().zoomMessenger!!.receiveText("Cy Park", "Slides attached")
         val page = openTeamChat()
 
         assertTrue(page.screen().texts().containsAll(listOf("All", "DMs", "Channels")))

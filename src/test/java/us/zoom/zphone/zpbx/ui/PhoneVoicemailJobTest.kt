@@ -2,7 +2,6 @@ package us.zoom.zphone.zpbx.ui
 
 import android.view.View
 import android.widget.TextView
-import com.belrozo.videobox.ptapp.PhoneProtos
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,21 +15,19 @@ import us.zoom.zphone.zpbx.CmmSIPModuleManager
 @RunWith(RobolectricTestRunner::class)
 class PhoneVoicemailJobTest {
     private val repository get() = CmmSIPModuleManager.instance.pbxModule!!.getRepositoryController()
+    private var left = ""
 
     @After
     fun tearDown() {
-        repository.deleteVoicemails(listOf("vm-job"), false)
+        repository.deleteVoicemails(listOf(left), false)
         closePhoneTab()
     }
 
     @Test
     fun voicemailShowsItsTranscript() {
-        repository.addVoiceMail(PhoneProtos.PBXVoiceMailHistoryProto.newBuilder().setId("vm-job")
-            .setDisplayName("Dana Reyes").setNumber("5550177").setCreateTime(1_700_000_000L)
-            .setTranscriptionText("Please call me back about the invoice.")
-            .addMediaFiles(PhoneProtos.CmmSIPMediaFileItemProto.newBuilder().setId("vm-job-audio").setFileDuration(12))
-            .build())
         val home = openPhoneTab()
+        // As the start command's `voicemail` step leaves it, with the phone tab open.
+        left = repository.receiveVoiceMail("Dana Reyes", "5550177", "Please call me back about the invoice.")
         home.screen().tap("Voicemail")
         home.screen().tap("Dana Reyes")
 
