@@ -2929,7 +2929,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     public void onDataSetChanged() {
         PbxHistoryCallback callback = getParentFragment();
         if (callback != null) {
-            callback.onHistoryDataChanged();
+            callback.showLoading();
             if (adapter.getDataCount() <= 0 && callback.isEmpty2() && !CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 callback.hideLoading();
             }
