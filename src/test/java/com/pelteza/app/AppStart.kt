@@ -60,7 +60,7 @@ import java.time.Duration
  * by `;`, are done one after another on whatever shows, as a person would:
  *
  * - `tap TEXT`: taps the shown view whose text is TEXT (a button, a link, a list row, a dialog
- *   button, or `notification` for the last notification);
+ *   button; else an icon whose description is TEXT), or `notification` for the last notification;
  * - `type HINT=VALUE`: types VALUE into the field whose hint is HINT;
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
@@ -89,7 +89,8 @@ import java.time.Duration
  * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
  * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
  *
- * A permission the app asks for is allowed, and the asking screen hears the answer. After the start and after each step it prints the
+ * A permission the app asks for is allowed, and the asking screen hears the answer; a screen started for a result
+ * hands it back to the screen that started it when it closes. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
  * a PNG of it under app.out (target/app-run), where transcript.txt keeps the printed text. With
  * app.log set the app's log goes to the output too. Without app.input the run is skipped, so
@@ -223,6 +224,7 @@ class AppStart {
             return
         }
         val view = views().firstOrNull { it is TextView && it.text.toString().trim().equals(text, true) }
+            ?: views().firstOrNull { it.contentDescription?.toString()?.trim().equals(text, true) }
             ?: error("Nothing shown reads '$text'")
         // A tap lands on the view itself or on the nearest clickable parent, such as a list row.
         var target: View? = view
@@ -277,6 +279,10 @@ class AppStart {
                 advance(Duration.ofMillis(100))
             }
             controllers.filter { it.get().isFinishing }.forEach {
+                // The screen under it hears its result when it started it for one, as on a device.
+                val done = it.get()
+                controllers.getOrNull(controllers.indexOf(it) - 1)?.get()?.let { caller ->
+                    runCatching { shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } }
                 runCatching { it.pause().stop().destroy() }
                 controllers.remove(it)
             }
