@@ -82,6 +82,7 @@ import java.time.Duration
  * - `hostrecord`: the meeting's host starts recording the meeting to the cloud.
  * - `lock` / `unlock`: the meeting's host locks the meetings (a join is refused) / unlocks them.
  * - `stopvideo`: the meeting's host stops the user's video.
+ * - `talkmuted`: the user talks while muted (the engine's mute detection).
  * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
  *   (Speaker view / Gallery view, Leave).
  * - `chat NAME|TEXT`: NAME, a contact of the account's directory (added if new), sends the user TEXT in their
@@ -198,6 +199,7 @@ class AppStart {
             "lock", "unlock" -> ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(verb == "lock")
             "stopvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostStopVideo()
             "summary" -> ZmSummaryBottomSheetDialog.show((front() as? FragmentActivity ?: error("No screen")).supportFragmentManager)
+            "talkmuted" -> com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onDeviceStatusChanged(1, 9)
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
             "chat" -> us.zoom.zimmsg.module.MessengerModule.getMessenger()?.receiveText(arg.substringBefore('|'),
                 arg.substringAfter('|', "")) ?: error("No team chat to write to, or no NAME|TEXT")

@@ -71,6 +71,18 @@ public class ZmConfDefaultCallback extends ZmConfCallback {
     }
 
     /**
+     * The engine's report that a device's status changed (cmd 1, the audio: ret 9, the user talks while muted; cmd 3,
+     * the video): handed to the meeting screens as the UI command DEVICE_STATUS_CHANGED.
+     */
+    @Override
+    public void onDeviceStatusChanged(int cmd, int ret) {
+        ConfEventBus.getInstance().getDispatcher().dispatch(new com.belrozo.videobox.conference.model.message.ConfUiCommand<>(
+                new com.belrozo.videobox.conference.model.message.UIMsgArgs(getConfinstType(),
+                        com.belrozo.videobox.conference.model.message.ZmConfUICmdType.DEVICE_STATUS_CHANGED),
+                new AudioEventData(getConfinstType(), cmd, ret)));
+    }
+
+    /**
      * The engine's report of a user event of the given users (0: they joined, 1: they left): handed
      * to the meeting screens, and user by user to the outer listeners.
      */

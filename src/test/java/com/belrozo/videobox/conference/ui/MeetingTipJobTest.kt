@@ -2,11 +2,7 @@ package com.belrozo.videobox.conference.ui
 
 import androidx.compose.ui.platform.ComposeView
 import android.view.View
-import com.belrozo.videobox.conference.model.data.AudioEventData
-import com.belrozo.videobox.conference.model.message.ConfUiCommand
-import com.belrozo.videobox.conference.model.message.UIMsgArgs
-import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
-import com.belrozo.videobox.conference.state.ConfEventBus
+import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback
 import com.belrozo.videobox.conference.ui.tip.ZmComposeTipCompat
 import com.pelteza.app.AppJoin
 import org.junit.After
@@ -45,8 +41,8 @@ class MeetingTipJobTest {
         val text = screen.getString(R.string.zm_meeting_talk_detection_when_muted_769455)
         val shown = { tips.bottomTipsFlow.value.any { it.message == text } }
 
-        // The engine tells that the muted user is talking (device status 1, value 9).
-        ConfEventBus.getInstance().dispatcher.dispatch(ConfUiCommand(UIMsgArgs(1, ZmConfUICmdType.DEVICE_STATUS_CHANGED), AudioEventData(1, 1, 9)))
+        // The engine tells that the muted user is talking (device status 1, value 9), as the start command's `talkmuted` step.
+        ZmConfDefaultCallback.getInstance().onDeviceStatusChanged(1, 9)
         assertTrue(joining.waitFor(5) { shown() })
 
         // The user unmutes with the toolbar's audio button: the tip goes before its own 4 s are up.
