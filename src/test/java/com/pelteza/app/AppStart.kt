@@ -60,7 +60,7 @@ import java.time.Duration
  * by `;`, are done one after another on whatever shows, as a person would:
  *
  * - `tap TEXT`: taps the shown view whose text is TEXT (a button, a link, a list row, a dialog
- *   button, or `notification` for the last notification);
+ *   button; else an icon whose description is TEXT), or `notification` for the last notification;
  * - `type HINT=VALUE`: types VALUE into the field whose hint is HINT;
  * - `wait SECONDS`: lets the time pass;
  * - `back`: presses Back;
@@ -82,10 +82,16 @@ import java.time.Duration
  * - `hostrecord`: the meeting's host starts recording the meeting to the cloud.
  * - `lock` / `unlock`: the meeting's host locks the meetings (a join is refused) / unlocks them.
  * - `stopvideo`: the meeting's host stops the user's video.
+ * - `talkmuted`: the user talks while muted (the engine's mute detection).
  * - `dpad`: the device has no touchscreen (a TV driven by a D-pad): the meeting shows the app's own controls
  *   (Speaker view / Gallery view, Leave).
+ * - `chat NAME|TEXT`: NAME, a contact of the account's directory (added if new), sends the user TEXT in their
+ *   one-to-one team chat.
+ * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
+ * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
  *
- * A permission the app asks for is allowed, and the asking screen hears the answer. After the start and after each step it prints the
+ * A permission the app asks for is allowed, and the asking screen hears the answer; a screen started for a result
+ * hands it back to the screen that started it when it closes. After the start and after each step it prints the
  * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
  * a PNG of it under app.out (target/app-run), where transcript.txt keeps the printed text. With
  * app.log set the app's log goes to the output too. Without app.input the run is skipped, so
@@ -193,7 +199,14 @@ class AppStart {
             "lock", "unlock" -> ZoomMeetingSDKMeetingHelper.getInstance().onLockedByHost(verb == "lock")
             "stopvideo" -> ZoomMeetingSDKVideoHelper.getInstance().onHostStopVideo()
             "summary" -> ZmSummaryBottomSheetDialog.show((front() as? FragmentActivity ?: error("No screen")).supportFragmentManager)
+            "talkmuted" -> com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onDeviceStatusChanged(1, 9)
             "dpad" -> shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
+            "chat" -> us.zoom.zimmsg.module.MessengerModule.getMessenger()?.receiveText(arg.substringBefore('|'),
+                arg.substringAfter('|', "")) ?: error("No team chat to write to, or no NAME|TEXT")
+            "voicemail" -> arg.split('|').let { us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.getRepositoryController()
+                ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
+            "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
+                arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
             else -> error("Unknown step '$step'")
         }
     }
@@ -213,6 +226,7 @@ class AppStart {
             return
         }
         val view = views().firstOrNull { it is TextView && it.text.toString().trim().equals(text, true) }
+            ?: views().firstOrNull { it.contentDescription?.toString()?.trim().equals(text, true) }
             ?: error("Nothing shown reads '$text'")
         // A tap lands on the view itself or on the nearest clickable parent, such as a list row.
         var target: View? = view
@@ -267,6 +281,10 @@ class AppStart {
                 advance(Duration.ofMillis(100))
             }
             controllers.filter { it.get().isFinishing }.forEach {
+                // The screen under it hears its result when it started it for one, as on a device.
+                val done = it.get()
+                controllers.getOrNull(controllers.indexOf(it) - 1)?.get()?.let { caller ->
+                    runCatching { shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } }
                 runCatching { it.pause().stop().destroy() }
                 controllers.remove(it)
             }
