@@ -105,6 +105,8 @@ class ZmNavigationParentFragment : Fragment() {
             viewBinding.root.setBackgroundColor(navigationPage.getBackgroundColor())
             val presenter = navigationPage.getPageConfig().navigationContext.topBarController.getTopBarState()
             viewBinding.topBar.avatarView.setOnClickListener(NavigationItemClickListener(navigationPage, presenter))
+            val session = navigationPage.getPageConfig().navigationContext.tabReorderer
+            setAvatarImage(session.getUserName(), session.getJid())
             viewBinding.topBar.setTitle(navigationPage.getPageConfig().getPanel()?.getTitle())
         }
         // A tap on the placeholder search bar is the content's search (FakeSearchBarProvider).
