@@ -225,7 +225,8 @@ class AppStart {
             open(shadowOf(notification.contentIntent).savedIntent)
             return
         }
-        val view = views().firstOrNull { it is TextView && it.text.toString().trim().equals(text, true) }
+        // A field's typed text is no label: a tap that reads TEXT never lands on an EditText reading it.
+        val view = views().firstOrNull { it is TextView && it !is EditText && it.text.toString().trim().equals(text, true) }
             ?: views().firstOrNull { it.contentDescription?.toString()?.trim().equals(text, true) }
             ?: error("Nothing shown reads '$text'")
         // A tap lands on the view itself or on the nearest clickable parent, such as a list row.
