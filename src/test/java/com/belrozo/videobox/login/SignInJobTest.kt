@@ -3,10 +3,12 @@ package com.belrozo.videobox.login
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.LauncherActivity
+import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.WelcomeActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
@@ -14,18 +16,21 @@ import com.pelteza.app.screen
 import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.ui.tap
 
 /**
  * The meeting client's start: from its launcher entry a signed-out user reaches the welcome screen, signs in by
  * email and password on the sign-in page and reaches the home screen; the page's own check stops an empty password.
+ * The profile's sign-out, from the top bar's avatar, brings the welcome screen back.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
@@ -36,7 +41,7 @@ class SignInJobTest {
     }
 
     @Test
-    fun signInByEmailOpensTheHomeScreen() {
+    fun signInByEmailOpensTheHomeScreenAndSignOutTheWelcomeScreen() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The device's user allowed the camera and microphone before.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -61,5 +66,21 @@ class SignInJobTest {
         val shown = home.screen().texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Team chat", "Meetings")))
         assertEquals("Ann Lee", ZmPTApp.getInstance().getUserApp().getUserName())
+
+        // The top bar's avatar reads the user's name and opens the profile; Settings, Sign out, Yes.
+        home.screen().find(View::class.java) { it.contentDescription?.toString() == "Ann Lee" }!!.performClick()
+        val profile = Robolectric.buildActivity(SimpleActivity::class.java, started(SimpleActivity::class.java)).setup().get()
+        profile.screen().tap("Settings")
+        val settings = Robolectric.buildActivity(SimpleActivity::class.java, started(SimpleActivity::class.java)).setup().get()
+        settings.screen().tap("Sign out")
+        ShadowDialog.getLatestDialog().window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.tap("Yes")
+        shadowOf(Looper.getMainLooper()).idle()
+        started(WelcomeActivity::class.java)
+        assertFalse(ZmPTApp.getInstance().getLoginApp().isWebSignedOn())
     }
+
+    /** The next screen started of the type, passing over others (such as the home screen's tour). */
+    private fun started(type: Class<*>): Intent = generateSequence {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    }.first { it.component?.className == type.name }
 }
