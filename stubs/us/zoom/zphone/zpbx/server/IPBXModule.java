@@ -28,9 +28,11 @@ public class IPBXModule extends IModuleBase {
         return null;
     }
 
-    /** The module's fax service; without the engine the module has none. */
+    private final us.zoom.zphone.zpbx.efax.PBXFaxService faxService = new us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn();
+
+    /** The module's fax service (its fax store), made with the module. */
     public us.zoom.zphone.zpbx.efax.PBXFaxService getFaxService() {
-        return null;
+        return faxService;
     }
 
     /** The module's block service: the spam ratings and block sessions it keeps (no number is rated without the server). */

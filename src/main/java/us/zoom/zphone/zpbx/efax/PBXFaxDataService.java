@@ -22,7 +22,7 @@ import us.zoom.zphone.zpbx.ui.efax.FaxContactItem;
  * means no native object, and each method then returns null, false or -1 without crossing into
  * native code.
  */
-public final class PBXFaxDataService {
+public class PBXFaxDataService {
     private static final String TAG = "PBXFaxDataService";
     public static final int STATUS_OK = 0;
     /**
@@ -323,7 +323,7 @@ public final class PBXFaxDataService {
         return null;
     }
 
-    public final boolean isLocalDataLoaded() {
+    public boolean isLocalDataLoaded() {
         long handle = this.nativeHandle;
         if (handle == 0) {
             return false;

@@ -18,7 +18,7 @@ import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryItem;
  * handle first. When it is 0, the method returns null, false or -1, or does nothing, without
  * entering native code.
  */
-public final class PBXFaxService {
+public class PBXFaxService {
     /**
      * Handle value meaning no native object. The methods below compare against the literal 0
      * rather than this constant.
@@ -212,7 +212,7 @@ public final class PBXFaxService {
     }
 
     @Nullable
-    public final PBXFaxDataService getDataService() {
+    public PBXFaxDataService getDataService() {
         long j = this.nativeHandle;
         if (j == 0) {
             return null;
