@@ -3,14 +3,18 @@ package com.belrozo.videobox
 import android.content.Intent
 import android.os.Bundle
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.bumptech.glide.Glide
+import java.io.InputStream
 import us.zoom.internal.jni.helper.PTMSdkService
+import us.zoom.libtools.avatar.AvatarModel
+import us.zoom.libtools.avatar.AvatarModelLoader
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
- * The meeting app's entry screen: it starts the SDK application and the client's engine (its
- * mainboard, which the sign-in and home pages need), sends a signed-in user on to the home screen,
- * with the action and arguments it was opened with, and anyone else to the welcome screen; then it
- * closes.
+ * The meeting app's entry screen: it starts the SDK application (with its avatar loader) and the
+ * client's engine (its mainboard, which the sign-in and home pages need), sends a signed-in user on
+ * to the home screen, with the action and arguments it was opened with, and anyone else to the
+ * welcome screen; then it closes.
  */
 class LauncherActivity : ZMActivity() {
 
@@ -19,6 +23,9 @@ class LauncherActivity : ZMActivity() {
         // The client's start sets up the SDK application as the app's join does (the meeting
         // components' app context among it: the home's pages read the web domain through it).
         VideoBoxApplication.initializeForSDK(applicationContext, false, 0, 0, false)
+        // Avatars load through Glide from their AvatarModel, as the SDK's initialize registers it.
+        Glide.get(applicationContext).registry
+            .append(AvatarModel::class.java, InputStream::class.java, AvatarModelLoader.Factory())
         PTMSdkService.start()
         if (ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
             val home = Intent(this, IMActivity::class.java)
