@@ -33,9 +33,10 @@ public class PresenceStateView extends LinearLayout {
     @Nullable
     private ZmBuddyMetaInfo buddy;
 
-    /** The contact whose presence the mark shows; refresh() reads it. */
+    /** The contact whose presence the mark shows, shown at once (refresh() reads it again later). */
     public void setState(@Nullable ZmBuddyMetaInfo buddy) {
         this.buddy = buddy;
+        refresh();
     }
 
     /**
@@ -62,7 +63,7 @@ public class PresenceStateView extends LinearLayout {
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
-    /** Forgets the contact: no dot and no description until setState and refresh. */
+    /** Forgets the contact: no dot and no description until setState. */
     public void reset() {
         buddy = null;
         setBackground(null);
