@@ -44,6 +44,8 @@ public class WebViewFragment extends ZMDialogFragment {
         Bundle args = getArguments();
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         TextView titleView = new TextView(inflater.getContext());
         titleView.setText(args == null ? null : args.getString(ARG_TITLE));
         root.addView(titleView);
