@@ -15,6 +15,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -229,9 +230,18 @@ class AppStart {
         val view = views().firstOrNull { it is TextView && it !is EditText && it.text.toString().trim().equals(text, true) }
             ?: views().firstOrNull { it.contentDescription?.toString()?.trim().equals(text, true) }
             ?: error("Nothing shown reads '$text'")
-        // A tap lands on the view itself or on the nearest clickable parent, such as a list row.
+        // A tap lands on the view itself or on the nearest clickable parent, such as a list row; a row of a list
+        // whose rows take no click of their own is the list's item click.
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.isClickable) {
+            val list = target.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+                return
+            }
+            target = target.parent as? View
+        }
         (target ?: view).performClick()
     }
 
