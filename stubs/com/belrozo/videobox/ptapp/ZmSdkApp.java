@@ -79,9 +79,12 @@ public class ZmSdkApp {
         }
     }
 
-    /** 0 once the last auth succeeded; AUTH_RESULT_NONE before any. */
+    /**
+     * 0 once the last auth succeeded, or while the client's account is signed on (the client's
+     * sign-in authorizes it); AUTH_RESULT_NONE before any.
+     */
     public int getSdkAuthResult() {
-        return sdkAuthResult;
+        return ZmPTApp.getInstance().getLoginApp().isWebSignedOn() ? AUTH_RESULT_SUCCESS : sdkAuthResult;
     }
 
     public String getSDKKey() {

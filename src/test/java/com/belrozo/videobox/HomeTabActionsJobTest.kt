@@ -12,6 +12,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
+import us.zoom.plist.view.PListActivity
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar
 import us.zoom.videomeetings.R
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment
@@ -74,6 +76,8 @@ class HomeTabActionsJobTest {
         home.screen()
         assertTrue(ZmConfActivity::class.java.name in started())
         assertEquals("81234567890", ZoomMeetingSDKMeetingHelper.getInstance().meetingNumber)
+        // The participants page lists them from the SDK's in-meeting service, which the client's sign-in authorizes.
+        assertFalse(Robolectric.buildActivity(PListActivity::class.java).setup().get().isFinishing)
     }
 
     @Test

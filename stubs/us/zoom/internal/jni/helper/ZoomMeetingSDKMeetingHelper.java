@@ -83,12 +83,11 @@ public class ZoomMeetingSDKMeetingHelper {
     }
 
     /**
-     * Starts joining and returns RESULT_OK, or refuses at once when neither the SDK is authenticated
-     * nor the client's account signed on, or a conference is already running.
+     * Starts joining and returns RESULT_OK, or refuses at once when the SDK is not authenticated
+     * or a conference is already running.
      */
     public int joinMeeting(String meetingNo, String displayName, String password, boolean noAudio, boolean noVideo) {
-        if (ZmPTApp.getInstance().getSdkApp().getSdkAuthResult() != 0
-                && !ZmPTApp.getInstance().getLoginApp().isWebSignedOn()) {
+        if (ZmPTApp.getInstance().getSdkApp().getSdkAuthResult() != 0) {
             return RESULT_NOT_AUTHENTICATED;
         }
         if (confStatus != CONF_STATUS_IDLE && confStatus != CONF_STATUS_ENDED && confStatus != CONF_STATUS_FAILED) {
