@@ -198,14 +198,15 @@ class ZmNavigationParentFragment : Fragment() {
     }
 
     /**
-     * The button shows, with its icon, while the content fragment asks for it; a tap goes to the
-     * content fragment.
+     * The button shows while the content fragment asks for it, with its icon once the page has one
+     * (else the content's description as its word); a tap goes to the content fragment.
      */
     fun refreshFloatingActionButton() {
         val fab = binding?.fab ?: return
         val provider = getCurrentChildFragment() as? NavigationFabProvider
-        if (provider != null && fabIcon != null && provider.shouldShowFloatingActionButton()) {
+        if (provider != null && provider.shouldShowFloatingActionButton()) {
             fab.contentDescription = provider.fabContentDescription()
+            fab.text = if (fabIcon == null) provider.fabContentDescription() else null
             fab.setOnClickListener { provider.onFloatingActionClicked() }
             fab.visibility = View.VISIBLE
         } else {

@@ -1,12 +1,10 @@
 package us.zoom.zimmsg.contacts
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.widget.CheckedTextView
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.openTeamChat
+import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.junit.After
@@ -18,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
-import us.zoom.zimmsg.teamchat.IMTeamChatFragment
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zphone.zpbx.ui.tap
 
-/** Team chat's new chat: the contact picker lists the contacts; the one picked gets a chat, which opens. */
+/** Team chat's new chat button: the contact picker lists the contacts; the one picked gets a chat, which opens. */
 @RunWith(RobolectricTestRunner::class)
 class NewChatPickerJobTest {
 
@@ -30,17 +28,14 @@ class NewChatPickerJobTest {
     @After
     fun removeChat() {
         messenger.deleteSession("ivy@local")
+        ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
     }
 
     @Test
     fun aContactPickedForANewChatGetsItsChatOpened() {
         messenger.addBuddy(ZoomBuddy("ivy@local", "Ivy Stone"))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", IMTeamChatFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val home = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        home.supportFragmentManager.fragments.filterIsInstance<IMTeamChatFragment>().single().onFloatingActionClicked()
+        val home = openTeamChat()
+        home.screen().tap("New chat")
         shadowOf(Looper.getMainLooper()).idle()
         val pickerIntent = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(MMSelectContactsActivity::class.java.name, pickerIntent.component!!.className)
