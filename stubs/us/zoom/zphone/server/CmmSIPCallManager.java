@@ -15,7 +15,8 @@ public class CmmSIPCallManager {
 
     private boolean serviceStarted;
     private String currentCallId;
-    private final Map<Integer, Integer> featureOptions = new HashMap<>();
+    /** The feature options on; the stand-in's account has SMS (option 10) with its cloud PBX line. */
+    private final Map<Integer, Integer> featureOptions = new HashMap<>(java.util.Collections.singletonMap(10, 1));
     private final Map<String, SipCall> callItems = new HashMap<>();
     private final Map<String, Integer> callFeedback = new HashMap<>();
 

@@ -34,8 +34,11 @@ public class CmmSIPMessageManager {
     private String lastRequestId;
     /** Recipient numbers the server answered must opt in before they get messages (send error 7045). */
     private final Set<String> flaggedNumbers = new HashSet<>();
-    /** The user's numbers that can send messages, as the engine reports them (none until it does). */
-    private final List<PhoneProtos.SipCallerIDProto> smsNumbers = new ArrayList<>();
+    /** The stand-in account's own number to send messages from: its cloud PBX line's direct number. */
+    private static final PhoneProtos.SipCallerIDProto ACCOUNT_SMS_NUMBER =
+            PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14085550100").build();
+    /** The user's numbers that can send messages, as the engine reports them (the account's own at start). */
+    private final List<PhoneProtos.SipCallerIDProto> smsNumbers = new ArrayList<>(java.util.Collections.singletonList(ACCOUNT_SMS_NUMBER));
     /** The auto-reply policies of the user's numbers, as the engine reports them (none until it does). */
     private final java.util.Map<String, PhoneProtos.AutoReplyPoliciesMapList> autoReplyPolicies = new java.util.HashMap<>();
     /** How long the user holds a conversation taken to answer it: the server's hold time. */
@@ -589,12 +592,13 @@ public class CmmSIPMessageManager {
         return true;
     }
 
-    /** The engine reports the user's numbers that can send messages (the phone account's SMS numbers). */
+    /**
+     * The engine reports the user's numbers that can send messages (the phone account's SMS numbers);
+     * null: the account's own number, as at start.
+     */
     public synchronized void setSmsNumbers(@Nullable List<PhoneProtos.SipCallerIDProto> numbers) {
         smsNumbers.clear();
-        if (numbers != null) {
-            smsNumbers.addAll(numbers);
-        }
+        smsNumbers.addAll(numbers != null ? numbers : java.util.Collections.singletonList(ACCOUNT_SMS_NUMBER));
     }
 
     /**

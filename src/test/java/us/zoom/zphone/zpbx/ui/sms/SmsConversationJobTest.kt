@@ -36,10 +36,13 @@ class SmsConversationJobTest {
     private fun smsOption(action: Int) =
         listOf(PhoneProtos.CmmPBXFeatureOptionBit.newBuilder().setBit(10).setAction(action).build())
 
+    private val manager get() = CmmSIPMessageManager.getInstance()
+    /** The conversation from the peer's number to the account's own. */
+    private val sessionId get() = manager.findSessionId("+14085550100", listOf("+14085550199"))
+
     @After
     fun tearDown() {
-        CmmSIPMessageManager.getInstance().removeSession("sms-conv")
-        CmmSIPMessageManager.getInstance().setSmsNumbers(null)
+        manager.removeSession(sessionId)
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(0))
         closePhoneTab()
     }
@@ -47,32 +50,26 @@ class SmsConversationJobTest {
     @Test
     fun conversationOpensFromSmsListAndSends() {
         CmmSIPCallManager.getInstance().applyFeatureOptions(smsOption(1))
-        val manager = CmmSIPMessageManager.getInstance()
-        manager.setSmsNumbers(listOf(PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14085550100").build()))
-        val session = manager.getMessageDataAPI().addSession("sms-conv")
-        val peer = PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550199").setDisplayName("Bo Chen").build()
-        session.setContacts(listOf(peer))
-        session.setSelfContact(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550100").build())
-        session.putMessage("m1", PhoneProtos.PBXMessage.newBuilder().setID("m1").setSessionId("sms-conv")
-            .setFromContact(peer).setDirection(1).setText("Lunch at one?").setCreateTime(1_000L).build())
+        // As the start command's `sms +14085550199|Lunch at one?` step brings it in.
+        val received = manager.receiveSms("+14085550199", "Lunch at one?")
 
         val home = openPhoneTab()
         home.screen().tap("SMS")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        home.screen().find(TextView::class.java) { it.text.toString() == "Bo Chen" && it.isShown }!!.listRow().performClick()
+        home.screen().find(TextView::class.java) { it.text.toString() == "Lunch at one?" && it.isShown }!!.listRow().performClick()
 
         val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = page.window.decorView
         assertNotNull(root.findText("Lunch at one?"))
         // Opening the conversation marks the received message read.
-        assertTrue(manager.getMessage("sms-conv", "m1")!!.isRead)
+        assertTrue(manager.getMessage(sessionId, received)!!.isRead)
         val input = root.requireViewById<EditText>(R.id.smsInputText)
         input.setText("On my way")
         root.requireViewById<View>(R.id.smsSendButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        val sent = manager.getMessageDataAPI().getMessageByIndex("sms-conv", 1)!!
+        val sent = manager.getMessageDataAPI().getMessageByIndex(sessionId, 1)!!
         assertEquals("On my way", sent.text)
         assertEquals("+14085550199", sent.getToContacts(0).phoneNumber)
         assertEquals("", input.text.toString())
