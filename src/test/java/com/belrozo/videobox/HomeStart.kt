@@ -3,14 +3,9 @@ package com.belrozo.videobox
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.ptapp.ZmPTApp
-import com.pelteza.app.find
 import com.pelteza.app.screen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,23 +30,8 @@ fun openTeamChat(): IMActivity = openHome().also { it.screen().tap("Team chat") 
 /** The Team chat tab, then a tap on the chat's row (by the chat's name): the chat. */
 fun openChat(name: String): MMChatActivity {
     val home = openTeamChat()
-    home.scrollToRow(name)
     home.screen().tap(name)
     return Robolectric.buildActivity(MMChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-}
-
-/** Scrolls the screen's lists until a row that reads the text shows: a list binds only the rows its height holds. */
-fun Activity.scrollToRow(text: String) {
-    val lists = ArrayList<RecyclerView>()
-    fun collect(view: View) {
-        if (view is RecyclerView && (view.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL) lists += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-    }
-    collect(screen())
-    for (list in lists) for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-        if (screen().find(TextView::class.java) { it.text.toString() == text && it.isShown } != null) return
-        list.scrollToPosition(position)
-    }
 }
 
 /** The shown page's avatar: the profile page. */

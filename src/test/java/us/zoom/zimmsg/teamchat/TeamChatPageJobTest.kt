@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belrozo.videobox.openTeamChat
-import com.belrozo.videobox.scrollToRow
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
 import com.pelteza.app.texts
@@ -34,7 +33,6 @@ class TeamChatPageJobTest {
         page.screen().find { it is TextView && it.text.toString() == "DMs" }!!.let { chip ->
             generateSequence(chip) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         }
-        page.scrollToRow("Slides attached")
         val shown = page.screen().find { it is TextView && it.text.toString() == "Slides attached" && it.isShown }
         assertTrue(shown != null)
     }
