@@ -127,6 +127,7 @@ class ZmNavigationParentFragment : Fragment() {
         updateAic()
         updateMoreMenu()
         refreshSearchBar()
+        refreshFloatingActionButton()
     }
 
     override fun onDestroyView() {
