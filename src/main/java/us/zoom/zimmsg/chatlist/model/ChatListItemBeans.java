@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.view.AvatarView;
+
 import us.zoom.uicommon.widget.recyclerview.SectionItem;
 import us.zoom.zimmsg.chatlist.MMChatListItemView;
 import us.zoom.zimmsg.navigation.NavigationRouter;
@@ -13,8 +15,8 @@ import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
 import us.zoom.zmsg.view.mm.ChatListItem;
 
 /**
- * The row bean of one chat list session: what the row shows of the item (last message or draft, time, unread,
- * mention and mute marks). The row is known by the session id.
+ * The row bean of one chat list session: what the row shows of the item (avatar initials, last message or draft,
+ * time, unread, mention and mute marks). The row is known by the session id.
  */
 public class ChatListItemBeans implements SectionItem {
     @NonNull
@@ -45,6 +47,9 @@ public class ChatListItemBeans implements SectionItem {
         ZMSimpleEmojiTextView titleView = view.title != null ? view.title.createTitleView(NavigationRouter.getInstance()) : null;
         if (titleView != null) {
             titleView.setText(item.getTitle());
+        }
+        if (view.avatar != null) {
+            view.avatar.show(new AvatarView.ParamsBuilder(0, true).setName(item.getTitle(), item.getSessionId()));
         }
         if (view.preview != null) {
             view.preview.setText(item.hasDraft() && !TextUtils.isEmpty(item.getDraftText())
