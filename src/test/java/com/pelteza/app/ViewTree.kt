@@ -16,7 +16,9 @@ import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
 /** The activity's window once the main looper is idle, measured and laid out at phone size. */
 fun Activity.screen(): View {
     shadowOf(Looper.getMainLooper()).idle()
-    return window.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    val (width, height) = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY) to
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+    return window.decorView.apply { measure(width, height); layout(0, 0, 1080, 1920) }
 }
 
 /** The first view of the type, this one or under it, that passes the test; null if none. */
