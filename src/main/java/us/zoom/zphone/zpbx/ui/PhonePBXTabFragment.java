@@ -252,13 +252,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
         return button;
     }
 
-    /** Shows the page of this tag in the content area; leaving a page ends its select mode. */
+    /** Shows the page of this tag in the content area; leaving a page ends its select mode and closes the voicemail cover. */
     private void showPage(String tag) {
         Fragment current = currentPage();
         if (current != null && tag.equals(current.getTag())) {
             return;
         }
         exitSelectMode();
+        if (voicemailCover != null && voicemailCover.isShowing()) {
+            voicemailCover.dismiss();
+        }
         Fragment page = getChildFragmentManager().findFragmentByTag(tag);
         if (page == null) {
             page = TAG_HISTORY.equals(tag) ? new PhonePBXHistoryFragment()
