@@ -3,8 +3,11 @@ package com.belrozo.videobox
 import android.content.Intent
 import android.os.Bundle
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.belrozo.videobox.sdk.MeetingSDKModuleService
+import com.belrozo.videobox.sdk.ServiceLocator
 import com.bumptech.glide.Glide
 import java.io.InputStream
+import us.zoom.internal.helper.AppLifecycleRegistrar
 import us.zoom.internal.jni.helper.PTMSdkService
 import us.zoom.libtools.avatar.AvatarModel
 import us.zoom.libtools.avatar.AvatarModelLoader
@@ -22,7 +25,10 @@ class LauncherActivity : ZMActivity() {
         super.onCreate(savedInstanceState)
         // The client's start sets up the SDK application as the app's join does (the meeting
         // components' app context among it: the home's pages read the web domain through it).
+        // Its meeting module and activity tracker too: the meeting's leave is heard and closes the meeting screen.
+        ServiceLocator.setService(MeetingSDKModuleService())
         VideoBoxApplication.initializeForSDK(applicationContext, false, 0, 0, false)
+        AppLifecycleRegistrar.getInstance().register(application)
         // Avatars load through Glide from their AvatarModel, as the SDK's initialize registers it.
         Glide.get(applicationContext).registry
             .append(AvatarModel::class.java, InputStream::class.java, AvatarModelLoader.Factory())

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
@@ -74,10 +75,18 @@ class HomeTabActionsJobTest {
         home.findViewById<EditText>(R.id.meetingNumberInput)!!.setText("812 3456 7890")
         home.screen().tap("Join")
         home.screen()
-        assertTrue(ZmConfActivity::class.java.name in started())
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == ZmConfActivity::class.java.name }
         assertEquals("81234567890", ZoomMeetingSDKMeetingHelper.getInstance().meetingNumber)
         // The participants page lists them from the SDK's in-meeting service, which the client's sign-in authorizes.
         assertFalse(Robolectric.buildActivity(PListActivity::class.java).setup().get().isFinishing)
+        // Leave Meeting, then the menu's Leave meeting: the meeting screen closes.
+        val meeting = Robolectric.buildActivity(ZmConfActivity::class.java, intent).setup().get()
+        meeting.screen().tap("Leave Meeting")
+        meeting.screen()
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("Leave meeting")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(meeting.isFinishing)
     }
 
     @Test
