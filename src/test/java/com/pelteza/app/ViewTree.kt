@@ -54,3 +54,9 @@ fun FragmentActivity.tapMenuEntry(label: String) {
         .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
     (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
 }
+
+/** The screen after a second passes, twice: for pages that load their lists later. */
+fun Activity.settledScreen(): View {
+    repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); screen() }
+    return window.decorView
+}

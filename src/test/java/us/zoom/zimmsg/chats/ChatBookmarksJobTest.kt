@@ -2,17 +2,15 @@ package us.zoom.zimmsg.chats
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.settledScreen
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
@@ -39,20 +37,11 @@ class ChatBookmarksJobTest {
             .putExtra("fragmentArguments", Bundle().apply { putString("sessionID", "gil@local") })
         val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
 
-        activity.screen()
+        activity.settledScreen()
         val shown = activity.supportFragmentManager.fragments.filterIsInstance<MMBookmarkFragment>().single()
         val texts = shown.messages.map { it.messageText.toString() }
         assertTrue(texts.any { it.contains("The venue is booked") })
         assertFalse(texts.any { it.contains("Noted") })
-    }
-
-    private fun android.app.Activity.screen(): View {
-        val exactly = View.MeasureSpec.EXACTLY
-        repeat(2) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
-        }
-        return window.decorView
     }
 
 }

@@ -2,10 +2,9 @@ package us.zoom.zimmsg.teamchat.mention
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.settledScreen
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
@@ -45,20 +43,11 @@ class MentionsPageJobTest {
             .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
         val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
 
-        activity.screen()
+        activity.settledScreen()
         val shown = activity.supportFragmentManager.fragments.filterIsInstance<IMMentionFragment>().single()
         val texts = shown.messages.map { it.messageText.toString() }
         assertTrue(texts.contains("@Me can you review this?"))
         assertFalse(texts.contains("Lunch is here"))
-    }
-
-    private fun android.app.Activity.screen(): View {
-        val exactly = View.MeasureSpec.EXACTLY
-        repeat(2) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
-        }
-        return window.decorView
     }
 
 }

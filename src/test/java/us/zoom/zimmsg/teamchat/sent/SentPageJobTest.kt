@@ -2,13 +2,13 @@ package us.zoom.zimmsg.teamchat.sent
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.settledScreen
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -54,16 +54,16 @@ class SentPageJobTest {
 
         val activity = openSentPage()
 
-        val row = activity.screen().find { it is TextView && it.text.toString() == "Slides are ready" }
+        val row = activity.settledScreen().find { it is TextView && it.text.toString() == "Slides are ready" }
         assertNotNull(row)
         // A message of today shows its time of day (not near midnight, when it may be yesterday's).
         if (TimeFormatUtils.isToday(time)) {
-            assertNotNull(activity.screen().find { it is TextView && it.text.toString() == TimeFormatUtils.formatShortTime(time) })
+            assertNotNull(activity.settledScreen().find { it is TextView && it.text.toString() == TimeFormatUtils.formatShortTime(time) })
         }
-        assertEquals(null, activity.screen().find { it is TextView && it.text.toString() == "Thanks" })
+        assertEquals(null, activity.settledScreen().find { it is TextView && it.text.toString() == "Thanks" })
 
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        activity.screen()
+        activity.settledScreen()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(IMThreadsFragment::class.java.name, started.getStringExtra("fragmentClass"))
         val anchor = started.getBundleExtra("fragmentArguments")!!.getSerializable("anchorMsg") as MMContentMessageAnchorInfo
@@ -84,8 +84,8 @@ class SentPageJobTest {
         for (i in 0 until 25) session.addMessage(ZoomMessage("p$i", messenger.myself.jid, "note $i", time + i * 1000), true)
 
         val activity = openSentPage()
-        val list = activity.screen().find { it is RecyclerView } as RecyclerView
-        fun at(position: Int): View = list.scrollToPosition(position).let { activity.screen() }
+        val list = activity.settledScreen().find { it is RecyclerView } as RecyclerView
+        fun at(position: Int): View = list.scrollToPosition(position).let { activity.settledScreen() }
         fun View.shows(text: String) = find { it is TextView && it.text.toString() == text } != null
         // The first page holds the newest twenty, oldest first (note 5 to note 24), and "View more" below them.
         assertTrue(at(0).shows("note 5"))
@@ -94,7 +94,7 @@ class SentPageJobTest {
         at(rows - 1).find { it is TextView && it.text.toString() == "View more" }!!.performClick()
 
         // The older page comes in above them (note 0 to note 4), once the list's differ (on its own thread) placed it.
-        repeat(50) { if (list.adapter!!.itemCount == rows) { Thread.sleep(20); activity.screen() } }
+        repeat(50) { if (list.adapter!!.itemCount == rows) { Thread.sleep(20); activity.settledScreen() } }
         assertTrue(at(0).shows("note 0"))
         // That was the last page: the footer says so.
         assertTrue(at(list.adapter!!.itemCount - 1).shows("No more messages"))
@@ -105,15 +105,6 @@ class SentPageJobTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
             .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
         return Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
-    }
-
-    private fun android.app.Activity.screen(): View {
-        val exactly = View.MeasureSpec.EXACTLY
-        repeat(2) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
-        }
-        return window.decorView
     }
 
     private fun View.find(test: (View) -> Boolean): View? {
