@@ -13,11 +13,14 @@ import androidx.fragment.app.Fragment;
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.util.MMChatUtils;
 
 /**
- * A contact's details page: its name, e-mail address and phone numbers. The number sheet's "View
- * profile" row opens it, and IMainService.showBookItemDetailsActivity (the contact rows' "View profile").
+ * A contact's details page: its name, e-mail address and phone numbers, and Chat, which opens the chat
+ * with the contact. The number sheet's "View profile" row opens it, the contacts tab's rows, and
+ * IMainService.showBookItemDetailsActivity (the contact rows' "View profile").
  */
 public class AddrBookItemDetailsActivity extends ZMActivity {
 
@@ -52,5 +55,7 @@ public class AddrBookItemDetailsActivity extends ZMActivity {
         String numbers = extendInfo == null ? ""
                 : TextUtils.join("\n", extendInfo.getLabelledPhoneNumbersForInterface().values());
         ((TextView) findViewById(R.id.txtPhoneNumbers)).setText(numbers);
+        findViewById(R.id.btnChat).setOnClickListener(
+                v -> MMChatUtils.startChat(MessengerModule.getMessengerInst(), this, contact.getJid()));
     }
 }
