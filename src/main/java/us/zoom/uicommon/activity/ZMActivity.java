@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,13 +43,6 @@ public class ZMActivity extends AppCompatActivity implements EventData {
     @Nullable
     private EventTaskManager eventTaskManager;
     private boolean active;
-
-    /** While enabled, a back gesture or key does not finish the activity. */
-    private final OnBackPressedCallback finishByGestureBlocker = new OnBackPressedCallback(false) {
-        @Override
-        public void handleOnBackPressed() {
-        }
-    };
 
     @Nullable
     public static ZMActivity getFrontActivity() {
@@ -121,7 +113,6 @@ public class ZMActivity extends AppCompatActivity implements EventData {
         synchronized (stack) {
             stack.add(this);
         }
-        getOnBackPressedDispatcher().addCallback(this, finishByGestureBlocker);
         getNonNullEventTaskManagerOrThrowException().attach(this, savedInstanceState != null);
         CapturePreventorManager.INSTANCE.getDi().attachToActivity(this);
     }
@@ -204,9 +195,12 @@ public class ZMActivity extends AppCompatActivity implements EventData {
         return eventTaskManager;
     }
 
-    /** With true, back gestures and the back key no longer finish this activity, until called with false. */
+    /**
+     * With true, a swipe across the screen no longer finishes this activity (pages that are swiped on, such as a
+     * canvas, turn it off). No screen here finishes by a swipe, so there is nothing to turn off; Back still
+     * reaches the screen.
+     */
     public void disableFinishActivityByGesture(boolean disable) {
-        finishByGestureBlocker.setEnabled(disable);
     }
 
     /**

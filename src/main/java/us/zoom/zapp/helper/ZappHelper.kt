@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.belrozo.videobox.IMActivity
 import us.zoom.business.common.CommonConfigManager
 import us.zoom.core.helper.LogHelper
 import us.zoom.zapp.data.ZappAppInst
@@ -14,14 +15,14 @@ object ZappHelper {
 
     private const val TAG = "ZappHelper"
 
-    /** Closes the screen the Zoom Apps page runs in, unless it is the task's root (the client's main screen). */
+    /** Closes the screen the Zoom Apps page runs in, unless it is the client's main screen (where Apps is a tab). */
     @JvmStatic
     fun exitZapp(activity: Activity?) {
         if (activity == null || activity.isFinishing) {
             return
         }
-        if (activity.isTaskRoot) {
-            LogHelper.info(TAG, "exitZapp: ${activity.javaClass.simpleName} is the task root, kept.")
+        if (activity is IMActivity) {
+            LogHelper.info(TAG, "exitZapp: ${activity.javaClass.simpleName} is the main screen, kept.")
             return
         }
         activity.finish()
