@@ -3,13 +3,17 @@ package com.belrozo.videobox
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
 import android.os.Looper
+import android.view.DragEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.billing.SubscriptionActivity
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.pelteza.app.find
 import com.pelteza.app.screen
+import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import us.zoom.android.navigation.DragLinearLayout
+import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
@@ -32,7 +39,8 @@ import us.zoom.zphone.zpbx.ui.tap
 
 /**
  * What the home screen's tabs do, from the client's start (its launcher entry, signed in): the Meetings tab
- * joins a meeting by its number, More → Clips opens the clips page, More → Upgrade the plans page.
+ * joins a meeting by its number, More → Clips opens the clips page, More → Upgrade the plans page, More → Edit
+ * reorders the bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabActionsJobTest {
@@ -105,5 +113,30 @@ class HomeTabActionsJobTest {
         started()
         home.tapTab("Upgrade", inMore = true)
         assertTrue(SubscriptionActivity::class.java.name in started())
+    }
+
+    @Test
+    fun moreEditListsTheTabsByLabelAndAMovedTabTakesItsPlaceInTheBar() {
+        val home = launch()
+        home.tapTab("Edit", inMore = true)
+        val page = ShadowDialog.getLatestDialog().window!!.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Team chat", "Phone", "Meetings", "Docs", "Clips")))
+        // Events, a More tab, is dragged from the grid to the bar's end, then Done.
+        val grid = page.find(RecyclerView::class.java)!!
+        val events = (0 until grid.childCount).map { grid.getChildAt(it) }.single { "Events" in it.texts() }
+        events.performLongClick()
+        val bar = page.find(DragLinearLayout::class.java)!!
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP)) {
+            bar.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(bar.width - 1f).setY(1f).setLocalState(events.tag).build())
+        }
+        page.tap("Done")
+        home.screen()
+        val tabs = home.findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!.navigationItems.map { it.text.toString() }
+        assertEquals(listOf("Team chat", "Phone", "Meetings", "Fax", "Events", "More"), tabs)
+        // The bar's tab count outlives the activity (one JVM for all tests).
+        ZmNavigationInternalViewModel.obtain().selectedIndex = -1
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.android.navigation
 
 /**
  * Makes the sort data of a navigation item that the reorder screen and the tab reordering work
- * with: its id, packed state, stored custom priority (also its starting sort priority), whether
- * it shows, and whether its sort group is on.
+ * with: its id, label, icon, whether it shows, its stored custom priority (its starting sort
+ * priority), and whether it is among the tabs the reorder places (those that show).
  */
 object TabOrderer {
     fun toTabItem(item: ZmNavigationItem): NavigationItemSortData {
@@ -11,11 +11,11 @@ object TabOrderer {
         val customPriority = session.getCustomSegmentPriority(item.uniqueId)
         return NavigationItemSortData(
             item.uniqueId,
-            item.state.getValue(),
-            customPriority,
+            item.name,
+            item.tab.icon,
             item.shouldShow(),
             customPriority,
-            session.isSortGroupEnabled(item.uniqueId),
+            item.shouldShow(),
         )
     }
 }

@@ -167,7 +167,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
 
     /**
      * Moves a dropped item within items so its rank among enabled entries matches its index in the
-     * grid items followed by the bottom-bar items, then renumbers every sortPriority. Items are
+     * bottom-bar items followed by the grid items, then renumbers every sortPriority. Items are
      * matched by their resolved string, not by reference; an item not already in items leaves
      * everything unchanged.
      */
@@ -180,7 +180,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         }
         var oldTabItems = binding?.llNavigation?.getData().orEmpty()
         val adapterItems = adapter?.getItems().orEmpty()
-        val combinedTabItems = adapterItems + oldTabItems
+        val combinedTabItems = oldTabItems + adapterItems
 
         val index= combinedTabItems.indexOfFirst {
             getAppContext().getString(it.priority) == getAppContext().getString(item.priority)
