@@ -4,7 +4,8 @@
  * login is refused, and a logout is reported as PT app event 1. The signed-in account's policy
  * allows sharing to a room. Refusing the login disclaimer signs the user out. The answer to a sign-in
  * from another device is kept, with no sign-in service to tell. The account's billing entitlement
- * is unpaid: in-app billing is available to it and it has bought no subscription. No account is
+ * is unpaid: in-app billing is available to it and it has bought no subscription, so the account is
+ * a basic one, not licensed. No account is
  * created here (accounts are created on the maker's account server): a sign-up code email, code
  * check or sign-up is answered, through the sign-up listeners, with a refusal that says so. A
  * sign-in by email or phone signs the account typed on, as the sign-in service would: the signed-in
@@ -145,10 +146,10 @@ public class ZmLoginApp implements LoginApp {
         return false;
     }
 
-    /** The stand-in's account is a licensed one on the public servers, not a government or defence one. */
+    /** The stand-in's account is a basic (unpaid) one on the public servers, not a government or defence one. */
     @Override
     public boolean isLicensedUser() {
-        return true;
+        return false;
     }
 
     @Override
