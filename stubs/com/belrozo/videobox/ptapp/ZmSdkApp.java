@@ -18,6 +18,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+
 public class ZmSdkApp {
 
     /** getSdkAuthResult before any auth has finished. */
@@ -81,10 +83,12 @@ public class ZmSdkApp {
 
     /**
      * 0 once the last auth succeeded, or while the client's account is signed on (the client's
-     * sign-in authorizes it); AUTH_RESULT_NONE before any.
+     * sign-in authorizes it), or while the meeting that a signed-out user of the client joined
+     * runs (no host app asked for an auth: the client's own join needs none); AUTH_RESULT_NONE before any.
      */
     public int getSdkAuthResult() {
-        return ZmPTApp.getInstance().getLoginApp().isWebSignedOn() ? AUTH_RESULT_SUCCESS : sdkAuthResult;
+        return ZmPTApp.getInstance().getLoginApp().isWebSignedOn() || sdkAuthResult == AUTH_RESULT_NONE
+                && ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() ? AUTH_RESULT_SUCCESS : sdkAuthResult;
     }
 
     public String getSDKKey() {

@@ -10,6 +10,7 @@ import com.belrozo.videobox.billing.SubscriptionActivity
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.screen
+import com.pelteza.app.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
@@ -32,7 +34,8 @@ import us.zoom.zphone.zpbx.ui.tap
 
 /**
  * What the home screen's tabs do, from the client's start (its launcher entry, signed in): the Meetings tab
- * joins a meeting by its number, More → Clips opens the clips page, More → Upgrade the plans page.
+ * joins a meeting by its number, More → Clips opens the clips page, More → Upgrade the plans page. Signed out, the
+ * welcome screen's join asks for a name on the join page and joins under it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabActionsJobTest {
@@ -87,6 +90,28 @@ class HomeTabActionsJobTest {
         ShadowDialog.getLatestDialog().window!!.decorView.tap("Leave meeting")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(meeting.isFinishing)
+    }
+
+    @Test
+    fun signedOutTheWelcomeScreensJoinTakesANameAndJoinsUnderIt() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        welcome.findViewById<EditText>(R.id.meetingNumberInput)!!.setText("81234567890")
+        welcome.screen().tap("Join")
+        // The join page: an empty name is asked for and joins nothing.
+        val page = ShadowDialog.getLatestDialog().window!!.decorView
+        page.tap("Join")
+        assertEquals("Enter your name", ShadowToast.getTextOfLatestToast())
+        assertFalse(ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting())
+        page.findViewById<EditText>(R.id.edtScreenName)!!.setText("Dana Wu")
+        page.tap("Join")
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == ZmConfActivity::class.java.name }
+        assertFalse(Robolectric.buildActivity(ZmConfActivity::class.java, intent).setup().get().isFinishing)
+        assertTrue(Robolectric.buildActivity(PListActivity::class.java).setup().get().screen().texts().contains("Dana Wu"))
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.ptapp.ZmSdkApp;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -83,11 +84,12 @@ public class ZoomMeetingSDKMeetingHelper {
     }
 
     /**
-     * Starts joining and returns RESULT_OK, or refuses at once when the SDK is not authenticated
-     * or a conference is already running.
+     * Starts joining and returns RESULT_OK, or refuses at once when the SDK's auth failed (a
+     * signed-out user of the client, with no host app, needs none) or a conference is already running.
      */
     public int joinMeeting(String meetingNo, String displayName, String password, boolean noAudio, boolean noVideo) {
-        if (ZmPTApp.getInstance().getSdkApp().getSdkAuthResult() != 0) {
+        int auth = ZmPTApp.getInstance().getSdkApp().getSdkAuthResult();
+        if (auth != 0 && auth != ZmSdkApp.AUTH_RESULT_NONE) {
             return RESULT_NOT_AUTHENTICATED;
         }
         if (confStatus != CONF_STATUS_IDLE && confStatus != CONF_STATUS_ENDED && confStatus != CONF_STATUS_FAILED) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.belrozo.videobox.fragment.tablet.home.ZmJoinConfDialogFragment
 import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.aicplus.pt.data.MutualExclusionIconState
 import us.zoom.aicplus.pt.data.TabletTabGroup
@@ -50,10 +51,15 @@ class IMMyMeetingsFragment : Fragment() {
     /**
      * Joins as the signed-in client joins a meeting by its number elsewhere (the phone's SMS page):
      * through the main service, which leaves a meeting under way first and opens the meeting screen.
-     * A number that is no number is refused at once, in a toast.
+     * A number that is no number is refused at once, in a toast. A signed-out user (the welcome
+     * screen) has no name to join under: the join page opens with the number, to take one.
      */
     private fun joinMeeting(meetingNumber: String) {
         val userName = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile()?.getUserName() ?: ""
+        if (userName.isEmpty()) {
+            ZmJoinConfDialogFragment.showJoinConfDialog(parentFragmentManager, meetingNumber, null, null)
+            return
+        }
         val number = meetingNumber.toLongOrNull()
         val mainService = ServiceBridge.getInstance().getService(IMainService::class.java)
         val activity = activity as? ZMActivity

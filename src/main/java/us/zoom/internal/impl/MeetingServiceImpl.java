@@ -68,8 +68,12 @@ public class MeetingServiceImpl implements MeetingService {
         }
     };
 
+    /** A service made while a meeting runs (the SDK's, asked for in a meeting the client joined) starts in it. */
     public MeetingServiceImpl() {
         SDKConfUIEventHandler.getInstance().addListener(confListener);
+        if (ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting()) {
+            meetingStatus = MeetingStatus.MEETING_STATUS_INMEETING;
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.fragment.tablet.home;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,17 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
-import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.module.api.IMainService;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
  * Joins a meeting by its number (layout zm_join_conf): the number comes filled from the
  * "hangoutNumber" argument, the name to join under from "screenName", else the signed-in user's
- * name. Join asks the engine to join; a refused join is told in a toast, else the page closes.
+ * name. Join joins under the name typed as IMMyMeetingsFragment does (the main service, which opens the
+ * meeting screen), an empty name is asked for; a refused join is told in a toast, else the page closes.
  */
 public class ZmBaseJoinConfFragment extends ZMDialogFragment {
 
@@ -54,15 +58,21 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
             return;
         }
         String number = edtConfNumber.getText().toString().replace(" ", "");
+        String name = edtScreenName.getText().toString().trim();
         if (number.isEmpty()) {
             return;
         }
-        int result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(number,
-                edtScreenName.getText().toString().trim(), null, false, false);
-        if (result != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+        if (name.isEmpty()) {
+            Toast.makeText(requireContext(), R.string.zm_title_need_input_screen_name_694917, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+        if (!TextUtils.isDigitsOnly(number) || number.length() > 18 || mainService == null
+                || !(getActivity() instanceof ZMActivity)) {
             Toast.makeText(requireContext(), R.string.zm_im_join_meeting_refused, Toast.LENGTH_SHORT).show();
             return;
         }
+        mainService.checkExistingCall((ZMActivity) getActivity(), Long.parseLong(number), null, name, null);
         dismiss();
     }
 }
