@@ -1283,9 +1283,9 @@ public class CmmSIPCallManager {
         return false;
     }
 
-    /** The account's fax trash option (deleted faxes are kept in a folder); no phone account here: off. */
+    /** The account's fax trash option: on, deleted faxes are kept in the Deleted folder (the fax service stand-in). */
     public boolean isFaxTrashEnabled() {
-        return false;
+        return true;
     }
 
     /** Whether the partner PBX (Mitel) account's lines are set up for the phone; no partner PBX account here: no. */

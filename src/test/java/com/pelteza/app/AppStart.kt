@@ -90,6 +90,7 @@ import java.time.Duration
  *   one-to-one team chat.
  * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
  * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
+ * - `fax NUMBER|NAME`: NAME at NUMBER sends the user a fax (the Fax tab's Inbox lists it).
  *
  * A permission the app asks for is allowed, and the asking screen hears the answer; a screen started for a result
  * hands it back to the screen that started it when it closes. After the start and after each step it prints the
@@ -208,6 +209,8 @@ class AppStart {
                 ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
             "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
                 arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
+            "fax" -> (us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.faxService as? us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn)
+                ?.receiveFax(arg.substringBefore('|'), arg.substringAfter('|', "")) ?: error("No phone to send a fax to")
             else -> error("Unknown step '$step'")
         }
     }

@@ -87,7 +87,7 @@ public class PBXFaxDataService {
      * Unlike getDraftBeanById, this returns a live wrapper over a native draft object rather than
      * a parsed copy. A returned handle of 0 means no draft was found.
      */
-    public final PBXFaxDraftItem getDraftById(String id) {
+    public PBXFaxDraftItem getDraftById(String id) {
         if (!isReady()) {
             return null;
         }
@@ -98,7 +98,7 @@ public class PBXFaxDataService {
         return new PBXFaxDraftItem(faxDraftItemByIDImpl);
     }
 
-    public final FaxContactItem getHistoryById(String id) {
+    public FaxContactItem getHistoryById(String id) {
         if (!isReady()) {
             return null;
         }
@@ -124,7 +124,7 @@ public class PBXFaxDataService {
      * empty list encodes to zero bytes and is therefore rejected before parsing, so callers never
      * receive an empty list here.
      */
-    public final List<FaxContactItem> getAllHistory() {
+    public List<FaxContactItem> getAllHistory() {
         if (!isReady()) {
             return null;
         }
@@ -147,7 +147,7 @@ public class PBXFaxDataService {
         return null;
     }
 
-    public final List<PBXFaxHistoryItem> getAllDrafts() {
+    public List<PBXFaxHistoryItem> getAllDrafts() {
         if (!isReady()) {
             return null;
         }
@@ -173,7 +173,7 @@ public class PBXFaxDataService {
      * Same null contract as getAllDrafts. The filter bean is converted to a protobuf and sent to
      * native code as bytes.
      */
-    public final List<PBXFaxHistoryItem> filterDraft(PBXFaxFilterParamBean filterParam) {
+    public List<PBXFaxHistoryItem> filterDraft(PBXFaxFilterParamBean filterParam) {
         if (!isReady()) {
             return null;
         }
@@ -199,7 +199,7 @@ public class PBXFaxDataService {
      * The id list goes to native code as is. False means either not ready or a native-side
      * failure.
      */
-    public final boolean deleteDraft(List<String> ids) {
+    public boolean deleteDraft(List<String> ids) {
         if (!isReady()) {
             return false;
         }
@@ -210,7 +210,7 @@ public class PBXFaxDataService {
      * Protobuf-encoded filter variant. The overload below passes raw type codes instead, and both
      * parse the reply the same way.
      */
-    public final List<FaxContactItem> filterHistory(PBXFaxFilterParamBean filterParam) {
+    public List<FaxContactItem> filterHistory(PBXFaxFilterParamBean filterParam) {
         if (!isReady()) {
             return null;
         }
@@ -232,7 +232,7 @@ public class PBXFaxDataService {
         return null;
     }
 
-    public final List<FaxContactItem> filterHistory(List<Integer> typeList) {
+    public List<FaxContactItem> filterHistory(List<Integer> typeList) {
         if (!isReady()) {
             return null;
         }
@@ -258,7 +258,7 @@ public class PBXFaxDataService {
      * Returns the stored draft as parsed from the native reply, or null if not ready, on an empty
      * reply, or on a parse failure.
      */
-    public final PBXFaxHistoryItem saveDraft(FaxMessageDetails input) {
+    public PBXFaxHistoryItem saveDraft(FaxMessageDetails input) {
         if (!isReady()) {
             return null;
         }
@@ -304,7 +304,7 @@ public class PBXFaxDataService {
         return hasMoreOldFaxsImpl(this.nativeHandle);
     }
 
-    public final PBXFaxHistoryItem getDraftBeanById(String id) {
+    public PBXFaxHistoryItem getDraftBeanById(String id) {
         if (!isReady()) {
             return null;
         }
@@ -335,7 +335,7 @@ public class PBXFaxDataService {
      * Checks only the handle, with no isLocalDataLoaded requirement. A parse failure is logged and
      * falls through to null.
      */
-    public final FaxCover getCoverTemplatesByID(String id) {
+    public FaxCover getCoverTemplatesByID(String id) {
         long handle = this.nativeHandle;
         if (handle == 0) {
             return null;
@@ -354,7 +354,7 @@ public class PBXFaxDataService {
         return null;
     }
 
-    public final List<FaxCover> getAllCoverTemplates() {
+    public List<FaxCover> getAllCoverTemplates() {
         long handle = this.nativeHandle;
         if (handle == 0) {
             return null;
@@ -381,21 +381,21 @@ public class PBXFaxDataService {
      * The limits share the -1 "not ready" sentinel with the counts. Callers comparing sizes
      * against them must reject -1 before using it as a bound.
      */
-    public final int getFileSizeLimit() {
+    public int getFileSizeLimit() {
         if (!isReady()) {
             return -1;
         }
         return getFileSizeLimitImpl(this.nativeHandle);
     }
 
-    public final int getRecipientsLimit() {
+    public int getRecipientsLimit() {
         if (!isReady()) {
             return -1;
         }
         return getRecipientsLimitImpl(this.nativeHandle);
     }
 
-    public final int getFileQuantityLimit() {
+    public int getFileQuantityLimit() {
         if (!isReady()) {
             return -1;
         }

@@ -79,7 +79,7 @@ public class PBXFaxService {
     private final native int validateUploadingFilesImpl(long j, List<String> list);
 
     @Nullable
-    public final PBXFaxHistoryItem requestSendFax(@NotNull FaxMessageDetails newFaxBean) {
+    public PBXFaxHistoryItem requestSendFax(@NotNull FaxMessageDetails newFaxBean) {
         Intrinsics.checkNotNullParameter(newFaxBean, "newFaxBean");
         if (this.nativeHandle == 0) {
             return null;
@@ -106,7 +106,7 @@ public class PBXFaxService {
         return null;
     }
 
-    public final boolean requestUpdateFaxReadStatus(@NotNull List<String> faxIds, boolean z, @NotNull String callerTn) {
+    public boolean requestUpdateFaxReadStatus(@NotNull List<String> faxIds, boolean z, @NotNull String callerTn) {
         Intrinsics.checkNotNullParameter(faxIds, "faxIds");
         Intrinsics.checkNotNullParameter(callerTn, "callerTn");
         if (this.nativeHandle == 0) {
@@ -115,7 +115,7 @@ public class PBXFaxService {
         return requestUpdateFaxReadStatusImpl(this.nativeHandle, faxIds, z, callerTn);
     }
 
-    public final boolean requestRecoverFax(@NotNull List<String> faxIds, @NotNull String callerTn) {
+    public boolean requestRecoverFax(@NotNull List<String> faxIds, @NotNull String callerTn) {
         Intrinsics.checkNotNullParameter(faxIds, "faxIds");
         Intrinsics.checkNotNullParameter(callerTn, "callerTn");
         if (this.nativeHandle == 0) {
@@ -133,7 +133,7 @@ public class PBXFaxService {
         return requestResendFaxImpl(this.nativeHandle, faxIds, callerTn);
     }
 
-    public final boolean requestSendFaxFromDraft(@NotNull String draftId) {
+    public boolean requestSendFaxFromDraft(@NotNull String draftId) {
         Intrinsics.checkNotNullParameter(draftId, "draftId");
         if (this.nativeHandle == 0) {
             return false;
@@ -202,7 +202,7 @@ public class PBXFaxService {
         return cancelUploadImpl(this.nativeHandle, str);
     }
 
-    public final boolean requestPermanentDeleteFax(@NotNull List<String> faxIDs, @NotNull String accountId) {
+    public boolean requestPermanentDeleteFax(@NotNull List<String> faxIDs, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(faxIDs, "faxIDs");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         if (this.nativeHandle == 0) {
@@ -235,7 +235,7 @@ public class PBXFaxService {
         return requestUnBlockFaxNumberImpl(this.nativeHandle, blockerByteArray, callerTn);
     }
 
-    public final int validateUploadingFiles(@NotNull List<String> faxFilePaths) {
+    public int validateUploadingFiles(@NotNull List<String> faxFilePaths) {
         Intrinsics.checkNotNullParameter(faxFilePaths, "faxFilePaths");
         if (this.nativeHandle == 0) {
             // -1 is returned when there is no native handle; otherwise the native result is passed
@@ -276,7 +276,7 @@ public class PBXFaxService {
         return cancelDownloadImpl(this.nativeHandle, faxId);
     }
 
-    public final boolean requestDeleteFax(@NotNull List<String> faxIDs, @NotNull String accountId) {
+    public boolean requestDeleteFax(@NotNull List<String> faxIDs, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(faxIDs, "faxIDs");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         if (this.nativeHandle == 0) {
@@ -293,7 +293,7 @@ public class PBXFaxService {
         return this.nativeHandle != 0 && requestBlockFaxNumberImpl(this.nativeHandle, blockerByteArray, callerTn);
     }
 
-    public final boolean requestFollowUpFax(@NotNull List<String> whatNeedsToBeDone, boolean z, @NotNull String accountId) {
+    public boolean requestFollowUpFax(@NotNull List<String> whatNeedsToBeDone, boolean z, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(whatNeedsToBeDone, "whatNeedsToBeDone");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         if (this.nativeHandle == 0) {

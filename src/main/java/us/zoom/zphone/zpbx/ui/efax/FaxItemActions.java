@@ -20,6 +20,7 @@ import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.SharedLineState;
 import us.zoom.zphone.zpbx.efax.PBXFaxManager;
+import us.zoom.zphone.zpbx.history.CmmPBXCallHistoryNewManager;
 
 /**
  * What the fax pages do with a fax row: which folder it belongs to, whether it is still being sent,
@@ -86,7 +87,7 @@ public final class FaxItemActions {
 
     /** Whether the fax's party number is blocked (its actions are offered disabled); false without a fax. */
     public static boolean isBlocked(@Nullable FaxContactItem item) {
-        return item != null && item.isBlocked();
+        return item != null && CmmPBXCallHistoryNewManager.getInstance().getBlockState(item.getNumber()) == 1;
     }
 
     /**

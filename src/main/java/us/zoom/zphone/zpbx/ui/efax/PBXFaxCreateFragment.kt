@@ -375,7 +375,9 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         when (view.id) {
             R.id.btnCancel -> cancelUploadDialog()
             R.id.btnSend -> sendFax()
-            R.id.btnClose -> finishFragment(true)
+            // A fax closed unsent is kept as a draft; the page closes once it is saved (handleCloseResult).
+            R.id.btnClose -> if (viewModel.contactsLiveData.value.isNullOrEmpty() &&
+                viewModel.attachmentsLiveData.value.isNullOrEmpty()) finishFragment(true) else viewModel.saveDraft()
             R.id.btnMore -> showMoreMenu()
             R.id.optionMyNumber -> onMyNumberClicked()
             R.id.optionCover -> openCoverSelection()

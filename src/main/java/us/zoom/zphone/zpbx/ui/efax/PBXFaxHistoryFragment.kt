@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.repository.other.LiveDataValue
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.videomeetings.R
@@ -20,6 +21,7 @@ import us.zoom.videomeetings.databinding.ZmFragmentPbxFaxHistoryFilterLayoutBind
 import us.zoom.videomeetings.databinding.ZmPbxFaxHistoryFragmentBinding
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zphone.zpbx.ui.PbxSipItem
+import us.zoom.zphone.zpbx.ui.efax.view.FaxDetailsFragment
 import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment
 
 /**
@@ -141,11 +143,16 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         FaxItemActions.openContact(requireContext(), event.value.number)
     }
 
-    /** A row tapped: in select mode it is checked or unchecked, else the fax is opened. */
+    /** A row tapped: in select mode it is checked or unchecked, else its details open (a draft opens on the New fax page). */
     override fun onItemClick(view: View, i: Int, abstractContact: AbstractContact) {
         if (adapter.isMultiSelectMode) {
             abstractContact.isChecked = !abstractContact.isChecked
             adapter.notifyItemChanged(i)
+        } else if (abstractContact is FaxContactItem) {
+            val args = Bundle().apply { putString(FaxConstants.ARG_FAX_ID, abstractContact.id) }
+            SimpleActivity.show(this, FaxDetailsFragment::class.java.name, args, REQUEST_CODE_DETAILS)
+        } else if (abstractContact is PBXFaxHistoryItem) {
+            PBXFaxCreateFragment.show(this, REQUEST_CODE_NEW_FAX, abstractContact.id)
         } else {
             viewModel.onItemClick(i)
         }
@@ -230,5 +237,6 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         private const val MENU_COPY = 4
         private const val MENU_RESTORE = 5
         private const val REQUEST_CODE_NEW_FAX = 1
+        private const val REQUEST_CODE_DETAILS = 2
     }
 }

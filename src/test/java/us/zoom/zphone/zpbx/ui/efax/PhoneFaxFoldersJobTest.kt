@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.zphone.zpbx.ui.tap
 
-/** The fax tab's folder chips: a tap on one lists its faxes, here (no fax server) its empty state. */
+/** The fax tab's folder chips: a tap on one lists its faxes, here (none deleted) its empty state. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneFaxFoldersJobTest {
     @Test
@@ -24,9 +24,9 @@ class PhoneFaxFoldersJobTest {
         val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
             .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
         val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        history.laidOut().tap("Sent")
+        history.laidOut().tap("Deleted")
 
-        assertEquals(1, shownWithText(history.laidOut(), "No faxes sent").size)
+        assertEquals(1, shownWithText(history.laidOut(), "No deleted faxes").size)
     }
 
     /** The screen at phone size, so the list lays out its rows. */

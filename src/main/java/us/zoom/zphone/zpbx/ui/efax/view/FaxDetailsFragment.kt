@@ -465,7 +465,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             val contactName2 =
                 ZMPhoneSearchHelper.getInstance().getContactNameByJid(number2)
             val secondaryNumber =
-                if (faxItem != null) faxItem!!.getFormattedNumber() else null
+                if (faxItem != null) faxItem!!.getFormattedAltNumber() else null
             var myNumber = secondaryNumber
             if (StringUtils.isEmptyOrNull(secondaryNumber)) {
                 val secondaryContact2 =
