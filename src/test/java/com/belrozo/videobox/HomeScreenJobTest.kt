@@ -16,6 +16,7 @@ import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment
 import com.belrozo.videobox.fragment.whiteboard.WhiteboardUrlHelper
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.pelteza.app.find
+import com.pelteza.app.popup
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +54,7 @@ class HomeScreenJobTest {
         ZmPTApp.getInstance().getCommonApp().setEnableWorkspaceTab(true)
         ZmPTApp.getInstance().getCommonApp().setEnableMailFeature(false)
         PTSettingHelper.setBlurSnapshotEnabled(false)
+        MessengerModule.getInstance().zoomMessenger?.zoomPresenceHandler?.setPresence(3)
     }
 
     @Test
@@ -133,6 +135,19 @@ class HomeScreenJobTest {
         general.finish()
         settings.findViewById<View>(R.id.generalLayout)!!.performClick()
         assertTrue(settings.next().findViewById<CheckedTextView>(R.id.chkBlurSnapshot)!!.isChecked)
+    }
+
+    /** The profile's availability row opens its menu of statuses; the one tapped is the profile's status. */
+    @Test
+    fun anAvailabilityPickedInTheProfilesMenuIsTheProfilesStatus() {
+        val profile = openHome().openProfile()
+        profile.findViewById<View>(R.id.presenceLayout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = profile.popup()!!
+        assertTrue(menu.texts().containsAll(listOf("Available", "Away", "Do not disturb")))
+        menu.tap("Away")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Away", profile.findViewById<TextView>(R.id.presenceText)!!.text.toString())
     }
 
     /**

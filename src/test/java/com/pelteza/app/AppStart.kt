@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -90,10 +91,12 @@ import java.time.Duration
  *   one-to-one team chat.
  * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
  * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
+ * - `pick FILE`: the file picker that a screen opened (to open a document, get content or pick) answers with FILE, a
+ *   file of the tests' data or a path, as a content URI whose name, size, type and content the screen can read.
  *
  * A permission the app asks for is allowed, and the asking screen hears the answer; a screen started for a result
  * hands it back to the screen that started it when it closes. After the start and after each step it prints the
- * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
+ * visible text of the screen in front (and of a dialog or pop-up, toast or notification it shows) and saves
  * a PNG of it under app.out (target/app-run), where transcript.txt keeps the printed text. With
  * app.log set the app's log goes to the output too. Without app.input the run is skipped, so
  * `mvn test` passes over it.
@@ -167,7 +170,7 @@ class AppStart {
                 field.setText(arg.substringAfter('='))
             }
             "wait" -> advance(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
-            "back" -> dialog()?.onBackPressed() ?: front()?.onBackPressed()
+            "back" -> popup()?.let { closePopup(it) } ?: dialog()?.onBackPressed() ?: front()?.onBackPressed()
             "launch" -> open(app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
                 .firstOrNull { it.activityInfo.name.substringAfterLast('.') == arg }
@@ -208,6 +211,7 @@ class AppStart {
                 ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
             "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
                 arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
+            "pick" -> pick(arg)
             else -> error("Unknown step '$step'")
         }
     }
@@ -227,9 +231,10 @@ class AppStart {
             return
         }
         // A field's typed text is no label: a tap that reads TEXT never lands on an EditText reading it.
-        val view = views().firstOrNull { it is TextView && it !is EditText && it.text.toString().trim().equals(text, true) }
+        fun shown() = views().firstOrNull { it is TextView && it !is EditText && it.text.toString().trim().equals(text, true) }
             ?: views().firstOrNull { it.contentDescription?.toString()?.trim().equals(text, true) }
-            ?: error("Nothing shown reads '$text'")
+        // A tap outside a pop-up closes it and lands on the screen under it.
+        val view = shown() ?: popup()?.let { closePopup(it); shown() } ?: error("Nothing shown reads '$text'")
         // A tap lands on the view itself or on the nearest clickable parent, such as a list row; a row of a list
         // whose rows take no click of their own is the list's item click.
         var target: View? = view
@@ -243,6 +248,18 @@ class AppStart {
             target = target.parent as? View
         }
         (target ?: view).performClick()
+    }
+
+    /** The last request for a file that left the app, with the screen that asked. */
+    private var picking: Pair<Activity, Intent>? = null
+
+    /** Answers the last file request with FILE, as the system's picker hands back a document it serves. */
+    private fun pick(name: String) {
+        val (asker, request) = picking ?: error("No screen asks for a file")
+        val file = File(name).takeIf { it.isFile } ?: javaClass.getResource("/$name")?.let { File(it.toURI()) } ?: error("No file '$name'")
+        picking = null
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK,
+            Intent().setData(PickedDocuments.uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     private var pushService: Service? = null
@@ -267,6 +284,7 @@ class AppStart {
             return
         }
         if (component == null || component.packageName != app.packageName) {
+            if (intent.action in listOf(Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK)) picking = front()?.let { it to intent }
             say("(leaves the app: ${intent.action} ${intent.data ?: ""})")
             return
         }
@@ -318,7 +336,13 @@ class AppStart {
 
     private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
-    private fun root(): View? = dialog()?.window?.decorView ?: front()?.window?.decorView
+    private fun popup(): View? = front()?.popup()
+
+    /** Presses Back on the pop-up, which closes it. */
+    private fun closePopup(popup: View) =
+        intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+
+    private fun root(): View? = popup() ?: dialog()?.window?.decorView ?: front()?.window?.decorView
 
     private fun views(): List<View> {
         val found = ArrayList<View>()
@@ -346,7 +370,7 @@ class AppStart {
             }
         }
         val screen = front()?.javaClass?.simpleName ?: "no screen: the app is closed"
-        return "${dialog()?.let { "dialog on " } ?: ""}$screen\n" + lines.joinToString("\n")
+        return "${popup()?.let { "pop-up on " } ?: dialog()?.let { "dialog on " } ?: ""}$screen\n" + lines.joinToString("\n")
     }
 
     private fun show(step: String) {
@@ -362,7 +386,7 @@ class AppStart {
         }
         notifications = posted.size
         val view = root() ?: return
-        val name = (front()?.javaClass?.simpleName ?: "screen") + if (dialog() != null) "-dialog" else ""
+        val name = (front()?.javaClass?.simpleName ?: "screen") + if (popup() != null) "-popup" else if (dialog() != null) "-dialog" else ""
         val file = File(out, "%02d-%s.png".format(++shots, name))
         save(view, file)
         say("(saved ${file.path} after '$step')")

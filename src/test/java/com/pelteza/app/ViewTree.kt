@@ -1,17 +1,30 @@
 package com.pelteza.app
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.ContextWrapper
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog
+import java.io.File
+import java.io.FileNotFoundException
+import java.net.URLConnection
 
 /** The activity's window once the main looper is idle, measured and laid out at phone size. */
 fun Activity.screen(): View {
@@ -20,6 +33,11 @@ fun Activity.screen(): View {
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
     return window.decorView.apply { measure(width, height); layout(0, 0, 1080, 1920) }
 }
+
+/** The root view of the last pop-up window (PopupWindow) shown over the activity's screen; null if none. */
+fun Activity.popup(): View? = WindowManagerGlobal.getInstance().windowViews.lastOrNull { root ->
+    root.javaClass.name.startsWith("android.widget.PopupWindow") && root.isShown &&
+        generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.contains(this) }
 
 /** The first view of the type, this one or under it, that passes the test; null if none. */
 fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
@@ -53,4 +71,31 @@ fun FragmentActivity.tapMenuEntry(label: String) {
     val entries = menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         .find(RecyclerView::class.java) { it.id == R.id.menu_list }!!
     (0 until entries.childCount).map { entries.getChildAt(it) }.single { it.texts().contains(label) }.performClick()
+}
+
+/** The documents provider behind the system's file picker: each picked file by its number, with its name, size, type and content. */
+class PickedDocuments : ContentProvider() {
+    companion object {
+        private const val AUTHORITY = "app-run.documents"
+        private val files = ArrayList<File>()
+
+        /** The content URI through which the picker hands the file to the screen that asked. */
+        fun uriFor(file: File): Uri {
+            files += file
+            Robolectric.setupContentProvider(PickedDocuments::class.java, AUTHORITY)
+            return Uri.parse("content://$AUTHORITY/document/${files.size - 1}").also {
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
+            }
+        }
+    }
+
+    private fun file(uri: Uri) = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it) } ?: throw FileNotFoundException(uri.toString())
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+    override fun getType(uri: Uri): String? = URLConnection.guessContentTypeFromName(file(uri).name)
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

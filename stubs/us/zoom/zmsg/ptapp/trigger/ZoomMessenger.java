@@ -46,10 +46,15 @@ public class ZoomMessenger {
 
     /**
      * The team chat's messenger: its user is the signed-in account, shown under the name that the
-     * account's profile keeps (none while no one is signed in), unless a name is set on it.
+     * account's profile keeps (none while no one is signed in), unless a name is set on it; the user
+     * is available until they set another presence.
      */
     public static ZoomMessenger forSignedInUser() {
         return new ZoomMessenger(new ZoomBuddy(UUID.randomUUID() + "@local", null) {
+            {
+                setPresence(3);
+            }
+
             @Override
             public String getScreenName() {
                 String name = super.getScreenName();
@@ -501,13 +506,16 @@ public class ZoomMessenger {
         return workLocation;
     }
 
-    /** Sets where the user works today: the request id; the answer goes to the listeners (1: set). */
+    /**
+     * Sets where the user works today: the request id; the answer goes to the listeners (1: set) a moment later, after
+     * the screen's waiting for it has shown, as the server's does.
+     */
     public String setWorkLocation(int location) {
         workLocation = location;
         final String requestId = UUID.randomUUID().toString();
         final MessengerUIListenerMgr mgr = uiListenerMgr;
         if (mgr != null) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> mgr.onWorkLocationSet(requestId, 1));
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> mgr.onWorkLocationSet(requestId, 1), 100);
         }
         return requestId;
     }

@@ -239,13 +239,14 @@ public final class FileUtils {
         }
     }
 
-    /** Copies what uri holds into destDir under the uri's file name; the copy's path, or null when it failed. */
+    /** Copies what uri holds into destDir under the file's name (its provider's, else the uri's); the copy's path, or null when it failed. */
     @Nullable
     public static String copyUriToFile(@Nullable Context context, @Nullable Uri uri, @Nullable String destDir) {
         if (context == null || uri == null || destDir == null) {
             return null;
         }
-        String name = uri.getLastPathSegment();
+        us.zoom.core.data.FileInfo info = ZmMimeTypeUtils.getFileInfo(context, uri);
+        String name = info != null && info.getDisplayName() != null ? info.getDisplayName() : uri.getLastPathSegment();
         if (name == null || name.isEmpty()) {
             name = "share_" + System.currentTimeMillis();
         }

@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
 import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.pelteza.app.AppJoin
+import com.pelteza.app.PickedDocuments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,7 +148,8 @@ class ShareJobTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val document = File(screen.cacheDir, "slides.pdf")
         document.writeText(ONE_PAGE_PDF)
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        // The picker hands it back as its documents provider's content URI, which names the file only in the provider.
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.uriFor(document)))
 
         // The pages themselves are drawn by the platform's PDF renderer, which does not run here.
         assertSharedAndShown(screen)
