@@ -138,15 +138,15 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
     }
 
     /**
-     * An empty list gives null instead of a lone title; otherwise the title item is added after
-     * the options.
+     * An empty list gives null instead of a lone title; otherwise the title item heads the
+     * options.
      */
     private fun List<MenuItem2>.withHeader(titleRes : Int): List<MenuElement2>? {
         return if (isEmpty()) {
             null
         } else {
             val title = AppContextProvider.getString(titleRes).orEmpty()
-            this + listOf(MenuTitleItem(title))
+            listOf(MenuTitleItem(title)) + this
         }
     }
 
