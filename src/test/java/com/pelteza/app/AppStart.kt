@@ -170,6 +170,7 @@ class AppStart {
                 field.requestFocus()
                 field.setText(arg.substringAfter('='))
             }
+            "enter" -> intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root()?.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
             "wait" -> advance(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
             "back" -> popup()?.let { closePopup(it) } ?: dialog()?.onBackPressed() ?: front()?.onBackPressed()
             "launch" -> open(app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN)
