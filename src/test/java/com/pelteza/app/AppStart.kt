@@ -170,7 +170,7 @@ class AppStart {
                 field.requestFocus()
                 field.setText(arg.substringAfter('='))
             }
-            "enter" -> intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root()?.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+            "enter" -> press(root(), KeyEvent.KEYCODE_ENTER)
             "wait" -> advance(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
             "back" -> popup()?.let { closePopup(it) } ?: dialog()?.onBackPressed() ?: front()?.onBackPressed()
             "launch" -> open(app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN)
@@ -343,8 +343,11 @@ class AppStart {
     private fun popup(): View? = front()?.popup()
 
     /** Presses Back on the pop-up, which closes it. */
-    private fun closePopup(popup: View) =
-        intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    private fun closePopup(popup: View) = press(popup, KeyEvent.KEYCODE_BACK)
+
+    /** Presses and releases the key on the view. */
+    private fun press(view: View?, key: Int) =
+        intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view?.dispatchKeyEvent(KeyEvent(it, key)) }
 
     private fun root(): View? = popup() ?: dialog()?.window?.decorView ?: front()?.window?.decorView
 

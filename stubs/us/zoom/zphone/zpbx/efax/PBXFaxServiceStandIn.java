@@ -172,8 +172,9 @@ public class PBXFaxServiceStandIn extends PBXFaxService {
             if (fax == null) continue;
             PhoneProtos.CmmFaxHistoryItemProto.Builder builder = fax.toBuilder().setModifyTime(System.currentTimeMillis());
             how.accept(builder);
-            faxes.put(id, builder.build());
-            done.add(builder.build());
+            PhoneProtos.CmmFaxHistoryItemProto changed = builder.build();
+            faxes.put(id, changed);
+            done.add(changed);
         }
         return done;
     }
