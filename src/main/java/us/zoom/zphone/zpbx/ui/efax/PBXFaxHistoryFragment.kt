@@ -143,12 +143,16 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         FaxItemActions.openContact(requireContext(), event.value.number)
     }
 
-    /** A row tapped: in select mode it is checked or unchecked, else its details open (a draft opens on the New fax page). */
+    /**
+     * A row tapped: in select mode it is checked or unchecked, else its details open, and an unread fax is read (the
+     * details offer only Mark as unread); a draft opens on the New fax page.
+     */
     override fun onItemClick(view: View, i: Int, abstractContact: AbstractContact) {
         if (adapter.isMultiSelectMode) {
             abstractContact.isChecked = !abstractContact.isChecked
             adapter.notifyItemChanged(i)
         } else if (abstractContact is FaxContactItem) {
+            if (abstractContact.callCount == 0) viewModel.onItemLongClick(viewModel.indexOfItemId(abstractContact.id))
             val args = Bundle().apply { putString(FaxConstants.ARG_FAX_ID, abstractContact.id) }
             SimpleActivity.show(this, FaxDetailsFragment::class.java.name, args, REQUEST_CODE_DETAILS)
         } else if (abstractContact is PBXFaxHistoryItem) {
