@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
@@ -12,13 +13,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
 import com.belrozo.videobox.conference.ui.share.view.ShareOutUiFragmentWrapper
 import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.belrozo.videobox.pdf.PDFView
 import com.pelteza.app.AppJoin
 import com.pelteza.app.PickedDocuments
+import com.pelteza.app.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,8 +155,15 @@ class ShareJobTest {
         // The picker hands it back as its documents provider's content URI, which names the file only in the provider.
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.uriFor(document)))
 
-        // The pages themselves are drawn by the platform's PDF renderer, which does not run here.
         assertSharedAndShown(screen)
+        // The shared frame shows the document's page, in its 2:1 proportion, with its text drawn.
+        val wrapper = screen.supportFragmentManager.fragments.filterIsInstance<ShareOutUiFragmentWrapper>().single()
+        val shareOut = wrapper.childFragmentManager.findFragmentById(R.id.shareOutUiFragment)!!
+        assertTrue(joining.waitFor { shareOut.view?.find(PDFView::class.java)?.pageContent?.isShown == true })
+        val page = shareOut.view!!.find(PDFView::class.java)!!.pageContent as ImageView
+        assertEquals(page.width / 2, page.height)
+        val bitmap = (page.drawable as BitmapDrawable).bitmap
+        assertTrue((0 until bitmap.width * bitmap.height).any { Color.red(bitmap.getPixel(it % bitmap.width, it / bitmap.width)) < 100 })
     }
 
     @Test
@@ -176,7 +187,10 @@ class ShareJobTest {
     private companion object {
         const val ONE_PAGE_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n" +
             "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
-            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]/Contents 4 0 R" +
+            "/Resources<</Font<</F1<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>>>>>>>endobj\n" +
+            "4 0 obj<</Length 36>>stream\nBT /F1 24 Tf 20 40 Td (Slides) Tj ET\nendstream\nendobj\n" +
+            "trailer<</Root 1 0 R>>\n%%EOF\n"
     }
 
     private fun firstWebView(view: View): WebView? {
