@@ -37,7 +37,7 @@ public class FileInfo {
         return mimeType;
     }
 
-    /** The extension of the display name (without the dot), or null when it has none. */
+    /** The extension of the display name with its dot (".pdf"), or null when it has none. */
     @Nullable
     public String getExt() {
         return us.zoom.libtools.utils.FileUtils.getFileExtension(displayName);

@@ -49,7 +49,7 @@ public final class FileUtils {
 
     // ---- names
 
-    /** The extension of a file name or path without the dot, lower case; null when it has none. */
+    /** The extension of a file name or path with its dot (".pdf"), lower case; null when it has none. */
     @Nullable
     public static String getFileExtension(@Nullable String name) {
         if (name == null) {
@@ -60,7 +60,7 @@ public final class FileUtils {
         if (dot < 0 || dot == base.length() - 1) {
             return null;
         }
-        return base.substring(dot + 1).toLowerCase(Locale.US);
+        return base.substring(dot).toLowerCase(Locale.US);
     }
 
     /** The last part of path, "" for null. */
@@ -93,7 +93,7 @@ public final class FileUtils {
             return name;
         }
         String ext = getFileExtension(name);
-        String tail = ext == null ? "" : "." + ext;
+        String tail = ext == null ? "" : ext;
         int keep = Math.max(1, maxLength - tail.length() - 3);
         return name.substring(0, Math.min(keep, name.length())) + "..." + tail;
     }
@@ -111,7 +111,7 @@ public final class FileUtils {
         }
     }
 
-    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "3gp", "mkv", "webm", "mov", "m4v", "avi", "ts");
+    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList(".mp4", ".3gp", ".mkv", ".webm", ".mov", ".m4v", ".avi", ".ts");
 
     public static boolean isVideoExtension(@Nullable String ext) {
         return ext != null && VIDEO_EXTENSIONS.contains(ext.toLowerCase(Locale.US));
@@ -121,9 +121,9 @@ public final class FileUtils {
         return isVideoExtension(getFileExtension(path));
     }
 
-    /** True for an extension the system knows a MIME type for. */
+    /** True for an extension (".pdf") the system knows a MIME type for. */
     public static boolean isSupportedFileExtension(@Nullable String ext) {
-        return ext != null && MimeTypeMap.getSingleton().hasExtension(ext.toLowerCase(Locale.US));
+        return ext != null && MimeTypeMap.getSingleton().hasExtension(ext.substring(1).toLowerCase(Locale.US));
     }
 
     /** True when name can stand as one file name: not empty, no path separators, not "." or "..". */
@@ -445,15 +445,19 @@ public final class FileUtils {
         return dir.getAbsolutePath();
     }
 
-    /** A path for the file name.extension of the session sessionId in the app's files directory (parents made). */
+    /**
+     * A path for the file name.extension of the session sessionId in the app's files directory (parents made);
+     * extension comes with its dot (getFileExtension) or without (a MIME type's).
+     */
     @NonNull
     public static String createSessionFilePath(@NonNull Context context, @Nullable String sessionId, @Nullable String name,
             @Nullable String extension) {
         File dir = new File(context.getFilesDir(), "sessions/" + (isValidFile(sessionId) ? sessionId : "default"));
         dir.mkdirs();
         String file = isValidFile(name) ? name : "file";
-        if (extension != null && !extension.isEmpty() && !file.endsWith("." + extension)) {
-            file = file + "." + extension;
+        String tail = extension == null || extension.startsWith(".") ? extension : "." + extension;
+        if (tail != null && tail.length() > 1 && !file.endsWith(tail)) {
+            file = file + tail;
         }
         return new File(dir, file).getAbsolutePath();
     }
@@ -473,7 +477,7 @@ public final class FileUtils {
             }
         }
         String ext = getFileExtension(uri.getLastPathSegment());
-        return ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1));
     }
 
     /** The file path behind uri: its path for a file uri, the provider's data column for a content uri; or null. */

@@ -70,6 +70,7 @@ public final class ZmMimeTypeUtils {
         if (ext == null) {
             return null;
         }
+        ext = ext.substring(1);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         return type == null ? null : new MimeTypeInfo(type, ext, FileUtils.getFileName(name));
     }
@@ -133,7 +134,7 @@ public final class ZmMimeTypeUtils {
         return typeStartsWith(path, "audio/");
     }
 
-    /** Whether a file of this extension (without the dot) is a picture or a video the picker offers. */
+    /** Whether a file of this extension (with or without the dot) is a picture or a video the picker offers. */
     public static boolean isSupportedExtension(@Nullable String extension) {
         return isImageFile("f." + extension) || isVideoFile("f." + extension);
     }
@@ -180,7 +181,7 @@ public final class ZmMimeTypeUtils {
         return mimeType.startsWith("video/") ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_OTHER;
     }
 
-    /** The media type code ({@link #getMediaType}) of a file with this extension (without the dot). */
+    /** The media type code ({@link #getMediaType}) of a file with this extension (with or without the dot). */
     public static int getTypeByExtension(@Nullable String extension) {
         MimeTypeInfo info = extension == null ? null : getMimeTypeInfo("f." + extension);
         return getMediaType(info == null ? null : info.mimeType);

@@ -58,6 +58,7 @@ public final class ZmFileOpenUtils {
         if (ext == null) {
             return R.drawable.zm_ic_filetype_unknown;
         }
+        ext = ext.substring(1);
         if (ext.equals("pdf")) {
             return R.drawable.zm_ic_file_card_pdf;
         }
@@ -73,7 +74,7 @@ public final class ZmFileOpenUtils {
         return R.drawable.zm_ic_filetype_unknown;
     }
 
-    /** The file type icon for a file name extension ("pdf"); the unknown type's icon for none. */
+    /** The file type icon for a file name extension (".pdf" or "pdf"); the unknown type's icon for none. */
     public static int getIconByExtension(@Nullable String extension) {
         return getIconResId(extension == null ? null : "file." + extension);
     }

@@ -27,7 +27,7 @@ public class ChatFileHelper {
         if (ext == null) {
             return false;
         }
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1));
         if (mimeType == null || !mimeType.startsWith("image/")) {
             return false;
         }

@@ -2,12 +2,12 @@ package us.zoom.zphone.zpbx.ui.efax
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.PickedDocuments
 import com.pelteza.app.allFragments
 import com.pelteza.app.screen
 import com.pelteza.app.shownWithText
@@ -24,7 +24,7 @@ import us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn
 import us.zoom.zphone.zpbx.ui.tap
 import java.io.File
 
-/** The fax tab's faxes: one sent from the New fax page is listed in Sent, one that comes in in Inbox. */
+/** The fax tab's faxes: one sent from the New fax page with a picked PDF is listed in Sent, one that comes in in Inbox. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneFaxSendJobTest {
     private fun faxTab(): Activity = Robolectric.buildActivity(SimpleActivity::class.java,
@@ -43,8 +43,10 @@ class PhoneFaxSendJobTest {
         page.screen()
         val menu = page.supportFragmentManager.allFragments().filterIsInstance<SimpleContextMenuDialog>().single()
         menu.dialog!!.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.tap("File on this device")
+        // The picker hands the PDF back as its documents provider's content URI; the page lists it as an attachment.
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.parse(File.createTempFile("letter", ".pdf").apply { writeText("%PDF-1.4") }.path)))
+            Intent().setData(PickedDocuments.uriFor(File(page.cacheDir, "letter.pdf").apply { writeText("%PDF-1.4") })))
+        assertEquals(1, shownWithText(page.screen(), "letter.pdf").size)
         page.screen().tap("Send")
         page.screen()
 
