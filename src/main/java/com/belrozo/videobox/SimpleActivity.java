@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.android.navigation.BackPressable;
 import us.zoom.bridge.autowired.SimpleActivityInjector;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -20,7 +21,8 @@ import us.zoom.videomeetings.R;
 /**
  * Hosts one fragment whose class name and arguments come in the intent. The caller picks the
  * transition it slides in and out with, and the fragment hears the keyboard opening and closing,
- * the back key and the search key when it implements {@link Listener}.
+ * the back key and the search key when it implements {@link Listener} (the back key also when it is
+ * {@link BackPressable}).
  */
 public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.KeyboardListener {
 
@@ -271,6 +273,9 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     public void onBackPressed() {
         Fragment fragment = findMainFragment();
         if (fragment instanceof Listener && ((Listener) fragment).onBackPressed()) {
+            return;
+        }
+        if (fragment instanceof BackPressable && ((BackPressable) fragment).onBackPressed()) {
             return;
         }
         super.onBackPressed();
