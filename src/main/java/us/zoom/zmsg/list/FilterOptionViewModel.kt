@@ -86,7 +86,8 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
                 action.state.isClickable = true
                 // Reads the current value, so a selection posted but not yet delivered is not
                 // shown as checked.
-                action.state.checkedState = isGroupSelected(action.position)
+                action.state.isVisible = isGroupSelected(action.position)
+                action.state.isExpandable = true
             }
         }.withHeader(titleRes)
     }
@@ -112,7 +113,8 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
                     action.tag = TYPE_SORT
                     action.leadingIcon = IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
                     action.state.isClickable = true
-                    action.state.checkedState = isSortSelected(action.position)
+                    action.state.isVisible = isSortSelected(action.position)
+                    action.state.isExpandable = true
                 }
             }
         }
@@ -154,7 +156,7 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
      * Clicking the checked group clears it; clicking any other group selects it.
      */
     private fun onGroupItemChecked(item: MenuItem2) {
-        if (item.state.checkedState == true) {
+        if (item.state.isVisible) {
             // Checked, should clear selection.
             clearGroupSelection()
         } else {
@@ -166,7 +168,7 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
      * Sort cannot be deselected: clicking the current sort is ignored.
      */
     private fun onSortItemChecked(item: MenuItem2) {
-        if (item.state.checkedState == true) {
+        if (item.state.isVisible) {
             // Checked, do nothing.
         } else {
             setSortOption(item.position)
