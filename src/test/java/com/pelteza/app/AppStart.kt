@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -129,6 +130,8 @@ class AppStart {
         // The host device has OpenGL ES 2, which the meeting SDK asks for before it starts.
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // The host device's clock reads the real time, as a device's does (the framework's starts in 1970 here).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         try {
             out.mkdirs()
             File(out, "transcript.txt").delete()
