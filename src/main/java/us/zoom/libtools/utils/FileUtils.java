@@ -476,8 +476,8 @@ public final class FileUtils {
                 return type;
             }
         }
-        String ext = getFileExtension(uri.getLastPathSegment());
-        return ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1));
+        ZmMimeTypeUtils.MimeTypeInfo info = ZmMimeTypeUtils.getMimeTypeInfo(uri.getLastPathSegment());
+        return info == null ? null : info.mimeType;
     }
 
     /** The file path behind uri: its path for a file uri, the provider's data column for a content uri; or null. */

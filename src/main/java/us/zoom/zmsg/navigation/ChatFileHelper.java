@@ -4,11 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
 
-import us.zoom.libtools.utils.FileUtils;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.zmsg.model.MMZoomFile;
 
 /** The file checks of one messaging context's screens (what a message's file menu may offer). */
@@ -23,12 +22,7 @@ public class ChatFileHelper {
         if (activity == null || file == null) {
             return false;
         }
-        String ext = FileUtils.getFileExtension(file.getFileName());
-        if (ext == null) {
-            return false;
-        }
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1));
-        if (mimeType == null || !mimeType.startsWith("image/")) {
+        if (!ZmMimeTypeUtils.isImageFile(file.getFileName())) {
             return false;
         }
         if (checkStoragePermission && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -54,14 +53,8 @@ class ShareJobTest {
     @After
     fun leaveAndUninitialize() = joining.stop()
 
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private fun tap(root: View, text: String) {
-        var view = find(root, text)
+        var view: View? = root.find(TextView::class.java) { it.text.toString() == text }
         assertNotNull(text, view)
         while (!view!!.isClickable) view = view.parent as View
         view.performClick()
@@ -107,7 +100,7 @@ class ShareJobTest {
         assertTrue(joining.waitFor { screen.supportFragmentManager.findFragmentByTag("ZmNewSelectURLDialog") != null })
         val dialog = screen.supportFragmentManager.findFragmentByTag("ZmNewSelectURLDialog") as DialogFragment
         val root = dialog.dialog!!.window!!.decorView
-        firstEditText(root)!!.setText("https://example.com")
+        root.find(EditText::class.java)!!.setText("https://example.com")
         tap(root, screen.getString(R.string.zm_btn_share))
 
         assertSharedAndShown(screen)
@@ -115,10 +108,10 @@ class ShareJobTest {
         val wrapper = screen.supportFragmentManager.fragments.filterIsInstance<ShareOutUiFragmentWrapper>().single()
         val shareOut = wrapper.childFragmentManager.findFragmentById(R.id.shareOutUiFragment)!!
         assertTrue(joining.waitFor {
-            val page = shareOut.view?.let { firstWebView(it) }
+            val page = shareOut.view?.find(WebView::class.java)
             page != null && page.isShown && shadowOf(page).lastLoadedUrl == "https://example.com"
         })
-        assertEquals("https://example.com", firstEditText(shareOut.view!!)!!.text.toString())
+        assertEquals("https://example.com", shareOut.view!!.find(EditText::class.java)!!.text.toString())
     }
 
     @Test
@@ -191,17 +184,5 @@ class ShareJobTest {
             "/Resources<</Font<</F1<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>>>>>>>endobj\n" +
             "4 0 obj<</Length 36>>stream\nBT /F1 24 Tf 20 40 Td (Slides) Tj ET\nendstream\nendobj\n" +
             "trailer<</Root 1 0 R>>\n%%EOF\n"
-    }
-
-    private fun firstWebView(view: View): WebView? {
-        if (view is WebView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstWebView(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun firstEditText(view: View): EditText? {
-        if (view is EditText) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstEditText(view.getChildAt(i))?.let { return it }
-        return null
     }
 }
