@@ -288,7 +288,7 @@ public class CmmSIPCallManager {
 
     /**
      * The engine made a new call (placed or received): it becomes the current call. A call the user
-     * placed is shown on the in-call screen.
+     * placed is shown on the in-call screen; one that comes in rings on the incoming call page.
      */
     public synchronized void onNewCallGenerated(String callId, int reason) {
         if (callId != null) {
@@ -298,6 +298,8 @@ public class CmmSIPCallManager {
         SipCall call = getCallItem(callId);
         if (call != null && call.isOutgoingCall()) {
             showSipInCallUi(callId);
+        } else if (call != null && us.zoom.core.helper.AppContextProvider.getAppContext() != null) {
+            us.zoom.zphone.zpbx.ui.SipIncomeActivity.show(us.zoom.core.helper.AppContextProvider.getAppContext(), callId);
         }
     }
 
@@ -331,7 +333,7 @@ public class CmmSIPCallManager {
 
     /**
      * The missed calls the phone tab's badge counts (tabSelected: the tab is in front, so the calls are
-     * being seen); the stand-in's calls are all placed by the user: none missed.
+     * being seen); the stand-in counts none: a call that comes in is answered or declined on its page.
      */
     public int getMissedCallBadgeCount(boolean tabSelected) {
         return 0;
@@ -414,6 +416,36 @@ public class CmmSIPCallManager {
     }
 
     private int placedCalls;
+    private int receivedCalls;
+
+    /**
+     * Someone at the number (named name, or null) calls the user, as the phone server hands the
+     * engine a call: it is kept under a new id as a ringing incoming call, logged in the call history
+     * and reported as a new call. Returns its id; null without a phone service.
+     */
+    public synchronized String receiveCall(String number, String name) {
+        if (!isCallFeatureAvailable()) {
+            return null;
+        }
+        String callId = "in-" + (++receivedCalls);
+        receivePushCall(callId, number, name);
+        ICallServiceListenerUI.getInstance().OnNewCallGenerated(callId, 0);
+        return callId;
+    }
+
+    /**
+     * The call that a push announced (its id is the push's) reaches the engine once the user answers
+     * or declines it: kept as an incoming call and logged, with no page of its own (the push's rang).
+     */
+    public synchronized void receivePushCall(String callId, String number, String name) {
+        if (callId == null || getCallItem(callId) != null) {
+            return;
+        }
+        SipCall call = new SipCall(callId, 0, true, false);
+        call.setPeer(number == null ? "" : number.trim(), name);
+        putCallItem(call);
+        logPlacedCall(callId, call.getPeerNumber(), name);
+    }
 
     /**
      * Places a call to the peer: 0 when the engine took the call, else an error code. Without a
@@ -443,8 +475,8 @@ public class CmmSIPCallManager {
     }
 
     /**
-     * The engine logs a placed call in the PBX module's call history (an outgoing call, its time in
-     * seconds) and tells the line listeners that the history changed.
+     * The engine logs a call, placed or received, in the PBX module's call history (its direction, its
+     * time in seconds) and tells the line listeners that the history changed.
      */
     private void logPlacedCall(String callId, String number, String displayName) {
         us.zoom.zphone.zpbx.server.IPBXModule module = us.zoom.zphone.zpbx.CmmSIPModuleManager.getInstance().getPbxModule();
@@ -454,7 +486,7 @@ public class CmmSIPCallManager {
         module.getRepositoryController().addCallHistory(PhoneProtos.PBXCallHistoryProto.newBuilder()
                 .setId("log-" + callId)
                 .setCallId(callId)
-                .setIsInbound(false)
+                .setIsInbound(getCallItem(callId) != null && getCallItem(callId).isIncomingCall())
                 .setDisplayName(displayName == null ? "" : displayName)
                 .setDisplayPhoneNumber(number)
                 .setCreateTime(System.currentTimeMillis() / 1000L)
@@ -840,14 +872,17 @@ public class CmmSIPCallManager {
         return isCloudPbxAvailable() || isSipPhoneEnabled();
     }
 
-    /** Answers the call: it is connected and becomes the current call; false when the engine holds no such call. */
+    /**
+     * Answers the call: the engine reports it connected through its call service sink (it becomes the
+     * current call) and the in-call screen opens on it; false when the engine holds no such call.
+     */
     public synchronized boolean acceptCall(String callId) {
         SipCall call = getCallItem(callId);
         if (call == null) {
             return false;
         }
-        call.setActive(true);
-        currentCallId = callId;
+        ICallServiceListenerUI.getInstance().OnCallStatusUpdate(callId, CALL_STATUS_CONNECTED);
+        showSipInCallUi(callId);
         return true;
     }
 

@@ -1376,19 +1376,22 @@ public class ZmMainServiceImpl implements IMainService {
         }
     }
 
-    /** Answers the ringing push call (its call id is the push's sid). */
+    /** Answers the ringing push call (its call id is the push's sid): the phone service takes the call in and connects it. */
     @Override
     public void acceptNosCallByConnectionService() {
         NosSIPCallItem item = takeNosCall();
         if (item != null) {
+            CmmSIPCallManager.getInstance().receivePushCall(item.getSid(), item.getFrom(), item.getFromName());
             CmmSIPCallManager.getInstance().acceptCall(item.getSid());
         }
     }
 
+    /** Declines the ringing push call: the phone service takes the call in and ends it. */
     @Override
     public void declineNosCallByConnectionService() {
         NosSIPCallItem item = takeNosCall();
         if (item != null) {
+            CmmSIPCallManager.getInstance().receivePushCall(item.getSid(), item.getFrom(), item.getFromName());
             CmmSIPCallManager.getInstance().endCallWithReason(item.getSid(), 6, 28);
         }
     }
@@ -1396,6 +1399,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Nullable
     private NosSIPCallItem takeNosCall() {
         forceStopRing();
+        NotificationMgr.cancelPhoneIncomeNotification(context());
         NosSIPCallItem item = CmmSIPNosManager.getInstance().getNosSIPCallItem();
         CmmSIPNosManager.getInstance().setNosSIPCallItem(null);
         return item;

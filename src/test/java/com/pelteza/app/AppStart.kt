@@ -92,6 +92,7 @@ import java.time.Duration
  *   one-to-one team chat.
  * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
  * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
+ * - `call NUMBER|NAME`: NAME at NUMBER calls the user (the incoming call page rings: Accept, Decline).
  * - `fax NUMBER|NAME`: NAME at NUMBER sends the user a fax (the Fax tab's Inbox lists it).
  * - `pick FILE`: the file picker that a screen opened (to open a document, get content or pick) answers with FILE, a
  *   file of the tests' data or a path, as a content URI whose name, size, type and content the screen can read.
@@ -216,6 +217,8 @@ class AppStart {
                 ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
             "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
                 arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
+            "call" -> us.zoom.zphone.server.CmmSIPCallManager.getInstance().receiveCall(arg.substringBefore('|'),
+                arg.substringAfter('|', "").ifEmpty { null }) ?: error("No phone to call")
             "fax" -> (us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.faxService as? us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn)
                 ?.receiveFax(arg.substringBefore('|'), arg.substringAfter('|', "")) ?: error("No phone to send a fax to")
             "pick" -> pick(arg)

@@ -25,6 +25,7 @@ import us.zoom.core.data.CCICallInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
 
 /**
  * The app's notifications: the meeting's notification channel, and showing and taking down the
@@ -276,14 +277,25 @@ public final class NotificationMgr {
      * opens the home screen's Phone page. False when it could not be posted.
      */
     public static boolean showPhoneIncomeNotification(@NonNull Context context, @Nullable String caller) {
+        return showPhoneIncomeNotification(context, caller, null);
+    }
+
+    /** As above; with the call's id (callId), its tap opens the call's incoming call page, which answers or declines it. */
+    public static boolean showPhoneIncomeNotification(@NonNull Context context, @Nullable String caller, @Nullable String callId) {
         String title = context.getString(R.string.zm_sip_income_status_phone8);
         ensureChannel(context, INCOMING_CALL_CHANNEL_ID, title, NotificationManager.IMPORTANCE_HIGH);
-        return postPhone(context, PHONE_INCOMING_NOTIFICATION_ID, new NotificationCompat.Builder(context, INCOMING_CALL_CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, INCOMING_CALL_CHANNEL_ID)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setOngoing(true)
                 .setContentTitle(title)
-                .setContentText(caller));
+                .setContentText(caller);
+        if (callId == null) {
+            return postPhone(context, PHONE_INCOMING_NOTIFICATION_ID, builder);
+        }
+        return post(context, PHONE_INCOMING_NOTIFICATION_ID, new Intent(context, SipIncomeActivity.class)
+                .putExtra(SipIncomeActivity.ARG_CALL_ID, callId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), builder);
     }
 
     /** Takes down the ringing pushed phone call's notification. */

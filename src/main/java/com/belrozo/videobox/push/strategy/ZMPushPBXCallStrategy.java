@@ -21,7 +21,8 @@ import us.zoom.zphone.zpbx.syscall.SipConnectionManager;
  * Handles pushes keyed "pbxPush": a JSON body of a phone call that rings before the engine has it
  * (sid, traceId, from, fromName, callOptions), or, with "cancel" true, the one that went away (sid).
  * The ringing call is kept by the push-call holder (CmmSIPNosManager), where the system's call
- * screen answers or declines it, and shows the incoming call notification while it rings.
+ * screen answers or declines it, and shows the incoming call notification while it rings; its tap
+ * opens the call's incoming call page, which answers or declines it too.
  */
 public class ZMPushPBXCallStrategy extends ZMPushCallStrategy {
     private static final String TAG = "ZMPushPBXCallStrategy";
@@ -68,7 +69,7 @@ public class ZMPushPBXCallStrategy extends ZMPushCallStrategy {
             item.setTimestamp(System.currentTimeMillis());
             manager.setNosSIPCallItem(item);
             SipConnectionManager.INSTANCE.addPushIncomingCall(item, true);
-            if (NotificationMgr.showPhoneIncomeNotification(context, item.getFromName())) {
+            if (NotificationMgr.showPhoneIncomeNotification(context, item.getFromName(), sid)) {
                 PTRingMgr.getInstance().checkStartPhoneRing(context);
             }
         } catch (Exception e) {

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.SipCall;
 import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
@@ -19,11 +21,13 @@ import us.zoom.zphone.zpsi.server.avaya.AvayaCall;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 
 /**
- * The incoming call screen. So far it serves the Avaya group call that CmmAvayaServiceHelper offers
- * for pickup: who calls, the line called, Accept (pick the call up) and Ignore.
+ * The incoming call screen. A call of the user's phone line (or one its push announced) rings on the
+ * incoming call page it hosts (PBXIncomeFragment); the Avaya group call that CmmAvayaServiceHelper
+ * offers for pickup shows who calls, the line called, Accept (pick the call up) and Ignore.
  */
 public class SipIncomeActivity extends ZMActivity {
-    private static final String ARG_CALL_ID = "callId";
+    /** The call's id, in the screen's intent. */
+    public static final String ARG_CALL_ID = "callId";
 
     public static void show(@NonNull Context context, @Nullable String callId) {
         Intent intent = new Intent(context, SipIncomeActivity.class);
@@ -40,7 +44,14 @@ public class SipIncomeActivity extends ZMActivity {
         String callId = getIntent().getStringExtra(ARG_CALL_ID);
         SipCall call = callId == null ? null : CmmPSIServiceHelper.getInstance().getAvayaCallService(callId);
         if (!(call instanceof AvayaCall)) {
-            finish();
+            if (savedInstanceState == null) {
+                PBXIncomeFragment fragment = new PBXIncomeFragment();
+                Bundle args = new Bundle();
+                args.putString(PBXIncomeFragment.ARG_CALL_ID, callId);
+                fragment.setArguments(args);
+                new FragmentActionDispatcher(getSupportFragmentManager()).dispatch(
+                        ops -> ZMDialogFragment.runTransaction(fragment, ops));
+            }
             return;
         }
         AvayaCall avayaCall = (AvayaCall) call;
