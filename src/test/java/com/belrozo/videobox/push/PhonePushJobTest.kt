@@ -4,9 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.ptapp.PTRingMgr
@@ -21,15 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import us.zoom.android.navigation.ZmNavigationViewModel
+import com.pelteza.app.screen
+import us.zoom.videomeetings.R
+import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.CmmSIPNosManager
-import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
+import us.zoom.zphone.zpbx.ui.SipIncomeActivity
+import us.zoom.zphone.zpbx.ui.tap
 import us.zoom.zphone.zpsi.CmmPSINosManager
 
 /**
  * A phone call that comes by push rings with an incoming call notification, whose tap opens the
- * home screen's Phone page, until the push that cancels it takes the notification down; the
- * partner PBX's (Mitel) call pushes do the same through its push-call manager.
+ * call's incoming call page (Accept connects it), until the push that cancels it takes the
+ * notification and the page down; the partner PBX's (Mitel) call pushes ring the same way through
+ * its push-call manager.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhonePushJobTest {
@@ -52,19 +55,34 @@ class PhonePushJobTest {
     }
 
     @Test
-    fun aPushedCallRingsUntilItIsCancelledAndItsTapOpensThePhonePage() {
+    fun aPushedCallRingsUntilItIsCancelledAndItsTapOpensItsIncomingPage() {
         ZmPTApp.getInstance().loginApp.setWebSignedOn(true)
         val posted = deliver("pbxPush", """{"sid":"c-1","from":"+15550100","fromName":"Ann Lee"}""").single()
         assertEquals("Incoming call", posted.extras.getCharSequence("android.title").toString())
         assertEquals("Ann Lee", posted.extras.getCharSequence("android.text").toString())
         assertEquals("c-1", CmmSIPNosManager.getInstance().nosSIPCallItem!!.sid)
 
-        val home = Robolectric.buildActivity(IMActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val page = Robolectric.buildActivity(SipIncomeActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ViewModelProvider(home)[ZmNavigationViewModel::class.java].getContentFragment("phone") is PhonePBXTabFragment)
+        assertEquals("Ann Lee", page.requireViewById<TextView>(R.id.tvBuddyName).text.toString())
 
         assertTrue(deliver("pbxPush", """{"sid":"c-1","cancel":true}""").isEmpty())
         assertNull(CmmSIPNosManager.getInstance().nosSIPCallItem)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aPushedCallAnsweredOnItsPageConnects() {
+        ZmPTApp.getInstance().loginApp.setWebSignedOn(true)
+        val posted = deliver("pbxPush", """{"sid":"c-2","from":"+15550100","fromName":"Ann Lee"}""").single()
+        val page = Robolectric.buildActivity(SipIncomeActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        page.screen().tap("Accept")
+        assertTrue(CmmSIPCallManager.getInstance().getCallItem("c-2")!!.isActive)
+        assertNull(CmmSIPNosManager.getInstance().nosSIPCallItem)
+        assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)!!).allNotifications.isEmpty())
+        CmmSIPCallManager.getInstance().hangupCall("c-2", 0)
     }
 
     @Test
