@@ -862,6 +862,28 @@ public class CmmSIPCallManager {
         return isCallHoldable(callId) && heldCalls.add(callId);
     }
 
+    /** Whether the call is on hold. */
+    public synchronized boolean isCallOnHold(String callId) {
+        return heldCalls.contains(callId);
+    }
+
+    private final Map<String, StringBuilder> dtmfSent = new HashMap<>();
+
+    /** Sends a keypad key (0-9, *, #) to the call as a tone; false when the engine holds no such call. */
+    public synchronized boolean sendDTMF(String callId, String key) {
+        if (getCallItem(callId) == null || key == null) {
+            return false;
+        }
+        dtmfSent.computeIfAbsent(callId, id -> new StringBuilder()).append(key);
+        return true;
+    }
+
+    /** The keys sent to the call as tones, in order; empty when none. */
+    public synchronized String getDTMFSent(String callId) {
+        StringBuilder keys = dtmfSent.get(callId);
+        return keys == null ? "" : keys.toString();
+    }
+
     /** Takes the call off hold; it becomes the current call. */
     public synchronized boolean resumeCall(String callId) {
         if (!heldCalls.remove(callId)) {
@@ -879,6 +901,10 @@ public class CmmSIPCallManager {
         OnCallTerminate(callId, reason);
         heldCalls.remove(callId);
         clearCallIfMatches(callId);
+        if (callItems.isEmpty()) {
+            // The mute is the calls' own: once the last one ends, the next call starts unmuted.
+            callMuted = false;
+        }
         return true;
     }
 

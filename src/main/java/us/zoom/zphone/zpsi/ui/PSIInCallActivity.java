@@ -9,19 +9,8 @@ import us.zoom.zphone.zpbx.ui.PBXInCallActivity;
  */
 public class PSIInCallActivity extends PBXInCallActivity {
 
-    /** The panel action that mutes or unmutes the call's microphone. */
-    private static final int ACTION_MUTE = 0;
-
     /** Ends the current call (reason: why it ends). */
     public void onClickEndCall(int reason) {
         onClickEndCall(CmmSIPCallManager.getInstance().getCurrentCallId(), reason);
-    }
-
-    /** A panel action was tapped (index: the action): mute turns the microphone off, or on again. */
-    public void onPanelItemClick(int index) {
-        if (index == ACTION_MUTE) {
-            CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
-            callManager.muteCall(!callManager.isCallMuted(), true);
-        }
     }
 }

@@ -6,6 +6,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.pelteza.app.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.server.ICallServiceListenerUI
 import us.zoom.zphone.zpbx.CallHistoryManager
 
 /** A call dialled on the phone tab's keypad shows the in-call screen, whose End button ends the call. */
@@ -50,5 +52,38 @@ class PhoneInCallJobTest {
         screen.requireViewById<View>(R.id.btnEndCall).performClick()
         assertNull(CmmSIPCallManager.getInstance().currentCall)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun inCallPanelMutesSendsKeysAndHolds() {
+        val home = openPhoneTab()
+        home.screen().tap("Keypad")
+        val keypad = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        "5551".forEach { keypad.screen().tap(it.toString()) }
+        keypad.screen().tap("Call")
+        val screen = Robolectric.buildActivity(PBXInCallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val manager = CmmSIPCallManager.getInstance()
+        val callId = manager.currentCallId
+
+        screen.screen().tap("Mute")
+        assertTrue(manager.isCallMuted)
+        screen.screen().tap("Unmute")
+        assertFalse(manager.isCallMuted)
+
+        screen.screen().tap("Keypad")
+        screen.screen().tap("1")
+        assertEquals("1", manager.getDTMFSent(callId))
+        assertEquals("1", screen.requireViewById<TextView>(R.id.txtOneBuddyName).text.toString())
+        screen.screen().tap("Hide keypad")
+
+        // A call still being placed is not held; once the engine reports it connected, it is.
+        screen.screen().tap("Hold")
+        assertFalse(manager.isCallOnHold(callId))
+        ICallServiceListenerUI.instance.OnCallStatusUpdate(callId, 12)
+        screen.screen().tap("Hold")
+        assertTrue(manager.isCallOnHold(callId))
+        assertEquals("On hold", screen.requireViewById<TextView>(R.id.txtOneDialState).text.toString())
+        screen.screen().tap("Hold")
+        assertEquals("Connected", screen.requireViewById<TextView>(R.id.txtOneDialState).text.toString())
     }
 }
