@@ -2,7 +2,8 @@
  * Stand-in for the native client engine's conference app (JNI; the engine and the room devices it
  * shares to can't be had). It runs sharing to a room: a start asks for a meeting number or pairing
  * code, either one connects and enters share mode, and a stop or cancel ends it. Each status goes
- * out, on the main thread, through PTUI's present-to-room listeners.
+ * out, on the main thread, through PTUI's present-to-room listeners. It starts a meeting of the user's
+ * own (startInstantMeeting) as the meeting server would.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -24,6 +25,8 @@ public class ZmConfApp {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int presentToRoomStatus = STATUS_IDLE;
+    /** The SDK's meeting service that the meetings this user starts are joined through. */
+    private us.zoom.sdk.MeetingService startService;
 
     /**
      * The URL action (a join or sign-in link) the app was started with, which the engine keeps for
@@ -113,11 +116,26 @@ public class ZmConfApp {
     }
 
     /**
-     * Starts a meeting of the user's own with these contacts rung (video on or off). The engine starts it on
-     * the meeting server, which is not here (the stand-in joins meetings only through the SDK): none starts.
+     * Starts a meeting of the user's own with these contacts rung (video on or off): the meeting server
+     * gives it a new number with this user as its host, and the meeting runs on this device as the
+     * meeting helper's meetings do, joined through the SDK's meeting service as the client's joins
+     * are, which opens the meeting screen. The contacts rung are on no device here, so none joins.
+     * Whether it started.
      */
     public boolean startInstantMeeting(String[] inviteeJids, boolean videoOn) {
-        return false;
+        String meetingNumber = String.valueOf(8_000_000_000L + System.currentTimeMillis() % 1_000_000_000L);
+        com.belrozo.videobox.common.user.PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
+        us.zoom.sdk.JoinMeetingParams params = new us.zoom.sdk.JoinMeetingParams();
+        params.meetingNo = meetingNumber;
+        params.displayName = profile == null ? null : profile.getUserName();
+        us.zoom.sdk.JoinMeetingOptions options = new us.zoom.sdk.JoinMeetingOptions();
+        options.no_video = !videoOn;
+        if (startService == null) {
+            startService = new us.zoom.internal.impl.MeetingServiceImpl();
+        }
+        us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().onMeetingStarted(meetingNumber);
+        return startService.joinMeetingWithParams(com.belrozo.videobox.VideoBoxApplication.getNonNullInstance(), params, options)
+                == us.zoom.sdk.MeetingError.MEETING_ERROR_SUCCESS;
     }
 
     /**

@@ -13,7 +13,8 @@
  * home screen's meetings tab joins by the number alone) asks for none. The host runs the meetings
  * from another device: the meeting server reports when the host locks or unlocks them (a join of a
  * locked meeting fails), ends the meeting or removes this user from it (a join of a meeting this
- * user was removed from fails until the host ends it).
+ * user was removed from fails until the host ends it). This user hosts the meetings they start and
+ * the ones they scheduled (isMyMeeting).
  */
 package us.zoom.internal.jni.helper;
 
@@ -27,6 +28,7 @@ import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.CalendarEventsMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -78,6 +80,8 @@ public class ZoomMeetingSDKMeetingHelper {
     private boolean lockedByHost;
     /** The meetings whose host removed this user, until the host ends them. */
     private final Set<String> removedFrom = new HashSet<>();
+    /** The meetings this user started: the meeting server made this user their host. */
+    private final Set<String> startedByMe = new HashSet<>();
 
     public static ZoomMeetingSDKMeetingHelper getInstance() {
         return instance;
@@ -377,6 +381,28 @@ public class ZoomMeetingSDKMeetingHelper {
 
     public String getMeetingNumber() {
         return meetingNumber;
+    }
+
+    /** The meeting server's report that this user started the meeting with this number, as its host. */
+    public void onMeetingStarted(String meetingNo) {
+        startedByMe.add(meetingNo);
+    }
+
+    /**
+     * Whether this user hosts the running meeting: one they started, or one of their calendar's
+     * that they scheduled (the calendar server keeps its host).
+     */
+    public boolean isMyMeeting() {
+        if (meetingNumber == null) {
+            return false;
+        }
+        if (startedByMe.contains(meetingNumber)) {
+            return true;
+        }
+        CalendarEventsMgr calendar = CalendarEventsMgr.getInstance();
+        MeetingInfoProtos.MeetingInfoProto event = calendar.getEvent(calendar.getEventId(Long.parseLong(meetingNumber)));
+        com.belrozo.videobox.common.user.PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
+        return event != null && profile != null && event.getMeetingHostID().equals(profile.getUserID());
     }
 
     public String getMyName() {

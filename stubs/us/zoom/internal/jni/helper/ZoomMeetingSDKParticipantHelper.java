@@ -68,6 +68,8 @@ public class ZoomMeetingSDKParticipantHelper {
             // The device's audio joins with the user unless the join asked for none.
             myself.setAudioType(meeting.isMyAudioOn() ? CmmUser.AUDIO_TYPE_VOIP : CmmUser.AUDIO_TYPE_NONE);
             myself.setSendingVideo(meeting.isMyVideoOn());
+            // This user joins a meeting of their own as its host.
+            myself.setHost(meeting.isMyMeeting());
             handRaised = false;
         }
         myself.setScreenName(meeting.getMyName());

@@ -15,14 +15,18 @@ import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
-import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.module.api.IMainService;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
  * A scheduled meeting's details (argument "meetingItem"): its topic, start and meeting ID, and what
- * may be done with it: Start joins it under the signed-in user's name (a refused join is told in a
- * toast), Edit hands it to the form's onEditMeeting, Delete asks first (showDeleteMeetingConfirm).
+ * may be done with it: Start joins it under the signed-in user's name through the main service, as a
+ * join by number does (the meeting screen opens; a refused join is told in a toast), Edit hands it
+ * to the form's onEditMeeting (the details stay, and show the meeting as the scheduler changes it:
+ * updateMeetingItem), Delete asks first (showDeleteMeetingConfirm).
  * The form gives the layout (getLayoutId), which holds these views.
  */
 public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment {
@@ -53,10 +57,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment {
         }
         showMeetingItem(view, item);
         view.findViewById(R.id.btnStartMeeting).setOnClickListener(v -> startMeeting(mMeetingItem));
-        view.findViewById(R.id.btnEdit).setOnClickListener(v -> {
-            onEditMeeting(mMeetingItem, false);
-            dismiss();
-        });
+        view.findViewById(R.id.btnEdit).setOnClickListener(v -> onEditMeeting(mMeetingItem, false));
         view.findViewById(R.id.btnDelete).setOnClickListener(v -> showDeleteMeetingConfirm());
         return view;
     }
@@ -83,12 +84,13 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment {
 
     private void startMeeting(@NonNull ScheduledMeetingItem item) {
         PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
-        int result = ZoomMeetingSDKMeetingHelper.getInstance().joinMeeting(String.valueOf(item.getMeetingNo()),
-                profile == null ? "" : profile.getUserName(), null, false, false);
-        if (result != ZoomMeetingSDKMeetingHelper.RESULT_OK) {
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+        if (mainService == null || !(getActivity() instanceof ZMActivity)) {
             Toast.makeText(requireContext(), R.string.zm_im_join_meeting_refused, Toast.LENGTH_SHORT).show();
             return;
         }
+        mainService.checkExistingCall((ZMActivity) getActivity(), item.getMeetingNo(), null,
+                profile == null ? "" : profile.getUserName(), null);
         dismiss();
     }
 }

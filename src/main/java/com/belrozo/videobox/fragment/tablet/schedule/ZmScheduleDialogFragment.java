@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.common.user.PTUserProfile;
+import com.belrozo.videobox.fragment.tablet.home.ZmBaseMeetingInfoFragment;
+import com.belrozo.videobox.fragment.tablet.home.ZmMeetingInfoDialogFragment;
 import com.belrozo.videobox.ptapp.CalendarEventsMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -32,7 +34,8 @@ import us.zoom.videomeetings.R;
  * The tablet scheduler (layout zm_schedule_dialog): a meeting's topic and start (date, then time).
  * With a meeting to edit it starts from that meeting, else from a new one at the next full hour.
  * Save hands the meeting to the engine's calendar: an edited one under its own event and number, a
- * new one gets both from the calendar; the calendar then tells that the meetings changed.
+ * new one gets both from the calendar; the calendar then tells that the meetings changed. The open
+ * details of an edited meeting show it as saved.
  */
 public class ZmScheduleDialogFragment extends ZMDialogFragment {
 
@@ -116,7 +119,10 @@ public class ZmScheduleDialogFragment extends ZMDialogFragment {
             edtTopic.setError(getString(R.string.zm_schedule_topic_required));
             return;
         }
-        MeetingInfoProtos.MeetingInfoProto.Builder meeting = MeetingInfoProtos.MeetingInfoProto.newBuilder()
+        // An edited meeting keeps what this page doesn't show (its duration, time zone, options).
+        MeetingInfoProtos.MeetingInfoProto kept = meetingItem == null ? null
+                : CalendarEventsMgr.getInstance().getEvent(meetingItem.getMeetingMasterEventId());
+        MeetingInfoProtos.MeetingInfoProto.Builder meeting = (kept == null ? MeetingInfoProtos.MeetingInfoProto.newBuilder() : kept.toBuilder())
                 .setTopic(topic)
                 .setStartTime(start.getTimeInMillis() / 1000L);
         if (meetingItem != null) {
@@ -132,6 +138,12 @@ public class ZmScheduleDialogFragment extends ZMDialogFragment {
                 meeting.setJoinMeetingUrl(meetingItem.getJoinMeetingUrl());
             }
             CalendarEventsMgr.getInstance().addEvent(meetingItem.getMeetingMasterEventId(), meeting.build());
+            meetingItem.setTopic(topic);
+            meetingItem.setRealStartTime(start.getTimeInMillis());
+            ZmBaseMeetingInfoFragment details = ZmMeetingInfoDialogFragment.findMeetingInfoDialog(getParentFragmentManager());
+            if (details != null) {
+                details.updateMeetingItem(meetingItem);
+            }
         } else {
             PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
             if (profile != null) {
