@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.ui.tap
 
@@ -37,5 +38,24 @@ class PhoneFaxCreateJobTest {
         val chips = to.text.getSpans(0, to.length(), PBXFaxRecipientSpan::class.java)
         assertEquals(listOf("4155550123"), chips.map { it.contact.phoneNumber })
         assertTrue(page.findViewById<TextView>(R.id.labelTo)!!.text.startsWith("To (1/"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the field's paint measures the chip's text as drawn
+    fun aNumberTooLongForItsChipGetsAChipOfItsCutText() {
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        history.screen().tap("New fax")
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        page.screen()
+
+        // The chip's text is the number cut to 150 dp, ending in an ellipsis.
+        val to = page.findViewById<EditText>(R.id.edtTo)!!
+        to.setText("+14155550123456789012345")
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        page.screen()
+        val chip = to.text.getSpans(0, to.length(), PBXFaxRecipientSpan::class.java).single()
+        assertTrue(to.text.substring(to.text.getSpanStart(chip), to.text.getSpanEnd(chip)).contains("\u2026"))
     }
 }
