@@ -92,7 +92,8 @@ import java.time.Duration
  *   one-to-one team chat.
  * - `voicemail NAME|NUMBER|TRANSCRIPT`: the caller NAME at NUMBER leaves the user a voicemail with that transcript.
  * - `sms NUMBER|TEXT`: an SMS comes in from NUMBER.
- * - `fax NUMBER|NAME`: NAME at NUMBER sends the user a fax (the Fax tab's Inbox lists it).
+ * - `fax NUMBER|NAME|FILE`: NAME at NUMBER sends the user a fax of FILE (a file of the tests' data or a path; none
+ *   without it); the Fax tab's Inbox lists it.
  * - `pick FILE`: the file picker that a screen opened (to open a document, get content or pick) answers with FILE, a
  *   file of the tests' data or a path, as a content URI whose name, size, type and content the screen can read.
  *
@@ -216,8 +217,9 @@ class AppStart {
                 ?.receiveVoiceMail(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) } ?: error("No phone to leave a voicemail on")
             "sms" -> us.zoom.zphone.zpbx.CmmSIPMessageManager.getInstance().receiveSms(arg.substringBefore('|'),
                 arg.substringAfter('|', "")) ?: error("No NUMBER|TEXT")
-            "fax" -> (us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.faxService as? us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn)
-                ?.receiveFax(arg.substringBefore('|'), arg.substringAfter('|', "")) ?: error("No phone to send a fax to")
+            "fax" -> arg.split('|').let { (us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.faxService as? us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn)
+                ?.receiveFax(it[0], it.getOrElse(1) { "" }, it.getOrNull(2)?.let { name -> File(name).takeIf { f -> f.isFile }
+                    ?: javaClass.getResource("/$name")?.let { r -> File(r.toURI()) } ?: error("No file '$name'") }) } ?: error("No phone to send a fax to")
             "pick" -> pick(arg)
             else -> error("Unknown step '$step'")
         }

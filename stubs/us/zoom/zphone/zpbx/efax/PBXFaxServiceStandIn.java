@@ -6,7 +6,9 @@
 // deleted for good), follow up marks it, and read marks it read. The requests are answered later on
 // the main thread through the fax event sink (IPBXFaxEventSinkUI) whose listeners the pages register,
 // as the engine does. The account's fax settings are plain: 10 recipients, 8 files of 20 MB in all
-// to a fax, and one cover template.
+// to a fax, and one cover template, whose file (standard-cover.pdf, a one-page PDF) lies beside this
+// file. A sent fax's file is the one it sent; the store keeps the document that someone faxes, which
+// the fax's details page downloads (requestDownloadItemPreview) to view it.
 package us.zoom.zphone.zpbx.efax;
 
 import android.os.Handler;
@@ -15,6 +17,8 @@ import android.os.Looper;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,6 +28,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.zphone.zpbx.ui.SharedLineState;
 import us.zoom.zphone.zpbx.ui.efax.FaxContactItem;
 import us.zoom.zphone.zpbx.ui.efax.FaxCover;
@@ -40,10 +45,13 @@ public class PBXFaxServiceStandIn extends PBXFaxService {
     /** A fax's send status once the server has sent it (3 and 4 are still sending). */
     private static final int SENT = 1;
     private static final PhoneProtos.CmmFaxCoverProto COVER = PhoneProtos.CmmFaxCoverProto.newBuilder()
-            .setCoverId("cover-standard").setTitle("Standard cover").build();
+            .setCoverId("cover-standard").setTitle("Standard cover")
+            .setOriginalPreviewFilePath(new File("stubs/us/zoom/zphone/zpbx/efax/standard-cover.pdf").getAbsolutePath()).build();
 
     private final Map<String, PhoneProtos.CmmFaxHistoryItemProto> faxes = new LinkedHashMap<>();
     private final Map<String, PhoneProtos.CmmFaxDraftItemProto> drafts = new LinkedHashMap<>();
+    /** Each fax's document, as the server keeps it, by fax id. */
+    private final Map<String, byte[]> documents = new LinkedHashMap<>();
     private final PBXFaxDataService store = new FaxStore();
 
     public PBXFaxServiceStandIn() {
@@ -55,13 +63,50 @@ public class PBXFaxServiceStandIn extends PBXFaxService {
         return store;
     }
 
-    /** Someone at number (named name) sends the user a fax: Inbox lists it unread. Its id. */
-    public String receiveFax(String number, String name) {
+    /**
+     * Someone at number (named name) sends the user a fax of document (none when null): Inbox lists it
+     * unread, and the store keeps the document for its download. Its id.
+     */
+    public String receiveFax(String number, String name, File document) throws IOException {
+        PhoneProtos.CmmFaxFileItemProto.Builder file = PhoneProtos.CmmFaxFileItemProto.newBuilder()
+                .setId(UUID.randomUUID().toString()).setLocalFileName(document == null ? "fax.pdf" : document.getName());
+        if (document != null) file.setFileSize(document.length());
         PhoneProtos.CmmFaxHistoryItemProto fax = history(true, entity(number, name), entity(myNumber(), ""),
-                PhoneProtos.CmmFaxFileItemProto.newBuilder().setId(UUID.randomUUID().toString()).setLocalFileName("fax.pdf").build(),
-                "", "").addFilePage(1).setReadStatus(0).build();
+                file.build(), "", "").addFilePage(1).setReadStatus(0).setCanDownload(document != null).build();
+        if (document != null) {
+            byte[] content = Files.readAllBytes(document.toPath());
+            synchronized (this) {
+                documents.put(fax.getId(), content);
+            }
+        }
         added(Collections.singletonList(fax));
         return fax.getId();
+    }
+
+    /**
+     * Downloads the fax's kept document to the device (the stand-in draws no preview image of its pages):
+     * the fax's file then names the local copy, and the fax event sink tells that the download finished.
+     * False for a fax with none.
+     */
+    @Override
+    public boolean requestDownloadItemPreview(String faxId) {
+        byte[] document;
+        synchronized (this) {
+            document = documents.get(faxId);
+        }
+        if (document == null) return false;
+        File local = new File(ZmBaseApplication.getAppContext().getCacheDir(), "fax/" + faxId + ".pdf");
+        try {
+            local.getParentFile().mkdirs();
+            Files.write(local.toPath(), document);
+        } catch (IOException e) {
+            tell(l -> l.onFaxDownloadFinished(faxId, false));
+            return true;
+        }
+        change(Collections.singletonList(faxId), f -> f.setFileItem(f.getFileItem().toBuilder().setIsFileDownloaded(true)
+                .setLocalFilePath(local.getPath())));
+        tell(l -> l.onFaxDownloadFinished(faxId, true));
+        return true;
     }
 
     @Override
@@ -95,7 +140,7 @@ public class PBXFaxServiceStandIn extends PBXFaxService {
         for (PhoneProtos.CmmSIPEntity2Proto to : draft.getToEntityList()) {
             // a page for each file and one for the cover (the stand-in reads no file's pages)
             PhoneProtos.CmmFaxHistoryItemProto.Builder fax = history(false, draft.getFromEntity(), to, file.build(),
-                    draft.getCoverId(), draft.getNote()).setReadStatus(1);
+                    draft.getCoverId(), draft.getNote()).setReadStatus(1).setCanDownload(file.getIsFileDownloaded());
             for (int i = draft.getCoverId().isEmpty() ? 0 : -1; i < draft.getOriginFilesPathCount(); i++) fax.addFilePage(1);
             sent.add(fax.build());
         }
@@ -162,7 +207,7 @@ public class PBXFaxServiceStandIn extends PBXFaxService {
     /**
      * The kept faxes of ids, each changed as the request asks. The item reads the proto's fields by
      * position: is_follow_up as followed up (canDelete), filter_unread as deleted (isDeleted),
-     * read_status 0 as unread, can_delete as deletable (isBlocked).
+     * read_status 0 as unread, can_delete as deletable (isBlocked), can_download as viewable (isRecorded).
      */
     private synchronized List<PhoneProtos.CmmFaxHistoryItemProto> change(List<String> ids,
             Consumer<PhoneProtos.CmmFaxHistoryItemProto.Builder> how) {

@@ -179,7 +179,7 @@ public class PBXFaxService {
         return requestRecentFaxHistoryImpl(this.nativeHandle, phoneNumber);
     }
 
-    public final boolean requestDownloadItemPreview(@NotNull String faxId) {
+    public boolean requestDownloadItemPreview(@NotNull String faxId) {
         Intrinsics.checkNotNullParameter(faxId, "faxId");
         if (this.nativeHandle == 0) {
             return false;

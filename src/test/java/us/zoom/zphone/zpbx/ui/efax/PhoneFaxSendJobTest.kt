@@ -57,7 +57,7 @@ class PhoneFaxSendJobTest {
     @Test
     fun aFaxThatComesInIsListedInInbox() {
         val history = faxTab()
-        (CmmSIPModuleManager.instance.pbxModule!!.faxService as PBXFaxServiceStandIn).receiveFax("+14155550199", "Lee Moss")
+        (CmmSIPModuleManager.instance.pbxModule!!.faxService as PBXFaxServiceStandIn).receiveFax("+14155550199", "Lee Moss", null)
 
         assertEquals(1, shownWithText(history.screen(), "Lee Moss").size)
     }

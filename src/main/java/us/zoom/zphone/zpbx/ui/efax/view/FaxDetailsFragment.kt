@@ -204,8 +204,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             isInTrash = faxItem!!.isDeleted()
             isSent = faxItem!!.isLoaded()
             canDelete = faxItem!!.isBlocked()
-            canView = faxItem!!.hasVoicemail()
-            isRead = faxItem!!.isRecorded()
+            canView = faxItem!!.isRecorded()
+            isRead = faxItem!!.hasVoicemail()
             isBlocked = FaxItemActions.isBlocked(faxItem!!)
         }
         

@@ -86,7 +86,8 @@ public class FaxDownloadFragment extends ZMDialogFragment {
             finishFragment(true);
             return;
         }
-        String path = item.getLocalName();
+        // The fax's own file: the preview path names an image of its first page (the details page shows it).
+        String path = item.getOwner() == null ? null : item.getOwner().getLocalFilePath();
         if (path != null && new File(path).exists()) {
             PBXFaxLocalPreviewFragment.show(this, path, item.getDisplayName());
             finishFragment(true);
