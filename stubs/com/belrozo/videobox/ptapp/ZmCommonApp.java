@@ -261,24 +261,34 @@ public class ZmCommonApp {
         return true;
     }
 
-    /** Whether the account has the calendar feature: off for the stand-in's account unless a test's own call sets it. */
+    /** Whether the account has the calendar feature: off for the stand-in's account until its admin turns it on. */
     public boolean isEnableCalendarFeature() {
         return calendarFeatureEnabled;
     }
 
-    /** Turns the account's calendar feature on or off; only a test calls it (and turns it off again). */
+    /**
+     * The account's calendar feature, as its admin sets it on the account's web page (the start command's
+     * `account calendar`); a change is told to the client as the server does, as its settings changed.
+     */
     public void setEnableCalendarFeature(boolean enabled) {
+        if (calendarFeatureEnabled != enabled) notifySettingsChanged();
         calendarFeatureEnabled = enabled;
     }
 
-    /** Whether the account has the mail feature: off for the stand-in's account unless a test's own call sets it. */
+    /** Whether the account has the mail feature: off for the stand-in's account until its admin turns it on. */
     public boolean isEnableMailFeature() {
         return mailFeatureEnabled;
     }
 
-    /** Turns the account's mail feature on or off; only a test calls it (and turns it off again). */
+    /** The account's mail feature, as its admin sets it (`account mail`); a change is told as setEnableCalendarFeature's. */
     public void setEnableMailFeature(boolean enabled) {
+        if (mailFeatureEnabled != enabled) notifySettingsChanged();
         mailFeatureEnabled = enabled;
+    }
+
+    /** The account's settings changed: PT app event 9, on which the client reads the account again. */
+    private static void notifySettingsChanged() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(9, 0));
     }
 
     /** Whether the account has the cloud whiteboard; on for the stand-in's account. */
