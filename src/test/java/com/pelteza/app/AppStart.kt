@@ -95,6 +95,9 @@ import java.time.Duration
  * - `fax NUMBER|NAME`: NAME at NUMBER sends the user a fax (the Fax tab's Inbox lists it).
  * - `pick FILE`: the file picker that a screen opened (to open a document, get content or pick) answers with FILE, a
  *   file of the tests' data or a path, as a content URI whose name, size, type and content the screen can read.
+ * - `drag LABEL|TARGET`: a long press on the view that reads LABEL starts a drag, which is dropped on the view that
+ *   reads TARGET.
+ * - `account calendar` / `account mail`: the account's admin turns its calendar / mail feature on.
  *
  * A permission the app asks for is allowed, and the asking screen hears the answer; a screen started for a result
  * hands it back to the screen that started it when it closes. After the start and after each step it prints the
@@ -219,6 +222,9 @@ class AppStart {
             "fax" -> (us.zoom.zphone.zpbx.CmmSIPModuleManager.instance.pbxModule?.faxService as? us.zoom.zphone.zpbx.efax.PBXFaxServiceStandIn)
                 ?.receiveFax(arg.substringBefore('|'), arg.substringAfter('|', "")) ?: error("No phone to send a fax to")
             "pick" -> pick(arg)
+            "drag" -> drag(arg.substringBefore('|'), arg.substringAfter('|'))
+            "account" -> com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getCommonApp().run { when (arg) { "calendar" -> setEnableCalendarFeature(true)
+                "mail" -> setEnableMailFeature(true); else -> error("No account feature '$arg'") } }
             else -> error("Unknown step '$step'")
         }
     }
@@ -267,6 +273,45 @@ class AppStart {
         picking = null
         shadowOf(asker).receiveResult(request, Activity.RESULT_OK,
             Intent().setData(PickedDocuments.uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /**
+     * A drag as on a device: a long press on the view that reads LABEL starts it; its window then gets the drag's
+     * events as the system sends them (the window hands each the local state the drag started with): the start,
+     * a move to the view that reads TARGET, the drop there and the end, with the drop's result as the window
+     * reported it.
+     */
+    private fun drag(label: String, target: String) {
+        fun shown(text: String) = views().firstOrNull { it is TextView && it !is EditText && it.text.toString().trim().equals(text, true) }
+            ?: error("Nothing shown reads '$text'")
+        fun center(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+        val from = shown(label)
+        val window = from.rootView.parent ?: error("'$label' is in no window")
+        val send = window.javaClass.getMethod("dispatchDragEvent", android.view.DragEvent::class.java)
+        fun deliver(action: Int, at: FloatArray, result: Boolean = false) {
+            send.invoke(window, org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action).setX(at[0]).setY(at[1]).setResult(result).build())
+            advance(Duration.ofMillis(100))
+        }
+        val start = center(from)
+        // The host gives a window no surface to draw on, and a drag needs one (its shadow is drawn beside it): for the
+        // long press the window has one, as on a device, and the drag draws its shadow as the device draws it.
+        val surface = window.javaClass.getDeclaredField("mSurface").apply { isAccessible = true }.get(window) as android.view.Surface
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true)
+        try {
+            surface.javaClass.getMethod("copyFrom", android.view.SurfaceControl::class.java).invoke(surface, android.view.SurfaceControl.Builder()
+                .setName("window").setBufferSize(from.rootView.width, from.rootView.height).build())
+            generateSequence(from) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick() ?: error("'$label' takes no long press")
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(false)
+            surface.release()
+        }
+        advance(Duration.ofMillis(100))
+        deliver(android.view.DragEvent.ACTION_DRAG_STARTED, start)
+        val drop = center(shown(target))
+        deliver(android.view.DragEvent.ACTION_DRAG_LOCATION, drop)
+        deliver(android.view.DragEvent.ACTION_DROP, drop)
+        val dropped = ShadowLog.getLogs().lastOrNull { it.msg.startsWith("Reporting drop result: ") }?.msg?.endsWith("true") == true
+        deliver(android.view.DragEvent.ACTION_DRAG_ENDED, drop, dropped)
     }
 
     private var pushService: Service? = null
