@@ -388,8 +388,12 @@ class AppStart {
 
     private fun front(): Activity? = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    /** The dialog in front: the last one shown, while it shows and its activity has not finished. */
+    /**
+     * The dialog in front: the last one shown, while it shows and its activity has not finished; once it closes, the
+     * one that it covered on the screen in front, while that still shows.
+     */
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.activity()?.isFinishing != true }
+        ?: ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.context.activity()?.let { a -> a === front() && !a.isFinishing } == true }
 
     private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
