@@ -25,13 +25,17 @@ public final class AsrEngineNames {
         return us.zoom.zphone.server.CmmSIPCallManager.getInstance().isFaxEnabled();
     }
 
-    /** Whether the text is a phone number once separators such as "(", ")", "-" and spaces go. */
+    /**
+     * Whether the text is a phone number once separators such as "(", ")", "-" and spaces go: at most the 15 digits
+     * that an international number has.
+     */
     public static boolean isPhoneNumber(@Nullable String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
         String stripped = PhoneNumberUtils.stripSeparators(text.trim());
-        return !TextUtils.isEmpty(stripped) && PhoneNumberUtils.isGlobalPhoneNumber(stripped);
+        return !TextUtils.isEmpty(stripped) && PhoneNumberUtils.isGlobalPhoneNumber(stripped)
+                && stripped.replaceAll("\\D", "").length() <= 15;
     }
 
     /** Whether the number carries display separators, as a formatted number does. */

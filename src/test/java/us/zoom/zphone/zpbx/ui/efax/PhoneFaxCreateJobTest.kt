@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.ui.tap
 
@@ -57,5 +58,7 @@ class PhoneFaxCreateJobTest {
         page.screen()
         val chip = to.text.getSpans(0, to.length(), PBXFaxRecipientSpan::class.java).single()
         assertTrue(to.text.substring(to.text.getSpanStart(chip), to.text.getSpanEnd(chip)).contains("\u2026"))
+        // More digits than a phone number has: the page warns that the number is invalid.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
