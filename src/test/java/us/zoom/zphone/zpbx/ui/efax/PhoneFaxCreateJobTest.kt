@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui.efax
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
@@ -25,17 +26,8 @@ import us.zoom.zphone.zpbx.ui.tap
 class PhoneFaxCreateJobTest {
     @Test
     fun newFaxButtonOpensThePageWhereATypedNumberBecomesARecipient() {
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        history.screen().tap("New fax")
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
-        page.screen()
-
-        val to = page.findViewById<EditText>(R.id.edtTo)!!
-        to.setText("4155550123")
-        to.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        page.screen()
+        val page = newFaxPage()
+        val to = typedInTo(page, "4155550123")
         val chips = to.text.getSpans(0, to.length(), PBXFaxRecipientSpan::class.java)
         assertEquals(listOf("4155550123"), chips.map { it.contact.phoneNumber })
         assertTrue(page.findViewById<TextView>(R.id.labelTo)!!.text.startsWith("To (1/"))
@@ -44,21 +36,28 @@ class PhoneFaxCreateJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the field's paint measures the chip's text as drawn
     fun aNumberTooLongForItsChipGetsAChipOfItsCutText() {
-        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
-            .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
-        val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
-        history.screen().tap("New fax")
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
-        page.screen()
-
         // The chip's text is the number cut to 150 dp, ending in an ellipsis.
-        val to = page.findViewById<EditText>(R.id.edtTo)!!
-        to.setText("+14155550123456789012345")
-        to.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        page.screen()
+        val to = typedInTo(newFaxPage(), "+14155550123456789012345")
         val chip = to.text.getSpans(0, to.length(), PBXFaxRecipientSpan::class.java).single()
         assertTrue(to.text.substring(to.text.getSpanStart(chip), to.text.getSpanEnd(chip)).contains("\u2026"))
         // More digits than a phone number has: the page warns that the number is invalid.
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The fax tab's New fax button, tapped: the page it opens. */
+    private fun newFaxPage(): Activity {
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        history.screen().tap("New fax")
+        return Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+            .also { it.screen() }
+    }
+
+    /** The page's To field, once number is typed in it and Done pressed. */
+    private fun typedInTo(page: Activity, number: String): EditText = page.findViewById<EditText>(R.id.edtTo)!!.also {
+        it.setText(number)
+        it.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        page.screen()
     }
 }
