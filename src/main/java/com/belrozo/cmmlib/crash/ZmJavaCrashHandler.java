@@ -80,9 +80,6 @@ public class ZmJavaCrashHandler implements UncaughtExceptionHandler {
         kinfoFile = CrashInfoHelper.createCrashFile("crash-java-", "-" + this.mCrashFileName + "-" + pid + ".log", 5, System.currentTimeMillis());
         if (kinfoFile == null) {
             LogHelper.logCrash("ZmJavaCrashHandler", e, "Uncaught exception!!! Cannot to write exception to a separated log file.", new Object[0]);
-            if (this.mNextHandler != null) {
-                this.mNextHandler.uncaughtException(t, e);
-            }
 
         } else {
             LogHelper.logCrash("ZmJavaCrashHandler", e, "Uncaught exception!!! Check log file: " + kinfoFile.getAbsolutePath(), new Object[0]);
