@@ -254,6 +254,7 @@ public final class USBMonitor {
             final UsbDevice device = deviceRef.get();
             // Both monitor and device are needed
             if (monitor != null && device != null) {
+                close();
                 // Open and obtain device information
                 connection = monitor.getUsbManager().openDevice(device);
 
@@ -681,7 +682,8 @@ public final class USBMonitor {
             // The PendingIntent flags differ by the platform level checked here.
             if (ZmOsUtils.isAtLeastU()) {
                 permissionIntent = PendingIntent.getBroadcast(context, 0,
-                        new Intent(permissionAction), PendingIntent.FLAG_IMMUTABLE);
+                        new Intent(permissionAction).setPackage(context.getPackageName()),
+                        PendingIntent.FLAG_MUTABLE);
             } else if (ZmOsUtils.isAtLeastS()) {
                 permissionIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(permissionAction), PendingIntent.FLAG_MUTABLE);
