@@ -167,6 +167,7 @@ public class CarConnectionDetector {
                   }
                }
             }
+            response.close();
          }
       }
    }
