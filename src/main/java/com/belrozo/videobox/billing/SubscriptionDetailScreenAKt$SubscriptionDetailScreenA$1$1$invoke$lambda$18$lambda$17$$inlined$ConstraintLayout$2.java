@@ -439,7 +439,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         String footerText = SubscriptionTextHelper.textFor((Context) composerRuntime.consume(AndroidCompositionLocals_androidKt.b),
                 ((SubscriptionUiState) this.$onUiStateChanged.getValue()).activeCount() > 0 || ((SubscriptionUiState) this.$onUiStateChanged.getValue()).pendingCount() > 0);
         composerRuntime.startReplaceableGroup(-1006261874);
-        boolean footerChanged = composerRuntime.changed(this.$deviceScreenHeight) | composerRuntime.changed(this.$bigMargin) | composerRuntime.changed(plansRef)
+        boolean footerChanged = composerRuntime.changed(this.$deviceScreenHeight) | composerRuntime.changed(this.$uiScreenHeight) | composerRuntime.changed(this.$bigMargin) | composerRuntime.changed(plansRef)
                 | composerRuntime.changed(this.$normalMargin);
         Object footerConstraints = composerRuntime.rememberedValue();
         if (footerChanged || footerConstraints == empty) {
