@@ -153,9 +153,10 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             mGroupName = arguments.getString(PARAMS_GROUP_NAME, "");
             mJids = arguments.getStringArrayList(PARAMS_OPERATION_JIDS);
 
-            // Both values must be non-empty; missing arguments read as "", and then nothing runs.
-            if (!TextUtils.isEmpty(mSessionId)
-                    && !TextUtils.isEmpty(mBridgeAction)) {
+            // The action must be non-empty, and so must the session id except for folder creation,
+            // whose arguments carry none; missing arguments read as "", and then nothing runs.
+            if (!TextUtils.isEmpty(mBridgeAction)
+                    && (!TextUtils.isEmpty(mSessionId) || "DLAct_CreateFolder".equals(mBridgeAction))) {
                 // Posted to the main looper so the action runs only after this callback returns
                 // and the fragment is fully attached. The messenger listeners added in
                 // onCreateView are therefore already registered when joinRoom is called.
@@ -399,6 +400,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                         BridgeActionResult e = new BridgeActionResult("DLEv_Ntf_JoinPublicChannel");
                         e.payload = jsonObject.toString();
                         AppBridgeCenter.getInstance().notifyEvent(e);
+                        dismissWaitingDialog();
                         dismiss();
                     }
                 }
@@ -419,6 +421,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                         BridgeActionResult e = new BridgeActionResult("DLEv_Ntf_JoinPublicChannel");
                         e.payload = jsonObject.toString();
                         AppBridgeCenter.getInstance().notifyEvent(e);
+                        dismissWaitingDialog();
                         dismiss();
                     }
                 }
@@ -521,7 +524,8 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
 
     /**
      * The first value passed by the listener arrives here as result. The group is quit only when
-     * it is 0, the actor is the current user, and the last selection came from the leave flow.
+     * it is 0, the actor is the current user, and the last selection came from the leave flow of
+     * this group; the flow then ends.
      */
     private void On_AssignGroupAdmins(int result, String actorJid, String groupId, List<String> list, long l, int errorId) {
         ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
@@ -541,7 +545,9 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             ToastUtils.show(R.string.zm_mm_lbl_assign_new_admin_e2e_external_dec_600490, Toast.LENGTH_LONG);
         } else {
             if (StringUtils.isSameString(actorJid, myself.getJid()) && result == 0) {
-                if (mAssignAdminType == REQUEST_SELECT_ADMIN_AND_LEAVE) {
+                if (mAssignAdminType == REQUEST_SELECT_ADMIN_AND_LEAVE
+                        && StringUtils.isSameString(groupId, mSessionId)) {
+                    mAssignAdminType = 0;
                     quitGroup(groupId);
                 }
             }
