@@ -160,6 +160,9 @@ public class CciHelper {
         // are ignored.
         final String reqId = zoomMessenger.searchBuddyByKeyV2(searchKey, callID,
                 "ZCCClient_CmmCCIHelper", false);
+        if (StringUtils.isEmptyOrNull(reqId)) {
+            return false;
+        }
         MessengerModule.getInstance().getMessengerUIListenerMgr()
                 .addListener(new SimpleZoomMessengerUIListener() {
                     @Override
