@@ -189,15 +189,18 @@ public class NosCciManager {
                 cciService.showInComingCall(VideoBoxApplication.getNonNullInstance(), true);
             }
         }
-        // With the app initialised, the validity check, notification and processIncomingCall run
-        // later on the main thread, in that order. Otherwise the notification is shown immediately
-        // and processIncomingCall is not called.
+        // With the app initialised, the notification, validity check and, for a valid call,
+        // processIncomingCall run later on the main thread, in that order. Otherwise the
+        // notification is shown immediately and processIncomingCall is not called.
         if (zmAppInit) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    checkNosCall(cciCallInfo);
                     showIncomeNotification(cciCallInfo, needInitModule);
+                    checkNosCall(cciCallInfo);
+                    if (!isNosCallValid(cciCallInfo)) {
+                        return;
+                    }
                     IZCCIService cciService = ServiceBridge.getInstance().getService(IZCCIService.class);
                     if (cciService != null) {
                         cciService.processIncomingCall(VideoBoxApplication.getNonNullInstance(), cciCallInfo, true);
@@ -303,7 +306,7 @@ public class NosCciManager {
         // Only an invalid call triggers removal; a valid call keeps its notification and ring.
         if (!isValid) {
             PushCallLogger.getInstance().logPushCallWithoutElapse(2, tsid, from, "checkNosCCICall, not isNosCCICallValid");
-            checkRemoveIncomeNotification(cciCallInfo);
+            removeIncomeNotification();
         }
     }
 
