@@ -87,6 +87,6 @@ public class MessageInfo {
 
     /** How long the tip of this message shows, in milliseconds: a pinned message stays (0), others pass after 4 s. */
     public long getDuration() {
-        return pinned ? 0L : 4000L;
+        return position == 1 ? 0L : 4000L;
     }
 }
