@@ -76,7 +76,8 @@ public final class SignInterpretationCallbackCompat implements InterpretationArr
     public void onInterpreterIdsUpdated(@NotNull ConfInstInfo confInstInfo, @NotNull long[] changedInterpreterIds,
                                         @NotNull long[] interpreterUserIds) {
         ZmAbsSignInterpretationSinkUI ui = getSignInterpretationUi(confInstInfo.getConfInstType());
-        if (ui == null || !ConfHelper2.isSignInterpretationEnabled()) {
+        if (ui == null || !ConfHelper2.isSignInterpretationEnabled() ||
+                ConfInstMgr.getInstance().getCurrentConfInstType() == 4) {
             return;
         }
         // The same length rule applies: interpreterUserIds must be at least as long as
