@@ -93,13 +93,12 @@ public final class ZmClinicalNoteHelper {
     }
 
     /**
-     * True for status 1 or 2. The second comparison reads the status again instead of reusing the
-     * first read, so one call can query native state twice.
+     * True for status 1 or 2. Both comparisons use the same single read of the status.
      */
     public final boolean isClinicalNoteInProgress() {
         int clinicalNoteStatus = getClinicalNoteStatus();
         boolean inProgress = true;
-        if (clinicalNoteStatus != 1 && getClinicalNoteStatus() != 2) {
+        if (clinicalNoteStatus != 1 && clinicalNoteStatus != 2) {
             inProgress = false;
         }
         LogHelper.debug(TAG, "isClinicalNoteInProgress called result = [" + inProgress + "]", new Object[0]);
