@@ -397,6 +397,7 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 						mTxtAppsDesc.setText(arr[0]);
 					}
 					if (arr.length >= 2) {
+						mTxtAppsLearnMore.setVisibility(View.VISIBLE);
 						mTxtAppsLearnMore.setMovementMethod(LinkMovementMethod.getInstance());
 						StringBuffer sb = new StringBuffer();
 						String learnMoreText = StringUtils.safeString(mZmAICompanionNoticeUIHelper.getLinkText());
