@@ -909,7 +909,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun showContactsUI(activity: Activity, showInput: Boolean, title: String, contactType: Int) {
-        InviteActivity.showSelectAndInputContactUI(activity, showInput, title, 0)
+        InviteActivity.showSelectAndInputContactUI(activity, showInput, title, contactType)
     }
 
     /**
