@@ -168,7 +168,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
 
     public boolean isUsingComputerAudio() {
         int confInstType = ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType();
-        if (ConfStatusMgr.getInstance().isConfReady()) {
+        if (!ConfStatusMgr.getInstance().isConfReady()) {
             return false;
         }
         CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
@@ -1192,7 +1192,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             if (audio != null) {
                 // Both pause flags are cleared whether or not capture is restarted.
                 if ((audio.getAudiotype() == 0L)
-                        && confStatusStore.isAudioStoppedOnPause() && audio.getIsMuted()) {
+                        && confStatusStore.isAudioStoppedOnPause() && !audio.getIsMuted()) {
                     audioMgr.startAudio();
                 }
                 confStatusStore.setAudioPaused(false);
