@@ -171,7 +171,7 @@ public class BluetoothStatusMgr {
         // nor a wired headset is connected.
         boolean isVoiceEarPourByChat = bluetoothConnected;
         // A Bluetooth disconnect clears the fallback flag, lifts the SCO blacklist and cancels a
-        // pending retry. scoCountDown is left unchanged.
+        // pending retry. scoCountDown is reset to 0.
         if (!bluetoothConnected) {
             headsetFallback = false;
             VoiceEngineCompat.blacklistBluetoothSco(false);
@@ -179,6 +179,7 @@ public class BluetoothStatusMgr {
                remove recover runnable
              */
             handler.removeCallbacks(scoRunnable);
+            scoCountDown = 0;
         }
         if (headsetConneccted) {
             isVoiceEarPourByChat = true;
