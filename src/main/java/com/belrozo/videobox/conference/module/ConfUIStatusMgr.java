@@ -52,6 +52,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
 
     private ZmConfEmojiBroadCastReceiver emojiReceiver;
     private ZmUsbBroadCastReceiver usbReceiver;
+    private ConfStateObserver confStateObserver;
 
     // 留在组会议后的剩余时间
     private long waitingLeaveTime = 0;
@@ -211,11 +212,14 @@ public class ConfUIStatusMgr implements ConfModuleListener {
 
 
     /**
-     * Each call registers a new observer and new receivers and overwrites the fields. Pair every
-     * call with unregisterReceivers on the same context.
+     * The state observer is registered on the first call only. Each call registers new receivers
+     * and overwrites the fields. Pair every call with unregisterReceivers on the same context.
      */
     public void initReceivers(Context context) {
-        ConfEventBus.getInstance().register(new ConfStateObserver());
+        if (confStateObserver == null) {
+            confStateObserver = new ConfStateObserver();
+            ConfEventBus.getInstance().register(confStateObserver);
+        }
 
         ActivityLifecycleMgr.getInstance().setListener(new ConfProcessStateImpl());
 
