@@ -37,7 +37,6 @@ import unnamed.HashUtils;
 import us.zoom.aicplus.conf.viewmodel.AicPlusDisclaimerViewModel;
 import us.zoom.business.interfaces.AppStateListener;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.videomeetings.R;
@@ -103,7 +102,7 @@ public class VideoStatusMgr implements ConfModuleListener {
     /**
      * Restarts my video only if it was on before, is not blocked, the meeting is not in silent
      * mode and the restriction flags are 0. A FragmentActivity is required because the failure
-     * dialog casts it to ZMActivity.
+     * dialog is shown on it.
      */
     public void resumeMyVideoIfNeeded(@Nullable Activity activity) {
         LogHelper.debug(this.tag, AppHelper.appendActivity(activity, "checkAndResumeMyVideo activity is ="), new Object[0]);
@@ -142,7 +141,7 @@ public class VideoStatusMgr implements ConfModuleListener {
                     // Avoids stacking a second failure dialog over one still showing.
                     if (cameraFailedDialog == null || !cameraFailedDialog.isShowing()) {
                         cameraFailedDialog = null;
-                        cameraFailedDialog = DialogUtils.showSimpleDialog((ZMActivity) activity, R.string.zm_alert_start_camera_failed_title, R.string.zm_alert_start_camera_failed_msg, R.string.zm_btn_ok);
+                        cameraFailedDialog = DialogUtils.showSimpleDialog((FragmentActivity) activity, R.string.zm_alert_start_camera_failed_title, R.string.zm_alert_start_camera_failed_msg, R.string.zm_btn_ok);
                     }
                 }
                 // Stores the start result, so a failed start (flag 4 case aside) stops later
