@@ -55,8 +55,8 @@ public class ConfStatus implements ConfStatusListener {
     private boolean practiceSessionOff = false;
     private int layoutIndex = -1;
     /**
-     * Entries are added only by setPipMode and are never removed in this class, including by
-     * release().
+     * Entries are added only by setPipMode and removed by it when the activity leaves
+     * picture-in-picture; release() does not remove them.
      */
     private HashMap<Activity, Boolean> activityStates = new HashMap<>();
     /**
@@ -192,6 +192,8 @@ public class ConfStatus implements ConfStatusListener {
         checking = false;
         companion = false;
         voiceOn = false;
+        forced = false;
+        practiceSessionOff = false;
         visible = true;
         confLocked = false;
         callDeclined = false;
@@ -289,7 +291,11 @@ public class ConfStatus implements ConfStatusListener {
      */
     public void setPipMode(Activity activity, boolean pipMode) {
         this.pipMode = pipMode;
-        this.activityStates.put(activity, pipMode);
+        if (pipMode) {
+            this.activityStates.put(activity, pipMode);
+        } else {
+            this.activityStates.remove(activity);
+        }
     }
 
     public void setTimestamp(long timestamp) {
@@ -313,7 +319,7 @@ public class ConfStatus implements ConfStatusListener {
     }
 
     public void setMutedFlag(boolean muted) {
-        this.silenced = muted;
+        this.muted = muted;
     }
 
     /**
