@@ -399,6 +399,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
                     descriptionView.setText(descriptionTextArray[0]);
                 }
                 if (descriptionTextArray.length >= 2) {
+                    learnMoreView.setVisibility(View.VISIBLE);
                     learnMoreView.setMovementMethod(LinkMovementMethod.getInstance());
                     String learnMoreText = StringUtils.appendSpace(itemHelpers.getLinkText());
                     StringBuffer learnText = new StringBuffer();
