@@ -137,7 +137,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     private static void applyFragmentConfig(Fragment fragment, FragmentOps transaction) {
         transaction.setReorderingAllowed(true);
         transaction.setAnimated(true);
-        transaction.hide(fragment);
+        transaction.remove(fragment);
     }
 
     private void leaveAudio() {
@@ -343,7 +343,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                     } else {
                         i = R.string.zm_btn_mute_phone;
                     }
-                    new MenuActionItem(context.getString(i), 118, color2);
+                    arrayList.add(new MenuActionItem(context.getString(i), 118, color2));
                 }
                 this.mMenuAdapter.addAll(arrayList);
             }
