@@ -769,7 +769,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
 
         //Media Stream
-        if (ConfHelper2.isMediaStreamEnabled() && (WebViewHelper.isWebViewSupported(ctx) || WebViewHelper.getWebViewVersion(ctx) > 69)) {
+        if (ConfHelper2.isMediaStreamEnabled() && (WebViewHelper.isWebViewSupported(ctx) && WebViewHelper.getWebViewVersion(ctx) > 69)) {
             if (!ConfInstMgr.getInstance().isRestrictedMode()) {
                 String menuText = ctx.getString(R.string.zm_real_time_media_stream_689441);
                 actionItemList.add(new MenuActionItem(menuText,
