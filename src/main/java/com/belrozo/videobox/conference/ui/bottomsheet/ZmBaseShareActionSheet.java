@@ -320,10 +320,10 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
         if(this.isWhiteboardAvailable()) {
             if(MeetingWebWbUtils.isShareCloudWhiteboardDefault() && MeetingWebWbUtils.isCloudWhiteboardSupported() && MeetingWebWbUtils.canCreateWebViewWhiteboard()) {
                 LogHelper.debug(this.getClass().getName(), "isCloudWhiteboardSupported: ", new Object[0]);
-                items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_whiteboard), 143, textColor));
+                items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_webview_whiteboard_623182), 143, textColor));
             }
             else {
-                items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_webview_whiteboard_623182), 10, textColor));
+                items.add(new MenuActionItem(context.getString(R.string.zm_btn_share_whiteboard), 10, textColor));
             }
         }
         ArrayList allItems = ConfStatusHolder.getInstance().appendCustomMenuItems(items, textColor);

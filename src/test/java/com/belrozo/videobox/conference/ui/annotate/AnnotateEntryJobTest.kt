@@ -52,7 +52,7 @@ class AnnotateEntryJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ZmNewShareActionSheet>().single()
         val items = ArrayList<View>()
-        sheet.dialog!!.window!!.decorView.findViewsWithText(items, screen.getString(R.string.zm_btn_share_webview_whiteboard_623182), View.FIND_VIEWS_WITH_TEXT)
+        sheet.dialog!!.window!!.decorView.findViewsWithText(items, screen.getString(R.string.zm_btn_share_whiteboard), View.FIND_VIEWS_WITH_TEXT)
         var whiteboard = items.single()
         while (!whiteboard.isClickable) whiteboard = whiteboard.parent as View
         whiteboard.performClick()

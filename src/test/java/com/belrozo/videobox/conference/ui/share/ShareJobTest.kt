@@ -80,7 +80,7 @@ class ShareJobTest {
         val screen = joining.join().screen
         assertFalse(joining.sdk.inMeetingService.inMeetingShareController.isSharingOut)
 
-        pickInShareSheet(screen, R.string.zm_btn_share_webview_whiteboard_623182)
+        pickInShareSheet(screen, R.string.zm_btn_share_whiteboard)
 
         assertSharedAndShown(screen)
         // The shared frame holds a white board to draw on.
@@ -163,7 +163,7 @@ class ShareJobTest {
     fun theShareButtonReadsStopShareWhileSharingAndATapStopsTheShare() {
         val screen = joining.join().screen
         val shareButton = screen.findViewById<TextView>(R.id.btnShare)!!
-        pickInShareSheet(screen, R.string.zm_btn_share_webview_whiteboard_623182)
+        pickInShareSheet(screen, R.string.zm_btn_share_whiteboard)
         assertSharedAndShown(screen)
         assertTrue(joining.waitFor { shareButton.text.toString() == screen.getString(R.string.zm_btn_stop_share) })
 
