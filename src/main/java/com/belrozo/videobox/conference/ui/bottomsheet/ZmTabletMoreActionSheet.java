@@ -1,6 +1,5 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
-import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -252,7 +251,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
+                } else {
                     ZmTabletMoreActionSheet.this.updateIfExists();
                 }
             }
@@ -304,8 +303,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     public int getExtraHeight() {
-        // Zero when the layout has no emoji panel or the view is not created yet.
-        if (this.emojiPanel == null) {
+        // Zero when the layout has no emoji panel, the view is not created yet or the panel is
+        // GONE.
+        if (this.emojiPanel == null || this.emojiPanel.getVisibility() == View.GONE) {
             return 0;
         }
         // Called only when the panel exists. The cast assumes the panel's parent supplies margin
