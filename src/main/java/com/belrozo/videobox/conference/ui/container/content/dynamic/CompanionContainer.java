@@ -48,8 +48,8 @@ public class CompanionContainer extends DynamicContent {
         }
         // Stores the press point on ACTION_DOWN (0). On ACTION_UP (1), a small move sends a single
         // tap to the toolbar. Returning true consumes every event, so views below never receive
-        // touches. A move on either axis below slop counts as a tap; for example, with slop 16, dx
-        // 40 and dy 5 is still a tap.
+        // touches. A move below slop on both axes counts as a tap; for example, with slop 16, dx
+        // 40 and dy 5 is not a tap.
         view.setOnTouchListener(new View.OnTouchListener() {
             private float mDownX = 0.0F;
             private float mDownY = 0.0F;
@@ -67,7 +67,7 @@ public class CompanionContainer extends DynamicContent {
                             float abs = Math.abs(mDownX - x);
                             float slop = scaledTouchSlop;
                             // A release close to the press point counts as a tap
-                            if (abs < slop || Math.abs(mDownY - y) < slop) {
+                            if (abs < slop && Math.abs(mDownY - y) < slop) {
                                 ToolbarControllerHelper.sendIntent(CompanionContainer.this.getActivity(),
                                         ToolbarIntent.OnSingleTap.INSTANCE);
                             }
