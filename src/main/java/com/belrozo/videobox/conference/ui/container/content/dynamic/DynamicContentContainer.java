@@ -22,6 +22,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.FeccUserRequest;
 import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.MeetingWebWbUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import androidx.lifecycle.Observer;
@@ -477,10 +478,12 @@ public class DynamicContentContainer extends ConfContainerBase {
             this.requestDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // This is the only place entries leave dialogMap, so the user id is freed
-                    // however the dialog closes.
+                    // Apart from onRelease, this is the only place entries leave dialogMap, so the
+                    // user id is freed however the dialog closes.
                     dialogMap.remove(requestInfo.getUserId());
-                    DynamicContentContainer.this.requestDialog = null;
+                    if (DynamicContentContainer.this.requestDialog == dialog) {
+                        DynamicContentContainer.this.requestDialog = null;
+                    }
                 }
             });
 
@@ -536,6 +539,10 @@ public class DynamicContentContainer extends ConfContainerBase {
 
     @Override
     public void onRelease() {
+        for (CommonAlertDialog dialog : new ArrayList<>(dialogMap.values())) {
+            dialog.dismiss();
+        }
+        dialogMap.clear();
         // The factory's views are destroyed before the base container is released.
         this.containerFactory.destroy();
         this.requestDialog = null;
