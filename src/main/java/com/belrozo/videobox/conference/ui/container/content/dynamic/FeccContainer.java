@@ -236,7 +236,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
 
                 return true;
 
-            } else if (motionEventAction == MotionEvent.ACTION_UP) {
+            } else if (motionEventAction == MotionEvent.ACTION_UP || motionEventAction == MotionEvent.ACTION_CANCEL) {
                 if (imageView != null) {
                     Drawable drawable = imageView.getDrawable();
                     if (drawable != null) {
@@ -255,7 +255,7 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
 
                 sendFeccCommand(3, direction);
 
-                if (imageView != null) {
+                if (imageView != null && motionEventAction == MotionEvent.ACTION_UP) {
                     imageView.playSoundEffect(SoundEffectConstants.CLICK);
                 }
 
