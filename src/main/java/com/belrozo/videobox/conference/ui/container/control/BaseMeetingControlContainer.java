@@ -3817,6 +3817,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         ToolbarControllerHelper.sendIntent(getActivity(), new DelayJobIntent.CancelDelayJob(CancelDelayJobReason.ShareStateReason.INSTANCE));
         super.onRelease();
         uiHandler.removeCallbacks(hideTipTask);
+        uiHandler.removeCallbacks(clockRunnable);
         titleContainer.onRelease();
         if (qaListener != null) {
             ZoomQAUI.getInstance().removeListener(qaListener);
@@ -4100,7 +4101,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         Observer leaveHideCancelBtnObserver = new Observer() {
             public void handleChange(@Nullable Object status) {
-                Group meetingGroup = BaseMeetingControlContainer.getMeetingGroup(BaseMeetingControlContainer.this);
+                Group meetingGroup = BaseMeetingControlContainer.this.leaveCancelGroup;
                 if (meetingGroup == null) {
                     return;
                 }
@@ -5502,7 +5503,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void showBoCountdown(String countdownText) {
-        TextView hintView = this.boHintView;
+        TextView hintView = this.txtTimer;
         if (hintView != null) {
             if (txtCountdown != null) {
                 Context ctx = getActivity();
@@ -5874,7 +5875,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // With more than 10 pending tips only the first one is shown.
             if (tips != null && tips.size() > 10) {
                 TipDialogHelper.showMessageTip(activity.getSupportFragmentManager(), 0, tips.get(0), null, null);
-            } else {
+            } else if (tips != null) {
                 for (ChatMessageData msg : tips) {
                     TipDialogHelper.showMessageTip(activity.getSupportFragmentManager(), 0, msg, null, null);
                 }
