@@ -3272,7 +3272,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         if (backstageIcon.getVisibility() == View.VISIBLE) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            TipDialogHelper.dismissTip(fragmentManager, TipMessageType.TIP_ARCHIVE_DES.name());
+            TipDialogHelper.dismissTip(fragmentManager, TipMessageType.TIP_BACKSTAGE.name());
             MessageTip tip = new MessageTip.Builder(
                     TipMessageType.TIP_BACKSTAGE.name(), 0L).withAnchor(R.id.backstagePropmt)
                     .withMessage(activity.getString(R.string.zm_gr_icon_message_344378,
@@ -3916,6 +3916,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         View panelLobby = this.indicatorView; if (panelLobby != null){ panelLobby.setOnClickListener(this); }
         this.panelCCLID = container.findViewById(R.id.panelCCLID);
         this.recordingStatusText = (TextView) container.findViewById(R.id.textCCLid);
+        this.txtCCLID = this.recordingStatusText;
         View panelCCLID = this.panelCCLID; if (panelCCLID != null){ panelCCLID.setOnClickListener(this); }
         this.bandwidthIcon = container.findViewById(R.id.imgBandwidthLimit);
         this.aiIcon = container.findViewById(R.id.imgAudioWatermark);
@@ -3929,6 +3930,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         this.interpretationIconText = (TextView) container.findViewById(R.id.showLanguageImg);
         this.captionView.setOnClickListener(this);
         this.infoLayout = (LinearLayout) container.findViewById(R.id.showMediaStreamContainer);
+        this.statusLayout = this.infoLayout;
         this.aiIconView = (AppCompatImageView) container.findViewById(R.id.showMeetingAIImg);
         if (this.aiIconView != null) {
             this.aiIconView.setOnClickListener(this);
@@ -3938,6 +3940,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         this.interpreterNameText.setOnClickListener(this);
 
         this.archiveView = container.findViewById(R.id.panelBroadcastingVideo);
+        this.signLanguagePanel = this.archiveView;
         this.broadcastingVideoSignLanguageLabel = (TextView) container.findViewById(R.id.broadcastingVideo_sign_language_label);
         if (this.archiveView != null) {
             this.archiveView.setOnClickListener(this);
@@ -5613,7 +5616,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void updateRecordButton(RecordStatusInfo unreadRecordStatus) {
-        if (encryptIcon != null) {
+        if (encryptIcon != null && unreadRecordStatus != null) {
             // If the activity or the scene view model is missing, the icon is left exactly as it
             // was.
             ZMActivity activity = getActivity();
