@@ -57,12 +57,14 @@ public class MeetingTitleContainer extends ConfContainerBase {
                 // place the flag can go back to false, because refresh only ever sets it to true.
                 MeetingTitleContainer.this.hasUnencryptedData = ConfInstMgr.getInstance().getDefaultConfStatus().hasUnencryptedData();
                 LogHelper.debug(MeetingTitleContainer.TAG, "handleMessage: REFRESH_FOR_UNENCRYPT, hasUnencryptedData = " + MeetingTitleContainer.this.hasUnencryptedData, new Object[0]);
-                // Always refreshes as portrait with video off, whatever layout was shown last.
-                MeetingTitleContainer.this.refresh(true, false);
+                // Refreshes with the layout and video state that were shown last.
+                MeetingTitleContainer.this.refresh(MeetingTitleContainer.this.lastIsPortrait, MeetingTitleContainer.this.lastIsVideoOn);
             }
         }
     };
     private boolean hasUnencryptedData = false;
+    private boolean lastIsPortrait = true;
+    private boolean lastIsVideoOn = false;
     @Nullable
     TextView titleView;
 
@@ -83,6 +85,8 @@ public class MeetingTitleContainer extends ConfContainerBase {
      * context exist.
      */
     public void refresh(boolean isPortrait, boolean isVideoOn) {
+        this.lastIsPortrait = isPortrait;
+        this.lastIsVideoOn = isVideoOn;
         if (this.titleView != null && this.encryptionIcon != null && this.dropDownIcon != null) {
             ZMActivity activity = getActivity();
             if (activity != null) {
