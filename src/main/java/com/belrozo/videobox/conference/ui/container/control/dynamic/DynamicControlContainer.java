@@ -582,16 +582,16 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
 
             if (captionView != null) {
                this.applyCaptionMargin(captionView);
-               // When a translation is selected and the language is non-empty, the tag is left in
-               // its current state, neither shown nor hidden.
+               // The tag is shown only when a translation is selected and the language is
+               // non-empty. Otherwise it is hidden.
                if (LTTMultiInstHelper.hasMeetingTranslationLanguage()) {
                   if (StringUtils.isEmptyOrNull(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
                      captionView.hideLanguageTag();
+                  } else {
+                     captionView.showLanguageTag();
                   }
-               } else if (StringUtils.isEmptyOrNull(LTTMultiInstHelper.getMeetingTranslationLanguageName())) {
-                  captionView.hideLanguageTag();
                } else {
-                  captionView.showLanguageTag();
+                  captionView.hideLanguageTag();
                }
 
                String text = ccMessageUIInfo.getContent();
@@ -835,7 +835,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
              public Unit invoke(AdvisoryMessageCenterViewModel viewModel) {
                  // When the advisory center invokes this callback, it shows the legal transcript
                  // panel and then asks the center to refresh.
-                 DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).removeDynamicView(R.layout.zm_dynamic_conf_legal_transcription_panel);
+                 DynamicControlContainer.this.showLegalTranscriptView();
                  viewModel.dispatchIntent(AdvisoryMessageIntent.Refresh.INSTANCE);
                  return Unit.INSTANCE;
              }
@@ -890,6 +890,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // on and the drive scene is not showing.
       if (!GRMgr.getInstance().isGREnable()) {
          this.setCaptionLayoutMargin(0);
+         this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_live_webinar);
          return;
       }
       if (GRMgr.getInstance().isInGR()) {
