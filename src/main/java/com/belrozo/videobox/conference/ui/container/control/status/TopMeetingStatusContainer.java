@@ -455,10 +455,9 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         String nameStr = user.getScreenName();
         // The email replaces the screen name when StringUtils.isEmptyOrNull is true for it.
         if (StringUtils.isEmptyOrNull(nameStr)) {
-            audioShareInfoView.setText(user.getEmail());
-        } else {
-            audioShareInfoView.setText(activity.getString(R.string.zm_lbl_someone_is_sharing_audio_41468, nameStr));
+            nameStr = user.getEmail();
         }
+        audioShareInfoView.setText(activity.getString(R.string.zm_lbl_someone_is_sharing_audio_41468, nameStr));
         // Clears any icon left on the prompt, so it shows text only.
         audioShareInfoView.setCompoundDrawables(null, null, null, null);
     }
