@@ -132,8 +132,8 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
 
     /**
      * For each learn-more result, clears the matching rows' loading state and opens the link. An
-     * entry with no URL or no app id ends the whole pass. This list is not cleared here;
-     * onViewCreated clears it.
+     * entry with no URL or no app id ends the whole pass. The list is cleared after a full pass;
+     * onViewCreated also clears it.
      */
     public void refreshAppLearnMore() {
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
@@ -171,6 +171,9 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             // Opens the link once per entry, after the matching rows are refreshed.
             BrowserUtils.openUrl(this, moreurl, "");
         }
+
+        // Cleared only after all entries are handled, so the next event does not reopen them.
+        listUpdatedList.clear();
     }
 
     @Override
