@@ -118,6 +118,9 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
 
     private RecyclerView.LayoutManager layoutManager;
 
+    @Nullable
+    private DividerItemDecoration dividerDecoration;
+
     private int confInstType;
     private long userId;
     private long userNodeId;
@@ -485,11 +488,15 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         adapter.setOnRecyclerViewListener(itemClickListener);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        if (dividerDecoration != null) {
+            recyclerView.removeItemDecoration(dividerDecoration);
+        }
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1);
         itemDecoration.setDrawable(
                 context.getResources().getDrawable(R.drawable.zm_divider_line_decoration_dark_mode)
         );
         recyclerView.addItemDecoration(itemDecoration);
+        dividerDecoration = itemDecoration;
         UiUtils.setRoundedCorners(recyclerView, ROUND_RADIUS_PX);
     }
 
