@@ -171,9 +171,9 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         String dialogTag = ZmRoleChangeDialog.buildTag(dialogType);
         Fragment dialogFragment = getChildFragmentManager().findFragmentByTag(dialogTag);
 
-        // Returns unless both the bottom sheet and the dialog for this type are attached. If only
-        // one is present, no update is applied.
-        if (bottomSheetFragment == null || dialogFragment == null) {
+        // Returns only when neither the bottom sheet nor the dialog for this type is attached. If
+        // one is present, the update is applied to it.
+        if (bottomSheetFragment == null && dialogFragment == null) {
             LogHelper.logDebug(TAG, "[OnDialogUpdated()] fragment is null", new Object[0]);
             return;
         }
