@@ -14,7 +14,6 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.helper.ConfBoHelper;
-import com.belrozo.videobox.conference.helper.ConfCaptionHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -170,11 +169,11 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(177, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
-                // A null value is reported. A non-null value triggers an update only while live
-                // transcription is enabled, whatever the Boolean holds.
+                // A null value is reported. A non-null value triggers an update, whatever the
+                // Boolean holds.
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (ConfCaptionHelper.isLiveTranscriptionOn()) {
+                } else {
                     ZmMobileMoreActionSheet.this.updateIfExists();
                 }
             }
