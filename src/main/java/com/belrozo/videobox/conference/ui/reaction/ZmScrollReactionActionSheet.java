@@ -247,6 +247,9 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
      * status.
      */
     private void registerQAListener() {
+        if (mQAListener != null) {
+            ZoomQAUI.getInstance().removeListener(mQAListener);
+        }
         mQAListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
             @Override
             public void onWebinarAttendeeRaisedHand(long userId) {
