@@ -358,6 +358,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
      * The QA listener is tied to the fragment, not the view, and is removed in onDestroy.
      */
     private void registerQaListener() {
+        if (this.qaListener != null) {
+            ZoomQAUI.getInstance().removeListener(this.qaListener);
+        }
         this.qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
             @Override
             public void onWebinarAttendeeLowerHand(long j) {
@@ -538,6 +541,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             if (view != null) {
                 view.setVisibility(8);
             }
+            return;
         }
         if (ConfHelper2.isBulletEmojiMode()) {
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
@@ -694,6 +698,12 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
                 }
             } catch (IOException e2) {
                 LogHelper.error(LOG_TAG, "[sendEmojiReactionWithGif], e=" + e2);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e3) {
+                    LogHelper.error(LOG_TAG, "[sendEmojiReactionWithGif], e=" + e3);
+                }
             }
         }
     }
@@ -846,7 +856,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             if (isEqual) {
                 String fileId = emojiItem.getFileId();
                 if (customEmojiMgr != null && fileId != null) {
-                    customEmojiMgr.createCustomEmojiFileInfoByFileID(content);
+                    customEmojiMgr.createCustomEmojiFileInfoByFileID(fileId);
                     ZoomCustomEmojiHelper.showEmojiInFragment(MeetingMessenger.getInstance(), this, fileId, new EmojiLoadObserver() {
                         @Override
                         public void onDestroy() {
