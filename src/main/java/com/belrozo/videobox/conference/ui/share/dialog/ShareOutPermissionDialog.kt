@@ -30,9 +30,10 @@ class ShareOutPermissionDialog : ZMDialogFragment() {
                 val dialog = ShareOutPermissionDialog()
                 dialog.showNow(fm, TAG)
             } else {
-                // When shouldShow refuses, whatever dialog is under TAG is dismissed instead of
-                // showing a new one.
+                // When shouldShow refuses, whatever dialog is under TAG is dismissed and a new one
+                // is shown in its place.
                 ZMDialogFragment.dismiss(fm, TAG)
+                ShareOutPermissionDialog().showNow(fm, TAG)
             }
         }
 
