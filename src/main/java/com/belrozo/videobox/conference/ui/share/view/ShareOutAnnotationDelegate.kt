@@ -74,13 +74,13 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
     internal fun savePhotoToDevice(bitmap: Bitmap?, isCachedShareInstance: Boolean) {
         if (bitmap == null) return
         val activity = host.hostActivity ?: return
-        if (activity.isFinishing || activity.isDestroyed) return
-
-        if (!ShareBase.INSTANCE.di.meetingStatusController.isShareConnected) {
-            LogHelper.info(TAG, "[savePhotoToDeivce] not sending or receiving share")
-            return
-        }
         try {
+            if (activity.isFinishing || activity.isDestroyed) return
+
+            if (!ShareBase.INSTANCE.di.meetingStatusController.isShareConnected) {
+                LogHelper.info(TAG, "[savePhotoToDeivce] not sending or receiving share")
+                return
+            }
             val currentTimeMillis = System.currentTimeMillis()
             val title = "title_$currentTimeMillis"
             val description = "description_$currentTimeMillis"
@@ -97,6 +97,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
             showSavedPhotoToDeviceDialog(uri != null);
         } catch (e: Exception) {
             LogHelper.error(TAG, "[savePhotoToDeivce] e:$e")
+            showSavedPhotoToDeviceDialog(false)
         } finally {
             // A cached bitmap is still owned by the host, so only temporary snapshots are recycled
             if (!isCachedShareInstance && !bitmap.isRecycled) {
