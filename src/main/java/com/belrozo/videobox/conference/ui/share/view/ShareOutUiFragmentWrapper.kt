@@ -117,6 +117,7 @@ class ShareOutUiFragmentWrapper :
             it.unbindHost()
         }
         annotationDelegate.onDestroyView()
+        binding = null
         super.onDestroyView()
     }
 
