@@ -36,7 +36,7 @@ public class PresenceDialogFragment extends PresenceFragment {
         if (!ZMDialogFragment.shouldShow(fragmentManager, TAG6, null)) {
             return;
         }
-        (new PresenceFragment()).showNow(fragmentManager, TAG6);
+        (new PresenceDialogFragment()).showNow(fragmentManager, TAG6);
     }
 
     @Nullable
