@@ -68,6 +68,7 @@ public class ZmSimuliveStartReminderDialog extends ZMDialogFragment {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Bundle args = new Bundle();
         String tag = dialogTag;
+        args.putString(archiveOrAcrTagKey, tag);
         if (isShowing(fragmentManager, tag)) {
             ZMDialogFragment.dismiss(fragmentManager, tag);
             LogHelper.warn(dialogTag, "toShow->false");
