@@ -58,7 +58,6 @@ public class ZmStopQueryDialog extends ZMDialogFragment  {
         // A touch outside never closes the dialog; only the buttons or the cancel path can.
         dlg.setCanceledOnTouchOutside(false);
         dlg.setCancelable(true);
-        dlg.show();
         return dlg;
     }
 }
