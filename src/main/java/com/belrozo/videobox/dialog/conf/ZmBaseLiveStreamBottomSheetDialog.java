@@ -452,6 +452,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             // the live-on text goes into the user line.
             if (!StringUtils.isEmptyOrNull(userName) && !isSelf) {
                 liveOnUserTextView.setVisibility(View.VISIBLE);
+                liveOnTextView.setVisibility(View.VISIBLE);
                 setLiveOnLabel(url, itemViewType, liveOnTextView);
                 // Channel rows show the host title in place of a user name. Only live-on-URL rows
                 // show the screen name.
