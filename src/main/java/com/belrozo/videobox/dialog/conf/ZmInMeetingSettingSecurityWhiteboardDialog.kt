@@ -137,7 +137,8 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         }
 
         // Only when sharing is on and no whiteboard is active are the categories shown; the toggle
-        // row's visibility is left as it was.
+        // row is shown so sharing can be turned off.
+        binding?.optionWhiteboards?.let { it.setVisible(true) }
         setCategoriesEnabled(true)
     }
 
