@@ -125,7 +125,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
                 this.messageView.setText(R.string.zm_msg_need_input_screen_name_694917);
             }
             if (this.legalNoticePanel != null) {
-                this.legalNoticePanel.setButtonText(R.string.zm_msg_need_input_screen_name_694917);
+                this.legalNoticePanel.setButtonText(R.string.zm_msg_need_register_legal_question_267766);
             }
 
         } else {
