@@ -29,6 +29,9 @@ open class ZmSingleDataEvent<T> : MutableLiveData<T> {
      */
     private val observerVersions = mutableMapOf<Observer<in T>, Long>()
 
+    /** The wrapper registered with the base class for each caller's observer. */
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<T>>()
+
     /** Lock used for synchronizing access to [observerVersions]. */
     private val lock = Any()
 
@@ -68,6 +71,7 @@ open class ZmSingleDataEvent<T> : MutableLiveData<T> {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // The map is keyed by the caller's observer, while the base class only sees this wrapper.
         val observerWrapper = Observer<T> { value -> notifyIfNewerLocked(this, observer, value) }
+        synchronized(lock) { wrappers[observer] = observerWrapper }
 
         // A sticky event without a value stores no entry. A missing entry reads as version 0, so
         // the first value set later (version 1 or more) is delivered.
@@ -110,6 +114,7 @@ open class ZmSingleDataEvent<T> : MutableLiveData<T> {
         // Forever observers get no lifecycle cleanup. Their entry stays until removeObserver or a
         // clear.
         val observerWrapper = Observer<T> { value -> notifyIfNewer(this, observer, value) }
+        synchronized(lock) { wrappers[observer] = observerWrapper }
         if (sticky && hasValue()) {
             // Sticky: one version behind, so the current value reaches the new observer
             synchronized(lock) {
@@ -139,21 +144,21 @@ open class ZmSingleDataEvent<T> : MutableLiveData<T> {
      * preventing the map from growing indefinitely.
      */
     override fun removeObserver(observer: Observer<in T>) {
-        synchronized(lock) {
-            observerVersions.remove(observer)
+        val wrapper = synchronized(lock) {
+            val original = wrappers.entries.firstOrNull { it.value === observer }?.key ?: observer
+            observerVersions.remove(original)
+            wrappers.remove(original)
         }
-        super.removeObserver(observer)
+        if (wrapper != null) {
+            super.removeObserver(wrapper)
+        } else {
+            super.removeObserver(observer)
+        }
     }
     /**
-     * Clears the version tracking of all observers before calling super.
+     * The base class removes each observer of the owner through [removeObserver], which clears its tracking.
      */
     override fun removeObservers(owner: LifecycleOwner) {
-        synchronized(lock) {
-            // Afterwards every observer still registered reads as version 0 and gets the next
-            // dispatched value.
-            observerVersions.clear()
-        }
-
         super.removeObservers(owner)
     }
 
