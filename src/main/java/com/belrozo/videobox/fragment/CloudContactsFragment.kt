@@ -115,7 +115,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             // instead of finishing. Nothing happens if that manager is absent.
             val f = getFragmentManagerByType(1)
             if (f != null) {
-                RouteHelper.sendRouteAction(f, "route_action", "fragment_route_close", "tablet_chats_fragment_route")
+                RouteHelper.sendRouteAction(f, "route_action", "fragment_route_close", "tablet_contacts_fragment_route")
             }
         } else {
             finishFragment(true)
@@ -374,16 +374,16 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 return
             }
 
+            fragment.adapter?.removeItems(contactIds)
             val adapter = fragment.adapter
             if (adapter != null) {
-                // The deleted ids are compared with the count before removal. They are not checked
-                // against the list or the folder.
-                if (contactIds.size == adapter.getItemCount()) {
+                // The count is read after removal, so the empty view shows only when this
+                // folder's list is empty.
+                if (adapter.getItemCount() == 0) {
                     fragment.emptyView?.setVisibility(View.VISIBLE)
                     fragment.recyclerView?.setVisibility(View.GONE)
                 }
             }
-            fragment.adapter?.removeItems(contactIds)
             EventBus.getInstance().post(
                 FolderCountChangedEvent(
                     fragment.folderId,
