@@ -200,6 +200,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     }
 
     private fun showCountdown(countdown: Long) {
+        mBindingView.btnRecording.isEnabled = true
         mBindingView.btnRecording.text = getString(R.string.zm_stop_recording_count_804107, countdown)
         mBindingView.btnRecording.setBackgroundTintList(
             resources.getColorStateList(
