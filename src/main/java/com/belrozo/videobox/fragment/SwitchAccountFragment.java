@@ -641,6 +641,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             return;
         }
 
+        foundSelfInSelection = false;
         for (UserAccount userAccount : selectedAccounts) {
             if (!TextUtils.isEmpty(userAccount.zoomUid)
                     && TextUtils.equals(activeUserAc.zoomUid, userAccount.zoomUid)
@@ -946,7 +947,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
     /**
      * Acts only on the sign-out page. Every selected account is removed from the sign service and
-     * from allAccounts before the views are rebuilt, and selectedAccounts must be non-null here.
+     * from allAccounts before the views are rebuilt, and a null selection removes nothing.
      * The selection is cleared only after the list refresh, and the web-logout handling comes
      * last.
      */
@@ -960,7 +961,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
                 showConnectingDialog(false);
                 if (pageType == SwitchAccountListAdapter.SwitchAccountPageType.Signout) {
-                    for (UserAccount userAccount : selectedAccounts) {
+                    for (UserAccount userAccount : selectedAccounts != null ? selectedAccounts : new ArrayList<UserAccount>()) {
                         if (signService != null) {
                             signService.removeAccount(userAccount.snsType, userAccount.zoomUid, userAccount.url);
                         }
