@@ -144,14 +144,14 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
     }
 
     /**
-     * A positive color is formatted into the string resource; otherwise the resource is used as
+     * A nonzero color is formatted into the string resource; otherwise the resource is used as
      * is. This also turns the resend line back into a clickable link.
      */
     private void showHtmlError(@StringRes int resId, int color) {
         if (resendTextView != null) {
             resendTextView.setTextColor(getResources().getColor(R.color.zm_v2_txt_channel_link_red));
             String msg = getString(resId);
-            if (color > 0) msg = getString(resId, color);
+            if (color != 0) msg = getString(resId, color);
             Spanned result = Html.fromHtml(msg);
             resendTextView.setText(result);
             resendTextView.setOnClickListener(resendClickListener);
