@@ -33,6 +33,14 @@ public class ConfChatMessage {
         return ZoomMeetingSDKChatHelper.getInstance().getChatMessageSenderName(messageId);
     }
 
+    /**
+     * The sending webinar attendee's JID; the engine here keeps senders by user id only, so there
+     * is none.
+     */
+    public String getSenderJid() {
+        return null;
+    }
+
     /** The receiving user's id; 0 for a message to everyone the type names. */
     public long getReceiverID() {
         return ZoomMeetingSDKChatHelper.getInstance().getChatMessageReceiverId(messageId);

@@ -393,9 +393,13 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 receiverID = 0;
             }
         } else {
-            receiverDisplayName = message.getReceiverDisplayName();
             receiverID = message.getReceiverID();
-            recieverJid = message.getRecieverJid();
+            boolean isGroupTarget = receiverID == 0 || receiverID == 3 || receiverID == 1;
+            receiverDisplayName = isGroupTarget ? message.getReceiverDisplayName() : message.getSenderDisplayName();
+            recieverJid = isGroupTarget ? message.getRecieverJid() : message.getSenderJid();
+            if (!isGroupTarget) {
+                receiverID = message.getSenderID();
+            }
         }
         // A private target is returned only while private chat is on and the buddy is online. The
         // role is 0 for an attendee buddy and 1 for any other buddy.
