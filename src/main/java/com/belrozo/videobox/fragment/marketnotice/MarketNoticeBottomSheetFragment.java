@@ -62,6 +62,7 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
         // The width is the shorter display side, so the sheet keeps one size in portrait and
         // landscape. For example, a 1080x2340 display gives 1080 wide and 972 high.
         int width = Math.min(UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(context));
+        int height = (int) (0.9f * width);
         if (UiUtils.isSmallScreen(context)) {
             width = WindowManager.LayoutParams.MATCH_PARENT;
         }
@@ -80,7 +81,7 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
             // behind it.
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             lp.width = width;
-            lp.height = (int) (0.9f * width);
+            lp.height = height;
             window.setBackgroundDrawableResource(R.drawable.zm_corner_bg_white_16);
             window.setAttributes(lp);
         }
