@@ -321,9 +321,9 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         @Override
         public boolean onUserEvents(int confInstType, boolean isLargeGroup, int action,
                 List<UserEventData> statusList) {
-            // Ignores instance type 4 and any action other than 0 or 1.
+            // Ignores instance type 4 and any action other than 1 or 2.
             if (confInstType != 4
-                    && (action == 0 || action == 1)) {
+                    && (action == 1 || action == 2)) {
                 ZMAttendeeDialogFragment fragment = mRef == null ? null : mRef.get();
                 if (fragment != null) {
                     forwardUserEvents(action, fragment, statusList, isLargeGroup);
