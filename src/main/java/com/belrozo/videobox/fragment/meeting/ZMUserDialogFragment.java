@@ -97,7 +97,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
             if (action == 1) {
                 // The result of processUserEvents decides whether the event is reported as
                 // handled.
-                return forwardUserEvents(fragment, confInstType, statusList);
+                return forwardUserEvents(fragment, action, statusList);
             }
 
             return false;
