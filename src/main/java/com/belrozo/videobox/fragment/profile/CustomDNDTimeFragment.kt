@@ -73,9 +73,9 @@ class CustomDNDTimeFragment : ZMFragment() {
         // Both pickers share this field, so only one picker can be open at a time. It is cleared
         // on set and on dismiss, so the next tap can open a picker again.
         if (timePickerDialog != null) return // already opened
-        // The picker opens only when a start time came in the arguments. showActivity passes none,
-        // so from that entry the picker never opens.
-        val startTime = startTime ?: return
+        // The picker starts at the start time from the arguments. showActivity passes none,
+        // so from that entry the picker starts at the current time.
+        val startTime = startTime ?: Calendar.getInstance()
         timePickerDialog = ZmTimePickerDialog(
             requireActivity(),
             { _: TimePicker, hourOfDay: Int, minute: Int ->
@@ -102,9 +102,9 @@ class CustomDNDTimeFragment : ZMFragment() {
 
     private fun onCLickScheduledDndTo() {
         if (timePickerDialog != null) return // already opened
-        // The picker opens only when an end time came in the arguments, the same as the start
-        // picker.
-        val endTime = endTime ?: return
+        // The picker starts at the end time from the arguments, or at the current time, the same
+        // as the start picker.
+        val endTime = endTime ?: Calendar.getInstance()
         timePickerDialog = ZmTimePickerDialog(
             requireActivity(),
             { _: TimePicker, hourOfDay: Int, minute: Int ->
@@ -188,7 +188,7 @@ class CustomDNDTimeFragment : ZMFragment() {
             onCLickScheduledDndTo()
         }
 
-        // as? gives null for a missing or non-Calendar value, so the time pickers stay closed.
+        // as? gives null for a missing or non-Calendar value, so the time pickers start at the current time.
         startTime = arguments?.getSerializable(ARGS_START_TIME) as? Calendar
         endTime = arguments?.getSerializable(ARGS_END_TIME) as? Calendar
 
