@@ -49,6 +49,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
    */
   private void refreshItems() {
     int checkedPos = -1;
+    descriptions.clear();
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).ismChecked()) {
         checkedPos = i;
