@@ -148,8 +148,11 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
             // equals, so a preset cannot be re-added as the custom value.
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text returns early and leaves the button in whatever state it already had.
+                // Empty text disables the button and returns early.
                 if (s == null || StringUtils.isEmptyOrNull(s.toString())) {
+                    if (button != null) {
+                        button.setEnabled(false);
+                    }
                     return;
                 }
                 boolean hasValue = false;
