@@ -2,6 +2,9 @@ package com.belrozo.videobox.fragment.selectrecord
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 data class ZmRecordEventsItem(
@@ -28,9 +31,19 @@ data class ZmRecordEventsItem(
         dest.writeString(this.eventsTimeState)
         dest.writeInt(if (this.eventsSelectState) 1 else 0)
         dest.writeString(this.eventsId)
-        // The click lambda is written as a Serializable, so it must survive that cast.
-        dest.writeSerializable(this.onEventsClick as Serializable)
+        // The click lambda is written as a Serializable only when it can be serialized; otherwise null is written.
+        dest.writeSerializable(serializableOrNull(this.onEventsClick))
         dest.writeString(this.lastDes)
+    }
+
+    private fun serializableOrNull(value: Any): Serializable? {
+        val candidate = value as? Serializable ?: return null
+        return try {
+            ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(candidate) }
+            candidate
+        } catch (e: IOException) {
+            null
+        }
     }
 
     class ZmRecordEventsItemCreator : Parcelable.Creator<ZmRecordEventsItem> {
@@ -41,8 +54,8 @@ data class ZmRecordEventsItem(
             val eventsTimeState = source.readString()!!
             val eventsSelectState = source.readInt() != 0
             val eventsId = source.readString()!!
-            // Casts back to ()->Unit; the unchecked cast is allowed by the suppression above.
-            val onEventsClick = source.readSerializable() as ()->Unit
+            // Casts back to ()->Unit, falling back to an empty lambda; the unchecked cast is allowed by the suppression above.
+            val onEventsClick = source.readSerializable() as? ()->Unit ?: {}
             val lastDes = source.readString()!!
             return ZmRecordEventsItem(eventsName, eventsStartTime, eventsTimeState, eventsSelectState, eventsId, onEventsClick, lastDes)
         }
