@@ -31,8 +31,8 @@ public final class RecommendMenu implements SettingMenu {
             return;
         }
         String inSubjectRecommend = ZmContactApp.getInstance().getRecommendSubject();
-        ZmContactApp.getInstance().getRecommendLink();
-        String content = activity.getString(R.string.zm_msg_sms_invitation_content);
+        String inLinkRecommend = ZmContactApp.getInstance().getRecommendLink();
+        String content = activity.getString(R.string.zm_msg_sms_invitation_content, inLinkRecommend);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, content);
