@@ -1547,6 +1547,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
                if (kubiRobotCheck != null) {
                   toggleKubiRobot();
                }
+               break;
             }
          }
       }
