@@ -268,7 +268,7 @@ public class ZmHomeFragment extends ZMILazyLoadFragment implements
                 @Override
                 public void run(EventData data) {
                     if (data instanceof ZmHomeFragment) {
-                        ZmHomeFragment.notifyTransferTimeOut((ZmHomeFragment) data);
+                        ((ZmHomeFragment) data).refreshMeetingTools();
                     }
                 }
             });
