@@ -469,7 +469,6 @@ class ZMPtWbLogic(
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         LogHelper.e(TAG, "onRequestPermissionsResult requestCode=$requestCode")
         dispatchPermissionResult(requestCode, permissions, grantResults)
     }
