@@ -1281,10 +1281,6 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                     }
                     
                     loginFailed = true;
-                    if (!LoginAppIdProvider.isRealNameLoginType(ptLoginType) || !ZMLoginForRealNameDialog.showIfNeeded((ZMActivity) getContext())) {
-                        LogHelper.info(TAG, "onWebLogin, logout result=%d", result);
-                        zmLoginApp.logout(0);
-                    }
                     if (result == 1132L) {
                         if (getActivity() instanceof ZMActivity) {
                             AuthUUIDBlockDialog.show((ZMActivity) getActivity());
