@@ -260,10 +260,12 @@ public final class MailNotifier {
         LogHelper.d(LOG_TAG, "realShowNotification: args=" + args);
         intent.putExtra(MailExtraKeys.JUMP_EXTRA_KEY, args);
 
-        // Every mail notification uses request code 0 with the same action and component, so their
-        // PendingIntents match. FLAG_CANCEL_CURRENT cancels the earlier one and creates one
-        // carrying this call's extras.
-        int requestCode = 0;
+        // Each mail id gets its own request code, so notifications for different mails keep
+        // separate PendingIntents. FLAG_CANCEL_CURRENT replaces one for the same mail with this
+        // call's extras.
+        int requestCode = StringUtils.isEmptyOrNull(MailInfo.getMailId(mailInfo))
+                ? UUID.randomUUID().hashCode()
+                : MailInfo.getMailId(mailInfo).hashCode();
         PendingIntent pendingIntent = BroadcastUtils.getActivityPendingIntent(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         String titleStr = NotificationContent.getTitle(content);
@@ -277,7 +279,7 @@ public final class MailNotifier {
 
         NotificationCompat.Builder b = NotificationMgr.createNotificationBuilder(context.getApplicationContext(), highPriority, autoCancel);
         b.setWhen(0);
-        b.setAutoCancel(true);
+        b.setAutoCancel(autoCancel);
         b.setOngoing(false);
         b.setSmallIcon(smallIconId);
         b.setColor(notificationColor);
