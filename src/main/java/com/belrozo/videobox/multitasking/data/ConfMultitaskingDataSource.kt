@@ -185,9 +185,10 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
         )
 
         // Maps the resulting Scene Fragments to a [PrincipleScene] key.
+        sceneFragments.clear()
         for (fragment in mainUIParentFragmentList) {
-            // Fragments of other types are ignored. Entries are only added or replaced, never
-            // removed. If two fragments share a type, the later one in the list wins.
+            // Fragments of other types are ignored. The map is rebuilt from scratch on each
+            // call. If two fragments share a type, the later one in the list wins.
             when (fragment) {
                 is MainUIFragment -> sceneFragments[PrincipleScene.MainScene] = fragment
                 is DriveUIFragment -> sceneFragments[PrincipleScene.DriveScene] = fragment
