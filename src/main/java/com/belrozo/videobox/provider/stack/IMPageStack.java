@@ -155,10 +155,10 @@ public final class IMPageStack {
             LogHelper.warn(TAG, "[registerRecordGroup] name cannot be empty!");
             return;
         }
-        if (recordsByName.get(PageRecordHelper.getActivityKey(activity)) != null) {
+        if (recordsByName.get(structName) != null && recordsByName.get(structName).getActivity() == activity) {
             LogHelper.warn(TAG, "[registerRecordGroup] " + structName + " has been registered. Don't register it again!");
-            // On a repeat registration the existing record is moved to the top, and no new record
-            // is added.
+            // On a repeat registration by the same activity the existing record is moved to the
+            // top, and no new record is added. Another activity under this name meets the strategy.
             bringToFront(activity);
             return;
         }
@@ -215,9 +215,8 @@ public final class IMPageStack {
             }
             groupsByName.get(name).getWindows().clear();
             if (z) {
-                // This removes the last threadStack entry whatever its name, so callers pass true
-                // only for the newest group.
-                linkedList.removeLast();
+                // This removes this group's host entry from threadStack, wherever it sits.
+                linkedList.remove(recordsByName.get(name));
             }
             groupsByName.remove(name);
             // The host activity is finished last, after its windows.
