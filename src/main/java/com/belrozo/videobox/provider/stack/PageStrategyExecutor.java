@@ -61,12 +61,12 @@ public final class PageStrategyExecutor {
         activity.getClass();
         stack.getClass();
         // When oversize, the strategy is skipped. Only the oldest, bottom record is popped and
-        // finished, and recordReplacer receives the incoming name.
+        // finished, and recordReplacer receives its name.
         if (isOversize(stack)) {
             LogHelper.debug(TAG, "[executeStrategy] oversize.", new Object[0]);
             PageRecord oldest = stack.pop();
             if (recordReplacer != null) {
-                recordReplacer.invoke(name);
+                recordReplacer.invoke(oldest.getName());
             }
             if (oldest.getActivity().isDestroyed() || oldest.getActivity().isFinishing()) {
                 return;
