@@ -112,6 +112,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
+      if (StringUtils.isEmptyOrNull(zrDataJson)) {
+        return "";
+      }
       JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       return zrJson.get("deviceID").getAsString();
     }
@@ -129,6 +132,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
+      if (StringUtils.isEmptyOrNull(zrDataJson)) {
+        return "";
+      }
       JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       return zrJson.get("name").getAsString();
     }
@@ -145,6 +151,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
+      if (StringUtils.isEmptyOrNull(zrDataJson)) {
+        return "";
+      }
       JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       return zrJson.get("sharingKey").getAsString();
     }
@@ -165,6 +174,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
+      if (StringUtils.isEmptyOrNull(zrDataJson)) {
+        return zrMeeting;
+      }
       JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       zrMeeting.setDeviceId(zrJson.get("deviceID").getAsString());
       zrMeeting.setName(zrJson.get("name").getAsString());
@@ -199,6 +211,9 @@ public class ZMServiceHubHelper {
     ServiceHubActionResult result = executeServiceHubAction(input);
     if (result != null && result.getEvent() != null) {
       String zrDataJson = result.getEvent().getJsonData();
+      if (StringUtils.isEmptyOrNull(zrDataJson)) {
+        return false;
+      }
       JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
       // false covers both "not PZR" and "no reply".
       return zrJson.get("isPZR").getAsBoolean();
@@ -393,8 +408,8 @@ public class ZMServiceHubHelper {
       int sessionType, @Nullable String customURL, boolean isMonitor) {
     Gson jsonParser = new Gson();
     Map<String, Object> reqParams = Map.of(
-            "appId", appId,
-            "appName", appName,
+            "appId", appId == null ? "" : appId,
+            "appName", appName == null ? "" : appName,
             "targetUrl", customURL == null ? "" : customURL,
             "fromConf", sessionType == 1 ? true : false,
             "isTransfer", isMonitor);
