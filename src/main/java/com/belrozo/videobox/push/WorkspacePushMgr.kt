@@ -241,10 +241,12 @@ class WorkspacePushMgr {
     ) : ZMAsyncTask<Void, Void, CheckInResponse?>() {
         var retryCount = 1
         override fun doInBackground(vararg params: Void?): CheckInResponse? {
+            var connection: HttpsURLConnection? = null
             try {
                 val context: SSLContext = createSslContext()
                 val url = URL(url)
                 val httpsUrlConnection = url.openConnection() as HttpsURLConnection
+                connection = httpsUrlConnection
                 httpsUrlConnection.sslSocketFactory = context.socketFactory
                 val jsonObject = JSONObject()
                 jsonObject.put("deskId", deskId)
@@ -260,7 +262,7 @@ class WorkspacePushMgr {
                     LocaleUtils.getLocaleTag()
                 )
                 val outputStream = DataOutputStream(httpsUrlConnection.outputStream)
-                outputStream.writeBytes(jsonObject.toString())
+                outputStream.write(jsonObject.toString().toByteArray(Charsets.UTF_8))
                 outputStream.flush()
                 outputStream.close()
                 httpsUrlConnection.connect()
@@ -271,7 +273,7 @@ class WorkspacePushMgr {
                 )
                 // For HTTP error statuses, inputStream throws IOException, so those also end up in
                 // the catch and return null.
-                val response = inputStream.readText()
+                val response = inputStream.use { it.readText() }
                 inputStream.close()
                 LogHelper.debug(TAG, "response is  %s", response)
                 return Gson().fromJson(response, CheckInResponse::class.java)
@@ -282,6 +284,8 @@ class WorkspacePushMgr {
                     e.toString()
                 )
                 return null
+            } finally {
+                connection?.disconnect()
             }
         }
 
