@@ -45,14 +45,14 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
             // loc-args is non-empty. Otherwise the body stays "". Example: "Check in at %1$@" with
             // ["Desk 4"] gives "Check in at Desk 4".
             if (matcher.find() && size > 0) {
-               Object[] args = new String[size];
+               Object[] args = new Object[size];
 
                for(int i = 0; i < size; ++i) {
                   args[i] = jsonArray.get(i);
                }
 
-               // positional placeholders like %1$@ become plain %s
-               String template = locKey.trim().replaceAll("%[123][$]@", "%s");
+               // positional placeholders like %1$@ become %1$s
+               String template = locKey.trim().replaceAll("%([123])[$]@", "%$1\\$s");
                body = String.format(template, args);
             }
 
