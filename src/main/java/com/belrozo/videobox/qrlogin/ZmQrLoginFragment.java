@@ -73,7 +73,9 @@ public class ZmQrLoginFragment extends ZMDialogFragment implements DialogInterfa
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            logic.onbackpressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                logic.onbackpressed();
+            }
             return true;
         }
         return false;
