@@ -23,7 +23,7 @@ public final class HorizontalScrollStrategy implements ScrollStrategy {
             thumbLengthPixel = thumbLength;
         }
 
-        if (recyclerView != null && this.getScrollRange(recyclerView) != 0) {
+        if (recyclerView != null && this.getScrollRange(recyclerView) != 0 && this.getScrollRange(recyclerView) - this.getScrollExtent(recyclerView) != 0) {
             thumbWidth = (trackThickness - thumbLengthPixel) * ((float)this.getScrollOffset(recyclerView) / (float)(this.getScrollRange(recyclerView) - this.getScrollExtent(recyclerView)));
         } else {
             thumbWidth = 0.0F;
