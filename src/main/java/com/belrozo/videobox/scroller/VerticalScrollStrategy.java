@@ -23,7 +23,7 @@ public final class VerticalScrollStrategy implements ScrollStrategy {
             thumbLengthPixel = thumbLength;
         }
 
-        if (recyclerView != null && this.getScrollRange(recyclerView) != 0) {
+        if (recyclerView != null && this.getScrollRange(recyclerView) - this.getScrollExtent(recyclerView) != 0) {
             thumbHeight = (trackLength - thumbLengthPixel) * ((float)this.getScrollOffset(recyclerView) / (float)(this.getScrollRange(recyclerView) - this.getScrollExtent(recyclerView)));
         } else {
             thumbHeight = 0.0F;
