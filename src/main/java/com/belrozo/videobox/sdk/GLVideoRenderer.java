@@ -135,8 +135,9 @@ public class GLVideoRenderer extends VideoRenderer {
         if (isConfAppReady()) {
             onDrawFrame(gl, this);
             nativeGLRun(mGroupIndex);
+        } else {
+            onDrawFrame(gl, this);
         }
-        onDrawFrame(gl, this);
     }
 
     public void onDrawFrame(GL10 gl, VideoRenderer videoRenderer) {
@@ -183,11 +184,11 @@ public class GLVideoRenderer extends VideoRenderer {
         // The native pass runs only once the SDK conference app exists and no SDK cleanup is in
         // progress.
         if (isConfAppReady()) {
-            setGlThreadId(0L);
+            setGlThreadId(Thread.currentThread().getId());
             onGLSurfaceCreated();
             nativeGLRun(mGroupIndex);
         } else {
-            setGlThreadId(0L);
+            setGlThreadId(Thread.currentThread().getId());
             onGLSurfaceCreated();
         }
     }
