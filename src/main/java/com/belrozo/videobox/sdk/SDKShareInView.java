@@ -177,11 +177,11 @@ public class SDKShareInView extends BaseAnnotateView implements ShareInCallback 
 
     @Override
     public void onScaleChanged(float scaleX, float scaleY, float rectWidth, float rectHeight) {
-        if (this.scaleX != scaleX || this.scaleY != scaleY || this.rectHeight != rectWidth || this.rectWidth != rectHeight) {
+        if (this.scaleX != scaleX || this.scaleY != scaleY || this.rectWidth != rectWidth || this.rectHeight != rectHeight) {
             this.scaleX = Math.abs(scaleX);
             this.scaleY = Math.abs(scaleY);
-            this.rectHeight = rectWidth;
-            this.rectWidth = rectHeight;
+            this.rectWidth = rectWidth;
+            this.rectHeight = rectHeight;
         }
     }
 
