@@ -118,22 +118,20 @@ implements RenderUnit {
         // Nothing is sent without a bitmap, or once release has set destroyed.
         if (this.borderBitmap != null && !this.destroyed) {
             RenderUnit.BorderHandle handle = this.borderHandle;
-            if (handle != null) {
-                int handleWidth = handle.width;
-                int handleHeight = handle.height;
-                int session = this.sessionIndex;
-                if (handle == null) {
-                    SDKShareSessionMgr.removeRenderData(session, this.userId, 2, 0);
-                    long dataHandle = SDKShareSessionMgr.addRenderData(this.sessionIndex, this.userId, 2, this.borderBitmap, handleWidth, handleHeight, 255, 0, 0, 0, handleWidth, handleHeight, 0, false);
-                    if (dataHandle != 0L) {
-                        this.borderHandle = new RenderUnit.BorderHandle(dataHandle, this.borderBitmap.getWidth(), this.borderBitmap.getHeight());
-                    }
-                    LogHelper.info(TAG, "showBorder, mSourceId=%d, dataHandle=%d", Long.valueOf(this.shareSourceId), Long.valueOf(dataHandle));
-                } else {
-                    SDKShareSessionMgr.updateRenderData(session, this.userId, 2, 0, 0, handleWidth, handleHeight);
+            int handleWidth = handle != null ? handle.width : this.borderBitmap.getWidth();
+            int handleHeight = handle != null ? handle.height : this.borderBitmap.getHeight();
+            int session = this.sessionIndex;
+            if (handle == null) {
+                SDKShareSessionMgr.removeRenderData(session, this.userId, 2, 0);
+                long dataHandle = SDKShareSessionMgr.addRenderData(this.sessionIndex, this.userId, 2, this.borderBitmap, handleWidth, handleHeight, 255, 0, 0, 0, handleWidth, handleHeight, 0, false);
+                if (dataHandle != 0L) {
+                    this.borderHandle = new RenderUnit.BorderHandle(dataHandle, this.borderBitmap.getWidth(), this.borderBitmap.getHeight());
                 }
-                this.borderShown = true;
+                LogHelper.info(TAG, "showBorder, mSourceId=%d, dataHandle=%d", Long.valueOf(this.shareSourceId), Long.valueOf(dataHandle));
+            } else {
+                SDKShareSessionMgr.updateRenderData(session, this.userId, 2, 0, 0, handleWidth, handleHeight);
             }
+            this.borderShown = true;
         }
     }
 
