@@ -284,7 +284,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
                         )
                     ) {
                         Text(
-                            text = stringResource(R.string.zm_biometric_require_697820)
+                            text = stringResource(R.string.zm_btn_signout)
                         )
                     }
                 }
