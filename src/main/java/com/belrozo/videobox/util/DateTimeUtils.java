@@ -100,7 +100,7 @@ public class DateTimeUtils {
         if (t.year != curYear && alwayShowYear) {
             return TimeFormatUtils.formatDate(context, date);
         } else {
-            return TimeFormatUtils.formatDate(context, date);
+            return TimeFormatUtils.formatDateWithoutYear(context, date);
         }
     }
 
