@@ -47,9 +47,9 @@ public class TextDrawable extends Drawable {
         this.paint.setAlpha(alpha);
         this.paint.setAntiAlias(true);
 
-        // Rounds the measured width to the nearest pixel (10.6 becomes 11), so the layout is
-        // exactly as wide as the unwrapped text and never wraps it.
-        int textWidth = (int) (Layout.getDesiredWidth(this.text, paint) + 0.5f);
+        // Rounds the measured width up to the next whole pixel (10.2 becomes 11), so the layout is
+        // at least as wide as the unwrapped text and never wraps it.
+        int textWidth = (int) Math.ceil(Layout.getDesiredWidth(this.text, paint));
         this.layout = new StaticLayout(this.text, this.paint, textWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
     }
 
