@@ -54,6 +54,8 @@ public class ZmViewUtil {
             spannable = (Spannable) chatTxt;
         } else {
             spannable = new SpannableString(chatTxt);
+            view.setText(spannable, TextView.BufferType.SPANNABLE);
+            spannable = (Spannable) view.getText();
         }
 
         // These spans come from the view's own text. With no spans the method stops here and the
@@ -271,7 +273,7 @@ public class ZmViewUtil {
         // The html and contentDescription are joined with a line break and parsed together. Links
         // in either part become tappable.
         if (!StringUtils.isEmptyOrNull(html)) {
-            Spanned result = Html.fromHtml(html + "<br/>" + contentDescription, Html.FROM_HTML_MODE_LEGACY);
+            Spanned result = Html.fromHtml(html + "<br/>" + StringUtils.safeString(contentDescription), Html.FROM_HTML_MODE_LEGACY);
             txtMessage.setText(result);
             txtMessage.setMovementMethod(LinkMovementMethod.getInstance());
             txtMessage.setLinkTextColor(act.getColor(R.color.zm_v2_txt_action));
