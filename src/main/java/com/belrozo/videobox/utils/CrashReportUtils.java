@@ -199,7 +199,12 @@ public class CrashReportUtils {
                 try {
                     for (int i = 0; i < listFiles.length; i++) {
                         File tombstoneFile = listFiles[i];
-                        String zipPath = CrashInfoHelper.getDumpFolderPath() + "/crash-native-xCrash-" + CrashInfoHelper.getCrashFileTag() + System.currentTimeMillis() + ".dump.gz";
+                        String zipPrefix = CrashInfoHelper.getDumpFolderPath() + "/crash-native-xCrash-" + CrashInfoHelper.getCrashFileTag();
+                        long stamp = System.currentTimeMillis();
+                        String zipPath = zipPrefix + stamp + ".dump.gz";
+                        while (new File(zipPath).exists()) {
+                            zipPath = zipPrefix + (++stamp) + ".dump.gz";
+                        }
                         fileInputStream = new FileInputStream(tombstoneFile);
                         fileOutputStream = new FileOutputStream(zipPath);
                         gzipOutputStream = new GZIPOutputStream(fileOutputStream);
@@ -214,6 +219,8 @@ public class CrashReportUtils {
                         // finish() writes the gzip trailer before the source is deleted, so the
                         // archive is complete even before the streams are closed.
                         gzipOutputStream.finish();
+                        fileInputStream.close();
+                        gzipOutputStream.close();
                         LogHelper.debug(TAG, "package success: " + zipPath, new Object[0]);
                         tombstoneFile.delete();
                     }
