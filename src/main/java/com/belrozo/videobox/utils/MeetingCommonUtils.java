@@ -902,7 +902,11 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isUserSendingVideo(int confInstType, long nodeId) {
-        CmmUser user = ConfInstMgr.getInstance().getConfInst(confInstType).getUserList().getUserById(nodeId);
+        CmmUserList userList = ConfInstMgr.getInstance().getConfInst(confInstType).getUserList();
+        if (userList == null) {
+            return false;
+        }
+        CmmUser user = userList.getUserById(nodeId);
         if (user != null) {
             return user.isSendingVideo();
         }
@@ -1111,6 +1115,7 @@ public class MeetingCommonUtils {
             webView.clearSslPreferences();
             CookieManagerHelper.getInstance().clearCookies();
             WebStorage.getInstance().deleteAllData();
+            webView.destroy();
         }
     }
 
