@@ -99,8 +99,6 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
         if (cancelButton != null) {
             cancelButton.setOnClickListener(this);
         }
-
-        suspendAndReportButton.setVisibility(View.GONE);
     }
 
     private void showDescription() {
