@@ -73,7 +73,7 @@ public class ZMSeekBar extends View {
         float thumbX = trackStart + (progressValue - minValue) * (trackLength / rangeSize);
         float midY = getMeasuredHeight() / 2f;
         float distSq = (event.getX() - thumbX) * (event.getX() - thumbX) + (event.getY() - midY) * (event.getY() - midY);
-        float touchRadiusSq = (trackStart + UiUtils.dpToPxWithContext(getContext(), 8.0F)) * (trackStart + UiUtils.dpToPxWithContext(getContext(), 8.0F));
+        float touchRadiusSq = (largeRadius + UiUtils.dpToPxWithContext(getContext(), 8.0F)) * (largeRadius + UiUtils.dpToPxWithContext(getContext(), 8.0F));
         return distSq <= touchRadiusSq;
     }
 
