@@ -334,6 +334,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // Previous and Next change the question.
         if (isShowingResult(pollInfo) || !isLandscape || isReadOnly) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            recyclerView.setDisableScroll(false);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setDisableScroll(true);
