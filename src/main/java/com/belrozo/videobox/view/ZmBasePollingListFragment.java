@@ -639,7 +639,7 @@ public abstract class ZmBasePollingListFragment extends ZMDialogFragment impleme
 
         int checkedCount = count;
         for (int i = checkedCount - 1; i >= 0; i--) {
-            if (all.get(i) != null) {
+            if (all.get(i) == null) {
                 checkedCount--;
             }
 
