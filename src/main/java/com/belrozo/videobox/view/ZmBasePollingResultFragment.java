@@ -283,7 +283,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         } else if (pollState == 3) {
             this.pollingStatus = -3;
             PollingInfo pollingInfo = PollingManager.getInstance().getCurrentPollingInfo();
-            if (pollingInfo != null && !PollingManager.getInstance().isSharing() && this.resultAdapter != null && activity != null) {
+            if (pollingInfo != null && this.resultAdapter != null && activity != null) {
                 if (PollingManager.getInstance().isSharing()) {
                     this.resultAdapter.setNewData(PollingDataHelper.buildSharedResultItems(activity, pollingInfo));
                 } else {
