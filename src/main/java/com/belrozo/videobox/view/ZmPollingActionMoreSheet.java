@@ -94,11 +94,11 @@ public class ZmPollingActionMoreSheet extends ZMBaseBottomSheetFragment {
                 isAllActionShowAsUnAvailable &= ((PollingActionItem) item).isShowAsUnavailable();
             }
         }
-        // Padding takes the list's top and bottom positions as read at this point. Color 0 is
+        // Padding keeps the list's own top and bottom padding. Color 0 is
         // fully transparent.
         if (isAllActionShowAsUnAvailable) {
-            int top = recyclerView.getTop();
-            int bottom = recyclerView.getBottom();
+            int top = recyclerView.getPaddingTop();
+            int bottom = recyclerView.getPaddingBottom();
             recyclerView.setPadding(0, top, 0, bottom);
             recyclerView.setBackgroundColor(0);
         }
