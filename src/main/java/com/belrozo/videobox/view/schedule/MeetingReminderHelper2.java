@@ -89,7 +89,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         LogHelper.debug(TAG, BuilderFlagHelper.startBuilder(diffTime, "refreshReminderList diffTime=", ",currentTime=").append(currentTimeMillis).toString(), new Object[0]);
         // The queued check runs first. When the start time has changed, it drops and cancels the
         // old job, so the call below re-queues the meeting with the new delay.
-        if (diffTime <= 0 || isAlreadyQueued(realMeetingNo, realStartTime, context)) {
+        if (isAlreadyQueued(realMeetingNo, realStartTime, context) || diffTime <= 0) {
             return;
         }
         LogHelper.debug(TAG, ListUtils.concat(",refreshReminderList setMeetingReminder scheduledMeetingItem.getTopic()==", topic), new Object[0]);
