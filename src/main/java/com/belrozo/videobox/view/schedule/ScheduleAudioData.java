@@ -96,6 +96,7 @@ public class ScheduleAudioData extends ScheduleExtraOptionData {
       // Same layout as the parcel constructor: option, country bytes, audio type, then the dial-in
       // numbers.
       byte[] countryBytes = parcel.createByteArray();
+      this.availableDialinCountry = null;
 
       if (countryBytes != null) {
          try {
