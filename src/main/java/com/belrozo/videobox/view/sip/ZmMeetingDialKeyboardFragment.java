@@ -512,6 +512,11 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
          this.thumbnailRenderView.release();
       }
 
+      if (this.toneGenerator != null) {
+         this.toneGenerator.release();
+         this.toneGenerator = null;
+      }
+
       super.onDestroyView();
    }
 
