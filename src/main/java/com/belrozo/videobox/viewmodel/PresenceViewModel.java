@@ -58,6 +58,7 @@ public final class PresenceViewModel extends ViewModel {
             refreshPresence();
             scheduleSnoozeCountdown();
             refreshDndState();
+            scheduleDndCountdown();
         }
 
         @Override
@@ -87,6 +88,14 @@ public final class PresenceViewModel extends ViewModel {
         super.onCleared();
         MessengerModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         NotificationSettingUI.getInstance().removeListener(dndListener);
+        if (dndTimer != null) {
+            dndTimer.cancel();
+            dndTimer = null;
+        }
+        if (snoozeTimer != null) {
+            snoozeTimer.cancel();
+            snoozeTimer = null;
+        }
     }
 
     public void setPresence(int presence) {
@@ -172,7 +181,8 @@ public final class PresenceViewModel extends ViewModel {
     }
 
     /**
-     * Returns -1 when the manager or the snooze settings are unavailable.
+     * Returns the snooze's length in minutes (element 0 of the settings), which the presence menu
+     * maps back to its row. Returns -1 when the manager or the snooze settings are unavailable.
      */
     public long getSnoozeStart() {
         NotificationSettingMgr mgr = NavigationRouter.getInstance().getNotificationSettingMgr();
