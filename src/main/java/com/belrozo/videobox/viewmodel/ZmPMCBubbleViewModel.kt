@@ -129,8 +129,9 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
     private val orientationListener = object : CommonStatusMgr.OrientationListener {
         override fun onOrientationChanged2(status: Int) {
             val bubbleView = getBubbleView()
-            // The delayed call goes back through onMeetingEnded, so it faces the same limit checks
-            // as a new meeting end. It runs in viewModelScope and is cancelled when the view model
+            // Under the new logic the delayed call goes back through onMeetingEnded, so it faces the
+            // same limit checks as a new meeting end; under the old logic it shows the same bubble
+            // again directly. It runs in viewModelScope and is cancelled when the view model
             // is cleared.
             if (bubbleView?.isShowing() == true) {
                 bubbleView.dismiss()
@@ -139,7 +140,9 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
                     // Show the bubble again once the new layout has settled
                     viewModelScope.launch {
                         delay(1000)
-                        onMeetingEnded(sessionId)
+                        val newLogic = MessengerModule.getInstance().getZoomMessenger()
+                            ?.isEnableCMCPostMeetingTooltipNewLogic() == true
+                        if (newLogic) onMeetingEnded(sessionId) else showBubble(sessionId!!, false)
                     }
                 }
             }
