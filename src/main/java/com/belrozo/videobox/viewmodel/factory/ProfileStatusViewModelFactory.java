@@ -36,8 +36,11 @@ public final class ProfileStatusViewModelFactory extends ViewModelProvider.Andro
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        // Without extras this factory builds a CustomStatusViewModel instead, so the result
-        // depends on which overload the provider calls.
-        return (T) new CustomStatusViewModel(application, msgApp);
+        // Without extras this factory builds a CustomStatusViewModel only when the requested
+        // class accepts one; other requests get a MyProfileViewModel.
+        if (modelClass.isAssignableFrom(CustomStatusViewModel.class)) {
+            return (T) new CustomStatusViewModel(application, msgApp);
+        }
+        return (T) new MyProfileViewModel(application, msgApp);
     }
 }
