@@ -18,6 +18,7 @@ class MyProfileViewModel(
 ) : CustomStatusViewModel(application, messengerInst) {
     val loadingState: LiveDataCompat<Boolean> = LiveDataCompat()
     val linkCopiedEvent: LiveDataCompat<Unit> = LiveDataCompat()
+    private val pendingLinkListeners = mutableListOf<DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener>()
 
     /**
      * Every early exit posts loadingState false. The success path only posts linkCopiedEvent, so
@@ -36,12 +37,13 @@ class MyProfileViewModel(
 
         // The listener is registered before make1to1Link is called, so a fast callback cannot be
         // missed. Each call adds its own one-shot listener.
+        val appContext = context.applicationContext
         DeepLinkV2ManagerUI.getInstance().addListener(object: DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
             override fun onMake1to1LinkCallback(link: String?, resultCode: Int) {
                 // A null link copies nothing and posts no event. The listener is still removed
                 // below.
                 link?.let {
-                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipboard = appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // The link text serves as both the clip label and its content.
                     val clip = ClipData.newPlainText(it, it)
                     clipboard.setPrimaryClip(clip)
@@ -51,8 +53,15 @@ class MyProfileViewModel(
                 // The listener removes itself after the first callback, whatever the result, so it
                 // never receives a later link.
                 DeepLinkV2ManagerUI.getInstance().removeListener(this)
+                pendingLinkListeners.remove(this)
             }
-        })
+        }.also { pendingLinkListeners.add(it) })
         deepLinkManager.make1to1Link()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pendingLinkListeners.forEach { DeepLinkV2ManagerUI.getInstance().removeListener(it) }
+        pendingLinkListeners.clear()
     }
 }
