@@ -164,6 +164,9 @@ public final class WbLocaleUtils {
             }
         }
         // Only the first part is returned, so anything after the first "&" is ignored.
+        if (remaining.isEmpty()) {
+            return defaultReturn;
+        }
         return ((String[]) remaining.toArray(new String[0]))[0];
     }
 
