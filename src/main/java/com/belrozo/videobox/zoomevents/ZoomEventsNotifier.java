@@ -59,9 +59,9 @@ public final class ZoomEventsNotifier {
         LogHelper.debug(LOG_TAG, "show: args=" + jumpBundle, new Object[0]);
 
         jumpIntent.putExtra(ZoomEventKeys.JUMP_PAGE, jumpBundle);
-        // Every call builds the same component and action with request code 0, so
-        // FLAG_CANCEL_CURRENT swaps out the previous PendingIntent for this one and its extras.
-        PendingIntent pendingIntent = BroadcastUtils.getActivityPendingIntent(context, 0, jumpIntent,
+        // Every call uses its own random request code, so each posted notification keeps its own
+        // PendingIntent and extras.
+        PendingIntent pendingIntent = BroadcastUtils.getActivityPendingIntent(context, UUID.randomUUID().hashCode(), jumpIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         String title = data.get(ZoomEventKeys.TITLE);
         String subTitle = data.get(ZoomEventKeys.SUBTITLE);
