@@ -232,6 +232,17 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!areViewsInitialized()) {
+            buttonFrameContainer = findViewById(R.id.zm_pair_button_frame_container);
+            pairButton = findViewById(R.id.zm_btn_pair);
+            pairButtonInMeeting = findViewById(R.id.zm_btn_pair_in_meeting);
+            processBar = findViewById(R.id.zm_pair_processbar);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After detach, updatePairButton returns false until the views exist again.
