@@ -345,6 +345,9 @@ public class AutoManager {
     public void registerAutoApi(IZAutoFeatures api) {
         LogHelper.debug(logTag, "registerAutoAPI, called");
         autoApi = api;
+        if (telecomManager != null) {
+            setConnectServiceMode2(ZmdbSectionHelper.getBoolean("zm_auto_screen", false));
+        }
     }
 
     public IZAutoFeatures getAutoApi() {
@@ -469,8 +472,8 @@ public class AutoManager {
         callHelper = new AutoCallExtrasHelper(call);
         callHelper.setSilenceEnabled(true);
         audioHelper = new AutoAudioRouteHelper(call, false);
-        // The listener added here is removed in destroy; the refresh right after pushes the
-        // current device to the new call.
+        // The listener added here is removed in dropCall or destroy; the refresh right after
+        // pushes the current device to the new call.
         AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.add(audioHelper);
         AudioRouteManagerFactory.getInstance().getCurrentRouteManager().refreshCommunicationDevice();
         return conn;
@@ -480,6 +483,9 @@ public class AutoManager {
         if (hasActiveCall()) {
             LogHelper.info(logTag, "checkAndDropCall -> dropCall");
             cancelRetries();
+            if (audioHelper != null) {
+                AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.remove(audioHelper);
+            }
             clearCall();
             onHold = false;
         }
