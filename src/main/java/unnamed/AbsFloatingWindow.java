@@ -222,7 +222,7 @@ public abstract class AbsFloatingWindow extends FrameLayout implements Lifecycle
    }
 
    /**
-    * Does not remove the view. With the detector cleared, touches fall back to FrameLayout
+    * Removes the view if it is showing. With the detector cleared, touches fall back to FrameLayout
     * handling, and interception reads only the helper flag.
     */
    public void release() {
@@ -231,6 +231,9 @@ public abstract class AbsFloatingWindow extends FrameLayout implements Lifecycle
       if (helper == null) {
          Intrinsics.throwUninitializedPropertyAccessException("gestureHelper");
          throw null;
+      }
+      if (this.showing) {
+         this.windowManager.removeViewImmediate((View)this);
       }
       this.showing = false;
       this.gestureDetector = null;
