@@ -419,8 +419,8 @@ public abstract class BaseAudioRouteManager {
     }
 
     public void setCurrentCommunicationDeviceId(int deviceId) {
-        // When isAboveU holds and no wired or USB headset input is listed, a wired headset request
-        // goes to the earpiece instead.
+        // When isAboveU holds and no wired or USB headset or headphones output is listed, a wired
+        // headset request goes to the earpiece instead.
         if (ZmOsUtils.isAboveU() && deviceId == 2 && getHeadsetType() == 2) {
             LogHelper.info("ZmCSAudioRouteManager", "setCurrentCommunicationDeviceId, change wiredHeadset to earpiece");
             deviceId = 1;
@@ -550,8 +550,8 @@ public abstract class BaseAudioRouteManager {
 
     /**
      * Returns 1 when the check cannot run (isAboveU false, no context or no AudioManager). Returns
-     * 4 when a wired or USB headset input is listed, and 2 otherwise, including when listing
-     * devices fails. The AudioManager is cached for later calls.
+     * 4 when a wired or USB headset or wired headphones are listed as an output, and 2 otherwise,
+     * including when listing devices fails. The AudioManager is cached for later calls.
      */
     public final int getHeadsetType() {
         if (!ZmOsUtils.isAboveU()) {
@@ -570,7 +570,7 @@ public abstract class BaseAudioRouteManager {
             return 1;
         }
         try {
-            // 2 requests input devices only.
+            // 2 requests output devices only.
             for (AudioDeviceInfo audioDeviceInfo : audioManager.getDevices(2)) {
                 // AudioDeviceInfo types 22, 3 and 4 are TYPE_USB_HEADSET, TYPE_WIRED_HEADSET and
                 // TYPE_WIRED_HEADPHONES.
