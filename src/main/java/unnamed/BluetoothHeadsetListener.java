@@ -56,8 +56,8 @@ implements BluetoothProfile.ServiceListener {
                     }
                 }
                 // The proxy reports no devices while the adapter says a headset is connected. This
-                // is treated as the managed-profile case only on API R or higher; below that,
-                // workProfile stays false and nothing happens.
+                // is treated as the managed-profile case only on API R or higher; otherwise
+                // failure 5 is reported, as when no headset is found in the proxy.
                 if (connectedCount == 0 && classicIsConnected) {
                     boolean workProfile = false;
                     android.os.Process.myUserHandle();
@@ -76,6 +76,10 @@ implements BluetoothProfile.ServiceListener {
                         this.headsetManager.workProfileMode = true;
                         headsetEventDispatcher.onConnectFailure(14);
                         this.headsetManager.setConnectionState(0);
+                    } else {
+                        this.headsetManager.setConnectionState(0);
+                        headsetEventDispatcher.onConnectFailure(5);
+                        bluetoothAdapter.closeProfileProxy(profileId, bluetoothProfile);
                     }
                 } else {
                     // When the proxy lists devices, or the adapter shows no headset, the headset
@@ -86,6 +90,7 @@ implements BluetoothProfile.ServiceListener {
                         Log.d((String)"com.blueparrott.blueparrottsdk.BPHeadsetImpl", (String)"connectClassic Proxy object not found");
                         this.headsetManager.setConnectionState(0);
                         headsetEventDispatcher.onConnectFailure(5);
+                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profileId, bluetoothProfile);
                     } else {
                         Log.d((String)"com.blueparrott.blueparrottsdk.BPHeadsetImpl", (String)"Setting mHfpDevice to Stashed");
                         this.headsetManager.hfpDevice = bluetoothDevice;
@@ -107,15 +112,18 @@ implements BluetoothProfile.ServiceListener {
                             this.headsetManager.prepareClassicConnection();
                             Log.d((String)"com.blueparrott.blueparrottsdk.BPHeadsetImpl", (String)"vjwakeup for state/init");
                             // A short silent clip plays once before INIT. Looping is off, so it
-                            // stops by itself.
+                            // stops by itself and is released on completion.
                             MediaPlayer mediaPlayer = MediaPlayer.create((Context)context.getApplicationContext(), (int)R.raw.silence750msmed);
-                            mediaPlayer.setLooping(false);
-                            mediaPlayer.start();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.setLooping(false);
+                                mediaPlayer.setOnCompletionListener(mp -> mp.release());
+                                mediaPlayer.start();
+                            }
                             Log.d((String)"com.blueparrott.blueparrottsdk.BPHeadsetImpl", (String)("VSP init Sent = " + Boolean.valueOf(this.headsetManager.sendVendorCommand(this.headsetManager.hfpDevice, "BP,INIT"))));
                         }
                     }
                 }
-                // The classic path keeps the proxy open; it is stored in headsetProxy.
+                // The classic path that finds a headset keeps the proxy open; it is stored in headsetProxy.
                 return;
             }
             default: 
