@@ -416,9 +416,11 @@ public final class BluetoothRouteSession {
                         }
                     }
                 }
-                // Uses the passed list, not the stored map, so one watch alone in this batch sets
-                // the flag.
-                checkIfOnlyWatchConnected(deviceList);
+                // On connect, uses the passed list, not the stored map, so one watch alone in this
+                // batch sets the flag; a disconnect leaves the flag to removeDevice.
+                if (connected) {
+                    checkIfOnlyWatchConnected(deviceList);
+                }
                 logDevices();
             }
         }
