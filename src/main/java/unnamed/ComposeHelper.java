@@ -29,10 +29,9 @@ public abstract class ComposeHelper {
             composerImpl.updateRememberedValue(remembered);
         }
         EffectHandle effectHandle = (EffectHandle) remembered;
-        boolean specChanged = composerImpl.changed(effectSpec);
+        boolean specChanged = composerImpl.changed(start) | composerImpl.changed(end) | composerImpl.changed(effectSpec);
         Object update = composerImpl.rememberedValue();
-        // The callback captures start, end and spec. It is rebuilt only when the spec changes, so
-        // new alphas alone keep the old callback.
+        // The callback captures start, end and spec. It is rebuilt when any of them changes.
         if (specChanged || update == empty) {
             EffectCallback callback = new EffectCallback(start, effectHandle, end, effectSpec, (byte) 1);
             composerImpl.updateRememberedValue(callback);
