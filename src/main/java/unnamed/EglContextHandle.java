@@ -16,6 +16,6 @@ public final class EglContextHandle implements TextureHolder {
     @Override
     public long getHandle() {
         // Returns the EGL context's native handle as a long.
-        return context.getHandle();
+        return context.getNativeHandle();
     }
 }
