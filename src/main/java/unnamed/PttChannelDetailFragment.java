@@ -259,8 +259,13 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     LogHelper.e(TAG, "mDropListView, width:" + basePopupWidth + ",height:" + basePopupHeight);
                     // The window takes the content-fitted popupHeight, not basePopupHeight, so a
                     // short channel list does not leave empty space below it.
+                    if (this.channelListPopup != null) {
+                        this.channelListPopup.dismiss();
+                    }
                     this.channelListPopup = new PopupWindow(popupView, basePopupWidth, popupHeight);
                     this.channelListPopup.setContentView(popupView);
+                    this.channelListPopup.setFocusable(true);
+                    this.channelListPopup.setOutsideTouchable(true);
                     boolean hasTabletMode = ZmDeviceUtils.isTabletNew(this.getContext());
                     if (hasTabletMode) {
                         if (this.channelListPopup != null) {
@@ -451,6 +456,9 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (this.channelListPopup != null) {
+            this.channelListPopup.dismiss();
+        }
         if (this.micLayout != null) {
             // The microphone view's listeners belong to the view, so they are released with the
             // view rather than in onDestroy.
