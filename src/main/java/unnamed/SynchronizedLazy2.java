@@ -23,7 +23,7 @@ public final class SynchronizedLazy2
     
   }
   
-  public volatile Object B;
+  public volatile Object B = SharedConstants.UNINITIALIZED;
   public volatile Function0 initializer;
   
   @Override
