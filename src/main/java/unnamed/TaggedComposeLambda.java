@@ -35,7 +35,7 @@ public final class TaggedComposeLambda extends ArityLambda implements Function2 
     public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
         ModifierCompanion companion = ModifierCompanion.INSTANCE;
-        UnitResult unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0: {
