@@ -270,9 +270,11 @@ public final class TaskRunner implements Runnable {
                 if (rootLayer != null) {
                     try {
                         semaphore.acquire();
-                        rootLayer.setProgress(drawable.animator.getAnimatedValue());
-                        return;
                     } catch (InterruptedException ignored) {
+                        return;
+                    }
+                    try {
+                        rootLayer.setProgress(drawable.animator.getAnimatedValue());
                         return;
                     } finally {
                         semaphore.release();
