@@ -49,7 +49,7 @@ public class TrackSelectionController extends SelectionNodeBase {
                     // While any track is unsettled, the press is dropped if some track was
                     // consumed elsewhere or moved farther from the pending position than the
                     // configured maximum. Otherwise it keeps waiting.
-                    if (candidate2.consumed || !candidate2.active || candidate2.previouslyActive) {
+                    if (candidate2.consumed || candidate2.active || !candidate2.previouslyActive) {
                         float thresholdMs = ((DistanceConfig) NodeLocals.current(this, LocalKeys.DISTANCE_CONFIG)).maxDistance();
                         for (TrackCandidate candidate3 : observed) {
                             boolean candidateIsSignificantlyBetter = Math.abs(Tracks2.distance(Tracks2.difference(candidate3.position, this.pendingHeldTrack.position))) > thresholdMs;
