@@ -25,10 +25,11 @@ public final class WebViewDetector {
     private static void interpretScriptResult(String result, WebViewDetectorCallback callback) {
         if (result != null) {
             LogHelper.debug("AicWebViewDetector", "JavaScript execution result: " + result, new Object[0]);
-            // A non-null result lacking either word calls no callback at all; only null reports
-            // false.
+            // A non-null result lacking either word reports false, as null does.
             if (result.contains("key") && result.contains("value")) {
                 callback.onJsonSupportResult(true);
+            } else {
+                callback.onJsonSupportResult(false);
             }
         } else {
             LogHelper.warn("AicWebViewDetector", "JavaScript execution failed or returned null.");
