@@ -24,8 +24,7 @@ public final class AicPlusReloadObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        // A null value throws when it is unboxed, and a value that is not a Boolean throws a
-        // ClassCastException.
-        this.reloadWebView(((Boolean)value));
+        // Any value, including null or a value that is not a Boolean, triggers a reload.
+        this.reloadWebView(Boolean.TRUE.equals(value));
     }
 }
