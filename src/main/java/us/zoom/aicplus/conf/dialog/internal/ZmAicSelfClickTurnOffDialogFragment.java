@@ -50,12 +50,12 @@ public class ZmAicSelfClickTurnOffDialogFragment extends ZmReceiveAicTurnOffDial
                 .getViewModel(hostActivity, AicPlusReceiveConfViewModel.class);
         // Host and co-host changes only re-check dismissal. The four status streams below only
         // redraw content.
-        viewModel.getHostChangeLiveData().observe(hostActivity, this::onAskHostChanged);
-        viewModel.getCoHostLiveData().observe(hostActivity, this::onSelfTurnOffChanged);
-        viewModel.getMeetingStatusSummaryLiveData().observe(hostActivity, this::onAudioChanged);
-        viewModel.getMeetingStatusQueryLiveData().observe(hostActivity, this::onVideoChanged);
-        viewModel.getMeetingStatusQuerySettingLiveData().observe(hostActivity, this::onCaptionChanged);
-        viewModel.getCmrRecordingStatusLiveData().observe(hostActivity, this::onRecordingChanged);
+        viewModel.getHostChangeLiveData().observe(this, this::onAskHostChanged);
+        viewModel.getCoHostLiveData().observe(this, this::onSelfTurnOffChanged);
+        viewModel.getMeetingStatusSummaryLiveData().observe(this, this::onAudioChanged);
+        viewModel.getMeetingStatusQueryLiveData().observe(this, this::onVideoChanged);
+        viewModel.getMeetingStatusQuerySettingLiveData().observe(this, this::onCaptionChanged);
+        viewModel.getCmrRecordingStatusLiveData().observe(this, this::onRecordingChanged);
     }
 
     private void dismissIfNeeded() {
