@@ -55,15 +55,15 @@ public class ZmAskHostTurnOffTurnOnAIDialogFragment extends ZmAicBaseDialogFragm
         // If the default instance user setting lacks host/co-host control support, the blocked
         // toast is shown. It returns early, so no tracking event is recorded.
         if (!ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().hasSupportControlAICompanionHostCoHost()) {
-            AicToastHelper.getInstance().showHostToggleBlocked(1);
+            AicToastHelper.getInstance().showHostToggleBlocked(options);
             return;
         }
         boolean checkResult = AicPlusMeetingQuery.INSTANCE
-                .checkFeatureForCurrentMeeting((int) AicPlusFeatureUtils.getAiCompanionFlags(false), 1);
+                .checkFeatureForCurrentMeeting((int) AicPlusFeatureUtils.getAiCompanionFlags(false), options);
         // The request tips show only when the feature check passes. Either way, the interaction is
         // still tracked below.
         if (checkResult) {
-            AicToastHelper.getInstance().showRequestTips(1);
+            AicToastHelper.getInstance().showRequestTips(options);
         }
         ConfInstMgr.getInstance().getCurrentConfInst()
                 .trackingMeetingInteract(
