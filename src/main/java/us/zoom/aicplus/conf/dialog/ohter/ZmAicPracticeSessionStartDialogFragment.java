@@ -44,7 +44,7 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Observed on the activity lifecycle. If there is no activity yet, the dialog never closes
+        // Observed on the fragment lifecycle. If there is no activity yet, the dialog never closes
         // on status changes.
         final FragmentActivity hostActivity = getActivity();
         if (hostActivity == null) {
@@ -52,7 +52,7 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
         }
         ViewModelRegistry.getInstance()
                 .getViewModel(hostActivity, AicPlusReceiveConfViewModel.class)
-                .getPracticeSessionStatusLiveData().observe(hostActivity, this::dismissOnStateChange);
+                .getPracticeSessionStatusLiveData().observe(this, this::dismissOnStateChange);
     }
 
     private void showPracticeDialogForHost() {
