@@ -69,7 +69,7 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
         // Unlike the other two answers, this one updates the query state with false first and then
         // responds through the access API instead of replyAccessQuery.
         FileHelper.getAiSettings(mgr).updateAccessQueryState(this.meetingApi, false);
-        FileHelper.getAiSettings(mgr).respondAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, true);
+        FileHelper.getAiSettings(mgr).respondAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, false);
     }
 
     private void denyRequest() {
