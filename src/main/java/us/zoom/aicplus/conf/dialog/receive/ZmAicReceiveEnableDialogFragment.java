@@ -218,7 +218,7 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
                     CommonAlertDialog alertDialog = (CommonAlertDialog)dialog;
                     alertDialog.updateTitle(title);
                     alertDialog.updateMessage(context.getString(descriptionRes));
-                    TextView btnView = alertDialog.getButton(-1);
+                    TextView btnView = alertDialog.getButton(-3);
                     if (null != btnView) {
                         btnView.setText(context.getString(buttonRes));
                     }
