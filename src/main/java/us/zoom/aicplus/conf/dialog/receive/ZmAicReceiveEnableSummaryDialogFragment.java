@@ -170,7 +170,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
                 CommonAlertDialog alertDialog = (CommonAlertDialog)dialog;
                 alertDialog.updateTitle(title);
                 alertDialog.updateMessage(description);
-                TextView btnView = alertDialog.getButton(-1);
+                TextView btnView = alertDialog.getButton(-3);
                 if (null != btnView) {
                     btnView.setText(context.getString(buttonRes));
                 }
