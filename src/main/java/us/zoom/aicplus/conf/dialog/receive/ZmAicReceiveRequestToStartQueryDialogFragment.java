@@ -121,6 +121,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
     boolean isHost = ConfHelper2.isOriginalHost();
     
     // The original host and other hosts get different texts.
+    description = null;
     if (!FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
       description = isHost ? dialogInfo.getDescriptionForOriginalHost() : dialogInfo.getDescriptionForNormalHost();
     }
@@ -170,7 +171,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             alertDialog.updateMessage("");
           }
           
-          TextView neutralButton = alertDialog.getButton(-1);
+          TextView neutralButton = alertDialog.getButton(-3);
           if (neutralButton != null) {
             neutralButton.setText(context.getString(buttonRes));
           }
