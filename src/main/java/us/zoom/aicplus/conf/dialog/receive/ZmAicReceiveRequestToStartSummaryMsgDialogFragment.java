@@ -102,7 +102,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
     }
     
     if (requestId != null) {
-      ConfHelper2.sendStartRequestReply(requestId, sendId, true);
+      ConfHelper2.sendStartRequestReply(requestId, sendId, false);
     }
   }
   
@@ -242,7 +242,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
             alertDialog.updateMessage("");
           }
           
-          TextView neutralButton = alertDialog.getButton(-1);
+          TextView neutralButton = alertDialog.getButton(-3);
           if (neutralButton != null) {
             neutralButton.setText(context.getString(buttonRes));
           }
