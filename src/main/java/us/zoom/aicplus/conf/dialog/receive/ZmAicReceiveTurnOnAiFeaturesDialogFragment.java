@@ -80,14 +80,13 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
       aicOption = args.getLong("aic_option");
       switchAction = args.getInt("swtich_action");
     }
-    // Observation starts in onCreate, so state changes can close the dialog before it is ever
-    // shown.
+    // Observation starts in onCreate; values are delivered once the fragment is started.
     observeViewModel();
   }
   
   /**
-   * Observers are tied to the activity lifecycle rather than the fragment's, so they stay
-   * registered as long as the activity lives. With no activity, nothing is observed. LiveData
+   * Observers are tied to the fragment's lifecycle, so they are removed when the fragment is
+   * destroyed. With no activity, nothing is observed. LiveData
    * hands its current value to a new observer once active, so a check may run at once.
    */
   private void observeViewModel() {
@@ -99,11 +98,11 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     AicPlusReceiveConfViewModel viewModel = ViewModelRegistry.getInstance()
         .getViewModel(activity, AicPlusReceiveConfViewModel.class);
     
-    viewModel.getHostChangeLiveData().observe(activity, value -> onRequestChanged(this, value));
-    viewModel.getCoHostLiveData().observe(activity, value -> onAiStateChanged(this, value));
-    viewModel.getMeetingStatusSummaryLiveData().observe(activity, value -> onSummaryChanged(this, value));
-    viewModel.getMeetingStatusQueryLiveData().observe(activity, value -> onQueryChanged(this, value));
-    viewModel.getMeetingStatusQuerySettingLiveData().observe(activity, value -> onFeatureChanged(this, value));
+    viewModel.getHostChangeLiveData().observe(this, value -> onRequestChanged(this, value));
+    viewModel.getCoHostLiveData().observe(this, value -> onAiStateChanged(this, value));
+    viewModel.getMeetingStatusSummaryLiveData().observe(this, value -> onSummaryChanged(this, value));
+    viewModel.getMeetingStatusQueryLiveData().observe(this, value -> onQueryChanged(this, value));
+    viewModel.getMeetingStatusQuerySettingLiveData().observe(this, value -> onFeatureChanged(this, value));
   }
   
   // Static state handlers invoked by the view model observers
@@ -159,7 +158,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
   /**
    * False for anyone who is not host or co-host, so such a user loses the dialog on the next
    * change. Otherwise true while summary has not started, or while summary has started but query
-   * has not.
+   * is enabled and has not.
    */
   private boolean needsAiFeaturesTurnOn() {
     if (!AppHelper.isHostCoHost2()) {
@@ -170,7 +169,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
       return true;
     }
     
-    return !ConfHelper2.isQueryStarted();
+    return ConfHelper2.isQueryEnabled() && !ConfHelper2.isQueryStarted();
   }
   
   // Static click handlers invoked by the dialog buttons
@@ -394,6 +393,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     // aiAvailable true, aiFeaturesOn false and aiEnabled false give summary mode; with aiEnabled
     // true the dialog offers all AI features instead.
     summaryMode = !aiEnabled && aiAvailable && !aiFeaturesOn;
+    description = null;
     
     if (summaryMode) {
       title = activity.getResources().getString(
