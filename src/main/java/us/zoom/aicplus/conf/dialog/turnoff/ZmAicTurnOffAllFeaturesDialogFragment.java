@@ -28,10 +28,10 @@ public class ZmAicTurnOffAllFeaturesDialogFragment extends ZmAicTurnOffWithDelet
     @Override
     public void performTurnOff(boolean deleteAssets) {
         if (ConfHelper2.isSummaryEnabled()) {
-            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(1, false);
         }
         if (ConfHelper2.isQuestionsEnabled()) {
-            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(2, false);
         }
 
         var meetingSecondary = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
