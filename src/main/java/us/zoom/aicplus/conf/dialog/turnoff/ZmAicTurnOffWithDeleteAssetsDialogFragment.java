@@ -156,11 +156,11 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
     public void showFeatureDetails(Activity activity, boolean isSummaryOn, boolean isQuestionsOn, boolean isRecordingOn) {
         boolean isRecordingSupported = ConfHelper2.isRecordingSupported();
         // nothing to turn off
-        if (!isSummaryOn && !isQuestionsOn && (!isRecordingOn || isRecordingSupported)) {
+        if (!isSummaryOn && !isQuestionsOn && (!isRecordingOn || !isRecordingSupported)) {
             dismiss();
             return;
         }
-        isRecordingOn = isRecordingOn & !isRecordingSupported;
+        isRecordingOn = isRecordingOn & isRecordingSupported;
 
         boolean isWebinar = ConfHelper2.isWebinar();
 
