@@ -464,7 +464,7 @@ public final class MeetingUiSink implements MeetingEventSink {
     public void onMeetingFeaturesChanged(ConfInstInfo confInfo, boolean isTimeOut, boolean isDecline) {
         // Every result is logged with both flags before the check below.
         LogHelper.e("AicPlusMeetingUiSink", "isTimeOut: " + isTimeOut + " isDecline: " + isDecline);
-        if (!isTimeOut && isDecline) {
+        if (!isTimeOut && !isDecline) {
             Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
             while (latestIterator.hasNext()) {
