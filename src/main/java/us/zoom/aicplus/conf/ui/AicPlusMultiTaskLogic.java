@@ -4,6 +4,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
@@ -16,6 +17,8 @@ import us.zoom.unite.logic.UniteUi;
  */
 public final class AicPlusMultiTaskLogic extends AicPlusConfLogic<AicPlusMultiTaskFragment> {
     public static final int DEFAULT_MODE = 0;
+
+    private Observer<Integer> mKeyboardHeightObserver;
 
     public AicPlusMultiTaskLogic(
             @NonNull AicPlusMultiTaskFragment fragment,
@@ -44,14 +47,21 @@ public final class AicPlusMultiTaskLogic extends AicPlusConfLogic<AicPlusMultiTa
             } else {
                 FragmentActivity activity = mAttachedFragment.getActivity();
                 if (activity != null) {
-                    // The activity is the owner, so this observer lives until the activity is
-                    // destroyed, not just this fragment's view. Each call adds another observer.
+                    // The fragment is the owner, so this observer lives until the fragment is
+                    // destroyed. Each call replaces the previous observer.
+                    if (mKeyboardHeightObserver != null) {
+                        ViewModelRegistry.getInstance()
+                                .getViewModel(activity, AicPlusReceiveConfViewModel.class)
+                                .getKeyboardHeightLiveData()
+                                .removeObserver(mKeyboardHeightObserver);
+                    }
+                    mKeyboardHeightObserver = height -> onKeyboardHeightChanged(this, height);
                     ViewModelRegistry.getInstance()
                             .getViewModel(activity, AicPlusReceiveConfViewModel.class)
                             .getKeyboardHeightLiveData()
                             .observe(
-                                    activity,
-                                    height -> onKeyboardHeightChanged(this, height)
+                                    mAttachedFragment,
+                                    mKeyboardHeightObserver
                             );
 
                 }
