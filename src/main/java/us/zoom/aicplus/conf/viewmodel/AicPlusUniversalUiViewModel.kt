@@ -58,7 +58,7 @@ class AicPlusUniversalUiViewModel : BaseViewModel() {
 
     fun forceShowAicPlusPage() {
         // 没有订阅者或观察者时，先关闭前台 Activity
-        if (forceShowFlow.subscriptionCount.value == 0 || !forceShowLiveData.hasActiveObservers()) {
+        if (forceShowFlow.subscriptionCount.value == 0 && !forceShowLiveData.hasActiveObservers()) {
             ZMActivity.getFrontActivity()?.finish()
         }
         // emit suspends until subscribers take the value, so it runs in viewModelScope and stops
