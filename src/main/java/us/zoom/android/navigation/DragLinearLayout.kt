@@ -377,11 +377,12 @@ class DragLinearLayout constructor(
                 return@setOnLongClickListener false
             }
             // Start drag with a scaled drag shadow
-            v.startDragAndDrop(
+            if (v.startDragAndDrop(
                 null, ScaledDragShadowBuilder(v, 1.2f), itemData, 0
-            )
-            // Remove the view from this layout (will be re-added on drop)
-            removeDraggedView(v)
+            )) {
+                // Remove the view from this layout (will be re-added on drop)
+                removeDraggedView(v)
+            }
             true
         }
     }
