@@ -59,7 +59,7 @@ class NavigationPage(
         }
 
         fun asPinned(): Builder {
-            preloaded = true
+            pinned = true
             return this
         }
 
@@ -99,10 +99,10 @@ class NavigationPage(
                 navBarHeight,
                 backgroundColor,
                 cacheStrategy,
-                pinned,
-                expandable,
-                pageInfo,
                 visible,
+                pinned,
+                pageInfo,
+                expandable,
             )
         }
     }
