@@ -42,7 +42,8 @@ class NavigationPageData(
     }
 
     override fun toString(): String {
-        // Resolves name through resources, so name must be a valid string resource id.
+        // Resolves name through resources unless name is 0, as on the shared empty page.
+        if (name == 0) return "ZmNavigationPageData(0)"
         return "ZmNavigationPageData(${getAppContext().getString(name)})"
     }
 }
