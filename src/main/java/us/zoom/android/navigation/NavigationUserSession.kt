@@ -63,7 +63,7 @@ class NavigationUserSession(
      */
     override fun add(userData: ZmNavigationUserData) {
         NavigationLogger.logInfo("onUserLoggedIn: ${userData.userName}(${userData.userId})")
-        if (loggedIn) {
+        if (loggedIn && userJid != null) {
             NavigationLogger.logVerbose("user has logged in")
             return
         }
@@ -270,6 +270,7 @@ class NavigationUserSession(
             pendingLoginActions.forEach { action ->
                 runOnLogin(navigationContext.activity, action)
             }
+            pendingLoginActions.clear()
         }
     }
 
