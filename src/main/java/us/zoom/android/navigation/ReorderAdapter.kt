@@ -95,11 +95,12 @@ class ReorderAdapter(items: List<NavigationItemSortData>, reorderMode: Boolean) 
 
     fun clearDragItem() {
         val size = visibleItems.size
-        // Removes only if the slot still holds dragItem. If an insert shifted it, for example from
-        // 2 to 3, nothing is removed and the drag state stays.
-        if (dragIndex >= 0 && dragIndex < size && visibleItems[dragIndex] == dragItem) {
-            visibleItems.removeAt(dragIndex)
-            notifyItemRemoved(dragIndex)
+        // Removes dragItem wherever it now sits. If an insert shifted it, for example from
+        // 2 to 3, it is still found and removed, and the drag state is cleared.
+        val current = if (dragItem == null) -1 else visibleItems.indexOfFirst { it === dragItem }
+        if (current >= 0 && current < size) {
+            visibleItems.removeAt(current)
+            notifyItemRemoved(current)
             dragItem = null
             dragIndex = -1
         }
@@ -165,7 +166,11 @@ class ReorderAdapter(items: List<NavigationItemSortData>, reorderMode: Boolean) 
             adapter.visibleItems.removeAt(bindingAdapterPosition)
             adapter.notifyItemRemoved(bindingAdapterPosition)
             val forDragAndDrop: View.DragShadowBuilder = ScaledDragShadowBuilder(view, 1.2f)
-            view.startDragAndDrop(null, forDragAndDrop, removedItem, 0)
+            if (!view.startDragAndDrop(null, forDragAndDrop, removedItem, 0)) {
+                adapter.visibleItems.add(bindingAdapterPosition, removedItem)
+                adapter.notifyItemInserted(bindingAdapterPosition)
+                return false
+            }
             return true
         }
     }
