@@ -43,6 +43,7 @@ class ZmNavigationContext(
 
     // Runs the action after the delay unless the owner is destroyed first.
     fun postOnMainThread(host: LifecycleOwner, delayMillis: Long = 0, action: Runnable) {
+        lateinit var wrapped: Runnable
         val observer = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {}
             override fun onStart(owner: LifecycleOwner) {}
@@ -50,17 +51,18 @@ class ZmNavigationContext(
             override fun onPause(owner: LifecycleOwner) {}
             override fun onStop(owner: LifecycleOwner) {}
             override fun onDestroy(owner: LifecycleOwner) {
-                mainHandler.removeCallbacks(action)
+                mainHandler.removeCallbacks(wrapped)
                 host.lifecycle.removeObserver(this)
             }
         }
         host.lifecycle.addObserver(observer)
 
-        mainHandler.postDelayed({
+        wrapped = Runnable {
             action.run()
             // Removing the observer after the action leaves nothing attached to host once the post
             // has run.
             host.lifecycle.removeObserver(observer)
-        }, delayMillis)
+        }
+        mainHandler.postDelayed(wrapped, delayMillis)
     }
 }
