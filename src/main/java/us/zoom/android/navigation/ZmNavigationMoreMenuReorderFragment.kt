@@ -79,12 +79,12 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
 
         adapter?.toggleReorderMode()
         binding?.let {
             it.llNavigation.disableReorder()
         }
+        binding = null
     }
 
     override fun onStart() {
@@ -409,7 +409,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             // Top of the first row; anything dropped above it goes to the start
             val firstRowTopThreshold = (0 until spanCount).map { index ->
                 (rv.layoutManager as GridLayoutManager).findViewByPosition(index)?.top
-            }.mapNotNull { it }.firstOrNull() ?: Int.MAX_VALUE
+            }.mapNotNull { it }.firstOrNull() ?: Int.MIN_VALUE
 
             if(childCount == 0){
                 return 0
