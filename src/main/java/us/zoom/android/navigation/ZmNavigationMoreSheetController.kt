@@ -330,10 +330,11 @@ class ZmNavigationMoreSheetController(
     }
 
     fun addTab(tab: NavigationTab) {
-        sortedTabs.add(tab)
-        // Keeps the view model's checked tabs in step with sortedTabs; detachTab removes both
-        // together.
-        viewModel.checkedTabs.add(tab.tabData)
+        if (sortedTabs.add(tab)) {
+            // Keeps the view model's checked tabs in step with sortedTabs; detachTab removes both
+            // together.
+            viewModel.checkedTabs.add(tab.tabData)
+        }
     }
 
     fun removeTab(tab: NavigationTab): Boolean {
