@@ -99,12 +99,13 @@ class ZmNavigationTabsController(
      */
     fun getItemIndex(tab: NavigationTab): Int {
         // Index the tab would take if all tabs were sorted with their custom order reset
-        val sortedTabs = getAllTabs().map { copyOfState(it) }
+        val sortedTabs = getAllTabs().filter { it !== tab }.map { copyOfState(it) }
         sortedTabs.forEach { setTabOrder(it, 0) }
         val ss = PageItemComparator()
         val tabs = TreeSet<TabStateHolder>(ss)
         tabs.addAll(sortedTabs)
         val tabState = copyOfState(tab)
+        setTabOrder(tabState, 0)
         tabs.add(tabState)
         return tabs.indexOf(tabState)
     }
@@ -606,9 +607,7 @@ class ZmNavigationTabsController(
         }
         moreSheet.sortedTabs.firstOrNull { it.pageConfig.uniqueId == currentTab?.pageConfig?.uniqueId }?.setChecked(true)
         moreSheet.notifyPagesChanged()
-        moreTab?.let { tab ->
-            getNavigationItem(tab)?.let { navigationBar.selectItem(it) }
-        }
+        (getNavigationItem(currentTab) ?: getNavigationItem(moreTab))?.let { navigationBar.selectItem(it) }
         hasCheckedTabs()
         reordering = false
     }
