@@ -126,7 +126,9 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                          return false;
                      }
                      if (fm.getBackStackEntryCount() > 0) {
-                         fm.popBackStack();
+                         if (event.getAction() == KeyEvent.ACTION_UP) {
+                             fm.popBackStack();
+                         }
                          return true;
                      }
                      return false;
