@@ -106,7 +106,8 @@ class NavigationTabData(
     }
 
     override fun toString(): String {
-        // Needs the app context and a valid string resource id in nameRes.
+        // Resolves nameRes through resources unless it is 0, as on the shared empty tab.
+        if (getName() == 0) return "ZmNavigationTabData(0)"
         return "ZmNavigationTabData(" + getAppContext().getString(getName()) + ")"
     }
 
