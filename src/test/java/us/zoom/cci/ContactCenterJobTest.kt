@@ -138,6 +138,20 @@ class ContactCenterJobTest {
         assertEquals("+15550100", service.incomingCalls.single().from)
     }
 
+    @Test
+    fun aCallPushWithoutAReservationLeavesNoRingingNotice() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        ZmMainBoardMgr.getMainboard().initialize()
+        Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sdk").addData("ccibody",
+                "{\"action\":\"incoming_call\",\"e123\":\"+15550100\",\"task\":{\"attributes\":\"{}\"}}").build())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        assertTrue(service.incomingCalls.isEmpty())
+    }
+
     private fun Activity.screen() {
         shadowOf(Looper.getMainLooper()).idle()
         val exactly = View.MeasureSpec.EXACTLY
