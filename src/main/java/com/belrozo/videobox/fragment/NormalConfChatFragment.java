@@ -331,6 +331,11 @@ public class NormalConfChatFragment extends ConfChatFragment {
     } else {
       receiverName = confChatMessage.getReceiverDisplayName();
       receiverId = confChatMessage.getReceiverID();
+      // A private message received is answered to its sender, not to this user.
+      if (receiverId != 0 && receiverId != 3 && receiverId != 1) {
+        receiverName = confChatMessage.getSenderDisplayName();
+        receiverId = confChatMessage.getSenderID();
+      }
     }
     // Ids 0, 1 and 3 are group targets. They are returned without a user lookup, even when private
     // chat is off.
