@@ -119,7 +119,6 @@ public class ZmTurnOnAgainDialog extends ZMDialogFragment {
         CommonAlertDialog dlg = builder.create();
         dlg.setCanceledOnTouchOutside(false);
         dlg.setCancelable(true);
-        dlg.show();
 
         return dlg;
     }
