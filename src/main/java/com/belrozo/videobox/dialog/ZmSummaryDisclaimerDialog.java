@@ -339,7 +339,6 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
                 ServiceLocator.getService().onDialogAction(ZmSummaryDisclaimerDialog.this, 8);
             }
         });
-        dialog.show();
         return dialog;
     }
 
