@@ -61,4 +61,14 @@ class BadgeAndWorkspacePushJobTest {
         assertEquals(IMActivity.ACTION_OPEN_DEEPLINK_PAGE, home.action)
         assertTrue(home.getStringExtra("pushNotificationDeeplinkUrl")!!.contains("page=workspaces&jump_check_in=c42"))
     }
+
+    @Test
+    fun aCheckInPushFillsEachArgumentInItsPlace() {
+        val notifications = deliver("businesstype" to "workspace", "category" to "WORKSPACE_CHECK_IN",
+            "title" to "Desk reserved", "loc-key" to "Desk %2\$@ on floor %1\$@", "loc-args" to "[3, \"B2\"]",
+            "extradata" to "{\"jump_checkin_code\":\"c42\",\"check_in_url\":\"https://127.0.0.1/checkin\",\"desk_id\":\"d4\"}")
+
+        val posted = shadowOf(notifications).allNotifications.single()
+        assertEquals("Desk B2 on floor 3", posted.extras.getCharSequence("android.text").toString())
+    }
 }
