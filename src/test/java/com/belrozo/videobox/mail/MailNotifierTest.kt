@@ -12,6 +12,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +58,23 @@ class MailNotifierTest {
         }
         assertEquals(IMActivity::class.java.name, home.component!!.className)
         assertEquals(IMActivity.ACTION_SHOW_NEW_MAIL, home.action)
+    }
+
+    @Test
+    fun anEarlierMailsNotificationStillOpensItsMailAfterALaterOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        val push = Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+        for (mailId in listOf("m-earlier", "m-later")) {
+            push.onMessageReceived(RemoteMessage.Builder("sdk").setData(mapOf(
+                "mailFcm" to "{\"title\":\"Ann\",\"subtitle\":\"Mail $mailId\"}",
+                "mailInfo" to "{\"type\":\"${MailType.ZMail.tag}\",\"mailId\":\"$mailId\"}"
+            )).build())
+        }
+
+        val earlier = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.text").toString() == "Mail m-earlier" }
+        assertFalse(shadowOf(earlier.contentIntent).isCanceled)
+        assertEquals("m-earlier", shadowOf(earlier.contentIntent).savedIntent.getBundleExtra("jump_mail_page")!!.getString("mailId"))
     }
 }
