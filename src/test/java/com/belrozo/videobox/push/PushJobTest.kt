@@ -11,9 +11,11 @@ import com.belrozo.videobox.LauncherActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ZMFirebaseMessagingService
 import com.belrozo.videobox.ptapp.ZmPTApp
+import com.belrozo.videobox.zoomevents.ZoomEventsNotifier
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,24 @@ class PushJobTest {
         }
         assertEquals(IMActivity::class.java.name, next.component!!.className)
         assertEquals(IMActivity.ACTION_SHOW_NEW_ZOOM_EVENT, next.action)
+    }
+
+    /** Two events pushes in a row: the older notification's tap still opens its own event. */
+    @Test
+    fun anOlderEventsNotificationKeepsItsOwnTap() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        val service = Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+        for ((title, link) in listOf("Spring fair" to "https://events.example.com/fair", "Book club" to "https://events.example.com/books")) {
+            service.onMessageReceived(RemoteMessage.Builder("sdk")
+                .addData("zoomEventFcm", "{\"title\":\"$title\"}")
+                .addData("zoomEventInfo", "{\"type\":\"1\",\"jumpData\":\"{\\\"link\\\":\\\"$link\\\"}\"}").build())
+        }
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        val older = shadowOf(posted.single { it.extras.getCharSequence("android.title").toString() == "Spring fair" }.contentIntent)
+        assertFalse(older.isCanceled)
+        assertEquals("https://events.example.com/fair",
+            older.savedIntent.getBundleExtra(ZoomEventsNotifier.ZoomEventKeys.JUMP_PAGE)!!.getString(ZoomEventsNotifier.ZoomEventKeys.LINK))
     }
 }
