@@ -97,4 +97,28 @@ class MeetingReminderPushJobTest {
         assertEquals(listOf(WorkInfo.State.SUCCEEDED),
             WorkManager.getInstance(context).getWorkInfosByTag("81234567890").get().map { it.state })
     }
+
+    /** The meeting moves so close that its reminder moment has passed: an edit push drops the queued reminder. */
+    @Test
+    fun anEditPushForAMeetingMovedTooCloseDropsItsQueuedReminder() {
+        VideoBoxApplication.initializeForSDK(context, false, 0, 0, false)
+        PreferenceUtil.saveIntValue(MeetingListHelper.getMeetingReminderKey(),
+            ZmSelectMeetingReminderFragment.reminderType.FIVE_MINS_BEFORE.ordinal)
+        val meeting = MeetingInfoProtos.MeetingInfoProto.newBuilder().setTopic("Weekly").setMeetingNumber(81234567890L)
+        CalendarEventsMgr.getInstance().addEvent("event-1", meeting.setStartTime(System.currentTimeMillis() / 1000 + 3600).build())
+        val service = Robolectric.buildService(ZMFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sdk").addData("meetingReminder", "1")
+            .addData("meetingNumber", "81234567890").addData("action", "add").build())
+        meetingList = ZmMeetingListViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED),
+            WorkManager.getInstance(context).getWorkInfosByTag("81234567890").get().map { it.state })
+
+        service.onMessageReceived(RemoteMessage.Builder("sdk").addData("meetingReminder", "1")
+            .addData("meetingNumber", "81234567890").addData("action", "edit").build())
+        CalendarEventsMgr.getInstance().addEvent("event-1", meeting.setStartTime(System.currentTimeMillis() / 1000 + 120).build())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(WorkInfo.State.CANCELLED),
+            WorkManager.getInstance(context).getWorkInfosByTag("81234567890").get().map { it.state })
+    }
 }
