@@ -307,6 +307,10 @@ public class AutoManager {
      * callPlaced is reset here so placeCall2 is not blocked after the call ends.
      */
     private void clearCall() {
+        // Removed before audioHelper is nulled, so no listener stays registered.
+        if (audioHelper != null) {
+            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.remove(audioHelper);
+        }
         if (call != null) {
             LogHelper.info(logTag, "endcall -> dropCall");
             call.dropCall();
@@ -483,9 +487,6 @@ public class AutoManager {
         if (hasActiveCall()) {
             LogHelper.info(logTag, "checkAndDropCall -> dropCall");
             cancelRetries();
-            if (audioHelper != null) {
-                AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.remove(audioHelper);
-            }
             clearCall();
             onHold = false;
         }
@@ -495,11 +496,6 @@ public class AutoManager {
      * releases the call, the API and the handler and clears the instance.
      */
     public void destroy() {
-        // Must run before clearCall, which nulls audioHelper and would otherwise leave the
-        // listener registered.
-        if (audioHelper != null) {
-            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().secondaryListeners.remove(audioHelper);
-        }
         clearCall();
         instance = null;
         releaseApi();

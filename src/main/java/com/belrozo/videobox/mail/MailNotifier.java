@@ -262,7 +262,7 @@ public final class MailNotifier {
 
         // Each mail id gets its own request code, so notifications for different mails keep
         // separate PendingIntents. FLAG_CANCEL_CURRENT replaces one for the same mail with this
-        // call's extras.
+        // call's extras. The notification's id below is made from the same code.
         int requestCode = StringUtils.isEmptyOrNull(MailInfo.getMailId(mailInfo))
                 ? UUID.randomUUID().hashCode()
                 : MailInfo.getMailId(mailInfo).hashCode();
@@ -306,11 +306,7 @@ public final class MailNotifier {
         Notification notification = b.build();
 
         // generate a dynamic id for notification
-        int notificationIndex =
-                BusinessUtils.normalizeId(StringUtils.isEmptyOrNull(MailInfo.getMailId(mailInfo))
-                        ? UUID.randomUUID().hashCode()
-                        : MailInfo.getMailId(mailInfo).hashCode())
-                        + 7000000;
+        int notificationIndex = BusinessUtils.normalizeId(requestCode) + 7000000;
         final NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The same mail id always gives the same notification id, so a repeat replaces the earlier

@@ -132,11 +132,9 @@ public class GLVideoRenderer extends VideoRenderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
+        onDrawFrame(gl, this);
         if (isConfAppReady()) {
-            onDrawFrame(gl, this);
             nativeGLRun(mGroupIndex);
-        } else {
-            onDrawFrame(gl, this);
         }
     }
 

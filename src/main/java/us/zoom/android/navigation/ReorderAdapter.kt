@@ -19,7 +19,6 @@ class ReorderAdapter(items: List<NavigationItemSortData>, reorderMode: Boolean) 
     private var reorderMode = false
     private val visibleItems: MutableList<NavigationItemSortData>
     private var dragItem: NavigationItemSortData? = null
-    private var dragIndex = -1
     fun addItem(j: NavigationItemSortData) {
         visibleItems.add(j)
         notifyItemInserted(visibleItems.size - 1)
@@ -89,20 +88,17 @@ class ReorderAdapter(items: List<NavigationItemSortData>, reorderMode: Boolean) 
         val bounded = MathUtils.clamp(i, 0, visibleItems.size)
         visibleItems.add(bounded, d)
         dragItem = d
-        dragIndex = bounded
         notifyItemInserted(bounded)
     }
 
     fun clearDragItem() {
-        val size = visibleItems.size
         // Removes dragItem wherever it now sits. If an insert shifted it, for example from
         // 2 to 3, it is still found and removed, and the drag state is cleared.
-        val current = if (dragItem == null) -1 else visibleItems.indexOfFirst { it === dragItem }
-        if (current >= 0 && current < size) {
+        val current = visibleItems.indexOfFirst { it === dragItem }
+        if (current >= 0) {
             visibleItems.removeAt(current)
             notifyItemRemoved(current)
             dragItem = null
-            dragIndex = -1
         }
     }
 

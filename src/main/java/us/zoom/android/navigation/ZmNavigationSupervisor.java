@@ -323,24 +323,13 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         getContext().getTabReorderer().runOnLogin(getContext().getActivity(), loginSuccessListener);
     }
 
-    private boolean removeByIdentity(ZmNavigationItem zmNavigationItem) {
-        Iterator<ZmNavigationItem> it = this.items.iterator();
-        while (it.hasNext()) {
-            if (it.next() == zmNavigationItem) {
-                it.remove();
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * The TreeSet does not re-sort in place, so removing and re-adding places the item by its
      * current order. The tab and page are detached and re-attached only when the matching set call
      * succeeds.
      */
     public final void reinsertItem(ZmNavigationItem zmNavigationItem) {
-        if (removeByIdentity(zmNavigationItem)) {
+        if (this.items.removeIf(item -> item == zmNavigationItem)) {
             ZmNavigationTabsController tabsController = getContext().getTabsController();
             NavigationItem2 tab = zmNavigationItem.getTab();
             Objects.requireNonNull(tab);

@@ -67,10 +67,7 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
     public void initViews(Context context) {
         inflate(context, R.layout.zm_layout_pair_room, this);
 
-        buttonFrameContainer = findViewById(R.id.zm_pair_button_frame_container);
-        pairButton = findViewById(R.id.zm_btn_pair);
-        pairButtonInMeeting = findViewById(R.id.zm_btn_pair_in_meeting);
-        processBar = findViewById(R.id.zm_pair_processbar);
+        findViews();
 
         // If the layout lacks any view, no listeners or cache callback are registered and
         // updatePairButton stays a no-op that returns false.
@@ -86,6 +83,13 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
         pairButtonInMeeting.setVisibility(View.GONE);
 
         ViewCacheManager.Companion.getInstance().addPendingCallback(this);
+    }
+
+    private void findViews() {
+        buttonFrameContainer = findViewById(R.id.zm_pair_button_frame_container);
+        pairButton = findViewById(R.id.zm_btn_pair);
+        pairButtonInMeeting = findViewById(R.id.zm_btn_pair_in_meeting);
+        processBar = findViewById(R.id.zm_pair_processbar);
     }
 
     private boolean areViewsInitialized() {
@@ -235,10 +239,7 @@ public class ZmPairRoomPanel extends ZmMeetingStatusFrameLayout
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!areViewsInitialized()) {
-            buttonFrameContainer = findViewById(R.id.zm_pair_button_frame_container);
-            pairButton = findViewById(R.id.zm_btn_pair);
-            pairButtonInMeeting = findViewById(R.id.zm_btn_pair_in_meeting);
-            processBar = findViewById(R.id.zm_pair_processbar);
+            findViews();
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
@@ -49,20 +50,14 @@ public final class AicPlusMultiTaskLogic extends AicPlusConfLogic<AicPlusMultiTa
                 if (activity != null) {
                     // The fragment is the owner, so this observer lives until the fragment is
                     // destroyed. Each call replaces the previous observer.
+                    LiveData<Integer> keyboardHeight = ViewModelRegistry.getInstance()
+                            .getViewModel(activity, AicPlusReceiveConfViewModel.class)
+                            .getKeyboardHeightLiveData();
                     if (mKeyboardHeightObserver != null) {
-                        ViewModelRegistry.getInstance()
-                                .getViewModel(activity, AicPlusReceiveConfViewModel.class)
-                                .getKeyboardHeightLiveData()
-                                .removeObserver(mKeyboardHeightObserver);
+                        keyboardHeight.removeObserver(mKeyboardHeightObserver);
                     }
                     mKeyboardHeightObserver = height -> onKeyboardHeightChanged(this, height);
-                    ViewModelRegistry.getInstance()
-                            .getViewModel(activity, AicPlusReceiveConfViewModel.class)
-                            .getKeyboardHeightLiveData()
-                            .observe(
-                                    mAttachedFragment,
-                                    mKeyboardHeightObserver
-                            );
+                    keyboardHeight.observe(mAttachedFragment, mKeyboardHeightObserver);
 
                 }
             }
