@@ -90,10 +90,12 @@ public final class ImplRegistry {
         // Aliases are removed first because the type's entry set is needed to find them. Removing
         // an empty alias changes nothing, since empty aliases are never stored.
         synchronized (implsByAlias) {
-            HashSet<ServiceClassData<?>> implsOfType = implsByType.get(implClass);
-            if (implsOfType != null) {
-                for (ServiceClassData<?> it : implsOfType) {
-                    implsByAlias.remove(it.getAliasName());
+            synchronized (implsByType) {
+                HashSet<ServiceClassData<?>> implsOfType = implsByType.get(implClass);
+                if (implsOfType != null) {
+                    for (ServiceClassData<?> it : implsOfType) {
+                        implsByAlias.remove(it.getAliasName());
+                    }
                 }
             }
 
