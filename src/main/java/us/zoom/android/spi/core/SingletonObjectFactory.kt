@@ -24,18 +24,20 @@ class SingletonObjectFactory<T> : InstantiationStrategy<T> {
         implementationClass: Class<out T>,
         constructorArgs: Array<Any?>
     ): T {
-        // Check if the instance is already cached
-        var instance = singletonInstances[implementationClass]
-        // Once a class is cached, later constructorArgs are ignored.
-        if (instance == null) {
-            // Create a new instance if not cached, passing the arguments
-            instance = objectFactory.instantiate(implementationClass, constructorArgs)
+        synchronized(singletonInstances) {
+            // Check if the instance is already cached
+            var instance = singletonInstances[implementationClass]
+            // Once a class is cached, later constructorArgs are ignored.
+            if (instance == null) {
+                // Create a new instance if not cached, passing the arguments
+                instance = objectFactory.instantiate(implementationClass, constructorArgs)
+            }
+            // Cache the instance
+            singletonInstances[implementationClass] = instance as Any
+            // Unchecked because the shared map holds every T, keyed only by class.
+            @Suppress("UNCHECKED_CAST")
+            return instance as T
         }
-        // Cache the instance
-        singletonInstances[implementationClass] = instance as Any
-        // Unchecked because the shared map holds every T, keyed only by class.
-        @Suppress("UNCHECKED_CAST")
-        return instance as T
     }
 
     companion object {
