@@ -20,11 +20,15 @@ class JoinMeetingConfirmHandler {
     }
 
     fun addListener(listener: CommonListener) {
-        listeners.add(listener)
+        synchronized(listeners) {
+            listeners.add(listener)
+        }
     }
 
     fun removeListener(listener: CommonListener) {
-        listeners.remove(listener)
+        synchronized(listeners) {
+            listeners.remove(listener)
+        }
     }
 
     /**
