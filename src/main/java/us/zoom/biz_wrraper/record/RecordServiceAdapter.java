@@ -24,7 +24,7 @@ public final class RecordServiceAdapter implements RecordController {
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public boolean isRecordingSupported() {
-        return RecordUtils.Companion.pauseCloudRecording();
+        return RecordUtils.Companion.canStartCloudRecording();
     }
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
@@ -60,12 +60,12 @@ public final class RecordServiceAdapter implements RecordController {
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public boolean isRecordingStarted() {
-        return RecordUtils.Companion.startCloudRecording();
+        return RecordUtils.Companion.isCloudRecordingInProgress();
     }
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
     public boolean isRecordingPaused() {
-        return RecordUtils.Companion.resumeCloudRecording();
+        return RecordUtils.Companion.isCloudRecordingPaused();
     }
 
     @Override // us.zoom.biz_interface_protocol.record.RecordController
