@@ -218,7 +218,7 @@ public class LTTMultiInstHelper {
         int nLangIndex = 0;
         int languageId2 = confLTTMgr.getMeetingSpeakingLanguageId();
         int[] availableMeetingSpeakingLanguages = confLTTMgr.getAvailableMeetingSpeakingLanguages();
-        if (availableMeetingSpeakingLanguages == null) {
+        if (availableMeetingSpeakingLanguages == null || availableMeetingSpeakingLanguages.length == 0) {
             return getLanguageText(languageId2);
         }
         for(int i=0;i<availableMeetingSpeakingLanguages.length;i++) {
@@ -286,7 +286,7 @@ public class LTTMultiInstHelper {
         int nLangIndex = 0;
         int languageId2 = confLTTMgr.getPreferredTranslationLanguage();
         int[] availableMeetingSpeakingLanguages = confLTTMgr.getAvailableMeetingSpeakingLanguages();
-        if (availableMeetingSpeakingLanguages == null) {
+        if (availableMeetingSpeakingLanguages == null || availableMeetingSpeakingLanguages.length == 0) {
             return getLanguageText(languageId2);
         }
         for(int i=0;i<availableMeetingSpeakingLanguages.length;i++) {
@@ -473,7 +473,7 @@ public class LTTMultiInstHelper {
     public static int getMeetingSpeakingLanguageId() {
         CmmConfLTTMgr confLTTMgr = getLttManager();
         if (confLTTMgr == null ) {
-            return 0;
+            return -1;
         }
         return confLTTMgr.getMeetingSpeakingLanguageId();
     }
@@ -501,7 +501,7 @@ public class LTTMultiInstHelper {
         if (lTTMgr != null) {
             return lTTMgr.getMeetingTranslationLanguageId();
         }
-        return 0;
+        return -1;
     }
 
     public static boolean setMeetingTranslationLanguage(int lanId) {
