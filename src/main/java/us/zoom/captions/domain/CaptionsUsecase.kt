@@ -61,7 +61,10 @@ internal class CaptionsUsecase(
          */
         private fun onSpeakingLangChecked(usecase: CaptionsUsecase, view: View) {
             val checked = (view as CheckBox).isChecked
-            usecase.setSpeakingLangDialogHidden(checked)
+            PreferenceUtil.saveBooleanValue(
+                "ZM_DONT_SHOW_SELECT_MY_CAPTION_LANG_DIALOG",
+                checked
+            )
         }
 
         private fun openMyCaptionLanguage(activity: FragmentActivity, dialog: DialogInterface, which: Int) {
@@ -143,7 +146,8 @@ internal class CaptionsUsecase(
         val builder = CommonAlertDialog.Builder(activity)
             .setView(binding.root)
             .setPositiveButton(R.string.zm_btn_save) { dialog, which ->
-                disableCaptionAction(dialog, which)
+                LTTMultiInstHelper.setShowSetSpeakingLanguagePrompted(true)
+                LTTMultiInstHelper.enableTextSubscription(true)
             }
             .setNegativeButton(
                 R.string.zm_caption_enable_translation_select_my_caption_language_940554
