@@ -229,13 +229,15 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, Si
             return
         }
         LogHelper.log(TAG, "onViewCreated: viewModel=${viewModel}", *emptyArray())
-        activity?.supportFragmentManager?.commit(allowStateLoss = true) {
-            add(
-                binding.settingsFragmentContainer.id,
-                ZmCaptionsSettingFragment(),
-                null
-            )
-            addToBackStack(ZmCaptionsSettingFragment::class.java.simpleName)
+        if (childFragmentManager.findFragmentById(binding.settingsFragmentContainer.id) == null) {
+            childFragmentManager.commit(allowStateLoss = true) {
+                add(
+                    binding.settingsFragmentContainer.id,
+                    ZmCaptionsSettingFragment(),
+                    null
+                )
+                addToBackStack(ZmCaptionsSettingFragment::class.java.simpleName)
+            }
         }
 
         binding.captionRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -274,6 +276,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, Si
                 getViewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel?.refreshCaptions()
 
+                    viewModel?.getCaptionMessages()?.removeObservers(viewLifecycleOwner)
                     viewModel?.getCaptionMessages()?.observe(viewLifecycleOwner) { messages ->
                         mAdapter.submitList(messages)
                         // Auto-scrolls only while the user is near the bottom, as tracked by the
@@ -450,6 +453,7 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, Si
                             .setPath(it.localPicPath)
                     )
                 }
+                if (user == null) holder.visibility = View.GONE
             }
         }
 
@@ -484,8 +488,8 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, Si
             var messageText: TextView = itemView.requireViewById(R.id.txtMessage)
 
             /**
-             * The description is set only when the flag is true. Without a speaker name, the
-             * caption text alone is used.
+             * The speaker name is included only when the flag is true. Otherwise, or without a
+             * speaker name, the caption text alone is used.
              */
             fun updateContentDescription(sameSpeaker: Boolean, speakName: String?, sdkContent: String) {
                 if (sameSpeaker) {
@@ -495,6 +499,8 @@ class ZmCaptionMultitaskBottomSheet : ZMFragment(), IMultitaskingBottomSheet, Si
                     } ?: run {
                         itemView.contentDescription = sdkContent
                     }
+                } else {
+                    itemView.contentDescription = sdkContent
                 }
             }
         }
