@@ -26,8 +26,8 @@ class ZmTranslationApprovedActionDialog : ZMDialogFragment() {
 
         @JvmStatic
         fun show(manager: FragmentManager) {
-            // Gated on ZmOnRequestCaptionsDialog's tag rather than this dialog's TAG.
-            if (ZMDialogFragment.shouldShow(manager, ZmOnRequestCaptionsDialog.getDialogTag(), null)) {
+            // Gated on this dialog's TAG.
+            if (ZMDialogFragment.shouldShow(manager, TAG, null)) {
                 ZmTranslationApprovedActionDialog().showNow(manager, TAG)
             }
         }
