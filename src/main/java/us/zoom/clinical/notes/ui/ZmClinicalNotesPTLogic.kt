@@ -372,7 +372,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
                 if (digitalSignageZak != null) {
                     this["zak"] = digitalSignageZak
                 }
-                LogHelper.debug(TAG, "getExtraRequestHeaderMap() called, map:$this")
+                LogHelper.debug(TAG, "getExtraRequestHeaderMap() called, keys:${this.keys}")
             }
         }
     }
