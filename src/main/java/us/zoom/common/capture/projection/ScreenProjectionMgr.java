@@ -130,6 +130,7 @@ public class ScreenProjectionMgr {
         public void onStop() {
             super.onStop();
             LogHelper.log(TAG, "[MediaProjectionCallback] onStop is called", new Object[0]);
+            stopRecording();
         }
 
         @Override
