@@ -489,7 +489,7 @@ public abstract class BaseMeetingRenderUnit extends ZmBaseRenderUnit implements 
             mSession.setRendererBackgroudColor(this, mBgColor);
             return;
         }
-        int alpha = ((mBgColor >>> 24) & 0xFF) & transparency;
+        int alpha = Math.min((mBgColor >>> 24) & 0xFF, transparency);
         mSession.setRendererBackgroudColor(this, (mBgColor & 0xFFFFFF) | (alpha << 24));
         setVideoMask(I420BitmapMaskType.OVAL, Math.min(transparency, 255));
     }
