@@ -124,8 +124,12 @@ public class GLViewScheduler {
         if (stopped) {
             return false;
         }
-        boolean wasEmpty = mUnits.isEmpty();
-        boolean success = mUnits.add(unit);
+        boolean wasEmpty;
+        boolean success;
+        synchronized (mLock) {
+            wasEmpty = mUnits.isEmpty();
+            success = mUnits.add(unit);
+        }
         if (success) {
             LogHelper.debug(TAG, "startScheduling() called with: unit = [" + unit + "]");
             if (wasEmpty) {
@@ -143,7 +147,10 @@ public class GLViewScheduler {
             return false;
         }
         // Matches by render view, not by the unit instance.
-        boolean success = mUnits.remove(unit);
+        boolean success;
+        synchronized (mLock) {
+            success = mUnits.remove(unit);
+        }
         if (success) {
             LogHelper.debug(TAG, "stopScheduling() called with: unit = [" + unit + "]");
         }
