@@ -37,17 +37,14 @@ public class GlViewScheduler {
         if (this.stopped) {
             return false;
         }
-        // Emptiness is read before the add, so only the add that makes the set non-empty wakes the
-        // thread.
-        boolean noUnit = units.isEmpty();
+        // Every successful add wakes the thread, so a wait that began after a concurrent removal
+        // is not missed.
         boolean ret = this.units.add(unit);
         if (ret) {
             LogHelper.debug(LOG_TAG, "startScheduling() called with: unit = [" + unit + "]");
-            if (noUnit) {
-                synchronized (lock) {
-                    LogHelper.debug(LOG_TAG, "notify GLScheduleThread to run");
-                    lock.notifyAll();
-                }
+            synchronized (lock) {
+                LogHelper.debug(LOG_TAG, "notify GLScheduleThread to run");
+                lock.notifyAll();
             }
         }
         return ret;
@@ -66,7 +63,7 @@ public class GlViewScheduler {
 
     private static GlViewScheduler INSTANCE = new GlViewScheduler();
 
-    public static GlViewScheduler getInstance() {
+    public static synchronized GlViewScheduler getInstance() {
         GlViewScheduler gsu = INSTANCE;
         if (gsu == null) {
             gsu = new GlViewScheduler();
