@@ -309,9 +309,8 @@ public class AudioSettingHelper {
             } else {
                 device = "None";
             }
-            // Only an empty string is replaced here, so when srcId 1 finds no device, "None" is
-            // kept.
-            if (StringUtils.isEmptyOrNull(device)) {
+            // A device that was not found ("None") falls back to "<default name>+builtin+1".
+            if (StringUtils.isEmptyOrNull(device) || "None".equals(device)) {
                 device = mic + "+builtin+" + srcId;
             }
         } else if (srcId == 2 || srcId == 3) {
