@@ -70,6 +70,8 @@ class ServiceConnector(
                     onDisconnected?.invoke(name)
                 }
             }
+            // A pending or disconnected binding is released before it is replaced.
+            this.connection?.let { old -> runCatching { context.unbindService(old) } }
             // Stored before bindService so onAppContextSet can unbind it later.
             this.connection = connection
             // BIND_ALLOW_ACTIVITY_STARTS is added only when ZmOsUtils.isAtLeastU() holds;
