@@ -107,7 +107,7 @@ public final class IPCManager {
             return false;
         }
 
-        boolean ret = remote.requestDisconnect(ipcSocket.getPeerSocketId(), ipcSocket.getSelfSocketId());
+        boolean ret = remote.requestDisconnect(ipcSocket.getSelfSocketId(), ipcSocket.getPeerSocketId());
         ipcSocket.notifyDisconnected();
         socketMap.remove(Long.valueOf(socketID));
         LogHelper.debug(TAG, "disconnect called, ret=" + ret, new Object[0]);
@@ -118,13 +118,13 @@ public final class IPCManager {
         LogHelper.debug(TAG, "onRequestDisconnect called, fromSocketID=" + callerSocketID + ", toSocketID=" + peerSocketID, new Object[0]);
         ConcurrentHashMap<Long, IpcSocket> socketMap = sockets;
         IpcSocket ipcSocket = socketMap.get(peerSocketID);
-        if (ipcSocket == null || ipcSocket.getSelfSocketId() != callerSocketID) {
+        if (ipcSocket == null || ipcSocket.getPeerSocketId() != callerSocketID) {
             LogHelper.error(TAG, "onRequestDisconnect failed, no socket found!");
             return false;
         }
 
         ipcSocket.notifyDisconnected();
-        socketMap.remove(Long.valueOf(ipcSocket.getPeerSocketId()));
+        socketMap.remove(Long.valueOf(peerSocketID));
         return true;
     }
 
@@ -165,7 +165,7 @@ public final class IPCManager {
             return false;
         }
 
-        remote.deliverMessage(ipcSocket.getPeerSocketId(), ipcSocket.getSelfSocketId(), data);
+        remote.deliverMessage(ipcSocket.getSelfSocketId(), ipcSocket.getPeerSocketId(), data);
         return true;
     }
 
@@ -191,13 +191,13 @@ public final class IPCManager {
     }
 
     /**
-     * Acts only when the stored socket's self id matches the caller's id. Mismatched calls are
+     * Acts only when the stored socket's peer id matches the caller's id. Mismatched calls are
      * dropped without any error.
      */
     public final void onClientConnectDone(long callerSocketID, long peerSocketID) {
         LogHelper.debug(TAG, "onClientConnectDone called, fromSocketID=" + callerSocketID + ", toSocketID=" + peerSocketID, new Object[0]);
         IpcSocket ipcSocket = sockets.get(peerSocketID);
-        if (ipcSocket != null && ipcSocket.getSelfSocketId() == callerSocketID) {
+        if (ipcSocket != null && ipcSocket.getPeerSocketId() == callerSocketID) {
             ipcSocket.notifyConnected();
         }
     }
@@ -208,7 +208,7 @@ public final class IPCManager {
     public final void onMessageReceived(long callerSocketID, long peerSocketID, byte[] data) {
         LogHelper.debug(TAG, "onMessageReceived called, fromSocketID=" + callerSocketID + ", toSocketID=" + peerSocketID + ", data.size=" + data.length, new Object[0]);
         IpcSocket ipcSocket = sockets.get(peerSocketID);
-        if (ipcSocket != null && ipcSocket.getSelfSocketId() == callerSocketID) {
+        if (ipcSocket != null && ipcSocket.getPeerSocketId() == callerSocketID) {
             ipcSocket.sendData(data);
         }
     }
