@@ -23,7 +23,7 @@ fun <T> runInThreadModeBlocked(mode: Int, block: () -> T): T? {
         return result
     } else {
         val runContext = if (mode == IZmBusinessLineThreadMode.Main.ordinal) {
-            Dispatchers.Main
+            Dispatchers.Main.immediate
         } else if (mode == IZmBusinessLineThreadMode.Worker.ordinal) {
             Dispatchers.Default
         } else {
