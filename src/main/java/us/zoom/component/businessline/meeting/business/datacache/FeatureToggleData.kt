@@ -33,8 +33,9 @@ internal class FeatureToggleData {
                 "isNeedDrawOverlaysPermission=$needDrawOverlaysPermission, " +
                 "isKeepScreenOnInMeeting=$keepScreenOnInMeeting, " +
                 "muteAudioVideoWhenScreenOff=$muteAudioVideoWhenScreenOff, " +
-                "leaveMeetingWhenUIGone=$leaveMeetingWhenUIGone" +
-                "isSupportSwitchCamera=$supportSwitchCamera" +
+                "leaveMeetingWhenUIGone=$leaveMeetingWhenUIGone, " +
+                "isSupportSwitchCamera=$supportSwitchCamera, " +
+                "backCloseDisabled=$backCloseDisabled" +
                 ")"
     }
 
