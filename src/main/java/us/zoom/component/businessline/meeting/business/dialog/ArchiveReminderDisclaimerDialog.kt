@@ -49,8 +49,8 @@ internal class ArchiveReminderDisclaimerDialog(
             variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_btn_got_it),
             dismissText = stringResource(button2Text),
-            onConfirmBtnClicked = { onLeaveOrStop() },
-            onDismissBtnClicked = { onStopArchiving() },
+            onConfirmBtnClicked = { onStopArchiving() },
+            onDismissBtnClicked = { onLeaveOrStop() },
             title = archivingMessage,
             content = {
                 Column(
