@@ -101,7 +101,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
         // stays open until the permission result arrives.
         if (MeetingPermUtils.INSTANCE.hasMicPermission(MeetingManager.`instance`.appContext)) {
             pageController.dismissDialog(this)
-            AudioUtils.INSTANCE.setAudioMuteState(true)
+            AudioUtils.INSTANCE.setAudioMuteState(false)
         } else {
             meetingApi.isPermissionDenied(UNMUTE_AUDIO_REQUEST_ID)
         }
