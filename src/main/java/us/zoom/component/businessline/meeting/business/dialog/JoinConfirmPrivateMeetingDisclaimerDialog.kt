@@ -72,31 +72,38 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
     }
 
     private fun acceptDisclaimer() {
+        confirmGuestJoin(true)
+        dismiss()
+    }
+
+    /**
+     * Only the two guest-join types send a confirmation; any other type reports nothing.
+     */
+    private fun confirmGuestJoin(agree: Boolean) {
         val sdkMgr = MeetingSdkMgr.INSTANCE
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         val protocolMgr = sdkMgr.serviceContainer.meeting.meetingStateAccessor
-        // Only the two guest-join types send a confirmation. Any other type closes the dialog
-        // without reporting.
         when (privacyParam.type) {
             DisclaimerPrivacyParam.DisclaimerType.INTERNAL_MMR_MODE_GUEST_JOIN -> {
-                protocolMgr.confirmMmrGuestJoin(meeting, true)
+                protocolMgr.confirmMmrGuestJoin(meeting, agree)
             }
 
             DisclaimerPrivacyParam.DisclaimerType.MEETING_CONNECTOR_GUEST_JOIN -> {
-                protocolMgr.confirmConnectorGuestJoin(meeting, true)
+                protocolMgr.confirmConnectorGuestJoin(meeting, agree)
             }
 
             else -> {
 
             }
         }
-        dismiss()
     }
 
     /**
-     * Declining sends no confirmation. It only resets shortcut key state and closes.
+     * Declining reports a refusal for the two guest-join types, resets shortcut key state and
+     * closes.
      */
     private fun onDecline() {
+        confirmGuestJoin(false)
         MeetingControlUtils.INSTANCE.resetShortcutKey()
         dismiss()
     }
