@@ -16,7 +16,6 @@ import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineThreadMode
 import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionNormalJmfParam
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
-import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
@@ -101,20 +100,17 @@ class JoinNeedRegisterDialog(
 
     @Composable
     override fun composeDialog() {
-        // remember reads both flags once, on first composition. A later change in the waiting room
-        // state or in the user's role does not change the wording shown.
-        val isWaitingRoom = remember {
-            mutableStateOf(ConfTypeUtils.INSTANCE.isWaitingRoomActive())
-        }
+        // remember reads the flag once, on first composition. A later change in the user's role
+        // does not change the wording shown.
         val isHostOrCoHost = remember {
             mutableStateOf(isRegistrationNeeded)
         }
         // Hosts, co-hosts and panelists get a plain title only. Everyone else gets a title plus
         // rich text with a link.
         if (isHostOrCoHost.value) {
-            // An active waiting room picks the webinar wording; otherwise the meeting wording is
+            // A webinar picks the webinar wording; otherwise the meeting wording is
             // used.
-            val message = if (isWaitingRoom.value)
+            val message = if (isWebinar)
                 stringResource(id = R.string.zm_msg_webinar_need_register)
             else
                 stringResource(id = R.string.zm_msg_meeting_need_register)
@@ -122,14 +118,14 @@ class JoinNeedRegisterDialog(
                 variation = AlertDialogVariation.Default,
                 confirmText = stringResource(id = R.string.zm_btn_register),
                 dismissText = stringResource(id = R.string.zm_btn_cancel),
-                onConfirmBtnClicked = ::joinAsGuest,
-                onDismissBtnClicked = MeetingControlUtils.INSTANCE::resetShortcutKey,
+                onConfirmBtnClicked = { joinAsGuest(); dismiss() },
+                onDismissBtnClicked = { MeetingControlUtils.INSTANCE.resetShortcutKey(); dismiss() },
                 title = message
             )
         } else {
             val title = stringResource(id = R.string.zm_msg_registration_required_title_192339)
             val url = "https://www.videoconf.example/"
-            val msg = if (isWaitingRoom.value) {
+            val msg = if (isWebinar) {
                 // The URL fills the placeholder in the description, which RichText shows as the
                 // tappable link.
                 stringResource(id = R.string.zm_msg_registration_required_desc_webinar_819649, url)
@@ -140,8 +136,8 @@ class JoinNeedRegisterDialog(
                 variation = AlertDialogVariation.Default,
                 confirmText = stringResource(id = R.string.zm_btn_register),
                 dismissText = stringResource(id = R.string.zm_btn_cancel),
-                onConfirmBtnClicked = ::joinAsGuest,
-                onDismissBtnClicked = MeetingControlUtils.INSTANCE::resetShortcutKey,
+                onConfirmBtnClicked = { joinAsGuest(); dismiss() },
+                onDismissBtnClicked = { MeetingControlUtils.INSTANCE.resetShortcutKey(); dismiss() },
                 title = title,
                 content = {
                     Column(
