@@ -26,8 +26,8 @@ class UserConfirmRecoverMeeting(
             variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_meeting_user_confirm_to_recover_915784),
             dismissText = stringResource(R.string.zm_btn_cancel_160917),
-            onConfirmBtnClicked = { confirmRecover(false) },
-            onDismissBtnClicked = { confirmRecover(true) },
+            onConfirmBtnClicked = { confirmRecover(true) },
+            onDismissBtnClicked = { confirmRecover(false) },
             title = title,
             text = message
         )
