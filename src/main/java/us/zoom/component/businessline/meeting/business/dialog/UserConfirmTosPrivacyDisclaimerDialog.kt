@@ -19,8 +19,8 @@ import us.zoom.videomeetings.R
 import unnamed.AppHelper
 
 /**
- * Shows the title and rich-text description supplied in DisclaimerPrivacyParam. Only the join
- * button sends an answer to the SDK.
+ * Shows the title and rich-text description supplied in DisclaimerPrivacyParam. Both the join
+ * and cancel buttons send an answer to the SDK.
  */
 class UserConfirmTosPrivacyDisclaimerDialog(
     private val controller: ZmMeetingAlertPageController,
@@ -66,11 +66,13 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     }
 
     /**
-     * Cancel sends nothing to the SDK. It only closes the dialog and resets the shortcut key, as
-     * UnsupportMeetingDialog does.
+     * Cancel declines the disclaimer with false for the secondary meeting, closes the dialog and
+     * resets the shortcut key, as UnsupportMeetingDialog does.
      */
     private fun leaveMeeting() {
         dismiss()
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.confirmDisclaimer(meeting, false)
         MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
