@@ -48,7 +48,7 @@ class AudioBizHandler(
 
     private fun handleMuteAudio() {
         LogHelper.log(TAG, "handleMuteMyAudio called")
-        AudioUtils.INSTANCE.setAudioMuteState(false)
+        AudioUtils.INSTANCE.setAudioMuteState(true)
     }
 
     //region meeting event sink
