@@ -19,22 +19,26 @@ internal class SystemBroadcastBizHandler(
     }
 
     /**
-     * The receiver is built even when the feature flag is off. Only register and unregister depend
-     * on the flag.
+     * The receiver is built even when the feature flag is off. Only register depends on the flag;
+     * unregister follows whether register happened.
      */
     private val screenReceiver = ScreenOnOffReceiver(context = context, scope = scope, eventDispatcher = eventDispatcher)
+
+    private var screenReceiverRegistered = false
 
     override fun start() {
         if (MeetingManager.instance.diContainer.dataCache.featureToggleData.muteAudioVideoWhenScreenOff) {
             screenReceiver.register()
+            screenReceiverRegistered = true
         }
     }
 
     override fun stop() {
-        // The flag is read again here rather than remembered from start, so register and
-        // unregister pair only if the flag gives the same answer both times.
-        if (MeetingManager.instance.diContainer.dataCache.featureToggleData.muteAudioVideoWhenScreenOff) {
+        // Whether start registered the receiver is remembered, so register and
+        // unregister pair even if the flag changes in between.
+        if (screenReceiverRegistered) {
             screenReceiver.unregister()
+            screenReceiverRegistered = false
         }
     }
 }
