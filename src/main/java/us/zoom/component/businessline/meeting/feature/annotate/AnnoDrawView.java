@@ -290,8 +290,9 @@ public class AnnoDrawView extends FrameLayout {
     }
 
     private void handleRequestPermissionResult(SaveRequestKey t) {
-        // A granted storage permission needs no further handling here.
+        // A granted storage permission runs the requested save directly.
         if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(t.getSaveRequestPath()) && t.getSaveRequestCode() == 0) {
+            doSave(t.getSaveRequestType() == IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB);
             return;
         }
         // The stored request time is read and then reset to 0, so a later result without a new
@@ -416,6 +417,7 @@ public class AnnoDrawView extends FrameLayout {
         }
         boolean isOldWb = coordinator.getConfig().getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
         if (!ZmPermissionUIUtils.hasSavePermission(activity)) {
+            lastPermissionRequestTime = System.currentTimeMillis();
             ZmPermissionUIUtils.requestSavePermission(activity, (isOldWb
                     ? sourceApi.getSaveRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_WB)
                     : sourceApi.getSaveRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_NORMAL_ANNOTATE)));
