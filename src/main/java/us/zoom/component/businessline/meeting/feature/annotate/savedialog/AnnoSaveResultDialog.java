@@ -111,7 +111,7 @@ public class AnnoSaveResultDialog extends ZMDialogFragment {
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      // Content, text and timer are set up only on the first creation. The result flags must
+      // Content and text are set up only on the first creation. The result flags must
       // therefore be set before then, because later changes are not shown.
       if (contentView == null) {
         contentView = inflater.inflate(R.layout.zm_layout_anno_dialog, container, false);
@@ -149,6 +149,7 @@ public class AnnoSaveResultDialog extends ZMDialogFragment {
         if (vg != null) {
           vg.removeView(contentView);
         }
+        startTimer(isErrorResult ? ERROR_DISMISS_DELAY_MS : SUCCESS_DISMISS_DELAY_MS);
       }
       return contentView;
     }
@@ -156,8 +157,8 @@ public class AnnoSaveResultDialog extends ZMDialogFragment {
 
   @Override
   public void onDestroyView() {
-    // Drops the pending dismiss with the view. A recreated view reuses contentView and does not
-    // start the timer again.
+    // Drops the pending dismiss with the view. A recreated view reuses contentView and starts
+    // the timer again.
     handler.removeCallbacksAndMessages(null);
     super.onDestroyView();
   }
