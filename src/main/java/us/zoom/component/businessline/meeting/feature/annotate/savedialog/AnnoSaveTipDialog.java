@@ -173,6 +173,9 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
    * next check re-arms it, and notifies the source.
    */
   public void handleSaveChoice(boolean save, boolean checkPermission) {
+    if (viewModel != null) {
+      viewModel.cancel();
+    }
     // Without an activity nothing changes, not even the pending flag.
     FragmentActivity fragmentActivity = getActivity();
     if (fragmentActivity == null) {
