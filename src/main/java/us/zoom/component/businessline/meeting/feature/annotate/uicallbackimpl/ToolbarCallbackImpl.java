@@ -162,9 +162,9 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
 
     @Override
     public void dismissPopup() {
-        long handle = getHandle();
-        if (handle != 0) {
-            getAnnoApi().undo(handle);
+        PopupManager popupManager = ToolbarManager.getInstance().getPopupManager();
+        if (popupManager != null) {
+            popupManager.dismissFloatingPopups();
         }
     }
 
