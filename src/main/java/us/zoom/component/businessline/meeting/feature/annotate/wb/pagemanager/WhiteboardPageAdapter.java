@@ -77,10 +77,16 @@ public class WhiteboardPageAdapter extends RecyclerView.Adapter<WhiteboardPageAd
       pageItem.setChecked(true);
       holder.getCheckButton().setVisibility(View.VISIBLE);
       holder.getThumbView().setSelected(true);
+    } else {
+      holder.getCheckButton().setVisibility(pageItem.isChecked() ? View.VISIBLE : View.GONE);
+      holder.getThumbView().setSelected(pageItem.isChecked());
     }
 
     if (BitmapUtils.isContextValid(holder.getThumbView().getContext()) && pageItem.getSnapshot() != null) {
       this.requestManager.setDefaultRequestOptions(this.requestOptions).load(pageItem.getSnapshot()).thumbnail(0.5f).into(holder.getThumbView());
+    } else {
+      this.requestManager.clear(holder.getThumbView());
+      holder.getThumbView().setImageDrawable(null);
     }
 
     holder.itemView.setOnClickListener(new View.OnClickListener() {
