@@ -220,7 +220,9 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
         resetEditTextOnBegin();
         setTextViewVisible(true)
         checkEditTextPosition(x, y);
-        // Menu observers are attached per session and detached in onEndEditing.
+        // Menu observers are attached per session, replacing any left from an earlier session,
+        // and detached in onEndEditing.
+        removeObserverFroTextMenu()
         addObserverForTextMenu()
     }
 
@@ -302,7 +304,7 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
         setText(currentText) // Restore current text
         currentText?.let { text ->
             // Verify position is within current text bounds before restoring
-            if (start in 0..text.length && end in 0 until text.length) {
+            if (start in 0..text.length && end in 0..text.length) {
                 setSelection(start, end)
             } else {
                 // If positions are out of bounds, place cursor at current text end
