@@ -101,6 +101,7 @@ class ZmToolbarPageController(
                 11 -> {
                     if (reason) {
                         updateToolbar(AUDIO_TAG, createAudioItem())
+                        updateToolbar(JOIN_AUDIO_TAG, createJoinAudioItem())
                     }
                 }
 
@@ -139,6 +140,7 @@ class ZmToolbarPageController(
                 11 -> {
                     if (changed.indexOfFirst { it } >= 0) {
                         updateToolbar(AUDIO_TAG, createAudioItem())
+                        updateToolbar(JOIN_AUDIO_TAG, createJoinAudioItem())
                     }
                 }
             }
@@ -575,9 +577,9 @@ class ZmToolbarPageController(
     private fun onClickAudioBtn() {
         LogHelper.log(TAG, "onClickAudioBtn called")
         if (MeetingPermUtils.INSTANCE.hasMicPermission(context)) {
-            // The same check that drives the icon. Passing its negation flips mute on each tap.
+            // The same check that drives the icon. Passing it as the mute state flips mute on each tap.
             val muted = AudioUtils.INSTANCE.isAudioUnmuted()
-            AudioUtils.INSTANCE.setAudioMuteState(!muted)
+            AudioUtils.INSTANCE.setAudioMuteState(muted)
         } else {
             activeScope.launch {
                 _eventChannel.emit(UiEvent.ShowError(MIC_AUDIO_REQUEST_CODE))
