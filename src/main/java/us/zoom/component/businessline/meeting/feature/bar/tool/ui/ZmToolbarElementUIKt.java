@@ -708,9 +708,9 @@ public final class ZmToolbarElementUIKt {
                         return scope.layout(totalWidth, maxHeight, EmptyAlignmentLines.INSTANCE, placement);
                     }
                     // Reached only when there are no children, for example when items is null or
-                    // empty. No layout is returned on this path.
-                    Failures.throwEmpty();
-                    return null;
+                    // empty. An empty layout is returned on this path.
+                    return scope.layout(0, 0, EmptyAlignmentLines.INSTANCE,
+                            new ZmToolbarElementUIKt$ResizableMiddleItems$1$3(visiblePlaceables));
                 }
             };
             composerImpl.startReplaceableGroup(-1323940314);
