@@ -162,8 +162,8 @@ internal class ZmVideoPreviewAPI(
 
     override fun isAlwaysShowPreview(): Boolean {
         // The setting is stored as "hidden", so it is negated here. It is read through
-        // defaultConfInst, while joinMeetingClick writes it through currentConfInst.
-        return !meetingSdk.serviceContainer.meeting.meetingStateAccessor.isPreviewHidden(meetingSdk.serviceContainer.meeting.info)
+        // currentConfInst, the same instance joinMeetingClick writes it through.
+        return !meetingSdk.serviceContainer.meeting.meetingStateAccessor.isPreviewHidden(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun isLoginUser(): Boolean {
