@@ -23,7 +23,7 @@ internal fun updateModifiedRoomLabelItem(
     }
 
     // Room expanded and user count within one more page - refresh user list
-    if (roomItem.isExpanded && roomItem.userCount <= cachedItem.userCount + controller.pageSize) {
+    if (cachedItem.isExpanded && roomItem.userCount <= cachedItem.userCount + controller.pageSize) {
         val roomDataJson = controller.meetingSdkApi
             .serviceContainer.bo.getBoJavaHelper()
             .getBoRoomUsersList(false, roomItem.roomId, 1, cachedItem.userCount.toInt())
