@@ -823,16 +823,15 @@ class ZmCreateBOPage(
                 var remainingTime by remember {
                     mutableStateOf(pageController.getBoRemainingTime())
                 }
+                // When the local count reaches 0, the effect calls stopBo once and stops ticking
+                // because its guard needs a value above 0.
                 LaunchedEffect(remainingTime) {
                     if (remainingTime > 0L) {
                         delay(1000L)
                         remainingTime -= 1
+                    } else if (remainingTime.toInt() == 0) {
+                        pageController.stopBo()
                     }
-                }
-                // When the local count reaches 0, stopBo is called from composition, and the
-                // effect above stops ticking because its guard needs a value above 0.
-                if (remainingTime.toInt() == 0) {
-                    pageController.stopBo()
                 }
                 val timeText = CreateBoUtils.INSTANCE.formatDuration(remainingTime)
                 val progressText = buildAnnotatedString {
