@@ -413,9 +413,9 @@ fun RoomUserRow(userItem: ZmRoomUserItem) {
             )
         }
         // Four combinations of isHost and isJoined pick the suffix. Only a non-host with isJoined
-        // false shows the bare name.
+        // true shows the bare name.
         val userName = if (userItem.isHost) {
-            if (!userItem.isJoined) {
+            if (userItem.isJoined) {
                 userItem.name +
                         stringResource(id = R.string.zm_bo_partipant_label_528638)
             } else {
@@ -423,7 +423,7 @@ fun RoomUserRow(userItem: ZmRoomUserItem) {
                         stringResource(id = R.string.zm_bo_partipant_not_joined_label_528638)
             }
         } else {
-            if (!userItem.isJoined) {
+            if (userItem.isJoined) {
                 userItem.name
             } else {
                 userItem.name +
