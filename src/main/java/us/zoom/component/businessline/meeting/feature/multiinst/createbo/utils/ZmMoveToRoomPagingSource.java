@@ -30,11 +30,12 @@ public final class ZmMoveToRoomPagingSource extends PagingSource<Integer, ZmMove
     }
 
     /**
-     * Uses the anchor position as the refresh key, or null when the state has none.
+     * Uses the page number of the page closest to the anchor position as the refresh key, or null
+     * when the state has none.
      */
     @Override // androidx.paging.PagingSource
     public Integer getRefreshKey(PagingState<Integer, ZmMoveToRoomItem> state) {
-        return state.getAnchorPosition();
+        return ZmRoomPagingSource.refreshKeyNear(state);
     }
 
     public Object load(PagingSource.LoadParams<Integer> loadParams, Continuation<? super PagingSource.LoadResult<Integer, ZmMoveToRoomItem>> continuation) {
