@@ -31,11 +31,33 @@ public final class ZmRoomPagingSource extends PagingSource<Integer, ZmRoomLabelI
     }
 
     /**
-     * Uses the anchor position as the refresh key, or null when the state has none.
+     * Uses the page key of the page closest to the anchor position as the refresh key, or null when there is none.
      */
     @Override // androidx.paging.PagingSource
     public Integer getRefreshKey(PagingState<Integer, ZmRoomLabelItem> state) {
-        return state.getAnchorPosition();
+        return refreshKeyNear(state);
+    }
+
+    /**
+     * The refresh key of all three room pagers: the page key of the page closest to the anchor
+     * position, or null when there is none.
+     */
+    static <T> Integer refreshKeyNear(PagingState<Integer, T> state) {
+        Integer anchorPosition = state.getAnchorPosition();
+        if (anchorPosition == null) {
+            return null;
+        }
+        PagingSource.LoadResult.Page<Integer, T> anchorPage = state.closestPageToPosition(anchorPosition);
+        if (anchorPage == null) {
+            return null;
+        }
+        if (anchorPage.getPrevKey() != null) {
+            return anchorPage.getPrevKey() + 1;
+        }
+        if (anchorPage.getNextKey() != null) {
+            return anchorPage.getNextKey() - 1;
+        }
+        return null;
     }
 
     public Object load(PagingSource.LoadParams<Integer> loadParams, Continuation<? super PagingSource.LoadResult<Integer, ZmRoomLabelItem>> continuation) {
