@@ -32,11 +32,11 @@ public final class ZmRoomUsersPagingSource extends PagingSource<Integer, ZmRoomU
     }
 
     /**
-     * Uses the anchor position as the refresh key, or null when the state has none.
+     * Uses the page key of the page closest to the anchor position as the refresh key, or null when the state has none.
      */
     @Override // androidx.paging.PagingSource
     public Integer getRefreshKey(PagingState<Integer, ZmRoomUserItem> state) {
-        return state.getAnchorPosition();
+        return ZmRoomPagingSource.refreshKeyNear(state);
     }
 
     public Object load(PagingSource.LoadParams<Integer> loadParams, Continuation<? super PagingSource.LoadResult<Integer, ZmRoomUserItem>> continuation) {
