@@ -74,9 +74,9 @@ public final class ZmBoomReactionElementUIKt {
         }
         in4 r = g.r();
         if (r != null) {
-            r.d = new Function2<Composer, Integer, q86>() {
+            r.d = new Function2<Composer, Integer, Unit>() {
                 @Override
-                public q86 invoke(Composer composer2, Integer num) {
+                public Unit invoke(Composer composer2, Integer num) {
                     // Calls itself again with the same modifier and the lowest bit of i set, so 0
                     // becomes 1.
                     BoomReaction(modifier, composer2, u88.b(i | 1));
