@@ -73,9 +73,9 @@ public final class ZmFloatingReactionElementUIKt {
         }
         in4 r = g.r();
         if (r != null) {
-            r.d = new Function2<Composer, Integer, q86>() {
+            r.d = new Function2<Composer, Integer, Unit>() {
                 @Override
-                public q86 invoke(Composer composer2, Integer num) {
+                public Unit invoke(Composer composer2, Integer num) {
                     // Calls itself again with the same modifier and bit 0 of i set, so 2 becomes
                     // 3.
                     FloatingReaction(modifier, composer2, u88.b(i | 1));
