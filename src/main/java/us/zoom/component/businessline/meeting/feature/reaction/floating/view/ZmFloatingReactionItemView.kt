@@ -70,6 +70,7 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
             setVisibility(View.GONE)
         }
         customReaction?.setVisibility(View.GONE)
+        panelName?.setVisibility(View.GONE)
         itemName?.setVisibility(View.GONE)
     }
 
