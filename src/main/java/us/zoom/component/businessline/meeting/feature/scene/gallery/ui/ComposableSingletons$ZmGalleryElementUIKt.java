@@ -37,9 +37,9 @@ import us.zoom.videomeetings.R;
  */
 public final class ComposableSingletons$ZmGalleryElementUIKt {
     public static final ComposableSingletons$ZmGalleryElementUIKt INSTANCE = new ComposableSingletons$ZmGalleryElementUIKt();
-    public static Function2 content = new ComposableLambdaImpl(945961459, false, new Function2<Composer, Integer, q86>() {
+    public static Function2 content = new ComposableLambdaImpl(945961459, false, new Function2<Composer, Integer, Unit>() {
         @Override
-        public q86 invoke(Composer composer, Integer changed) {
+        public Unit invoke(Composer composer, Integer changed) {
             int i = changed.intValue();
             // When the bits under mask 11 equal 2 and composerImpl.A() is true, the body returns
             // before drawing anything.
@@ -78,17 +78,17 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
             ud4.z(0, skippableContent, new nc5(composerImpl2), composerImpl2, 2058660585);
             // Both buttons use the same string, icon and label "12/20". Their click handlers only
             // return Unit.INSTANCE.
-            ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<q86>() {
+            ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<Unit>() {
                 @Override
-                public final q86 invoke() {
+                public final Unit invoke() {
                     return Unit.INSTANCE;
                 }
             }, composerImpl2, 27648, 1);
             // 27654 is 27648 | 6, so this call sets two more low bits than the first. Its last
             // argument is also 0 instead of 1.
-            ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<q86>() {
+            ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<Unit>() {
                 @Override
-                public final q86 invoke() {
+                public final Unit invoke() {
                     return Unit.INSTANCE;
                 }
             }, composerImpl2, 27654, 0);
