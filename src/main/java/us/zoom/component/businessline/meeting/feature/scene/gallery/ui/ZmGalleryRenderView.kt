@@ -81,6 +81,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
 
     override fun onReleaseDrawingUnits() {
         streamUnits.forEach { it.release() }
+        streamUnits.clear()
         scope.coroutineContext.cancelChildren()
     }
 
@@ -89,6 +90,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
     }
 
     override fun onStopDrawingUnits(end: Boolean) {
+        scope.coroutineContext.cancelChildren()
         streamUnits.forEach { it.stopRunning(end) }
     }
 
@@ -278,7 +280,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
         // maxRows by maxCols. A column is added while cols <= rows and cols is below maxCols;
         // otherwise a row is added, unless the rows are full. With 5 streams and a 5x5 limit the
         // grid goes 1x1, 2x1, 2x2, then 3x2. With no streams on the page, rows and cols stay 0 and
-        // layout returns before the units are touched.
+        // layout clears the units and returns.
         for (aIdx in 0 until minOf(streamCount, pageSize)) {
             if (aIdx >= cols * rows) {
                 if (cols == 0 && rows == 0) {
@@ -298,6 +300,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
 
         if (rows <= 0 || cols <= 0) {
             // 布局失败
+            updateUnits(pageStreams)
             return
         }
 
