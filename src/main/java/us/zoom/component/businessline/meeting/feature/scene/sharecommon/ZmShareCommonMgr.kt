@@ -179,6 +179,9 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
             }
         } else {
             if (nStatus == LocalShareStatus.Paused) {
+                if (preStatus == LocalShareStatus.Active) {
+                    MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.onReceivingShareStatusChanged(false)
+                }
                 shareOutUseCase.onShareSessionStarted()
             } else if (nStatus == LocalShareStatus.Active) {
                 // Going straight from Sharing to Viewing stops share out before viewing is turned
