@@ -284,6 +284,7 @@ class ZmShareOutMgr(
                 ShareOutRequest.ScreenSharePermission.type,
                 false
             )
+            setServiceStarted(false)
         }
     }
 
