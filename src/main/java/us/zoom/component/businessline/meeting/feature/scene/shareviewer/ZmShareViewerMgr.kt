@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.feature.scene.shareviewer
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,8 @@ class ZmShareViewerMgr(
      * Guards initialize and release so each runs once per cycle.
      */
     private var initialized: Boolean = false
+
+    private var observerJob: Job? = null
 
     private val sourceState = MutableStateFlow(ShareSource.NoneSource as ShareSource)
     val sourceStateFlow: StateFlow<ShareSource> = sourceState.asStateFlow()
@@ -80,6 +83,8 @@ class ZmShareViewerMgr(
             return
         }
         initialized = false
+        observerJob?.cancel()
+        observerJob = null
         ShareViewerMgrFacade.INSTANCE.release()
         ShareSourceManager.INSTANCE.release()
     }
@@ -90,7 +95,7 @@ class ZmShareViewerMgr(
 
     private fun registerObserver() {
         LogHelper.e(TAG, "[registerObserver]")
-        scope.launch {
+        observerJob = scope.launch {
             states.primaryState.collect(ShareSourceCollector(this@ZmShareViewerMgr))
         }
     }
