@@ -233,8 +233,8 @@ class ZmVideoEffectsAPI(
         unit: ZmBaseRenderUnit,
         removeUnit: Boolean
     ): Boolean {
-        // Always calls stopRunning(true), whatever the unit. Any other unit type gets false.
-        return (unit as? PreviewVideoEffectsRenderUnit)?.stopRunning(true) ?: false
+        // Passes removeUnit straight to stopRunning. Any other unit type gets false.
+        return (unit as? PreviewVideoEffectsRenderUnit)?.stopRunning(removeUnit) ?: false
     }
 
     override fun unsubscribeWith3DAvatarDrawingUnit(unit: ZmBaseRenderUnit): Boolean {
