@@ -188,6 +188,7 @@ class ZmMeetingTipPageController(
             if (tip.autoHide) {
                 val oldIds = previousVisible.map { it.id }
                 if (!oldIds.contains(tip.id)) { // Prevent duplicates
+                    autoHideJobs[tip.id]?.cancel()
                     autoHideJobs[tip.id] = scheduleAutoHide(tip)
                 }
             }
