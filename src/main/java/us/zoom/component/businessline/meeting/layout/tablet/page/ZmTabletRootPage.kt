@@ -106,6 +106,7 @@ class ZmTabletRootPage(
         Box(
             modifier = Modifier.fillMaxSize(),
         ) {
+            super.MainPage()
             if (state.showFloatingReaction) {
                 FloatingReaction(
                     modifier = Modifier
