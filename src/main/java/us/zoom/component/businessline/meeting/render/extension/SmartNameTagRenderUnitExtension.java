@@ -296,8 +296,14 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
         if (!hashMap.isEmpty()) {
             arrayList.addAll(hashMap.values());
         }
-        // Each tag that succeeds is appended. The list is cleared only in updateSmartNameTags,
-        // when the tag map is null, and the whole list goes to renderNameTags.
+        // Images from the previous render are removed and the list is cleared before redrawing.
+        if (renderUnit instanceof ZmBaseRenderUnit) {
+            for (NameTagBitMapInfo info : this.mNeedUpdateNameTagBitMapInfoList) {
+                ((ZmBaseRenderUnit) renderUnit).removeRenderImage(info.picIndex);
+            }
+        }
+        this.mNeedUpdateNameTagBitMapInfoList.clear();
+        // Each tag that succeeds is appended, and the whole list goes to renderNameTags.
         for (ConfAppProtos.SmartNameTagOverlapInfo overlapInfo : SmartNameTagLayoutHelper.INSTANCE.buildOverlapInfoMap(userInfo.getConfInstInfo(), hashMap, context, sTextPaint, renderUnitArea).values()) {
             NameTagBitMapInfo showSmartNameTag = showSmartNameTag(overlapInfo, renderUnitArea, context);
             if (showSmartNameTag != null) {
