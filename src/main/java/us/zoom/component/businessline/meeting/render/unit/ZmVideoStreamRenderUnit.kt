@@ -25,7 +25,7 @@ open class ZmVideoStreamRenderUnit(
     enableVideoMask: Boolean = false,
     groupIndex: Int = 0
 ) : BaseMeetingRenderUnit(false, enableVideoMask, groupIndex, MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())) {
-    var enableVideoMask = false
+    var enableVideoMask = enableVideoMask
 
     var streamId: VideoStreamID? = null
         private set
