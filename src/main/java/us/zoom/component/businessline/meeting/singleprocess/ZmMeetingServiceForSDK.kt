@@ -71,6 +71,11 @@ class ZmMeetingServiceForSDK : ZmMeetingServiceForSP() {
         MeetingManager.instance.diContainer.meetingInfoAgent.registerListener(stateListener)
     }
 
+    override fun onDestroy() {
+        MeetingManager.instance.diContainer.meetingInfoAgent.unregisterListener(stateListener)
+        super.onDestroy()
+    }
+
 
     class PreparedStateListener : us.zoom.component.businessline.meeting.api.MeetingStateListener {
 
