@@ -29,7 +29,7 @@ class ScreenOnOffReceiver(
         LogHelper.i(TAG, "onScreenOff called")
 
         // Audio and video state are changed before the hidden event is dispatched.
-        AudioUtils.INSTANCE.setAudioMuteState(false)
+        AudioUtils.INSTANCE.setAudioMuteState(true)
         VideoUtils.INSTANCE.startOrStopMyVideo(false, true)
 
         eventDispatcher.launchCommandEvent(scope, CustomEvent.VisibleEvent(false))
