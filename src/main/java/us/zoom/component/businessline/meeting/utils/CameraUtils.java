@@ -247,7 +247,7 @@ public final class CameraUtils {
                 LogHelper.logDebug(TAG, ListUtils.concat("getDefaultCameraToUse, failover, camId=", lastUsedCameraId), new Object[0]);
             }
         }
-        if (!StringUtils.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(str)) {
             MeetingSdkMgr meetingSdkMgr2 = MeetingSdkMgr.INSTANCE;
             ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
             Iterable<MediaDevice> cameraDeviceList = getCameraDeviceList(confInstInfo);
