@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.utils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,9 +76,12 @@ public final class CreateBoUtils {
      */
     public final String getInitials(String roomName) {
         if (roomName == null || roomName.length() == 0) return "?";
-        // Splits on single spaces. For example, "Blue sky team" gives "BS": only the first two
-        // parts count.
-        List<String> parts = StringsKt.split(roomName, new String[]{" "}, false, 0);
+        // Splits on spaces, skipping empty parts. For example, "Blue sky team" gives "BS": only the
+        // first two parts count.
+        List<String> parts = new ArrayList<>();
+        for (String part : StringsKt.split(roomName, new String[]{" "}, false, 0)) {
+            if (part.length() > 0) parts.add(part);
+        }
         if (parts.size() >= 2) {
             // Locale.ROOT keeps upper-casing independent of the device locale, such as the Turkish
             // dotted i.
