@@ -212,7 +212,7 @@ public final class MeetingAvatarHelper {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isCoHost(userInfo);
+        return hasUserVideo(userInfo);
     }
 
     @Nullable
