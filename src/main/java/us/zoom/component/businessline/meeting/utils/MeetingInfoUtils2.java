@@ -36,7 +36,6 @@ public final class MeetingInfoUtils2 {
         String string;
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        ConfInstInfo componentConfInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
         MeetingInfoAccessor meetingInfoAccessor = FileHelper.getMeetingInfoAccessor(meetingSdkMgr);
         MeetingStateAccessor meetingStateAccessor = HashUtils.getMeetingStateAccessor(meetingSdkMgr);
 
@@ -87,9 +86,9 @@ public final class MeetingInfoUtils2 {
                 String firstNetwork = ArraysKt.getOrNull(networkWorks, 0);
                 if (firstNetwork != null) {
                     String dataNetworkType = meetingInfoAccessor.getDataCenterRegion(confInstInfo);
-                    // The location is read from the component instance, while every other value
-                    // here comes from the secondary instance.
-                    String region = meetingStateAccessor.getDataCenterLocation(componentConfInstInfo);
+                    // The location is read from the secondary instance, like every other value
+                    // here.
+                    String region = meetingStateAccessor.getDataCenterLocation(confInstInfo);
 
                     // Use the four-argument template only when a location is present, and
                     // otherwise the three-argument one. The argument order must match the
