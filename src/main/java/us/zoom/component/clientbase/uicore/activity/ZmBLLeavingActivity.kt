@@ -74,9 +74,11 @@ class ZmBLLeavingActivity : ZmBaseActivity() {
         LogHelper.i(TAG, "onResume called")
         super.onResume()
         if (!intentHandled) {
-            // The return value is ignored here, so an unmatched starting intent does not close the
-            // activity on its first resume.
-            handleIntent(intent)
+            // An unmatched starting intent, such as ACTION_FINISH, closes the activity on its first
+            // resume.
+            if (handleIntent(intent)) {
+                finish()
+            }
             intentHandled = true
         }
 
