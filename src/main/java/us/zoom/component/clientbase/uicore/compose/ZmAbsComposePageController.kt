@@ -162,7 +162,7 @@ abstract class ZmAbsComposePageController {
     }
 
     private fun deactivate() {
-        if (state == State.Loaded || state == State.Activated) {
+        if (state == State.Activated) {
             onDeactivate()
             // Only the child jobs are cancelled. The scope stays usable for the next activation.
             activeScope.coroutineContext.cancelChildren()
@@ -171,7 +171,7 @@ abstract class ZmAbsComposePageController {
     }
 
     private fun unload() {
-        // Deactivating first makes onDeactivate always run before onUnload.
+        // Deactivating first makes onDeactivate run before onUnload for an active controller.
         deactivate()
 
         if (state == State.Loaded || state == State.Deactivated) {
