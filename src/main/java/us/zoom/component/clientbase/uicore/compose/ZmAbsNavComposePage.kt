@@ -58,8 +58,12 @@ abstract class ZmAbsNavComposePage(
         LaunchedEffect(true) {
             currentRouteFlow.collect { route ->
                 val preRoute = navController.currentDestination?.route
-                // Already showing this route, so the page is neither closed nor prepared again.
+                // Already showing this route, so the page is not closed; it is prepared again only
+                // when it was closed earlier (e.g. after a back-stack pop).
                 if (preRoute == route) {
+                    if (childPages?.containsKey(route) != true) {
+                        openPage(route)
+                    }
                     return@collect
                 }
                 if (preRoute != null) {
