@@ -702,7 +702,7 @@ fun PreviewPListPanel() {
     val participantsLabel = stringResource(R.string.zm_plist_label_participants_819649)
     // Maps every id, nested ones included, to its state so the panel callbacks can update an item
     // at any depth by id alone.
-    val searchMap = mutableMapOf<String, MutableState<PListItemData>>()
+    val searchMap = remember { mutableMapOf<String, MutableState<PListItemData>>() }
     val groups = remember {
         val groupList = mutableStateListOf<PListItemDataGroup>()
 
