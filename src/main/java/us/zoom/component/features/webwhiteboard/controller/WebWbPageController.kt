@@ -158,7 +158,7 @@ class WebWbPageController(
     }
 
     fun getPageUrl(pageIndex: Int): String? {
-        return api?.getPageTitle(pageIndex)
+        return api?.getPageUrl(pageIndex)
     }
 
     fun setRecording(mode: Boolean) {
