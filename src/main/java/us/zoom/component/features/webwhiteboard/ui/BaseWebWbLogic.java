@@ -408,9 +408,11 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            sslErrorHandler.cancel();
             if (!(mLogic instanceof BaseWebWbLogic) || sslError == null) return;
             BaseWebWbLogic logic = (BaseWebWbLogic)mLogic;
             logic.logWb("processSslError error : %s", sslError.toString());
+            logic.loadUrl(String.valueOf(30002));
         }
 
         /**
