@@ -216,7 +216,6 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogHelper.info(TAG, BundleFactory.concat(requestCode, "onRequestPermissionsResult requestCode="));
         handlePermissionResult(requestCode, permissions, grantResults);
     }
