@@ -26,6 +26,7 @@ class MeetingWebJpegParser {
     private val sizes = arrayOf(0, 0)
     private val decodeOptions = BitmapFactory.Options()
     private val chunkBuffer = StringBuffer()
+    private var pixelCount = 0
     /**
      * Declared before the pools because their initializers read it, and property initializers run
      * top to bottom.
@@ -169,8 +170,8 @@ class MeetingWebJpegParser {
         info.put(KEY_CHUNK_INDEX, 0)
         info.put(KEY_CHUNK_BYTE_INDEX, 0)
         // Four bytes per ARGB int: 5,000 pixels give 20,000.
-        info.put(KEY_CHUNK_BYTE_LENGTH, pixels.size shl 2)
-        info.put(KEY_FRAME_BYTE_LENGTH, pixels.size shl 2)
+        info.put(KEY_CHUNK_BYTE_LENGTH, pixelCount shl 2)
+        info.put(KEY_FRAME_BYTE_LENGTH, pixelCount shl 2)
         val json = info.toString()
         return Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
     }
@@ -179,6 +180,7 @@ class MeetingWebJpegParser {
         val width = bitmap.width
         val height = bitmap.height
         val pixels = obtainPixelArray(width, height)
+        pixelCount = width * height
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
         return pixels
     }
