@@ -59,7 +59,7 @@ data class ConfInstInfoImpl(
         val thisInst = ConfInstInfoImpl(getConfInstType(), getRoomID()).resolve()
         val otherInst = ConfInstInfoImpl(other.getConfInstType(), other.getRoomID()).resolve()
 
-        return if (needRoomId()) {
+        return if (thisInst.getConfInstType() == 5 || thisInst.getConfInstType() == 8) {
             thisInst.getConfInstType() == otherInst.getConfInstType() &&
                     thisInst.getRoomID() == otherInst.getRoomID()
         } else {
