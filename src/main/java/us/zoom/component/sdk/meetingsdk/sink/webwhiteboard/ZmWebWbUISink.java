@@ -67,7 +67,7 @@ public final class ZmWebWbUISink implements ObservableSink<WhiteboardDataSink> {
         sb.append(", currentInstInfo=");
         sb.append(currentInstInfo);
         sb.append(", state=");
-        HashUtils.appendIntPair(sb, state, ", state=", state, ", id=");
+        sb.append(state).append(", id=");
         LogHelper.log(TAG, sb.append(id).append(", userId=").append(userId).toString(), new Object[0]);
         dispatchToObservers(new NotifyWebWbStateChangedAction(decode, state, id, userId));
     }
