@@ -22,11 +22,11 @@ class ZoomDocsConfFragment : ZMDialogFragment() {
         private const val TAG = "ZoomDocsConfFragment"
 
         /**
-         * Dismisses the dialog if it is currently shown in [activity].
+         * Shows the dialog in [activity] with empty arguments.
          */
         @JvmStatic
         fun show(activity: FragmentActivity?) {
-            dismissIfShown(activity)
+            showIfNeeded(activity, Bundle())
         }
 
         @JvmStatic
