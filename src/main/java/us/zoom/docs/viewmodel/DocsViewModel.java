@@ -97,7 +97,7 @@ public abstract class DocsViewModel extends ViewModel {
                             // This keeps only the payload after the first comma of a data URL. For
                             // example, "data:image/png;base64,AAAA" becomes "AAAA". Strings
                             // without the "data:image" prefix are decoded as they are.
-                            base64 = base64.split(",")[1];
+                            base64 = base64.substring(base64.indexOf(',') + 1);
                         }
                         String jsCallId = StringUtils.safeString(object.optString("jsCallId"));
                         String mimeType = StringUtils.safeString(params.optString("mimeType"));
@@ -214,7 +214,13 @@ public abstract class DocsViewModel extends ViewModel {
     private void saveImageFromBase64(String base64, String jsCallId, String mimeType) {
         // Base64.DEFAULT accepts standard Base64, including line breaks, and the decoded bytes are
         // posted as they are, without checking the image format.
-        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(base64, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            LogHelper.error(TAG, "IllegalArgumentException:e=" + e, new Object[0]);
+            return;
+        }
         savedImageLiveData.setValue(new ImageSaveRequest(bytes, jsCallId, mimeType));
     }
 
