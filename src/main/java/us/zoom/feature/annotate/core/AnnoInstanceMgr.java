@@ -24,13 +24,18 @@ public class AnnoInstanceMgr {
      * the lock is reentrant and the same thread already holds it.
      */
     private static void putInstance(AnnoInstInfo instKey, AnnotateCoordinator newInst) {
-        AnnotateCoordinator oldValue = instances.get(instKey);
+        AnnotateCoordinator oldValue;
+        synchronized (instances) {
+            oldValue = instances.get(instKey);
+        }
         if (oldValue != null) {
             LogHelper.error(TAG, "please release AnnoInstMgr insType=%s after use", instKey);
             clearInstance(instKey);
         }
         LogHelper.debug(TAG, "putInstance instConfig=%s", instKey);
-        instances.put(instKey, newInst);
+        synchronized (instances) {
+            instances.put(instKey, newInst);
+        }
     }
 
     /**
@@ -39,7 +44,10 @@ public class AnnoInstanceMgr {
      */
     public static AnnotateCoordinator getInstance(AnnoInstInfo instKey) {
         return AnnoLockManager.getInstance().callLocked(instKey, () -> {
-            AnnotateCoordinator inst = instances.get(instKey);
+            AnnotateCoordinator inst;
+            synchronized (instances) {
+                inst = instances.get(instKey);
+            }
             if (inst == null) {
                 LogHelper.error(TAG, "please init AnnoInstMgr of type %s before use", instKey);
             }
@@ -80,7 +88,9 @@ public class AnnoInstanceMgr {
         if (inst != null) {
             // The coordinator is released before its entry is removed.
             inst.release();
-            instances.remove(instKey);
+            synchronized (instances) {
+                instances.remove(instKey);
+            }
         }
     }
 }
