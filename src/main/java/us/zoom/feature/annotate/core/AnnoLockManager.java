@@ -41,6 +41,17 @@ public class AnnoLockManager {
         return locks.computeIfAbsent(key, AnnoLockManager::createLock);
     }
 
+    private ReentrantLock lockKey(AnnoInstInfo key) {
+        while (true) {
+            ReentrantLock lock = getOrCreateLock(key);
+            lock.lock();
+            if (locks.get(key) == lock) {
+                return lock;
+            }
+            lock.unlock();
+        }
+    }
+
     /**
      * Narrows Callable.call so it throws no checked exception, so callLocked needs no catch.
      */
@@ -51,8 +62,7 @@ public class AnnoLockManager {
     }
 
     public void runLocked(AnnoInstInfo key, Runnable action) {
-        ReentrantLock lock = getOrCreateLock(key);
-        lock.lock();
+        ReentrantLock lock = lockKey(key);
         try {
             action.run();
         } finally {
@@ -61,8 +71,7 @@ public class AnnoLockManager {
     }
 
     public <T> T callLocked(AnnoInstInfo key, LockedAction<T> action) {
-        ReentrantLock lock = getOrCreateLock(key);
-        lock.lock();
+        ReentrantLock lock = lockKey(key);
         try {
             return action.call();
         } finally {
@@ -89,11 +98,28 @@ public class AnnoLockManager {
      * for that key.
      */
     public void removeUnlocked() {
-        locks.entrySet().removeIf(AnnoLockManager::isEntryUnlockedOnly);
+        for (Map.Entry<AnnoInstInfo, ReentrantLock> entry : locks.entrySet()) {
+            removeIfUnheld(entry);
+        }
     }
 
     public void removeUnlockedFor(AnnoInstInfo key) {
-        locks.entrySet().removeIf(entry -> isUnlockedMatch(key, entry));
+        for (Map.Entry<AnnoInstInfo, ReentrantLock> entry : locks.entrySet()) {
+            if (entry.getKey().equals(key)) {
+                removeIfUnheld(entry);
+            }
+        }
+    }
+
+    private void removeIfUnheld(Map.Entry<AnnoInstInfo, ReentrantLock> entry) {
+        ReentrantLock lock = entry.getValue();
+        if (!lock.isLocked() && lock.tryLock()) {
+            try {
+                locks.remove(entry.getKey(), lock);
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     /**
