@@ -79,6 +79,7 @@ class PageSaver {
             ErrorReporter.reportThrowable(e);
             result = false;
         } catch (Throwable e) {
+            ErrorReporter.reportThrowable(e);
             result = false;
         } finally {
             if (fos != null) {
