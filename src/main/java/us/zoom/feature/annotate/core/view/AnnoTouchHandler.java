@@ -133,6 +133,13 @@ public class AnnoTouchHandler {
 
     private MotionEvent lastEvent;
 
+    private void storeLastEvent(MotionEvent event) {
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
+    }
+
     /**
      * Every action, including cancel, is stored in lastEvent, so flushLastEvent replays whatever
      * came last as an up.
@@ -147,20 +154,25 @@ public class AnnoTouchHandler {
                     annoInstance = AnnoInstanceMgr.getInstanceByViewInfo(setting);
                 }
                 onTouchDown(event);
-                lastEvent = event;
+                storeLastEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 onTouchMove(event);
-                lastEvent = event;
+                storeLastEvent(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 onTouchUp(event);
-                lastEvent = event;
+                storeLastEvent(event);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                cancelTimer();
+                storeLastEvent(event);
                 break;
 
             default:
-                lastEvent = event;
+                storeLastEvent(event);
                 break;
         }
     }
@@ -332,8 +344,8 @@ public class AnnoTouchHandler {
         } else {
             for (int i = 0; i < event.getPointerCount(); i++) {
                 // Drawable types, and events without history, send one point per pointer; other
-                // types send each batched historical point, all with the current event's time,
-                // pressure and size.
+                // types send each batched historical point and then the current point, all with
+                // the current event's time, pressure and size.
                 int historySize = event.getHistorySize();
                 int id = event.getPointerId(i);
                 x = event.getX(i);
@@ -349,6 +361,7 @@ public class AnnoTouchHandler {
                     for (int historyIndex = 0; historyIndex < historySize; historyIndex++) {
                         dispatchTouchMove(event.getHistoricalX(i, historyIndex), event.getHistoricalY(i, historyIndex), id, time, pressure, size);
                     }
+                    dispatchTouchMove(x, y, id, time, pressure, size);
                 }
             }
         }
@@ -401,7 +414,7 @@ public class AnnoTouchHandler {
         // Takes the normal down path flagged as a double click; storing lastEvent lets
         // flushLastEvent close it.
         processTouchDown(event, true);
-        lastEvent = event;
+        storeLastEvent(event);
     }
 
 }
