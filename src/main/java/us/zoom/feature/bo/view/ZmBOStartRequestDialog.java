@@ -207,6 +207,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
             if (className != null) {
                 viewModel = (ZmBOViewModel) provider.get(
                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
+                viewModel.getBOListLiveData().removeObservers(lifecycleOwner);
                 viewModel.getBOListLiveData().observe(lifecycleOwner, new Observer() {
                     public void onBOListChanged(List<String> t) {
                         onListChanged(t);
