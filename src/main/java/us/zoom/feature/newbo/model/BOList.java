@@ -83,6 +83,7 @@ public class BOList {
             // added.
             if (boRoomNeedRemoveMap.get(roomId) != null) {
                 zmBORoomItemIterator.remove();
+                boRoomNeedAddMap.remove(roomId);
 
                 LogHelper.log(TAG, "onBORoomUpdate remove roomId==" + roomId, new Object[0]);
 
@@ -243,7 +244,7 @@ public class BOList {
         zmBOList.setMaxRoomLimits(iBOListProto.getMaxRoomLimits());
         zmBOList.setRoomUserLimits(iBOListProto.getRoomUserLimits());
         zmBOList.setMaxRoomUserLimits(iBOListProto.getMaxRoomUserLimits());
-        zmBOList.setReachParticipantLimits(zmBOList.isReachParticipantLimits());
+        zmBOList.setReachParticipantLimits(iBOListProto.getReachParticipantLimits());
         zmBOList.setConfigs(new BOConfigs(iBOListProto.getConfigs()));
         for (int i = 0; i < roomCount; i++) {
             BORoom zmBORoomItem = BORoom.fromProto(iBOListProto.getRooms(i));
@@ -277,7 +278,7 @@ public class BOList {
                 return 1;
             }
 
-            return -1;
+            return o1.getIndex() < o2.getIndex() ? -1 : 0;
         }
     }
 
