@@ -126,6 +126,11 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         for (int i = 0; i < mrooms.size(); i++) {
             if (mrooms.get(i).getRoomId() == data.getId()) {
                 BORoomItem item = new BORoomItem(data);
+                item.setCurrentRoom(BOControl.getInstance().getBORoomId() == data.getId());
+                if (mSelectBORoom != null && mSelectBORoom.getRoomId() == data.getId()) {
+                    item.setSelected(true);
+                    mSelectBORoom = item;
+                }
                 mrooms.set(i, item);
                 zmNewBORoomListAdapter.updateItem(i, item);
                 break;
@@ -255,12 +260,12 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
             // the default provider gets this same instance.
             viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
             if (UiUtils.getViewLifecycleOwner(this) != null) {
-                // The observers are tied to the activity's lifecycle, not the view's, so they keep
-                // receiving updates while the activity is started.
-                viewModel.getBoListUpdate().observe(activity, getmOnBORoomUpdate());
-                viewModel.getBORoomAttrUpdate().observe(activity, getmOnBORoomAttrUpdate());
-                viewModel.getBoStatus().observe(activity, getmOnBOStatusChanged());
-                viewModel.getReachParticipantsLimit().observe(activity, getmOnReachParticipantsLimit());
+                // The observers are tied to the view's lifecycle and are removed in onPause, so
+                // they receive updates while the dialog is resumed.
+                viewModel.getBoListUpdate().observe(getViewLifecycleOwner(), getmOnBORoomUpdate());
+                viewModel.getBORoomAttrUpdate().observe(getViewLifecycleOwner(), getmOnBORoomAttrUpdate());
+                viewModel.getBoStatus().observe(getViewLifecycleOwner(), getmOnBOStatusChanged());
+                viewModel.getReachParticipantsLimit().observe(getViewLifecycleOwner(), getmOnReachParticipantsLimit());
             }
         } else {
             // getQualifiedName returns null for local and anonymous classes, which cannot be used
@@ -366,6 +371,12 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
     public void onPause() {
         super.onPause();
         LogHelper.debug(TAG, "onPause: ", new Object[0]);
+        if (viewModel != null && UiUtils.getViewLifecycleOwner(this) != null) {
+            viewModel.getBoListUpdate().removeObservers(getViewLifecycleOwner());
+            viewModel.getBORoomAttrUpdate().removeObservers(getViewLifecycleOwner());
+            viewModel.getBoStatus().removeObservers(getViewLifecycleOwner());
+            viewModel.getReachParticipantsLimit().removeObservers(getViewLifecycleOwner());
+        }
     }
 
     public boolean canJoinBo() {
@@ -402,15 +413,21 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         long currentId =
             ConfBoHelper.isInBOMeeting() ? ZmNewBOMgr.getInstance().getCurrentRoomId() : -1L;
         long selectId = BOControl.getInstance().getBORoomId();
+        BORoomItem selectedItem = null;
         for (BORoom room : rooms) {
             long roomId = room.getId();
             if (currentId != roomId) {
                 BORoomItem item = new BORoomItem(room);
                 // The room whose id matches BOControl's room id is flagged as the current room.
                 item.setCurrentRoom(selectId == roomId);
+                if (mSelectBORoom != null && mSelectBORoom.getRoomId() == roomId) {
+                    item.setSelected(true);
+                    selectedItem = item;
+                }
                 mrooms.add(item);
             }
         }
+        mSelectBORoom = selectedItem;
         if (zmNewBORoomListAdapter != null) {
             zmNewBORoomListAdapter.setData(mrooms);
         }
