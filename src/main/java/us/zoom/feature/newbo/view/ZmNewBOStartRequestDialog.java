@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ActionTracker;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
@@ -46,6 +47,8 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
      */
     private long roomId = -1;
 
+    private final Observer<BORoom> boRoomAttrObserver = this::onBORoomAttrUpdate;
+
     /**
      * A null event is reported and dropped, so updateDialogIfNeeded never sees null.
      */
@@ -82,7 +85,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The observer's lifecycle owner is the activity, not this fragment.
+        // The observer's lifecycle owner is this fragment; the same observer is registered only once.
         observeViewModel();
     }
 
@@ -103,7 +106,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         // key, so the method throws instead.
         if (qualifiedName != null) {
             ((ZmNewBOViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(viewModelClass)))
-                    .getBORoomAttrUpdate().observe(activity, this::onBORoomAttrUpdate);
+                    .getBORoomAttrUpdate().observe(this, boRoomAttrObserver);
             return;
         }
         Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
