@@ -142,7 +142,7 @@ public class QAAnswererAdapter extends BaseRecyclerAdapter2<QAListItem, BaseView
         }
         // The divider shows when answer rows follow. In dismissed mode it follows the answer count
         // instead, overriding the line above.
-        baseViewHolder.setViewShown(R.id.dividerLine, !ZMQAHelperNew.hasAnswerItems(qAEntry));
+        baseViewHolder.setViewShown(R.id.dividerLine, ZMQAHelperNew.hasAnswerItems(qAEntry));
         if (this.questionsMode == QAQuestionsMode.MODE_DISMISSED_QUESTIONS.ordinal()) {
             baseViewHolder.setViewShown(R.id.dividerLine, qAEntry.getAnswerCount() > 0);
         }
