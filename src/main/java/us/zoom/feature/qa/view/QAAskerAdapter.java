@@ -14,6 +14,7 @@ import com.belrozo.videobox.view.AvatarView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import us.zoom.libtools.utils.ErrorReporter;
@@ -144,9 +145,9 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
                 int pos = -1;
                 int upVoteCount = fetchedQuestion.getUpvoteNum();
                 long createTime = fetchedQuestion.getTimeStamp();
-                int count = sortedServerQuestions.size();
+                int count = fullQuestionList.size();
                 for (int i = 0; i < count; i++) {
-                    QAQuestion existedQA = sortedServerQuestions.get(i);
+                    QAQuestion existedQA = fullQuestionList.get(i);
                     if (orderType == 1) {
                         if (upVoteCount > existedQA.getUpvoteNum()
                             || (upVoteCount == existedQA.getUpvoteNum() && createTime <= existedQA.getTimeStamp())) {
@@ -161,10 +162,9 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
                     }
                 }
                 LogHelper.debug(TAG, "insert question at %d", pos);
-                // pos indexes sortedServerQuestions, which also holds shown questions the server
-                // no longer returns, while the insert goes into fullQuestionList, which holds only
-                // questions still on the server. With no later or lower-ranked question, the new
-                // one is added at count.
+                // pos indexes fullQuestionList, which holds only questions still on the server,
+                // and the insert goes into the same list. With no later or lower-ranked question,
+                // the new one is added at count.
                 fullQuestionList.add(pos == -1 ? count : pos, fetchedQuestion);
             }
         }
@@ -173,7 +173,7 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
     }
 
     private HashMap<String, QAQuestion> getQuestionMap() {
-        HashMap<String, QAQuestion> questionList = new HashMap<>();
+        HashMap<String, QAQuestion> questionList = new LinkedHashMap<>();
         List<QAListItem> qaListItems = getData();
         for (int i = 0; i < qaListItems.size(); i++) {
             QAListItem item = qaListItems.get(i);
