@@ -55,6 +55,7 @@ class ShareScreenHelper(
 
     private var projectionIntent: Intent? = null
     private var handler: Handler? = null
+    private var workThread: WorkThread? = null
     private var projectionManager: MediaProjectionManager? = null
 
     private var mediaProjection: MediaProjection? = null
@@ -163,7 +164,7 @@ class ShareScreenHelper(
         listener?.onStart()
 
         // Capture setup happens on WorkThread. The code after this line does not wait for it.
-        WorkThread().start()
+        WorkThread().also { workThread = it }.start()
 
         acquireWakeLock()
         registerScreenOffReceiver()
@@ -199,7 +200,8 @@ class ShareScreenHelper(
 
         // This ends Looper.loop() in WorkThread, which then closes both image readers on that same
         // thread.
-        handler?.looper?.quitSafely()
+        workThread?.quit()
+        workThread = null
         handler = null
 
         try {
@@ -321,8 +323,24 @@ class ShareScreenHelper(
      */
     private inner class WorkThread : Thread() {
 
+        private var workLooper: Looper? = null
+        private var quitRequested = false
+
+        fun quit() {
+            synchronized(this) {
+                quitRequested = true
+                workLooper?.quitSafely()
+            }
+        }
+
         override fun run() {
             Looper.prepare()
+            synchronized(this) {
+                workLooper = Looper.myLooper()
+                if (quitRequested) {
+                    workLooper?.quitSafely()
+                }
+            }
             // The Handler is created here, after start() has returned. Readers and the display
             // created below are bound to this thread's looper.
             handler = Handler()
