@@ -87,7 +87,7 @@ internal class PdfShareOutView @JvmOverloads constructor(
     override fun getShareContentWidth(): Int = pdfView.getPageWidth()
 
     override fun setDrawingMode(isEnter: Boolean) {
-        pdfToolbar.visibility = GONE
+        pdfToolbar.visibility = if (isEnter) GONE else VISIBLE
     }
 
     fun setPdfFile(path: String, pdfPassword: String?): Boolean {
