@@ -199,8 +199,10 @@ internal class ZappShareOutView @JvmOverloads constructor(
         }
         // Back key walks the web view history when possible
         return webView?.takeIf { it.canGoBack() }?.let {
-            it.goBack()
-            onBackPressed.invoke()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                it.goBack()
+                onBackPressed.invoke()
+            }
             true
         } ?: false
     }
