@@ -151,8 +151,16 @@ public final class VideoEffectsManager {
         }
         // Every configuration session starts from a fresh container. The reset happens even when
         // no API or activity class is registered.
-        resetDiContainer();
         VideoEffectsApi videoEffectsApi = driverApi;
+        CallbackDataSource callbackDataSource = videoEffectsApi != null ? videoEffectsApi.getCallbackDataSource() : null;
+        if (callbackDataSource != null) {
+            callbackDataSource.unregisterVECallback(diContainer.getVideoEffectsCallback());
+        }
+        JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);
+        resetDiContainer();
+        if (callbackDataSource != null) {
+            callbackDataSource.registerVECallback(diContainer.getVideoEffectsCallback());
+        }
         Class<? extends Activity> videoEffectsActivityClass = videoEffectsApi != null ? videoEffectsApi.getVideoEffectsActivityClass() : null;
         if (videoEffectsActivityClass != null) {
             try {
