@@ -41,10 +41,8 @@ class EraseBackgroundRepository(
             if (maskWidth == 0 || maskHeight == 0) {
                 return
             }
-            this.width = maskWidth
-            this.height = maskHeight
             // One Int per pixel; a 200 x 100 mask needs 20000 entries.
-            val maskSize = this.width * this.height
+            val maskSize = maskWidth * maskHeight
             val maskPixels = try {
                 IntArray(maskSize)
             } catch (e: OutOfMemoryError) {
@@ -52,6 +50,8 @@ class EraseBackgroundRepository(
                 return
             }
             this.pixels = maskPixels
+            this.width = maskWidth
+            this.height = maskHeight
             // Passing maskWidth as the stride packs the rows one after another with no gaps.
             maskBitmap.getPixels(this.pixels, 0, maskWidth, 0, 0, maskWidth, maskHeight)
             // The pixels are now copied into the array, so the bitmap is not used after this.
