@@ -24,8 +24,6 @@ internal class EraseBackgroundUseCase(
     } else {
       if (forceApply) {
         repository.enableEraseBackground()
-      } else {
-        repository.disableEraseBackground()
       }
       return repository.isEBApplied()
     }
