@@ -286,15 +286,21 @@ abstract class FrontLineUniteLogic(
                 // Base64-decoded and parsed as JSON.
                 val zakSplit = zak.split('.')
                 if (zakSplit.size > 2) {
-                    val encodeWrapper = Base64.decode(zakSplit[1], 0)
-                    val jsonWrapper =
-                        JSONObject(String(encodeWrapper, StandardCharsets.UTF_8))
-                    val aid = jsonWrapper.getString("aid")
-                    if (aid != null) {
-                        val hashAid: String =
-                            (Math.abs(aid.hashCode() % 1000)).toString()
-                        map["x-zm-aid"] = aid
-                        map["x-zm-haid"] = hashAid
+                    try {
+                        val encodeWrapper = Base64.decode(zakSplit[1].replace('-', '+').replace('_', '/'), 0)
+                        val jsonWrapper =
+                            JSONObject(String(encodeWrapper, StandardCharsets.UTF_8))
+                        val aid = jsonWrapper.getString("aid")
+                        if (aid != null) {
+                            val hashAid: String =
+                                (Math.abs(aid.hashCode() % 1000)).toString()
+                            map["x-zm-aid"] = aid
+                            map["x-zm-haid"] = hashAid
+                        }
+                    } catch (e: IllegalArgumentException) {
+                        LogHelper.info("FrontLine", "zak payload could not be decoded")
+                    } catch (e: JSONException) {
+                        LogHelper.info("FrontLine", "zak payload could not be parsed")
                     }
                 }
                 // zak and clientType are added even when the zak has fewer than three parts.
