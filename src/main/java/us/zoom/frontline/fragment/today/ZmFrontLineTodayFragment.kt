@@ -63,7 +63,7 @@ class ZmFrontLineTodayFragment : ZmFrontLineBaseFragment() {
         // was granted. An empty result skips the loop and goes straight to the request-code check.
         for (i: Int in permissions.indices) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                val activity = requireActivity()
+                val activity = this.activity ?: return
                 // Permanently denied: point the user to the settings instead
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     PermissionUnableAccessDialog.showUnableAccessDialog(activity.supportFragmentManager, permissions[i])
