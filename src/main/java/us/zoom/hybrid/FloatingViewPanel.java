@@ -95,7 +95,7 @@ public class FloatingViewPanel {
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
-                    PixelFormat.A_8);
+                    PixelFormat.TRANSLUCENT);
             // START|TOP makes x and y absolute offsets from the screen's top-left, the same space
             // mapToRemotePoint expects.
             layoutParams.gravity = Gravity.START | Gravity.TOP;
@@ -204,9 +204,9 @@ public class FloatingViewPanel {
                         // 远端按键码 0：删除
                         FloatingViewPanel.sendKeyCode(FloatingViewPanel.this, 0);
                     }
-                    // Sends everything from start to the end of the field. For example, "ab\n\n"
-                    // with start 2 sends no text and two Enter keys.
-                    CharSequence subSequence = s.subSequence(start, s.length());
+                    // Sends only the characters inserted at start. For example, "ab\n\n" with
+                    // start 2 and count 2 sends no text and two Enter keys.
+                    CharSequence subSequence = s.subSequence(start, start + count);
                     int endReturnCount = 0;
                     // 去掉末尾的换行并计数，换行单独作为回车键发送
                     while (subSequence.toString().endsWith("\n")) {
