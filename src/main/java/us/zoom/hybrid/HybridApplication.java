@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import android.os.RemoteException;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import unnamed.BuilderFlagHelper;
@@ -235,11 +236,13 @@ public class HybridApplication extends ContextWrapper {
             return processId;
         }
         LogHelper.error(TAG, "getProcessIdByName = %d --> %s, get pid by java API", processId, pkgName);
+        Process process = null;
+        BufferedReader reader = null;
         try {
             // 在Java中过滤ps的输出，不把进程名拼进shell命令
             ProcessBuilder processBuilder = new ProcessBuilder("sh", "-c", "ps");
-            Process process = processBuilder.start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = processBuilder.start();
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
                 // A substring match, so a longer process name that contains pkgName also matches.
@@ -255,6 +258,16 @@ public class HybridApplication extends ContextWrapper {
             }
         } catch (Exception e) {
             LogHelper.error(TAG, e, null);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         LogHelper.error(TAG, "getProcessIdByName = %d --> %s, get pid again by shell", -1, pkgName);
         return -1;
