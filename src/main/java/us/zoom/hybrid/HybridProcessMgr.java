@@ -86,7 +86,7 @@ public class HybridProcessMgr {
 			}
 		}
 
-		int pid = oldPid;
+		int pid = 0;
 		try {
 			Intent zHybridConfServiceIntent = new Intent(ctx, HybridConfService.class);
 			zHybridConfServiceIntent.putExtra("command_line", cmd);
@@ -121,6 +121,8 @@ public class HybridProcessMgr {
 
 		} catch (Exception e) {
 			LogHelper.error(LOG_TAG, e,"createHybridProcess failed");
+			ctx.stopService(new Intent(ctx, HybridConfService.class));
+			pid = 0;
 		}
 
 		return pid;
