@@ -289,8 +289,8 @@ public final class HybridServices {
                             intent.setType(picker instanceof DocumentContentPicker ? ((DocumentContentPicker) picker).getMimeType()
                                     : "*.*");
                             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE",
-                                    FilePickerService.this.contentPicker.isMultiSelect()
-                                            || FilePickerService.this.contentPicker == null);
+                                    FilePickerService.this.contentPicker == null
+                                            || FilePickerService.this.contentPicker.isMultiSelect());
                             return intent;
                         }
                     },
