@@ -66,7 +66,12 @@ class SaverExternal(
             resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
         }
 
-        saveExternalWithUri(activity, uri)
+        try {
+            saveExternalWithUri(activity, uri)
+        } catch (e: Exception) {
+            uri?.let { resolver.delete(it, null, null) }
+            throw e
+        }
 
         // Clearing first means the update changes only IS_PENDING and leaves name, type and path
         // as inserted.
@@ -287,8 +292,8 @@ class SaverExternal(
         }
 
         /**
-         * On Q and above this is relative, e.g. "Download" plus the preference value. Below Q, the
-         * external storage root and a separator come first.
+         * On Q and above this is relative, e.g. "Download" plus the preference value, a separator
+         * and the folder. Below Q, the external storage root and a separator come first.
          */
         val targetDir: String by lazy {
             val prefixPath = if (!ZmOsUtils.isAtLeastQ()) {
@@ -303,9 +308,8 @@ class SaverExternal(
                         ""
                     )
             val separator = File.separator
-            folder
 
-            return@lazy prefixPath + storageDir
+            return@lazy prefixPath + storageDir + separator + folder
         }
 
 
