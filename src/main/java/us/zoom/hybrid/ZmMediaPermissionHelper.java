@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.HashMap;
+
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.helper.ActivityLifecycleMgr;
 
@@ -21,6 +23,7 @@ import us.zoom.libtools.helper.ActivityLifecycleMgr;
 public class ZmMediaPermissionHelper {
     private static final String TAG = "ZmMediaPermissionHelper";
     private Handler mainHandler;
+    private final HashMap<String, AppOpsManager.OnOpChangedListener> pendingListeners = new HashMap<>();
 
     static {
         // Loads the native library that backs onPermissionChangedImpl, once per class load and
@@ -92,8 +95,9 @@ public class ZmMediaPermissionHelper {
 
                         // One-shot: the first change of the watched op reports once and
                         // unregisters. If the user never changes the permission, the listener
-                        // stays registered.
+                        // stays registered until the next request for the same op.
                         appOpsManager.stopWatchingMode(changedListener);
+                        pendingListeners.remove(op, changedListener);
                     }
                 });
             }
@@ -129,6 +133,10 @@ public class ZmMediaPermissionHelper {
                 break;
         }
         if (opStr != null) {
+            AppOpsManager.OnOpChangedListener oldListener = pendingListeners.put(opStr, listener);
+            if (oldListener != null) {
+                appOpsManager.stopWatchingMode(oldListener);
+            }
             if (Build.VERSION.SDK_INT >= 29) {
                 appOpsManager.startWatchingMode(opStr, HybridApplication.getInstance().getPackageName(), AppOpsManager.WATCH_FOREGROUND_CHANGES, listener);
             } else {
