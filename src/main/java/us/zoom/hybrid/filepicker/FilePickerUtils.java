@@ -60,12 +60,17 @@ public class FilePickerUtils {
             }
 
             Cursor cursor = cr.query(uri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()){
-                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                if (sizeIndex != -1) {
-                    size = cursor.getLong(sizeIndex);
+            try {
+                if (cursor != null && cursor.moveToFirst()){
+                    int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                    if (sizeIndex != -1) {
+                        size = cursor.getLong(sizeIndex);
+                    }
                 }
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return size;
@@ -82,12 +87,17 @@ public class FilePickerUtils {
         }
 
         Cursor cursor = cr.query(uri, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()){
-            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            if (nameIndex != -1) {
-                displayName = cursor.getString(nameIndex);
+        try {
+            if (cursor != null && cursor.moveToFirst()){
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (nameIndex != -1) {
+                    displayName = cursor.getString(nameIndex);
+                }
             }
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return displayName;
     }
