@@ -75,8 +75,14 @@ public class UnifyPermissionHelper implements PermissionHandler {
     // matched even if it arrives before requestPermissions returns.
     pendingRequestCodes.add(lastRequestCode);
     callbacks.put(lastRequestCode, callback);
-    return permissionDelegate.requestPermissions(fragmentActivity, permissions,
-        lastRequestCode);
+    int requestCode = lastRequestCode;
+    boolean started = permissionDelegate.requestPermissions(fragmentActivity, permissions,
+        requestCode);
+    if (!started) {
+      pendingRequestCodes.remove(requestCode);
+      callbacks.remove(requestCode, callback);
+    }
+    return started;
   }
 
   @Override
