@@ -100,6 +100,18 @@ class ProxyHandler<T> implements InvocationHandler {
                 result = false;
             } else if (Object.class.isAssignableFrom(returnType)) {
                 // reference types keep null
+            } else if (long.class == returnType) {
+                result = 0L;
+            } else if (float.class == returnType) {
+                result = 0.0f;
+            } else if (double.class == returnType) {
+                result = 0.0d;
+            } else if (short.class == returnType) {
+                result = (short) 0;
+            } else if (char.class == returnType) {
+                result = (char) 0;
+            } else if (byte.class == returnType) {
+                result = (byte) 0;
             } else {
                 result = 0;
             }
