@@ -45,6 +45,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
      * cleared in onDestroy.
      */
     static WebViewPoolInActivity webViewPoolInActivity;
+    private WebViewPoolInActivity ownWebViewPool;
     private long shareUserID = -1;
 
     SDKWhiteBoardEventUI.SDKWhiteBoardEventListener wbEventlistener = new SDKWhiteBoardEventUI.SDKWhiteBoardEventListener() {
@@ -67,6 +68,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
             return webViewPoolInActivity;
         } else if (activity instanceof SDKWBDashBoardActivity) {
             SDKWBDashBoardActivity.webViewPoolInActivity = webViewPoolInActivity = new WebViewPoolInActivity(activity);
+            ((SDKWBDashBoardActivity) activity).ownWebViewPool = webViewPoolInActivity;
             return webViewPoolInActivity;
         } else {
             return null;
@@ -263,8 +265,10 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
     public void onDestroy() {
         super.onDestroy();
         SDKWhiteBoardEventUI.getInstance().removeListener(wbEventlistener);
-        // Clearing the static pool lets the next instance build a fresh one bound to itself.
-        webViewPoolInActivity = null;
+        // Clearing the static pool this instance created lets the next instance build a fresh one bound to itself.
+        if (webViewPoolInActivity == ownWebViewPool) {
+            webViewPoolInActivity = null;
+        }
         if (inMeetingWhiteboardController != null) {
             inMeetingWhiteboardController.detachActivity(this, true);
         }
