@@ -138,7 +138,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean canBeCohost(long userId) {
         boolean result = super.canBeCohost(userId);
-        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "assignCohost");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "canBeCohost");
         return result;
     }
 
@@ -184,7 +184,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public MobileRTCSDKError changeName(String str, long userId) {
         MobileRTCSDKError mobileRTCSDKError = super.changeName(str, userId);
-        ZoomMeetingSDKBridgeHelper.getInstance().trackApiCall("InMeetingService", "lockMeeting", mobileRTCSDKError.ordinal());
+        ZoomMeetingSDKBridgeHelper.getInstance().trackApiCall("InMeetingService", "changeName", mobileRTCSDKError.ordinal());
         return mobileRTCSDKError;
     }
 
@@ -499,7 +499,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public InMeetingUserInfo getMyUserInfo() {
         InMeetingUserInfo result = super.getMyUserInfo();
-        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getParticipantId");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "getMyUserInfo");
         return result;
     }
 
@@ -629,7 +629,7 @@ public class InMeetingServiceEventTracker extends InMeetingServiceImpl {
     @Override
     public boolean isParticipantsRenameAllowed() {
         boolean result = super.isParticipantsRenameAllowed();
-        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "allowParticipantsToRename");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), "InMeetingService", "isParticipantsRenameAllowed");
         return result;
     }
 
