@@ -90,7 +90,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
 
       @Override
       public boolean onUserLeftEvent(List<Long> userIds) {
-         if (ZoomMeetingSDKAICompanionHelper.getInstance().getQueryStatus() == 1 && !ZoomMeetingSDKAICompanionHelper.getInstance().isQueryAvailable()) {
+         if (ZoomMeetingSDKAICompanionHelper.getInstance().getQueryStatus() == 1 && ZoomMeetingSDKAICompanionHelper.getInstance().isQueryAvailable()) {
             AICompanionQueryHelperImpl.this.notifyQueryEnabledState(false);
          }
 
@@ -148,7 +148,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
             if (ZoomMeetingSDKAICompanionHelper.getInstance().getQueryStatus() != 2) {
                AICompanionQueryHelperImpl.this.notifyFailedToStartQuery(true);
             }
-         } else if (!startQueryFailed) {
+         } else if (startQueryFailed) {
             AICompanionQueryHelperImpl.this.notifyFailedToStartQuery(false);
          }
 
