@@ -788,12 +788,14 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
             return false;
         }
         interpreters.remove(interpreter);
+        interpretersByUserId.remove(userId);
         if (isInterpretationStarted()) {
             boolean success = updateInterpreterList();
             // On failure the interpreter is appended back, which can move it to the end of the
             // list.
             if (!success) {
                 interpreters.add(interpreter);
+                interpretersByUserId.put(userId, interpreter);
                 return false;
             }
         }
@@ -971,8 +973,8 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
             return -1;
         }
         for (int lan : lans) {
-            String id = ZoomMeetingSDKInterpretationHelper.getInstance().getLanguageDetail(lan).languageId;
-            if (languageId.equals(id)) {
+            InterpretationLanguageDetailNative detail = ZoomMeetingSDKInterpretationHelper.getInstance().getLanguageDetail(lan);
+            if (detail != null && languageId.equals(detail.languageId)) {
                 return lan;
             }
         }
@@ -1058,7 +1060,7 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
         }
 
         for (int languageId : languageIds) {
-            Integer id = map.get(languageId);
+            Integer id = map.get(toSdkLanguageIndex(languageId));
             if (id == null) {
                 return true;
             }
@@ -1085,7 +1087,11 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
         }
 
         for (int languageId : languageIds) {
-            Integer id = map.get(languageId);
+            int sdkId = toSdkLanguageIndex(languageId);
+            if (sdkId == -1 && languageId == 10) {
+                sdkId = MAIN_AUDIO_LANGUAGE_ID;
+            }
+            Integer id = map.get(sdkId);
             if (id == null) {
                 return true;
             }
