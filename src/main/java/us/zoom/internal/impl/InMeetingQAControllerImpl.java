@@ -1099,6 +1099,7 @@ public class InMeetingQAControllerImpl implements InMeetingQAController {
         int result = ZoomMeetingSDKQAHelper.getInstance().voteupQuestion(qid, voteup);
         if (!SdkResultHelper.isSuccess(result)) {
             LogHelper.error(LOG_TAG, BundleFactory.concat(result, "voteupQuestion error: "));
+            return false;
         }
 
 
