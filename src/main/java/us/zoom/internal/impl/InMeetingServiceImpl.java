@@ -861,6 +861,10 @@ public class InMeetingServiceImpl implements InMeetingService {
         // host video mute against user 0.
         long selfUserID = selfUser == null ? 0 : selfUser.getNodeId();
         if (listeners != null) {
+            // The bot-authorizer notifier fans out to every listener itself, so it is called once.
+            if (confStatus == 126) {
+                notifyBotAuthorizerChanged(userId);
+            }
             for (ListenerArrayProvider listener : listeners) {
                 InMeetingServiceListener l = (InMeetingServiceListener) listener;
                 switch (confStatus) {
@@ -973,9 +977,6 @@ public class InMeetingServiceImpl implements InMeetingService {
                         }
                         break;
                     }
-                    case 126:
-                        notifyBotAuthorizerChanged(userId);
-                        break;
                     case 1:
                         l.onMeetingHostChanged(resultUser);
                         break;
@@ -1696,7 +1697,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                         }
 
                         if ("android.permission.BLUETOOTH_CONNECT".equals(permission) && grantResults[i] == 0) {
-                            boolean hasPermission = us.zoom.libtools.utils.PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE");
+                            boolean hasPermission = us.zoom.libtools.utils.PermissionUtils.hasPermission(context, "android.permission.BLUETOOTH_CONNECT");
                             if (hasPermission) {
                                 BluetoothScoController.getInstance().updateScoSupport(VideoBoxApplication.getNonNullInstance(), VoiceEngineCompat.isBluetoothScoSupported());
                             } else {
