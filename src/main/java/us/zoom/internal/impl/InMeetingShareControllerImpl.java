@@ -539,6 +539,10 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
 
+        if (activity == null) {
+            return MobileRTCSDKError.SDKERR_WRONG_USAGE;
+        }
+
         // On systems where ZmOsUtils.isAtLeastU() holds, a command bundle goes to the screen share
         // service before projection starts.
         if (ZmOsUtils.isAtLeastU()) {
