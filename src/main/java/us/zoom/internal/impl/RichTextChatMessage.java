@@ -353,7 +353,7 @@ public class RichTextChatMessage implements InMeetingChatMessage {
             textStyleItems.add(item);
         }
 
-        ((RichTextStyleItemImpl) item).addOffset(new RichTextStyleOffset(startIndex, endIndex, reserve));
+        ((RichTextStyleItemImpl) item).addOffset(new RichTextStyleOffset(startIndex, endIndex - 1, reserve));
         applyStyleToRange(startIndex, endIndex, richTextStyle, reserve, true);
     }
 
@@ -367,7 +367,7 @@ public class RichTextChatMessage implements InMeetingChatMessage {
         }
         IRichTextStyleItem item = textStyleItemMap.get(richTextStyle.ordinal());
         if (item != null) {
-            ((RichTextStyleItemImpl) item).removeOffset(new RichTextStyleOffset(startIndex, endIndex, ""));
+            ((RichTextStyleItemImpl) item).removeOffset(new RichTextStyleOffset(startIndex, endIndex - 1, ""));
             if (((RichTextStyleItemImpl) item).getTextStyleOffsetList().isEmpty()) {
                 textStyleItemMap.remove(richTextStyle.ordinal());
                 textStyleItems.remove(item);
