@@ -650,7 +650,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
         // As in addSignInterpreter, the SDK update is required only while interpretation is
         // running. The local removal happens only after that update succeeds.
         if(getSignInterpretationStatus() == InMeetingSignInterpretationController.SignInterpretationStatus.SignInterpretationStatus_Started) {
-            int ret = ZoomMeetingSDKSignInterpretationHelper.getInstance().updateSignInterpreterList(snapshot);
+            int ret = ZoomMeetingSDKSignInterpretationHelper.getInstance().updateSignInterpreterList(buildInterpreterSnapshot(snapshot));
             if (!SdkResultHelper.isSuccess(ret)) {
                 return SdkResultHelper.toSdkError(ret);
             }
@@ -708,9 +708,9 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
 
-        // The old object is replaced, not mutated, and the new one is marked available. Lists
-        // handed out earlier keep the old object.
-        CmmSignInterpreterImpl modifiedInterpreter = new CmmSignInterpreterImpl(userId, languageId, true, cmmSignInterpreterImpl.getUserGuid(), cmmSignInterpreterImpl.getEmail(), cmmSignInterpreterImpl.isPreAssigned());
+        // The old object is replaced, not mutated, and the new one keeps the old availability.
+        // Lists handed out earlier keep the old object.
+        CmmSignInterpreterImpl modifiedInterpreter = new CmmSignInterpreterImpl(userId, languageId, cmmSignInterpreterImpl.isAvailable(), cmmSignInterpreterImpl.getUserGuid(), cmmSignInterpreterImpl.getEmail(), cmmSignInterpreterImpl.isPreAssigned());
 
         ArrayList<ISignInterpreterImpl> snapshot = new ArrayList<>();
         for (ISignInterpreterImpl interpreterImpl : interpreterList) {
