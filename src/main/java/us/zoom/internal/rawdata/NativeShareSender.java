@@ -63,7 +63,7 @@ public class NativeShareSender implements ZoomSDKShareSender {
         if (sdkError < MobileRTCSDKError.values().length) {
             return MobileRTCSDKError.values()[sdkError];
         }
-        return MobileRTCSDKError.SDKERR_SUCCESS;
+        return MobileRTCSDKError.SDKERR_OTHER_ERROR;
     }
 
     private void clearHandle() {
