@@ -34,6 +34,7 @@ public class ShareSourceHelperImpl implements ZoomSDKShareSourceHelper {
         }
     };
     private ZoomSDKShareSource shareSource;
+    private boolean shareSourceRegistered = false;
     private ZoomSDKShareAudioSource shareAudioSource;
     /**
      * Native callbacks reach this listener through the RTCShareRawDataEventHandler created in
@@ -104,6 +105,7 @@ public class ShareSourceHelperImpl implements ZoomSDKShareSourceHelper {
             // On this path a null source is accepted, shareAudioSource is not kept, and nothing is
             // registered natively.
             this.shareSource = shareSource;
+            this.shareSourceRegistered = false;
             return MobileRTCRawDataError.MobileRTCRawData_Success;
         }
         RTCConference rtcc = RTCConference.getInstance();
@@ -113,13 +115,15 @@ public class ShareSourceHelperImpl implements ZoomSDKShareSourceHelper {
         if (shareSource == null) {
             return MobileRTCRawDataError.MobileRTCRawData_Invalid_Param;
         }
-        // Passing the same source again succeeds with no effect. A different source is refused
-        // until stop or a conference status change clears the current one.
+        // Passing the same source again after it is registered succeeds with no effect. A different
+        // source is refused until stop or a conference status change clears the current one.
         if (this.shareSource != null) {
             if (this.shareSource != shareSource) {
                 return MobileRTCRawDataError.MobileRTCRawData_WrongUsage;
             }
-            return MobileRTCRawDataError.MobileRTCRawData_Success;
+            if (this.shareSourceRegistered) {
+                return MobileRTCRawDataError.MobileRTCRawData_Success;
+            }
         }
         // Each registration gets a new event handler, and its native handle routes callbacks to
         // shareRawDataListener.
@@ -136,6 +140,7 @@ public class ShareSourceHelperImpl implements ZoomSDKShareSourceHelper {
         if (error == 0) {
             this.shareSource = shareSource;
             this.shareAudioSource = shareAudioSource;
+            this.shareSourceRegistered = true;
         }
         LogHelper.info("ZoomSDKShareSourceHelperImpl", "setExternalShareSource:" + error, new Object[0]);
         return toRawDataError(error);
@@ -147,6 +152,7 @@ public class ShareSourceHelperImpl implements ZoomSDKShareSourceHelper {
 
     private void clearShareSource() {
         this.shareSource = null;
+        this.shareSourceRegistered = false;
     }
 
     private void clearShareAudioSource() {
