@@ -15,6 +15,8 @@ import us.zoom.libtools.utils.ErrorReporter;
 
 public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
     private static final String TAG = "SDKWBViewerFragment";
+    private WebWbViewModel mStatusViewModel;
+    private Observer<Pair<Integer, String>> mStatusObserver;
 
     /**
      * Android recreates fragments through the no-arg constructor. An instance built this way
@@ -27,9 +29,10 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
         WebWbViewModel webViewModel = WebWbManager.getInstance().getViewModel();
         // Without a view model, this constructor registers nothing.
         if (webViewModel != null) {
-            // The observer follows the activity's lifecycle, not the fragment's, so it keeps
-            // firing for as long as the activity lives.
-            webViewModel.getStatusData().observe(activity, new Observer<Pair<Integer, String>>() {
+            // The observer follows the activity's lifecycle, not the fragment's, so it is
+            // removed explicitly when the fragment is destroyed.
+            mStatusViewModel = webViewModel;
+            mStatusObserver = new Observer<Pair<Integer, String>>() {
                 @Override
                 public void onChanged(Pair<Integer, String> s) {
                     // Updates are ignored entirely outside a meeting, including null ones.
@@ -54,7 +57,18 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
                         }
                     }
                 }
-            });
+            };
+            webViewModel.getStatusData().observe(activity, mStatusObserver);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mStatusViewModel != null && mStatusObserver != null) {
+            mStatusViewModel.getStatusData().removeObserver(mStatusObserver);
+            mStatusObserver = null;
+            mStatusViewModel = null;
         }
     }
 
