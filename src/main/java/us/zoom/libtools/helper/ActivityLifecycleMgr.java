@@ -113,9 +113,9 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
             }
         }
 
-        // The HashSet is iterated directly. A listener that adds or removes listeners inside this
-        // callback triggers ConcurrentModificationException.
-        for (UIStateListener l : uiStateListeners) {
+        // A copy of the HashSet is iterated, so a listener may add or remove listeners inside this
+        // callback.
+        for (UIStateListener l : new HashSet<UIStateListener>(uiStateListeners)) {
             if (l == null) {
                 ErrorReporter.reportNullPointer("onUIMoveToForegroundInStable");
                 continue;
@@ -342,7 +342,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
 
         LogHelper.log(TAG, "notifyMoveToFrontInStable");
 
-        for (UIStateListener l : uiStateListeners) {
+        for (UIStateListener l : new HashSet<UIStateListener>(uiStateListeners)) {
             if (l == null) {
                 ErrorReporter.reportNullPointer("notifyMoveToBackground");
                 continue;
