@@ -140,19 +140,11 @@ public class BitmapCache implements ComponentCallbacks2 {
             this.version = version;
         }
 
-        // 复用该变量，以避免产生太多的对象。
-        private static final CacheKey sharedKey = new CacheKey(null, null, 0);
-
         /**
-         * Always returns the same shared object, and the next call overwrites its fields. Use the
-         * result only for a lookup right away; never store it as a key.
+         * Returns a separate object on each call, so concurrent callers never share one.
          */
         public static @NonNull CacheKey obtain(@NonNull String primaryKey, @Nullable String secondaryKey, long version) {
-            final CacheKey cacheKey = sharedKey;
-            cacheKey.primaryKey = primaryKey;
-            cacheKey.secondaryKey = secondaryKey;
-            cacheKey.version = version;
-            return cacheKey;
+            return new CacheKey(primaryKey, secondaryKey, version);
         }
 
         @Override
