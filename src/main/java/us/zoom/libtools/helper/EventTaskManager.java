@@ -190,13 +190,14 @@ public final class EventTaskManager {
         // 把已缓存的消息都执行
         LogHelper.debug(TAG, "executeCachedTasks isRecreating=%b", isRecreating);
         // Replays in insertion order without rechecking isProcessInPip or deferExecution; the list
-        // is cleared only after all have run.
-        for (EventTask task : cachedTasks) {
+        // is copied and cleared before any run, so tasks cached meanwhile are kept.
+        Vector<EventTask> tasks = new Vector<>(cachedTasks);
+        cachedTasks.clear();
+        for (EventTask task : tasks) {
             if (task.action != null) {
                 executeTask(task.action);
             }
         }
-        cachedTasks.clear();
     }
 
     private void executeTask(EventAction action) {
