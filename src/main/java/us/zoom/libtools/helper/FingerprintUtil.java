@@ -317,6 +317,5 @@ public class FingerprintUtil {
                 removeListener((FingerprintUtil.FingerprintStateListener) listenerList[i]);
             }
         }
-        listenerRegistry.add(listener);
     }
 }
