@@ -28,6 +28,9 @@ public class OverlayPermission {
      * Starts the detection of the overlay permission
      */
     public void startWatching(@NonNull Context context) {
+        if (opListener != null) {
+            return;
+        }
         AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         if (manager == null) {
             return;
