@@ -139,7 +139,11 @@ public class TwoFingerGestureDetector {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // Clears the anchors and span. gestureActive is left as it is.
+                // Clears the anchors and span, and ends a gesture that is still active.
+                if (gestureActive) {
+                    listener.onGestureEnd();
+                    gestureActive = false;
+                }
                 lastFocusX = 0;
                 lastFocusY = 0;
                 prevFocusX = 0;
