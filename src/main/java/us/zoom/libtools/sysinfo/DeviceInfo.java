@@ -58,7 +58,7 @@ public class DeviceInfo implements DeviceInfoSetter {
 
     @Override
     public DeviceInfoSetter setManufacturer(String manufacturer) {
-        if (!StringUtils.isEmptyOrNull(manufacturer)) {
+        if (StringUtils.isEmptyOrNull(manufacturer)) {
             setBuildManufacturer();
             return this;
         }
