@@ -237,6 +237,9 @@ public class AccessibilityUtils {
     }
 
     public static void announceForAccessibility(@Nullable FragmentActivity activity, @Nullable CharSequence text, boolean interrupt) {
+        if (activity == null) {
+            return;
+        }
         Window window = activity.getWindow();
         if (window != null) {
             AccessibilityUtils.announceForAccessibility(window.getDecorView(), text, interrupt);
