@@ -106,7 +106,7 @@ public class CalendarEventUtils {
             }
 
             cur.close();
-            sumReserve1.setAccountType(defaultAccCalId < 0 ? fetchedAccountType : accTp);
+            sumReserve1.setAccountType(defaultAccCalId < 0 ? fetchedAccountType : defaultAccountType);
 
             return defaultAccCalId < 0 ? fetchedCalId : defaultAccCalId;
         }
@@ -318,6 +318,10 @@ public class CalendarEventUtils {
             evt.location = cur.getString(3);
             evt.repeatRule = cur.getString(4);
             evt.endTime = cur.getLong(6);
+            String duration = cur.getString(5);
+            if (cur.isNull(6) && duration != null && duration.matches("P\\d+S")) {
+                evt.endTime = evt.startTime + Long.parseLong(duration.substring(1, duration.length() - 1)) * 1000;
+            }
         }
         cur.close();
 
