@@ -19,7 +19,7 @@ import us.zoom.videomeetings.R;
 public class ConstraintVisibilityUtils {
     private static void propagateFlowVisibility(Flow flow, int visibility) {
         flow.setVisibility(visibility);
-        if (!flow.isAttachedToWindow()) {
+        if (visibility != View.VISIBLE || !flow.isAttachedToWindow()) {
             return;
         }
 
