@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import unnamed.ListUtils;
 
@@ -45,7 +46,7 @@ public class EllipsisUtils {
                 name = nextName + "+" + residual;
             }
             if (textTemplate != null && !TextUtils.isEmpty(textTemplate)) {
-                name = textTemplate.replaceFirst("%s", name);
+                name = textTemplate.replaceFirst("%s", Matcher.quoteReplacement(name));
             }
             float n = pt.measureText(name);
             if (n <= availWidth) {
@@ -87,7 +88,7 @@ public class EllipsisUtils {
                 abbreviated = abbreviated + "+" + residual;
             }
             if (textTemplate != null && !TextUtils.isEmpty(textTemplate)) {
-                abbreviated = textTemplate.replaceFirst("%s", abbreviated);
+                abbreviated = textTemplate.replaceFirst("%s", Matcher.quoteReplacement(abbreviated));
             }
             result.add(abbreviated);
         }
