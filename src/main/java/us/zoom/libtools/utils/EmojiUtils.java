@@ -52,6 +52,9 @@ public class EmojiUtils {
                                 // Together with the i++ below, this skips all four chars of the
                                 // matched flag, so the range [i, i + 4) is not rescanned.
                                 i += 3;
+                            } else if (isRegionalIndicator(codePointAt) && isRegionalIndicator(codePointAt2)) {
+                                // Another flag: skip its four chars so no pair straddling two flags is tested.
+                                i += 3;
                             }
                         }
                     }
@@ -72,6 +75,10 @@ public class EmojiUtils {
             return str.replace(TAIWAN_FLAG, replacement);
         }
         return "";
+    }
+
+    private static boolean isRegionalIndicator(int codePoint) {
+        return codePoint >= 0x1F1E6 && codePoint <= 0x1F1FF;
     }
 
     private static boolean isTaiwanFlagCode(String str) {
