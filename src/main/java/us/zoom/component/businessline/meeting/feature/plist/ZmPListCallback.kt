@@ -41,7 +41,7 @@ class ZmPListCallback(
     private var listChanged = false
     /**
      * This is a set, so a user reported by several events between flushes is forwarded once. Keys
-     * are stored already formatted by ZmPListUser.formatUserKey.
+     * are stored as ZmPListUser.buildSearchKey makes them, the keys of the page's item states.
      */
     private val pendingUserKeys: MutableSet<String> = mutableSetOf()
 

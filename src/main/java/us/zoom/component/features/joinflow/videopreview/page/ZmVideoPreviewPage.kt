@@ -164,7 +164,7 @@ class ZmVideoPreviewPage(
                     controller.setWaitingForCamera(it)
                 },
                 {
-                    // onJoinClick runs before joinMeeting starts the join with the host.
+                    // onJoinClick starts the join; the dialog then closes.
                     controller.onJoinClick()
                     controller.dismissDialog(host)
                 },
