@@ -12,6 +12,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -98,6 +99,7 @@ class ZmStripeRenderView @JvmOverloads constructor(
     }
 
     override fun onStopDrawingUnits(stopLooping: Boolean) {
+        scope.coroutineContext.cancelChildren()
         units.forEach {
             it.stopRunning(stopLooping)
         }
@@ -255,6 +257,7 @@ class ZmStripeRenderView @JvmOverloads constructor(
         val streamCount = pageStreams.size
         val totalUnitCount = streamCount.coerceAtMost(maxUnitCount)
         if (totalUnitCount <= 0) {
+            updateUnits(pageStreams)
             return
         }
 
