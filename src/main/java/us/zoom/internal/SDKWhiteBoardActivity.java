@@ -23,6 +23,7 @@ public class SDKWhiteBoardActivity extends ZMActivity {
      * and cleared in onDestroy.
      */
     static WebViewPoolInActivity webViewPoolInActivity;
+    private WebViewPoolInActivity ownWebViewPool;
 
     /**
      * Returns the cached pool if there is one. Only an SDKWhiteBoardActivity may create it; other
@@ -34,6 +35,7 @@ public class SDKWhiteBoardActivity extends ZMActivity {
             return pool;
         } else if (activity instanceof SDKWhiteBoardActivity) {
             SDKWhiteBoardActivity.webViewPoolInActivity = pool = new WebViewPoolInActivity(activity);
+            ((SDKWhiteBoardActivity) activity).ownWebViewPool = pool;
             return pool;
         }
         return null;
@@ -59,7 +61,9 @@ public class SDKWhiteBoardActivity extends ZMActivity {
     public void onDestroy() {
         super.onDestroy();
         MeetingWebWbUtils.removeObserve(this);
-        // Clearing the static pool lets the next instance build a fresh one bound to itself.
-        webViewPoolInActivity = null;
+        // Clearing the static pool this instance created lets the next instance build a fresh one bound to itself.
+        if (webViewPoolInActivity == ownWebViewPool) {
+            webViewPoolInActivity = null;
+        }
     }
 }
