@@ -210,7 +210,7 @@ class WebWbPageController(
     }
 
     fun getPageTitle(pageIndex: Int): String? {
-        return api?.getPageUrl(pageIndex)
+        return api?.getPageTitle(pageIndex)
     }
 
     override fun onWbVisibilityChanged(show: Boolean) {
