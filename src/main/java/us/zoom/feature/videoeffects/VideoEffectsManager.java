@@ -124,6 +124,10 @@ public final class VideoEffectsManager {
             LogHelper.info(logTag, "release called", new Object[0]);
             // Must run before resetDiContainer, because after the reset getCoroutineScope returns
             // the new container's scope and the old one would never be cancelled.
+            CallbackDataSource callbackDataSource = driverApi != null ? driverApi.getCallbackDataSource() : null;
+            if (callbackDataSource != null) {
+                callbackDataSource.unregisterVECallback(diContainer.getVideoEffectsCallback());
+            }
             JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
             initialized = false;
