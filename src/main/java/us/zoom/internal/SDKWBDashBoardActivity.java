@@ -265,7 +265,8 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
     public void onDestroy() {
         super.onDestroy();
         SDKWhiteBoardEventUI.getInstance().removeListener(wbEventlistener);
-        // Clearing the static pool this instance created lets the next instance build a fresh one bound to itself.
+        // Clearing the static pool this instance created lets the next instance build a fresh
+        // one bound to itself.
         if (webViewPoolInActivity == ownWebViewPool) {
             webViewPoolInActivity = null;
         }

@@ -61,7 +61,8 @@ public class SDKWhiteBoardActivity extends ZMActivity {
     public void onDestroy() {
         super.onDestroy();
         MeetingWebWbUtils.removeObserve(this);
-        // Clearing the static pool this instance created lets the next instance build a fresh one bound to itself.
+        // Clearing the static pool this instance created lets the next instance build a fresh
+        // one bound to itself.
         if (webViewPoolInActivity == ownWebViewPool) {
             webViewPoolInActivity = null;
         }

@@ -53,7 +53,8 @@ public class EmojiUtils {
                                 // matched flag, so the range [i, i + 4) is not rescanned.
                                 i += 3;
                             } else if (isRegionalIndicator(codePointAt) && isRegionalIndicator(codePointAt2)) {
-                                // Another flag: skip its four chars so no pair straddling two flags is tested.
+                                // Another flag: skip its four chars so no pair straddling
+                                // two flags is tested.
                                 i += 3;
                             }
                         }

@@ -85,7 +85,8 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The observer's lifecycle owner is this fragment; the same observer is registered only once.
+        // The observer's lifecycle owner is this fragment; the same observer is registered only
+        // once.
         observeViewModel();
     }
 

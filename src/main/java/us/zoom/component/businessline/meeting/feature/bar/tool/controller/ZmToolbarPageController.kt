@@ -577,9 +577,9 @@ class ZmToolbarPageController(
     private fun onClickAudioBtn() {
         LogHelper.log(TAG, "onClickAudioBtn called")
         if (MeetingPermUtils.INSTANCE.hasMicPermission(context)) {
-            // The same check that drives the icon. Passing it as the mute state flips mute on each tap.
-            val muted = AudioUtils.INSTANCE.isAudioUnmuted()
-            AudioUtils.INSTANCE.setAudioMuteState(muted)
+            // The same check that drives the icon: an unmuted user is muted, a muted one unmuted.
+            val unmuted = AudioUtils.INSTANCE.isAudioUnmuted()
+            AudioUtils.INSTANCE.setAudioMuteState(unmuted)
         } else {
             activeScope.launch {
                 _eventChannel.emit(UiEvent.ShowError(MIC_AUDIO_REQUEST_CODE))

@@ -31,7 +31,8 @@ public final class ZmRoomPagingSource extends PagingSource<Integer, ZmRoomLabelI
     }
 
     /**
-     * Uses the page key of the page closest to the anchor position as the refresh key, or null when there is none.
+     * Uses the page key of the page closest to the anchor position as the refresh key, or null
+     * when there is none.
      */
     @Override // androidx.paging.PagingSource
     public Integer getRefreshKey(PagingState<Integer, ZmRoomLabelItem> state) {

@@ -32,7 +32,8 @@ public final class ZmRoomUsersPagingSource extends PagingSource<Integer, ZmRoomU
     }
 
     /**
-     * Uses the page key of the page closest to the anchor position as the refresh key, or null when the state has none.
+     * Uses the page key of the page closest to the anchor position as the refresh key, or null
+     * when the state has none.
      */
     @Override // androidx.paging.PagingSource
     public Integer getRefreshKey(PagingState<Integer, ZmRoomUserItem> state) {
