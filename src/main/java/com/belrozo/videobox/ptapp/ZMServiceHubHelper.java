@@ -99,6 +99,21 @@ public class ZMServiceHubHelper {
   }
 
   /**
+   * The reply's JSON object, or null when there is no reply or its data is empty.
+   */
+  @Nullable
+  private static JsonObject replyJson(@Nullable ServiceHubActionResult result) {
+    if (result == null || result.getEvent() == null) {
+      return null;
+    }
+    String zrDataJson = result.getEvent().getJsonData();
+    if (StringUtils.isEmptyOrNull(zrDataJson)) {
+      return null;
+    }
+    return JsonParser.parseString(zrDataJson).getAsJsonObject();
+  }
+
+  /**
    * Each getter below sends its own "get-paired-zr-info" request. Reading several fields costs one
    * native round trip each.
    */
@@ -109,17 +124,9 @@ public class ZMServiceHubHelper {
         .setJsonParam("")
         .build()
         .toByteArray();
-    ServiceHubActionResult result = executeServiceHubAction(input);
-    if (result != null && result.getEvent() != null) {
-      String zrDataJson = result.getEvent().getJsonData();
-      if (StringUtils.isEmptyOrNull(zrDataJson)) {
-        return "";
-      }
-      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
-      return zrJson.get("deviceID").getAsString();
-    }
+    JsonObject zrJson = replyJson(executeServiceHubAction(input));
     // An empty string means no reply was received.
-    return "";
+    return zrJson == null ? "" : zrJson.get("deviceID").getAsString();
   }
 
   public String getRoomName() {
@@ -129,16 +136,8 @@ public class ZMServiceHubHelper {
         .setJsonParam("")
         .build()
         .toByteArray();
-    ServiceHubActionResult result = executeServiceHubAction(input);
-    if (result != null && result.getEvent() != null) {
-      String zrDataJson = result.getEvent().getJsonData();
-      if (StringUtils.isEmptyOrNull(zrDataJson)) {
-        return "";
-      }
-      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
-      return zrJson.get("name").getAsString();
-    }
-    return "";
+    JsonObject zrJson = replyJson(executeServiceHubAction(input));
+    return zrJson == null ? "" : zrJson.get("name").getAsString();
   }
 
   public String getSharingKey() {
@@ -148,16 +147,8 @@ public class ZMServiceHubHelper {
         .setJsonParam("")
         .build()
         .toByteArray();
-    ServiceHubActionResult result = executeServiceHubAction(input);
-    if (result != null && result.getEvent() != null) {
-      String zrDataJson = result.getEvent().getJsonData();
-      if (StringUtils.isEmptyOrNull(zrDataJson)) {
-        return "";
-      }
-      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
-      return zrJson.get("sharingKey").getAsString();
-    }
-    return "";
+    JsonObject zrJson = replyJson(executeServiceHubAction(input));
+    return zrJson == null ? "" : zrJson.get("sharingKey").getAsString();
   }
 
   /**
@@ -171,13 +162,8 @@ public class ZMServiceHubHelper {
         .setJsonParam("")
         .build()
         .toByteArray();
-    ServiceHubActionResult result = executeServiceHubAction(input);
-    if (result != null && result.getEvent() != null) {
-      String zrDataJson = result.getEvent().getJsonData();
-      if (StringUtils.isEmptyOrNull(zrDataJson)) {
-        return zrMeeting;
-      }
-      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
+    JsonObject zrJson = replyJson(executeServiceHubAction(input));
+    if (zrJson != null) {
       zrMeeting.setDeviceId(zrJson.get("deviceID").getAsString());
       zrMeeting.setName(zrJson.get("name").getAsString());
       zrMeeting.setResource(zrJson.get("resource").getAsString());
@@ -208,17 +194,9 @@ public class ZMServiceHubHelper {
         .setJsonParam("")
         .build()
         .toByteArray();
-    ServiceHubActionResult result = executeServiceHubAction(input);
-    if (result != null && result.getEvent() != null) {
-      String zrDataJson = result.getEvent().getJsonData();
-      if (StringUtils.isEmptyOrNull(zrDataJson)) {
-        return false;
-      }
-      JsonObject zrJson = JsonParser.parseString(zrDataJson).getAsJsonObject();
-      // false covers both "not PZR" and "no reply".
-      return zrJson.get("isPZR").getAsBoolean();
-    }
-    return false;
+    JsonObject zrJson = replyJson(executeServiceHubAction(input));
+    // false covers both "not PZR" and "no reply".
+    return zrJson != null && zrJson.get("isPZR").getAsBoolean();
   }
 
   public boolean isPairEnabledOnWeb() {
