@@ -50,6 +50,7 @@ public class ErrorReporter {
     }
 
     public static void reportDump(String msg, String dump) {
+        LogHelper.error("dump", msg);
         LogHelper.error("dump", dump);
         if (isDebugReporting()) {
             throw new RuntimeException(dump);
