@@ -102,7 +102,7 @@ public class LocaleUtils {
         Locale locale = getSavedLocale(ctx);
         if (locale != null && !StringUtils.isEmptyOrNull(locale.getLanguage())) {
             Resources res = ctx.getResources();
-            Configuration conf = res.getConfiguration();
+            Configuration conf = new Configuration(res.getConfiguration());
             conf.locale = locale;
             res.getDisplayMetrics();
             ctx = ctx.createConfigurationContext(conf);
@@ -142,7 +142,7 @@ public class LocaleUtils {
     public static Resources getLocalizedResources(ContextWrapper ctx) {
         Locale locale = getSavedLocale(ctx);
         if (locale != null && !StringUtils.isEmptyOrNull(locale.getLanguage())) {
-            Configuration conf = ctx.getResources().getConfiguration();
+            Configuration conf = new Configuration(ctx.getResources().getConfiguration());
             conf.locale = locale;
             DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
             return new Resources(ctx.getAssets(), dm, conf);
