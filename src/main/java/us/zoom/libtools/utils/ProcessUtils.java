@@ -71,7 +71,11 @@ public class ProcessUtils {
         if (context != null) {
             Object serviceObj = context.getSystemService(Context.ACTIVITY_SERVICE);
             if (serviceObj instanceof ActivityManager) {
-                for (ActivityManager.RunningAppProcessInfo appProcess : ((ActivityManager) serviceObj).getRunningAppProcesses()) {
+                List<ActivityManager.RunningAppProcessInfo> procList = ((ActivityManager) serviceObj).getRunningAppProcesses();
+                if (procList == null) {
+                    return -1;
+                }
+                for (ActivityManager.RunningAppProcessInfo appProcess : procList) {
                     if (appProcess.processName.equals(context.getPackageName())) {
                         return appProcess.importance;
                     }
