@@ -61,7 +61,7 @@ public class SerializationUtils {
             return objectInputStream.readObject();
         } catch (Exception exception) {
             LogHelper.debug(logTag, "deserializeToObject error, e=" + exception, new Object[0]);
-            return new Object();
+            return null;
         } finally {
             try {
                 byteArrayInputStream.close();
