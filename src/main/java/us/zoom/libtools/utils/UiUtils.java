@@ -217,10 +217,12 @@ public class UiUtils {
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
           intent.setPackage(pkgName);
           try {
-            ActivityUtils.startActivity2(context, intent);
+            if (ActivityUtils.startActivity2(context, intent)) {
+              return true;
+            }
           } catch (Exception ex) {
+            LogHelper.e(TAG, ex, "openAppLinkUrl failure");
           }
-          return true;
         }
       }
     }
