@@ -30,13 +30,13 @@ public class UrlUtils {
             throws UnsupportedEncodingException, URISyntaxException {
 
         URI oldUri = new URI(fullUrl);
-        String oldQuery = oldUri.getQuery();
+        String oldQuery = oldUri.getRawQuery();
         HashMap<String, String> paramValueSet = new HashMap<String, String>();
 
         if (oldQuery != null) {
             String[] querys = oldQuery.split("&");
             for (String item : querys) {
-                String[] params = item.split("=");
+                String[] params = item.split("=", 2);
                 // A parameter with no "=" gets an empty value, so "a" becomes "a=".
                 String itemKey = URLDecoder.decode(params.length > 0 ? params[0] : "", ENCODING);
                 String itemvalue = URLDecoder.decode(params.length > 1 ? params[1] : "", ENCODING);
@@ -56,7 +56,21 @@ public class UrlUtils {
             sb.append(URLEncoder.encode(item.getValue(), ENCODING));
         }
 
-        return (new URI(oldUri.getScheme(), oldUri.getHost(), oldUri.getPath(), sb.toString(), oldUri.getFragment()).toString());
+        StringBuilder result = new StringBuilder();
+        if (oldUri.getScheme() != null) {
+            result.append(oldUri.getScheme()).append(':');
+        }
+        if (oldUri.getRawAuthority() != null) {
+            result.append("//").append(oldUri.getRawAuthority());
+        }
+        if (oldUri.getRawPath() != null) {
+            result.append(oldUri.getRawPath());
+        }
+        result.append('?').append(sb);
+        if (oldUri.getRawFragment() != null) {
+            result.append('#').append(oldUri.getRawFragment());
+        }
+        return result.toString();
     }
 
     /**
