@@ -202,7 +202,8 @@ public final class WindowInsetsUtils {
 
         public void attachTo(View view) {
             // From R on, the callback runs from onProgress with the insets returned unchanged, so
-            // it can fire many times while insets move. Older releases go through the view's insets listener.
+            // it can fire many times while insets move. All releases also go through the view's
+            // insets listener, which covers changes made without an animation.
             if (ZmOsUtils.isAtLeastR()) {
                 ViewCompat.setWindowInsetsAnimationCallback(view,
                         new WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
@@ -213,10 +214,9 @@ public final class WindowInsetsUtils {
                                 return insets;
                             }
                         });
-            } else {
-                ViewCompat.setOnApplyWindowInsetsListener(view,
-                        (v, insets) -> dispatchInsets(this, v, insets));
             }
+            ViewCompat.setOnApplyWindowInsetsListener(view,
+                    (v, insets) -> dispatchInsets(this, v, insets));
         }
 
         /**
@@ -294,6 +294,8 @@ public final class WindowInsetsUtils {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             final View decorView = window.getDecorView();
             final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            // The navigation bar stays hidden and the content runs under a transparent status bar:
+            // the docs page's mode without its title bar (enableImmersive brings both bars back).
             controller.hide(WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // The argument is true only when the UI is not in dark mode.

@@ -292,12 +292,15 @@ public final class ConfActivityHelper {
         androidx.core.view.ViewCompat.requestApplyInsets(controlRoot);
     }
 
-    /** Lays the control layer out again for the window as it is now (insets, rotation, fold). */
+    /**
+     * Lays the control layer out again for the window as it is now (insets, rotation, fold). The
+     * window hands the layer its insets itself (bindControlRoot); asking for them again here, on an
+     * insets change, would dispatch them again without end.
+     */
     public static void updateLayout(@NonNull ZMActivity activity, @Nullable android.view.ViewGroup controlRoot) {
         if (controlRoot == null) {
             return;
         }
-        androidx.core.view.ViewCompat.requestApplyInsets(controlRoot);
         controlRoot.requestLayout();
     }
 
