@@ -624,7 +624,11 @@ public class ZmBitmapUtils {
             return false;
         }
         FileOutputStream outputStream = new FileOutputStream(outputPath);
-        return saveAsJpeg(context, image, targetBound, limitBound, outputStream);
+        try {
+            return saveAsJpeg(context, image, targetBound, limitBound, outputStream);
+        } finally {
+            FileUtils.closeQuietly(outputStream);
+        }
     }
 
     /**
@@ -649,7 +653,7 @@ public class ZmBitmapUtils {
 
         boolean result = false;
         try {
-            Bitmap bitmap = decodeScaledBitmap(context, image, targetBound, false, limitBound);
+            Bitmap bitmap = decodeScaledBitmap(context, image, targetBound, limitBound, false);
             if (bitmap == null) {
                 return false;
             }
@@ -696,7 +700,11 @@ public class ZmBitmapUtils {
             return false;
         }
         FileOutputStream outputStream = new FileOutputStream(outputPath);
-        return saveAsJpeg2(context, image, maxArea, limitBound, outputStream);
+        try {
+            return saveAsJpeg2(context, image, maxArea, limitBound, outputStream);
+        } finally {
+            FileUtils.closeQuietly(outputStream);
+        }
     }
 
     /**
@@ -735,7 +743,11 @@ public class ZmBitmapUtils {
             return false;
         }
         FileOutputStream outputStream = new FileOutputStream(outputPath);
-        return saveAsPng(context, image, maxArea, limitBound, outputStream);
+        try {
+            return saveAsPng(context, image, maxArea, limitBound, outputStream);
+        } finally {
+            FileUtils.closeQuietly(outputStream);
+        }
     }
 
     /**
@@ -772,7 +784,7 @@ public class ZmBitmapUtils {
 
         boolean result = false;
         try {
-            Bitmap bitmap = decodeBitmapInArea(context, image, maxArea, false, limitBound);
+            Bitmap bitmap = decodeBitmapInArea(context, image, maxArea, limitBound, false);
             if (bitmap == null) {
                 return false;
             }
