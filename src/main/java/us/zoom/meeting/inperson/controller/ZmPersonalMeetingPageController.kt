@@ -104,7 +104,7 @@ class ZmPersonalMeetingPageController(
     private val _recordingActive = MutableStateFlow(false)
     private val recordingActiveFlow: StateFlow<Boolean> = _recordingActive
 
-    private var isRecordingEverStarted: Boolean = true
+    private var isRecordingEverStarted: Boolean = false
 
     /**
      * The waveform window starts as 50 samples of 1. updateVoiceLevel keeps its length by dropping
