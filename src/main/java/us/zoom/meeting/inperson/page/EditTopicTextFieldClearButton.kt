@@ -29,8 +29,8 @@ public class EditTopicTextFieldClearButton(
                 return
             }
         }
-        // The large dimensions are read through a null reference, as in the compiled code.
-        val trailingSpacing = (null as TextFieldDimens.LargeTextFieldDimens?)!!.spacing.trailingSpacing()
+        // The large dimensions are read from their shared instance.
+        val trailingSpacing = TextFieldDimens.LargeTextFieldDimens.spacing.trailingSpacing()
 
         // Applies the trailing spacing of the text field dimensions to the clear icon.
         val modifier = LayoutModifiers.applySpacing(BaseModifier.INSTANCE, trailingSpacing)
