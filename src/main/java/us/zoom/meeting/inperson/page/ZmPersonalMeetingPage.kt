@@ -55,6 +55,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
@@ -87,6 +88,8 @@ class ZmPersonalMeetingPage(
     private val parentCompose: ZmAbsComposePage?
 ) : ZmAbsComposePage(controller, attachActivityHost, parentCompose) {
 
+    private var collectJob: Job? = null
+
     /**
      * 添加到视图树中
      */
@@ -94,9 +97,10 @@ class ZmPersonalMeetingPage(
         super.onAddToScreen()
         // With no attached activity, nothing is collected and onPageAdded is never called.
         val activity = attachActivityHost.getAttachedActivity() ?: return
-        // This scope belongs to the activity, not to the page, so removing the page does not stop
-        // these collectors; they end only when the activity is destroyed.
-        activity.lifecycle.coroutineScope.launch {
+        // This scope belongs to the activity, not to the page, so the job is kept and cancelled
+        // when the page is removed.
+        collectJob?.cancel()
+        collectJob = activity.lifecycle.coroutineScope.launch {
             // Collection runs only while the activity is at least STARTED, and each flow is
             // subscribed again on every restart. Each collector gets its own launch because
             // collect suspends until cancelled and would hold up the ones after it.
@@ -119,6 +123,8 @@ class ZmPersonalMeetingPage(
      */
     override fun onRemoveFromScreen() {
         super.onRemoveFromScreen()
+        collectJob?.cancel()
+        collectJob = null
         val activity = attachActivityHost.getAttachedActivity()
         // onPageRemoved is skipped when the activity has already gone, just as onPageAdded is
         // skipped in that case.
@@ -326,9 +332,10 @@ class ZmPersonalMeetingPage(
         currentController: ZmPersonalMeetingPageController,
         onDismiss: () -> Unit
     ) {
-        // This telemetry call sits in the composable body, so it runs each time this function
-        // recomposes while the dialog is shown.
-        TelemetryHelper.getInstance().sendClientInteract(385, 64, 178, 213, 29)
+        // The telemetry event is sent once each time the dialog enters composition.
+        LaunchedEffect(Unit) {
+            TelemetryHelper.getInstance().sendClientInteract(385, 64, 178, 213, 29)
+        }
         ZmEndMeetingAlertDialog(
             {
                 // With no attached activity, confirming does nothing and the dialog stays open. It
