@@ -20,7 +20,7 @@ class ZmPersonalMeetingPageMoreMenuContent(
             text = page.getViewModel().getDisplayText(),
             buttonStyle = Modifier.clearAndSetSemantics { },
             textColor = colorResource(R.color.text_text_stronger_neutral),
-            containerColor = colorResource(R.color.text_text_stronger_neutral),
+            containerColor = colorResource(R.color.background_bg_default),
             itemBorderColor = colorResource(R.color.background_bg_default),
             itemBorderWidth = 0.dp,
             contentPadding = 16.dp,
