@@ -58,7 +58,7 @@ fun CircleBorderText(
 ) {
 
     // Seeded from enableBlinking on first composition; after that only the effect below writes it,
-    // and that effect only ever sets it to false.
+    // resetting it to enableBlinking whenever it restarts and to false when the timer ends.
     var isAnimating by remember { mutableStateOf(enableBlinking) }
 
     // Finite blinking stops after totalDuration milliseconds
@@ -66,6 +66,7 @@ fun CircleBorderText(
         // When blinkInfinite is true no timer starts, so blinking lasts as long as the composable
         // stays in composition. A change to enableBlinking or totalDuration cancels a pending
         // delay and starts a new one from zero.
+        isAnimating = enableBlinking
         if (enableBlinking && !blinkInfinite) {
             delay(totalDuration.toLong())
             // Turning this off makes finalAlpha and finalScale read 1f, so the circle snaps back
@@ -200,6 +201,7 @@ fun SmallCircleBorderText(
 
     // Finite blinking stops after totalDuration milliseconds
     LaunchedEffect(enableBlinking, totalDuration) {
+        isAnimating = enableBlinking
         if (enableBlinking && !blinkInfinite) {
             delay(totalDuration.toLong())
             isAnimating = false
@@ -327,6 +329,7 @@ fun AdaptiveCircleBorderText(
 
     // Finite blinking stops after totalDuration milliseconds
     LaunchedEffect(enableBlinking, totalDuration) {
+        isAnimating = enableBlinking
         if (enableBlinking && !blinkInfinite) {
             delay(totalDuration.toLong())
             isAnimating = false
