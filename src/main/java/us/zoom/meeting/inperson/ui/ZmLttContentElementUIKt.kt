@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -285,9 +286,6 @@ fun ContentList(
         }
     }
 
-    // The list uses its own remembered scroll state, not the one passed in.
-    val listState = rememberLazyListState()
-
     // Counts as at the bottom when the list is empty, or when the last item is visible and its end
     // is at most 10 px past the viewport end. Example: offset 900 + size 120 - viewportEnd 1015 =
     // 5, so at bottom. If the last item is not yet laid out, this is false.
@@ -310,8 +308,8 @@ fun ContentList(
         }
     }
 
-    // Only the first onClick is kept. Lambdas passed in on later recompositions are ignored.
-    val onClickEvent = remember { onClick }
+    // The latest onClick is used. Lambdas passed in on later recompositions replace earlier ones.
+    val onClickEvent by rememberUpdatedState(onClick)
 
     // The whole area is clickable without a ripple. Taps on the list are consumed by the list and
     // do not trigger this handler.
