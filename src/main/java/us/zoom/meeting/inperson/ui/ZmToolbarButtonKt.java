@@ -191,7 +191,7 @@ public final class ZmToolbarButtonKt {
                 s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             ud4.A(composerImpl, skippableUpdate, composerImpl, 0, 2058660585);
-            Modifier columnModifier = l40.a.a(modifier, ki1.K);
+            Modifier columnModifier = l40.a.a(pm3.p, ki1.K);
             y00 horizontalAlignment = ki1.T;
             composerImpl.Y(-483455358);
             ul0 columnMeasurePolicy = sl0.a(i76.d, horizontalAlignment, composerImpl, 54);
@@ -211,12 +211,12 @@ public final class ZmToolbarButtonKt {
                 s90.C(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
             }
             ud4.A(composerImpl, columnSkippableUpdate, composerImpl, 0, 2058660585);
-            Modifier iconModifier = fc5.h(modifier, smallMode ? 36.0f : 48.0f);
+            Modifier iconModifier = fc5.h(pm3.p, smallMode ? 36.0f : 48.0f);
             // Shifting dirty right by 3 and masking with 14 moves iconId's slot into the first
             // slot of t68.c. For example, 32 becomes 4.
             jp7.a(t68.c(iconId, composerImpl, (dirty >> 3) & 14), "", iconModifier, null, tu0.e, 0.0f, composerImpl, 24632, 104);
-            tb8.b(composerImpl, fc5.d(modifier, 4.0f));
-            Modifier nameModifier = p35.a(modifier, ZmToolbarButtonKt$ToolbarButton$4$1$1.INSTANCE);
+            tb8.b(composerImpl, fc5.d(pm3.p, 4.0f));
+            Modifier nameModifier = p35.a(pm3.p, ZmToolbarButtonKt$ToolbarButton$4$1$1.INSTANCE);
             long textColor = ZMPrismTheme.INSTANCE.getColors(composerImpl, 6).h2();
             long fontSize = z30.e(10);
             long lineHeight = z30.e(12);
