@@ -32,6 +32,9 @@ class ShareSourceNotifier : ShareNotificationSource, ShareNotificationController
      */
     private val sourceLiveData = sourceFlow.asLiveData()
 
+    @Volatile
+    private var currentSource: ShareContentSizeInfo? = null
+
     override fun getPrimaryAction(): SharedFlow<Boolean> =
         startState
 
@@ -45,9 +48,10 @@ class ShareSourceNotifier : ShareNotificationSource, ShareNotificationController
         sourceLiveData
 
     override fun getCurrent(): ShareContentSizeInfo? =
-        sourceFlow.replayCache.getOrNull(0)
+        currentSource
 
     override suspend fun show(data: ShareContentSizeInfo?) {
+        currentSource = data
         sourceFlow.emit(data)
     }
 
