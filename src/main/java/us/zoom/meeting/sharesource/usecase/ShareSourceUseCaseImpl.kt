@@ -107,9 +107,9 @@ class ShareSourceUseCaseImpl(
             newShareSource = actualInfo,
         )
         LogHelper.a(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
-        states.setActive(newInfo)
+        states.setActive(actualInfo)
 
-        syncNormalShareContentSizeChangedNotification(newInfo)
+        syncNormalShareContentSizeChangedNotification(actualInfo)
         repository.refreshMultiShareLabel()
     }
 
