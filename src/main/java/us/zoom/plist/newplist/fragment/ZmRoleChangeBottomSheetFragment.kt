@@ -81,6 +81,9 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         @JvmStatic
         fun dismiss(manager: FragmentManager, dialogType: Int) {
             val fragment = manager.findFragmentByTag(buildTag(dialogType))
+                ?: manager.fragments.firstOrNull {
+                    it is ZmRoleChangeBottomSheetFragment && it.dialogType == dialogType
+                }
             if (fragment is ZmRoleChangeBottomSheetFragment) {
                 // Checked again against the stored argument, so a fragment found under this tag is
                 // dismissed only when its own type matches.
@@ -368,6 +371,8 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
             // The explanatory body text is hidden when there are no checkbox entries at all.
             if (grantCoOwnerDialogData.statusMapMap.size <= 0) {
                 contentView?.visibility = View.GONE
+            } else {
+                contentView?.visibility = View.VISIBLE
             }
             LogHelper.debug(
                 TAG,
@@ -406,6 +411,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
             return
         }
         this.dialogType = dialogType
+        arguments?.putInt(ARG_DIALOG_TYPE, dialogType)
         this.userKey = userKeyProto
         LogHelper.debug(TAG, "[updateData()]: dialogType: $dialogType, userKey: ${userKeyProto.userID}")
         loadData()
