@@ -270,7 +270,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
         val name = this.name
         if (profileDrawable != null) {
             setProfileDrawable(profileDrawable)
-        } else if (name != null) {
+        } else if (!name.isNullOrEmpty()) {
             applyNameDrawable(name, initials)
         } else {
             applyDefaultDrawable()
@@ -370,7 +370,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
                 setProfileDrawable(profileDrawable!!)
             }
 
-            name != null -> {
+            !name.isNullOrEmpty() -> {
                 applyNameDrawable(name!!, initials)
             }
 
@@ -399,6 +399,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
             currentPresenceStatus = PresenceStatus.NoStatus
             presenceRing?.detach()
             presenceRing = null
+            updateContentDescription()
         }
 
         // The drawable is rebuilt so the new spec's text style and placeholder apply.
@@ -445,7 +446,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
                 it.attach(this, parent)
                 // The ring is shown only when a status is set; otherwise it stays attached but
                 // hidden.
-                if (presenceStatus !is PresenceStatus.NoStatus) {
+                if (presenceStatus !is PresenceStatus.NoStatus && presenceStatus.getColorResId() != 0) {
                     it.addToOverlay()
                 }
             }
