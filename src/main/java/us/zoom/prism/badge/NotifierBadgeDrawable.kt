@@ -155,7 +155,9 @@ class NotifierBadgeDrawable(val context: Context) : OverlayAnchorDrawable() {
                 field = value
                 // The background uses activeColor while a number is shown and normalColor for a
                 // plain dot.
+                val alpha = dotPaint.alpha
                 dotPaint.color = if (showNumber) activeColor else normalColor
+                dotPaint.alpha = alpha
                 updateBounds()
             }
         }
@@ -362,7 +364,9 @@ class NotifierBadgeDrawable(val context: Context) : OverlayAnchorDrawable() {
         // Colors are resolved to ints here, so a later theme change needs the style reapplied.
         normalColor = DynamicThemeHelper.getInstance().getColor(context, normal)
         activeColor = DynamicThemeHelper.getInstance().getColor(context, active)
+        val alpha = dotPaint.alpha
         dotPaint.color = if (showNumber) activeColor else normalColor
+        dotPaint.alpha = alpha
         textPaint.color = DynamicThemeHelper.getInstance().getColor(context, text)
         invalidateSelf()
     }
