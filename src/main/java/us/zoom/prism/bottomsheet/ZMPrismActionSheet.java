@@ -125,6 +125,9 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
     public final void setItems(List<ActionSheetItem> list) {
         this.items = list;
         if ((this.binding != null) && this.isAdded()) {
+            if (list != null) {
+                this.adapter.setItems(list);
+            }
             this.adapter.notifyDataSetChanged();
         }
     }
