@@ -219,6 +219,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         if (topMargin != margin) {
             topMargin = margin
             updateMaxHeight()
+            refreshContentHeight()
         }
     }
 
