@@ -61,6 +61,7 @@ public final class FilterChip extends ChipView {
                         1,
                         ((ViewGroup) parent).indexOfChild(FilterChip.this),
                         1,
+                        false,
                         isChecked()
                 ));
             }
