@@ -48,11 +48,12 @@ class ZMPrismColorGridView @JvmOverloads constructor(
     }
 
     /**
-     * Recreates every child from colors, so any view reference from an earlier build points at a
-     * removed view.
+     * Recreates every child from colors, and marks the swatch matching the current pick again.
      */
     private fun rebuildSwatches(spacing: Int) {
         removeAllViews()
+        val hadSelection = selectedView != null
+        selectedView = null
 
         colors.forEachIndexed { index, color ->
             val swatch = View(context).apply {
@@ -86,9 +87,16 @@ class ZMPrismColorGridView @JvmOverloads constructor(
                         color
                     )
                 }
+                if (hadSelection && selectedView == null && color == selectedColor) {
+                    val listener = onColorSelectedListener
+                    onColorSelectedListener = null
+                    selectSwatch(swatchBackground, this, color)
+                    onColorSelectedListener = listener
+                }
             }
             addView(swatch)
         }
+        if (hadSelection && selectedView == null) selectedColor = 0
 
         // Added after all swatches so the add button is always the final cell.
         View(context).apply {
