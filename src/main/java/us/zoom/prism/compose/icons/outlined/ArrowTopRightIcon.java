@@ -45,13 +45,13 @@ public final class ArrowTopRightIcon {
         pathBuilder.g(12.3452f, 3.375f, 12.625f, 3.6548f, 12.625f, 4.0f);
 
         // Some nodes are appended straight to the builder's node list
-        e94 pathNode = new e94(1.0f);
+        e94 pathNode = new e94(10.0f);
 
         ArrayList collectNodes = pathBuilder.a;
         collectNodes.add(pathNode);
 
         pathBuilder.g(12.625f, 10.3452f, 12.3452f, 10.625f, 12.0f, 10.625f);
-        pathBuilder.g(11.6548f, 10.625f, 11.375f, 10.3452f, 11.375f, 1.0f);
+        pathBuilder.g(11.6548f, 10.625f, 11.375f, 10.3452f, 11.375f, 10.0f);
         collectNodes.add(new e94(5.50888f));
         pathBuilder.i(4.44194f, 12.4419f);
         pathBuilder.g(4.1979f, 12.686f, 3.8021f, 12.686f, 3.5581f, 12.4419f);
