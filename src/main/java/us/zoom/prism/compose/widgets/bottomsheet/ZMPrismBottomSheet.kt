@@ -105,11 +105,15 @@ fun ZMStandardBottomSheet(
                     closeIconAcc = fullScreenCloseIconAcc,
                     onCloseClicked = {
                         scope.launch {
-                            // The flag is cleared before hide() suspends, so the rounded shape,
-                            // the drag handle and swiping come back at once instead of after the
-                            // animation.
+                            // The flag is cleared before the collapse suspends, so the rounded
+                            // shape, the drag handle and swiping come back at once instead of
+                            // after the animation.
                             showTopBar = false
-                            scaffoldState.bottomSheetState.hide()
+                            if (scaffoldState.bottomSheetState.hasPartiallyExpandedState) {
+                                scaffoldState.bottomSheetState.partialExpand()
+                            } else {
+                                scaffoldState.bottomSheetState.hide()
+                            }
                         }
                     },
                     actions = fullScreenActions,
