@@ -206,7 +206,7 @@ public final class ZMPrismButtonKt {
             // The column's children are emitted from here on. The groups opened for the column
             // stay open until endLayoutGroups.
             LayoutGroups.invokeMaterializer(0, content, new SkippableNodeUpdater(composerStartRestartGroup), composerStartRestartGroup, 2058660585);
-            Modifier buttonModifier = SizeModifiers.size(size.getSize(), modifier2);
+            Modifier buttonModifier = SizeModifiers.size(size.getSize(), companion);
             ButtonShape shape = size.getShape();
             // variation is slot 4 (bits 13-15). Shifting by 12 and masking with 14 moves its state
             // into bits 1-3, the lowest slot of the flags passed with it. For example, a changed
