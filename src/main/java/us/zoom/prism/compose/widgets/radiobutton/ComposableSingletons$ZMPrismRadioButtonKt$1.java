@@ -10,6 +10,7 @@ import unnamed.Arrangement;
 import unnamed.BackgroundKt;
 import unnamed.ColumnKt;
 import unnamed.ColumnMeasurePolicy;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposeUiNode;
 import unnamed.ComposeUiNodeCompanion;
