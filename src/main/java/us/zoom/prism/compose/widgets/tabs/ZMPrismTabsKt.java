@@ -756,8 +756,8 @@ public final class ZMPrismTabsKt {
     private static final void renderTabIndicator(int selectedTabIndex, List<TabPlacement> tabPositions, TabColors variation, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-2146063594);
-        // When the index is at or past the end of tabPositions, no indicator is drawn.
-        if (selectedTabIndex < tabPositions.size()) {
+        // When the index is negative or at or past the end of tabPositions, no indicator is drawn.
+        if (selectedTabIndex >= 0 && selectedTabIndex < tabPositions.size()) {
             ItemChange itemChange = ItemChange.INSTANCE;
             TabPlacement position = tabPositions.get(selectedTabIndex);
             OffsetFactory offset = new OffsetFactory(position, (byte) 2);
