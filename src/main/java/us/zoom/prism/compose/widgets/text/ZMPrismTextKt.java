@@ -201,7 +201,7 @@ public final class ZMPrismTextKt {
                     lineHeight = null;
                 }
                 if (($default & 4096) != 0) {
-                    // The default overflow here is 1, while the String overload defaults to 2.
+                    // The default overflow here is 1, the same as in the String overload.
                     overflow = 1;
                 }
                 if (($default & 8192) != 0) {
@@ -484,8 +484,8 @@ public final class ZMPrismTextKt {
                     lineHeight = null;
                 }
                 if (($default & 4096) != 0) {
-                    // The default overflow is 2 here, unlike 1 in the AnnotatedString overload.
-                    overflow = 2;
+                    // The default overflow is 1 here, as in the AnnotatedString overload.
+                    overflow = 1;
                 }
                 if (($default & 8192) != 0) {
                     softWrap = true;
