@@ -51,8 +51,8 @@ public final class TextFieldStyleKt {
       // An explicit color always wins over the state-based color.
       contentColor = color.value;
     }
-    long iconSize = dimens.getIconSize();
-    long trailingIconSize = dimens.getTrailingIconSize();
+    long iconSize = dimens.getLeadingItemSize();
+    long trailingIconSize = dimens.getTrailingItemSize();
     final TextStyle textStyle = TextStyle.copy(currentTextStyle, contentColor, iconSize, dimens.getShape(), null, 0L, trailingIconSize, null, 16646136);
     composerImpl.end(false);
     return textStyle;
