@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.BasicTextFieldKt;
 import unnamed.ClickableKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import unnamed.ComposableLambdaKt;
 import unnamed.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
 import unnamed.CornerSize;
