@@ -105,10 +105,10 @@ class ZMPrismDatePickerView @JvmOverloads constructor(
                         // A rightward finger movement goes to the previous month.
                         if (deltaX > 0) {
                             // Swipe Right (Previous Month)
-                            showPreviousMonth()
+                            if (previousMonthButton.isEnabled) showPreviousMonth()
                         } else {
                             // Swipe Left (Next Month)
-                            showNextMonth()
+                            if (nextMonthButton.isEnabled) showNextMonth()
                         }
                         return true // Consume the event
                     }
