@@ -25,7 +25,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
 
     public DelegatingDrawable(Drawable delegate) {
         this();
-        this.delegate = delegate;
+        setDelegate(delegate);
     }
 
     public final Drawable getDelegate() {
@@ -302,7 +302,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
         return super.setVisible(visible, restart)
-                || (delegate != null && delegate.setVisible(visible, restart));
+                | (delegate != null && delegate.setVisible(visible, restart));
     }
 
     @Override
