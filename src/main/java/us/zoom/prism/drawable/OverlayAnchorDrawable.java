@@ -73,6 +73,7 @@ public abstract class OverlayAnchorDrawable extends Drawable {
             this.parentView = parentView;
             updateParentLocation();
             updateAnchorLocation();
+            updateBounds();
             ViewGroup viewGroup = this.parentView;
             if (viewGroup != null) {
                 viewGroup.addOnLayoutChangeListener(layoutListener);
