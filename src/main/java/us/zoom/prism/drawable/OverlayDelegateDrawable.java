@@ -288,7 +288,7 @@ public class OverlayDelegateDrawable extends OverlayAnchorDrawable implements Dr
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
         return super.setVisible(visible, restart)
-                || (delegate != null && delegate.setVisible(visible, restart));
+                | (delegate != null && delegate.setVisible(visible, restart));
     }
 
     @Override
