@@ -46,7 +46,11 @@ public final class ScaledDrawable extends DelegatingDrawable {
         }
         // Example: an intrinsic height of 24 with scale 1.5 gives 36.0 before rounding. With no
         // delegate, -1 is returned unscaled.
-        return MathKt.roundToInt(delegate.getIntrinsicHeight() * scale);
+        int height = delegate.getIntrinsicHeight();
+        if (height < 0) {
+            return -1;
+        }
+        return MathKt.roundToInt(height * scale);
     }
 
     @Override // us.zoom.prism.drawable.DelegatingDrawable, android.graphics.drawable.Drawable
@@ -55,6 +59,10 @@ public final class ScaledDrawable extends DelegatingDrawable {
         if (delegate == null) {
             return -1;
         }
-        return MathKt.roundToInt(delegate.getIntrinsicWidth() * scale);
+        int width = delegate.getIntrinsicWidth();
+        if (width < 0) {
+            return -1;
+        }
+        return MathKt.roundToInt(width * scale);
     }
 }
