@@ -87,7 +87,13 @@ open class ZMPrismListLinearLayout @JvmOverloads constructor(
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         // Non-list params are wrapped so ignoreItem can be read. Wrapped params start with
         // ignoreItem false.
-        val childViewLayoutParams = params as? LayoutParams ?: LayoutParams(params)
+        val childViewLayoutParams = when (params) {
+            is LayoutParams -> params
+            is ZMPrismLinearLayout.LayoutParams -> LayoutParams(params)
+            is LinearLayout.LayoutParams -> LayoutParams(params)
+            is ViewGroup.MarginLayoutParams -> LayoutParams(params)
+            else -> LayoutParams(params)
+        }
 
         super.addView(child, index, childViewLayoutParams)
 
