@@ -49,6 +49,8 @@ class MenuPopup private constructor(
 
     private var maxHeight: Int = 0
 
+    private var heightMeasured = false
+
     private val sectionDecoration = MenuSpanLookup(adapter)
 
     init {
@@ -113,6 +115,7 @@ class MenuPopup private constructor(
     }
 
     fun setHeight(height: Int) {
+        heightMeasured = false
         popupWindow.height = height
         // A maxHeight of 0 or less means no cap. WRAP_CONTENT (-2) leaves the range empty, so it
         // is capped in showAsDropDown instead. For example, height 800 with maxHeight 500 gives
@@ -184,7 +187,7 @@ class MenuPopup private constructor(
 
     fun showAsDropDown(anchorView: View) {
         // A WRAP_CONTENT popup with a max height is measured up front so its height can be capped.
-        if (popupWindow.height == ViewGroup.LayoutParams.WRAP_CONTENT && maxHeight > 0) {
+        if ((popupWindow.height == ViewGroup.LayoutParams.WRAP_CONTENT || heightMeasured) && maxHeight > 0) {
             // Exact width with unspecified height yields the full content height. For example,
             // content of 900 px with maxHeight 600 shows at 600, and content of 300 px shows at
             // 300.
@@ -194,6 +197,7 @@ class MenuPopup private constructor(
             )
             val measureHeight = recyclerView.measuredHeight
             popupWindow.height = if (measureHeight > maxHeight) maxHeight else measureHeight
+            heightMeasured = true
         }
         popupWindow.showAsDropDown(anchorView, xOffset, yOffset, gravity)
     }
