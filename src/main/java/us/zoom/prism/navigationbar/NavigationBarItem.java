@@ -253,6 +253,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
         if (this.badgeStyle != notifierBadgeStyle) {
             this.badgeStyle = notifierBadgeStyle;
             updateBadge();
+            positionBadge();
         }
     }
 
@@ -298,6 +299,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
         if (this.parentBadgeStyle != notifierBadgeStyle) {
             this.parentBadgeStyle = notifierBadgeStyle;
             updateBadge();
+            positionBadge();
         }
     }
 
@@ -325,8 +327,8 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
             if (text == null || text.length() == 0) {
                 this.textBadge.removeFromOverlay();
             } else {
-                positionTextBadge();
                 this.textBadge.addToOverlay();
+                positionTextBadge();
             }
         }
     }
