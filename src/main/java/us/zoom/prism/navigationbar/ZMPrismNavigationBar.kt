@@ -267,6 +267,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
 
     fun clearItems() {
         // Resets selection without calling any listener.
+        items.forEach { it.viewReference?.get()?.isChecked = false }
         items.clear()
         container.removeAllViews()
         selectedIndex = -1
