@@ -81,7 +81,7 @@ public final class SegmentedControlItem extends ZMPrismButton {
             // together with the checked state.
             int columnIndex = ((ViewGroup) parent).indexOfChild(this);
             info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1,
-                    columnIndex, 1, this.isChecked()));
+                    columnIndex, 1, false, this.isChecked()));
         }
     }
 }
