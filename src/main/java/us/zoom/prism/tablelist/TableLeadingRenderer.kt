@@ -141,6 +141,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
             }
             view.isFocusable = false
             view.isClickable = false
+            view.setOnCheckedChangeListener(null)
             view.isChecked = cell.checked
 
             // Each toggle, including the one from bindDefault, writes the new state back into the
