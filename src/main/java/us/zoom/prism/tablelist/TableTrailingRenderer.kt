@@ -149,6 +149,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             // onItemClicked when the row is clicked.
             view.isFocusable = false
             view.isClickable = false
+            view.setOnCheckedChangeListener(null)
             view.isChecked = element.checked
             // Writes the new state back into the element, so a later bind restores what the user
             // chose.
@@ -206,6 +207,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             // As with the switch, the row handles clicks and onItemClicked toggles the box.
             view.isFocusable = false
             view.isClickable = false
+            view.setOnCheckedChangeListener(null)
             view.isChecked = element.checked
             view.setOnCheckedChangeListener { _, isChecked ->
                 element.checked = isChecked
