@@ -306,10 +306,10 @@ public final class TextAppearanceApplier {
                     )
             );
         }
-        // Reached only when the overlay gave no line height, so this never overrides an overlay
+        // Applied only when the overlay gave no line height, so this never overrides an overlay
         // value.
         int lineHeightPx = resolveLineHeight(appearanceArray);
-        if (lineHeightPx > -1) {
+        if (!hasLineHeight && lineHeightPx > -1) {
             TextViewCompat.setLineHeight(textView, lineHeightPx);
         }
         appearanceArray.recycle();
