@@ -71,8 +71,8 @@ open class ZMPrismAutoFitTextView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Without an exact width there is no limit to fit against, so the full max size is used.
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
+        // Without a width limit there is nothing to fit against, so the full max size is used.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize)
         } else {
             fitTextSize(text.toString(), MeasureSpec.getSize(widthMeasureSpec))
