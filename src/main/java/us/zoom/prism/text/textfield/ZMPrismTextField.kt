@@ -107,7 +107,7 @@ open class ZMPrismTextField @JvmOverloads constructor(
             attrs,
             R.styleable.ZMPrismTextField,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         // EditText attributes
@@ -391,6 +391,7 @@ open class ZMPrismTextField @JvmOverloads constructor(
     fun setReadOnly(readOnly: Boolean) {
         // Only focusability changes. The text can still be changed through the text property.
         editText.isFocusable = !readOnly
+        editText.isFocusableInTouchMode = !readOnly
     }
 
     /*
