@@ -270,14 +270,14 @@ class ZMPrismToast private constructor(
     }
 
     /**
-     * DURATION_SHORT (-1) maps to the default margin and DURATION_LONG (-2) to the navigation bar
+     * DURATION_SHORT (-1) maps to the default margin and OFFSET_LONG (-2) to the navigation bar
      * dimension plus the default margin. Any other value, including OFFSET_DEFAULT (0), is used as
      * pixels. A toast already showing is re-laid out right away.
      */
     fun setCustomOffset(offset: Int) {
         customOffset = when (offset) {
             DURATION_SHORT -> defaultBottomMargin
-            DURATION_LONG -> navBarBottomMargin
+            OFFSET_LONG -> navBarBottomMargin
             else -> offset
         }
         if (isShown) {
@@ -371,12 +371,12 @@ class ZMPrismToast private constructor(
         const val SENTIMENT_CAUTION = 2
         const val SENTIMENT_NEGATIVE = 3
 
-        const val DURATION_LONG = -2
+        const val DURATION_LONG = BaseTransientBottomBar.LENGTH_LONG
         const val DURATION_SHORT = -1
 
         const val OFFSET_DEFAULT = 0
         const val OFFSET_SHORT = DURATION_SHORT
-        const val OFFSET_LONG = DURATION_LONG
+        const val OFFSET_LONG = -2
 
         /**
          * Offsets are looked up by the exact runtime class of the context given to buildToast.
