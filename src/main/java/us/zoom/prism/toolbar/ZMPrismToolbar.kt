@@ -76,7 +76,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
         toolsFlow = binding.toolsFlow
 
         val a = context.obtainStyledAttributes(
-            attrs, R.styleable.ZMPrismToolbar, defStyleAttr, 0
+            attrs, R.styleable.ZMPrismToolbar, defStyleAttr, defStyleRes
         )
 
         // If the attribute is missing, the elements are packed together with bias 0, at the start
