@@ -64,7 +64,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     init {
 
         val ta = context.obtainStyledAttributes(
-            attrs, R.styleable.ZMPrismBaseTopBar, defStyleAttr, 0
+            attrs, R.styleable.ZMPrismBaseTopBar, defStyleAttr, defStyleRes
         )
 
         // The setter runs here, before the view is attached. Apply and restore both do nothing
