@@ -109,7 +109,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
       context.obtainStyledAttributes(
         attrs,
         R.styleable.ZMPrismDefaultTopBar,
-        defStyleAttr, 0
+        defStyleAttr, defStyleRes
       )
 
     setTitle(themedAttributes.getText(R.styleable.ZMPrismDefaultTopBar_android_text))
