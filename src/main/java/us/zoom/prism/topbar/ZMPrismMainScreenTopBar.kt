@@ -85,7 +85,7 @@ public class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         avatarView = binding.prismAvatar
 
         val defaultTypedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.ZMPrismMainScreenTopBar, defStyleAttr, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.ZMPrismMainScreenTopBar, defStyleAttr, defStyleRes)
         setTitle(defaultTypedArray.getText(R.styleable.ZMPrismMainScreenTopBar_android_text))
 
         // Initial search bar state: 0 hidden, 1 fake search bar, 2 search bar
