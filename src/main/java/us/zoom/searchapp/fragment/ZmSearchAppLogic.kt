@@ -154,6 +154,9 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
 
   override fun logOpenAppResult(result: ZappProtos.OpenAppResult) {
     super.logOpenAppResult(result)
+    if (result.getBSuccess()) {
+      this.cancelTimeout()
+    }
 
     // The error page is shown only for a failure with a nonzero code. A failure with code 0 shows
     // nothing here.
