@@ -69,7 +69,7 @@ sealed class ShareSource {
         }
 
         override fun hashCode(): Int {
-           return Objects.hash(isInstanceState(), getConfInstType(), getShareSourceId())
+           return Objects.hash(isInstanceState(), getConfInstType())
         }
 
         override fun toString(): String {
