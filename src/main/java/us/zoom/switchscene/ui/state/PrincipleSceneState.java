@@ -44,7 +44,7 @@ public class PrincipleSceneState implements Copyable<PrincipleSceneState> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * scene.hashCode() + reason.hashCode();
     }
 
     @NonNull
