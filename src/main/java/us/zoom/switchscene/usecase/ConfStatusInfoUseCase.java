@@ -238,7 +238,7 @@ public class ConfStatusInfoUseCase {
             isBlocked = confStatusRepository.isDriveSceneEnabled();
         } else if (sceneInfo.first == PrincipleScene.MainScene) {
             if (sceneInfo.second == MainInsideScene.ProductionStudioScene) {
-                isBlocked = confStatusRepository.isSceneSwitchAvailable();
+                isBlocked = !confStatusRepository.isSceneSwitchAvailable();
             } else if (sceneInfo.second == MainInsideScene.SharePresentScene) {
                 isBlocked = confStatusRepository.isSceneInTransition();
             }
