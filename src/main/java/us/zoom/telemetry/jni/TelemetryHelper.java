@@ -346,15 +346,14 @@ public class TelemetryHelper {
         if (!isTelemetryAndroidEnabled() || !isLibLoaded()) {
             return;
         }
-        // size() is read again on every pass, so an event appended while the loop runs is also
-        // sent before the list is cleared.
-        for (int i = 0; i < pendingTraceEvents.size(); i++) {
-            PendingTraceEvent pendingTraceEvent = pendingTraceEvents.get(i);
+        // The loop walks a snapshot and removes each event once sent, so an event appended while
+        // the loop runs stays queued for the next flush.
+        for (PendingTraceEvent pendingTraceEvent : pendingTraceEvents) {
             if (pendingTraceEvent != null) {
                 aloneLogTraceEventStep(pendingTraceEvent.getStepName(), pendingTraceEvent.isFinalStep(), pendingTraceEvent.getStepCostTime());
             }
+            pendingTraceEvents.remove(pendingTraceEvent);
         }
-        pendingTraceEvents.clear();
     }
 
     /**
@@ -415,7 +414,7 @@ public class TelemetryHelper {
     }
 
     public void trackConsistentTelemetryEvent(String event) {
-        if (!isLibLoaded() || !isLibLoaded()) {
+        if (!isTelemetryAndroidEnabled() || !isLibLoaded()) {
             return;
         }
         trackConsistentTelemetryEventImpl(event);
