@@ -143,6 +143,10 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                 arguments.remove(ARG_DISMISS_IF_CONFIG_CHANGED);
                 String fragmentClass = arguments.getString(ARG_TARGET_FRAGMENT_CLASS);
                 arguments.remove(ARG_TARGET_FRAGMENT_CLASS);
+                FragmentManager childFm = getFragmentManagerByType(2);
+                if (childFm != null) {
+                    childFm.addFragmentOnAttachListener((manager, child) -> syncCancelable(this, childFm));
+                }
                 try {
                     // The class needs an accessible no-argument constructor. A null class name
                     // makes Class.forName throw. Any failure here is only logged, and no child is
@@ -156,7 +160,6 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                     if (fm == null) {
                         return;
                     }
-                    fm.addFragmentOnAttachListener((manager, child) -> syncCancelable(this, fm));
                     new FragmentActionDispatcher(fm).dispatch(
                             ops -> addToContainer(f, fragmentClass, ops));
                 } catch (Exception e) {
