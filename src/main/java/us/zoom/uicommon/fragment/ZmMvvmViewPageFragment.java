@@ -35,7 +35,7 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
             onRealResume();
             LifecycleRegistry lifecycleRegistry = getPageLifecycle();
             if (lifecycleRegistry != null) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             }
             return true;
         }
