@@ -49,8 +49,8 @@ internal class ZMBigToastView : FrameLayout {
       // click listener is set here.
       if (spans.size == 1) {
         contentView.setOnClickListener { runSpanClick(spans, messageView) }
+        message.removeSpan(spans[0])
       }
-      message.removeSpan(spans)
       // Focus moves to the content view so accessibility services read and activate the toast as
       // one unit.
       messageView.isFocusable = false
