@@ -181,7 +181,7 @@ abstract class AbsComposeFloatingView(context: Context) : FrameLayout(context) {
 
     fun dismiss() {
         LogHelper.debug(TAG, "dismiss called, state=$state")
-        // The composition is disposed and its lifecycle destroyed before the window is removed
+        // The composition is disposed and its lifecycle stopped before the window is removed
         // synchronously. State goes back to Initialized so the view can be shown again.
         if (state == State.Showed) {
             internalView?.dispose()
@@ -299,7 +299,6 @@ abstract class AbsComposeFloatingView(context: Context) : FrameLayout(context) {
         private fun stopLifecycle() {
             lifecycleOwner.handleEvent(Lifecycle.Event.ON_PAUSE)
             lifecycleOwner.handleEvent(Lifecycle.Event.ON_STOP)
-            lifecycleOwner.handleEvent(Lifecycle.Event.ON_DESTROY)
         }
 
         fun dispose() {
@@ -327,6 +326,9 @@ abstract class AbsComposeFloatingView(context: Context) : FrameLayout(context) {
         fun release() {
             try {
                 viewModelStoreOwner.clear()
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                    lifecycleOwner.handleEvent(Lifecycle.Event.ON_DESTROY)
+                }
                 compositionContext.close()
                 coroutineScope.cancel()
                 setTag(R.id.view_tree_saved_state_registry_owner, null)
