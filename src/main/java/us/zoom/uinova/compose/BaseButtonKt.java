@@ -30,7 +30,6 @@ import unnamed.ComposeContent;
 import unnamed.StringResourcesKt;
 import unnamed.SemanticsModifierKt;
 import unnamed.ModifierCompanion;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.RectangleShapeKt;
 import unnamed.ThemedModifierFactory;
 import kotlin.Unit;
