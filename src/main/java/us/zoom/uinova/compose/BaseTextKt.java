@@ -142,7 +142,7 @@ public final class BaseTextKt {
                 }
 
                 /**
-                 * The end is inclusive: a span covering 0..4 also fires for offset 4. Every span
+                 * The end is exclusive: a span covering 0..4 fires for offsets 0 to 3. Every span
                  * containing the offset fires, not just the first, and empty URLs are ignored.
                  */
                 public final void invoke(int offset) {
@@ -151,7 +151,7 @@ public final class BaseTextKt {
                         if (url.length() != 0) {
                             int spanStart = spanned.getSpanStart(urlSpan);
                             int spanEnd = spanned.getSpanEnd(urlSpan);
-                            if (spanStart != -1 && spanEnd != -1 && spanStart <= spanEnd && spanStart <= offset && offset <= spanEnd) {
+                            if (spanStart != -1 && spanEnd != -1 && spanStart <= spanEnd && spanStart <= offset && offset < spanEnd) {
                                 // A given onClickUrl replaces the URI handler; exactly one of the
                                 // two runs per matching span.
                                 if (clickHandler != null) {
