@@ -21,7 +21,6 @@ import unnamed.ColorValue;
 import unnamed.ColumnKt;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ColumnScope;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
