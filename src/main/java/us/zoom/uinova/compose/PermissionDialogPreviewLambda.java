@@ -61,8 +61,8 @@ final class PermissionDialogPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl.useNode();
         }
-        UpdaterKt.set(composerImpl, columnMeasurePolicy, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl, currentCompositionLocalMap, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl, columnMeasurePolicy, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl, currentCompositionLocalMap, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
         // The key hash is written only on insert or when the stored slot differs. When it is
         // unchanged, recomposition leaves the node alone.
