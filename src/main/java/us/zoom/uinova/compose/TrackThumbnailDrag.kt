@@ -54,8 +54,8 @@ suspend fun CoroutineScope.trackThumbnailDrag(
         change.consume()
         // Targets add the delta to the current animated value, so successive deltas accumulate.
         launch {
-            offsetX.animateTo(offsetX.value + dragAmount.x)
-            offsetY.animateTo(offsetY.value + dragAmount.y)
+            offsetX.snapTo(offsetX.value + dragAmount.x)
+            offsetY.snapTo(offsetY.value + dragAmount.y)
         }
     })
 }
