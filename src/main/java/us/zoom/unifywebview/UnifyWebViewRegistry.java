@@ -26,7 +26,7 @@ public final class UnifyWebViewRegistry {
   }
 
   /**
-   * Removal is by URL, so this also drops a different view registered later under the same URL.
+   * Removal is by URL, but only when the given view is the one currently registered under it.
    */
   public final void unregister(UnifyWebView view) {
     if (view.getController() == null) {
@@ -34,6 +34,8 @@ public final class UnifyWebViewRegistry {
     }
     UnifyWebViewController controller = view.getController();
     String webViewUrl = controller.getWebViewId();
-    views.remove(webViewUrl);
+    if (views.get(webViewUrl) == view) {
+      views.remove(webViewUrl);
+    }
   }
 }
