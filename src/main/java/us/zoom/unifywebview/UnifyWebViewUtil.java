@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.URLConnection;
@@ -63,7 +64,7 @@ public final class UnifyWebViewUtil {
         return null;
       }
       // The stream stays open and is handed to the response to read.
-      FileInputStream inputStream = new FileInputStream(file);
+      BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
       String type = URLConnection.guessContentTypeFromStream(inputStream);
       return new WebResourceResponse(type, null, inputStream);
     }
@@ -136,6 +137,7 @@ public final String getWebViewVersion(Context context) {
         WebView webView = new WebView(context);
 
         String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
         // Takes "Chrome/" plus digits and dots, e.g. "Chrome/120.0.6099.43"; no match leaves the
         // cache empty.
         Matcher matcher = Pattern.compile("Chrome/[\\d\\.]*").matcher(userAgent);
