@@ -73,7 +73,7 @@ class UnifyWebViewJNIUseCase(
 
     inner class JniCallback : WebViewCallback {
         override fun navigate(param: ZmHybridProtos.NavigateParam) {
-            LogHelper.i(TAG, "navigate: ${param.url}, headers=${param.headers.headersMap}")
+            LogHelper.i(TAG, "navigate: ${param.url}, headerKeys=${param.headers.headersMap.keys}")
             controller.webViewUseCase.loadUrl(param.url, param.headers.headersMap)
         }
 
