@@ -36,9 +36,9 @@ class UnifyWebViewNavigateCheckUseCase(
 
     fun isNavigationAllowed(uri: Uri): Boolean {
         if (isAllowAll()) return true
-        // The authority includes any port, so "example.com:8080" matches no plain "example.com"
-        // pattern.
-        val host = uri.normalizeScheme().authority ?: ""
+        // The host excludes any port or user-info, so "example.com:8080" matches a plain
+        // "example.com" pattern.
+        val host = uri.normalizeScheme().host ?: ""
         val isMatch = domainConfig.domains.any { pattern ->
             if (pattern.startsWith("*.")) {
                 val baseDomain = pattern.substring(2)
