@@ -226,12 +226,12 @@ class UnifyWebViewUseCase(
                     // is lowercased with Locale.ROOT so the result does not depend on the device
                     // language.
                     val notNullLocalDomain = fileName.lowercase(Locale.ROOT)
-                    offlineBaseUrl = "https://$notNullLocalDomain/$finalDestDir$offlineHomeUrl"
+                    offlineBaseUrl = "https://$notNullLocalDomain$finalDestDir$offlineHomeUrl"
                 }
 
                 // Serve requests for the local domain from the extracted directory
                 val entries = mutableListOf<Pair<String, WebViewAssetLoader.PathHandler>>()
-                var domainUrl = info.localDomain.replace("https://", "")
+                var domainUrl = if (info.localDomain.isNullOrEmpty()) fileName.lowercase(Locale.ROOT) else info.localDomain.replace("https://", "")
                 val fileLoader = WebViewAssetLoader.InternalStoragePathHandler(webView.context, File(finalDestDir))
                 entries.add(finalDestDir to fileLoader)
                 val rule = WebViewAssetLoader.Builder().setDomain(domainUrl).setHttpAllowed(false)
