@@ -260,6 +260,7 @@ class NestedScrollableWebView @JvmOverloads constructor(
         if (trackMovement) {
             mVelocityTracker?.addMovement(vtev)
         }
+        vtev.recycle()
         // The WebView's own touch handling always gets the event, including while dragging.
         return super.onTouchEvent(event)
     }
