@@ -70,6 +70,9 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.Listener, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!viewModel.hasController()) {
+            return
+        }
 
         uniteUI.apply {
             attachWebView(viewModel.requireWebView())
