@@ -134,6 +134,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), NavigationHandl
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!defaultViewModel.hasController()) return
         loadingDelegate.attachWebView(defaultViewModel.requireWebView())
         // Collection runs in the view lifecycle scope and stops when the view is destroyed. If
         // observe returns null, nothing is collected. Only a true value dismisses.
@@ -141,7 +142,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), NavigationHandl
             ZmUniteEventChannels.observe(webViewId = webViewId)?.collect { isCloseEvent ->
                 if (isCloseEvent) {
                     LogHelper.e(TAG, "handle close event for $webViewId")
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
         }
