@@ -110,6 +110,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          * the largest frame size delivered and are expected to be positive.
          */
         public void startCapture(int frame, long width, long height) {
+            stopCapture();
             maxWidth = width;
             maxHeight = height;
             screenShotInst = new ScreenShotInst(shotLayout);
@@ -1512,9 +1513,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
 
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            safeWebViewWrapper.applyLaunchUrl();
-        } else {
             safeWebViewWrapper.applyRestoreUrl();
+        } else {
+            safeWebViewWrapper.applyLaunchUrl();
         }
 
     }
