@@ -41,11 +41,15 @@ public final class UniteUiBinder<F extends Fragment> {
         ZmSafeWebView zmSafeWebView = builder.getSafeWebView();
         if (zmSafeWebView != null) {
             Context context = zmSafeWebView.getContext();
-            // the reused web view keeps only the application context
+            // the reused web view is rebased on the fragment's activity, or the application context
+            // without one
             if (context instanceof MutableContextWrapper) {
-                Context appContext = context.getApplicationContext();
-                if (appContext != null) {
-                    ((MutableContextWrapper) context).setBaseContext(appContext);
+                Context baseContext = fragment.getActivity();
+                if (baseContext == null) {
+                    baseContext = context.getApplicationContext();
+                }
+                if (baseContext != null) {
+                    ((MutableContextWrapper) context).setBaseContext(baseContext);
                 }
             }
             zmSafeWebView.reattach();
