@@ -480,9 +480,14 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
                         val groupItems = rawGroup.optJSONArray(KEY_ITEMS)
                         if (groupItems != null) {
                             for (i in 0 until groupItems.length()) {
+                                val rawItem = groupItems.optJSONObject(i)
+                                if (rawItem == null) {
+                                    LogHelper.error(TAG, "parseMoreMenuGroup error, item index=$i is not JSON object!!")
+                                    continue
+                                }
                                 val menuItem =
                                     HybridNavigationUtils.createMenuItem(
-                                        groupItems.get(i) as JSONObject,
+                                        rawItem,
                                         host
                                     )
                                 actionItemsGroup.add(menuItem)
