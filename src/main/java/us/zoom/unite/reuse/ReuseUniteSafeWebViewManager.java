@@ -69,17 +69,29 @@ public final class ReuseUniteSafeWebViewManager implements ComponentCallbacks2 {
         }
     }
 
+    private static void releaseEntry(@NonNull ReuseWebViewEntry entry) {
+        entry.release();
+        ZmSafeWebView entryWebView = entry.getWrapper().getWebView();
+        if (entryWebView != null) {
+            entryWebView.dispose();
+        }
+    }
+
     public void cacheWebView(@NonNull String key, @NonNull ReuseWebViewEntry webViewWrapper) {
         // A false flag, left by borrowWebView, counts as not suppressed and stays in the map.
         boolean shouldSuppress = suppressedKeys.containsKey(key) &&
                 Boolean.TRUE.equals(suppressedKeys.get(key));
-        // Any entry previously cached under this key is dropped here, whether or not the new one
-        // is stored.
-        cachedWebViews.remove(key);
+        // An entry previously cached under this key for another wrapper is released and disposed
+        // here, whether or not the new one is stored.
+        ReuseWebViewEntry previous = cachedWebViews.remove(key);
+        if (previous != null && previous.getWrapper() != webViewWrapper.getWrapper()) {
+            releaseEntry(previous);
+        }
         if (shouldSuppress) {
             // Suppression is one-shot: clearing the flag lets the following cacheWebView store
             // normally.
             suppressedKeys.remove(key);
+            releaseEntry(webViewWrapper);
         } else {
             cachedWebViews.put(key, webViewWrapper);
         }
