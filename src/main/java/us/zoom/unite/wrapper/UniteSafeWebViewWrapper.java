@@ -52,6 +52,7 @@ import us.zoom.hybrid.safeweb.funcs.WebPageListener;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
 import us.zoom.hybrid.safeweb.jsbridge.NormalJsInterface;
 import us.zoom.libtools.utils.AppContext2;
+import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.TimeZoneUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
@@ -139,8 +140,8 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             return new WebResourceResponse("", "", 400, "Invalid range parameters", null, null);
         }
         Uri fileUri = HybridServices.getFilePickerService().getUriForPath(filePath);
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = null;
             String type = null;
             // Without a content URI for the path, the file is read directly and must be an
             // existing regular file. Otherwise the FileNotFoundException handler below answers
@@ -182,12 +183,14 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             // With 8 bytes available, rangeStart=8 passes this check, but end is cut to 8 and the
             // empty range gets a 400. rangeStart=2 with rangeEnd=50 becomes 2..8.
             if (start > available) {
+                FileUtils.closeQuietly(inputStream);
                 return new WebResourceResponse(type, "", 400, "Invalid range parameters: rangeStart", null, null);
             }
             if (end > available) {
                 end = available;
             }
             if (end - start == 0) {
+                FileUtils.closeQuietly(inputStream);
                 return new WebResourceResponse(type, "", 400, "Invalid range parameters", null, null);
             }
             if (start > 0) {
@@ -221,6 +224,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             return new WebResourceResponse("", "", 400, "Can't read file", null, null);
         } catch (IOException e) {
             LogHelper.error(TAG, "Read file error");
+            FileUtils.closeQuietly(inputStream);
             return new WebResourceResponse("", "", 400, "Can't read file", null, null);
         }
     }
