@@ -33,6 +33,9 @@ public final class TextViewSpans {
         var text = sourceTextView.getText();
         text.getClass();
         int startIndex = StringsKt.indexOf(text, sourceString, 0, false);
+        if (startIndex < 0) {
+            return;
+        }
         spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), startIndex, startIndex + sourceString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The span was set on a copy of the text, so it shows only once the copy is set back.
