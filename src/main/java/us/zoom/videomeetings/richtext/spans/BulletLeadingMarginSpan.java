@@ -101,10 +101,11 @@ public class BulletLeadingMarginSpan extends AbstractBulletSpan implements RichT
         }
         Paint.Style oldStyle = p.getStyle();
 
-        x = drawEnd + bulletRadius;
+        // The offset is measured from the paragraph's own edge, not from x (which already holds
+        // the margins of spans drawn before this one): the left edge, or with dir -1 the right.
+        x = (dir < 0 ? cnt.getWidth() : 0) + dir * (drawEnd + bulletRadius);
         p.setStyle(Paint.Style.FILL);
-        // x is multiplied by dir, so with dir -1 the coordinate is negated.
-        c.drawCircle(x * dir, (top + bottom) / 2.0f, bulletRadius, p);
+        c.drawCircle(x, (top + bottom) / 2.0f, bulletRadius, p);
         p.setStyle(oldStyle);
         // Restores style and color so later drawing with the shared paint is unaffected.
         p.setColor(oldColor);
