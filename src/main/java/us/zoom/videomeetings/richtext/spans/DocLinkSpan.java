@@ -26,9 +26,16 @@ public class DocLinkSpan extends BlockSpan implements MarkupTagSpan {
 
     @Override
     public void appendStart(StringBuilder markdown) {
-        // Puts url and icon inside the quoted attributes of the start tag. appendEnd must emit the
-        // matching close tag.
-        markdown.append(MessageFormatter.concat("<docLink url=\"", url, "\" icon=\"", icon, "\">"));
+        // Puts url and icon inside the quoted attributes of the start tag, a quote in them written
+        // as &quot;. appendEnd must emit the matching close tag.
+        markdown.append(MessageFormatter.concat("<docLink url=\"", escapeAttr(url), "\" icon=\"", escapeAttr(icon), "\">"));
+    }
+
+    private static String escapeAttr(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\"", "&quot;");
     }
 
     @Override
