@@ -112,23 +112,28 @@ public class QuoteLeadingMarginSpan extends BlockSpan implements RichTextSpan, L
         // 100, bottom 140 and maxLineHeight 36 give centerY 120 and a bar from 102 to 138, before
         // the 1dp insets.
         int centerY = (top + bottom) / 2;
+        // The bar sits at the paragraph's own edge: the left one, or with dir -1 the right one.
+        int barStart = (dir < 0 ? layout.getWidth() : 0) + INDENT * dir;
+        int barEnd = barStart + dir * BAR_WIDTH;
+        int left = Math.min(barStart, barEnd);
+        int right = Math.max(barStart, barEnd);
 
         // A line is the first line when it starts at the span start and the last line when it ends
         // at the span end. When both hold, the block is a single line.
         if (start == spanStart) {
             if (end == spanEnd) {
                 // 整个引用块只有一行：画 singleBar（上下圆角，上下各内缩 1dp）
-                singleBar.setBounds(INDENT * dir,
+                singleBar.setBounds(left,
                         (centerY - lineHeight / 2) + UiUtils.dpToPx(1f),
-                        INDENT * dir + dir * BAR_WIDTH,
+                        right,
                         (centerY + lineHeight / 2) - UiUtils.dpToPx(1f));
                 singleBar.draw(c);
             } else {
                 // 引用块多行的第一行：画 firstBar 并记住 barTop/barBottom
                 int t = (centerY - lineHeight / 2) + UiUtils.dpToPx(1f);
                 int b = centerY + lineHeight / 2;
-                firstBar.setBounds(INDENT * dir, t,
-                        INDENT * dir + dir * BAR_WIDTH, b);
+                firstBar.setBounds(left, t,
+                        right, b);
                 firstBar.draw(c);
                 // This line's bar bottom is stored so the next line can clamp its top to it. That
                 // relies on the lines being drawn from top to bottom.
@@ -144,7 +149,7 @@ public class QuoteLeadingMarginSpan extends BlockSpan implements RichTextSpan, L
             if (t > barBottom) {
                 t = barBottom;
             }
-            lastBar.setBounds(INDENT * dir, t, INDENT * dir + dir * BAR_WIDTH, b);
+            lastBar.setBounds(left, t, right, b);
             lastBar.draw(c);
         } else {
             // 引用块中间行：画 middleBar
@@ -153,8 +158,8 @@ public class QuoteLeadingMarginSpan extends BlockSpan implements RichTextSpan, L
             if (t > barBottom) {
                 t = barBottom;
             }
-            middleBar.setBounds(INDENT * dir, t,
-                    INDENT * dir + dir * BAR_WIDTH, b);
+            middleBar.setBounds(left, t,
+                    right, b);
             middleBar.draw(c);
             this.barTop = t;
             this.barBottom = b;
