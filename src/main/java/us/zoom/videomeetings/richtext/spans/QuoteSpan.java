@@ -112,6 +112,12 @@ public class QuoteSpan extends ReplacementSpan implements LineHeightSpan,
             return end;
         }
 
+        // move back while the estimate is already too wide
+        while (startBreak > start + 1 && paint.measureText(text, start, startBreak - 1)
+                >= contentWidth - textPadding - paddingEnd - numberWidth) {
+            --startBreak;
+        }
+
         // grow the line while it fits and stays within the allowed range
         while (paint.measureText(text, start, startBreak) < contentWidth - textPadding - paddingEnd - numberWidth
                 && ++startBreak <= end && startBreak <= endBreak) {
