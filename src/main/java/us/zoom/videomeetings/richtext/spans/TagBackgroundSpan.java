@@ -118,9 +118,9 @@ public class TagBackgroundSpan extends ReplacementSpan implements CustomDrawSpan
         drawable.setBounds(right, top, (int) left, bottom);
         drawable.draw(canvas);
         paint.setColor(this.context.getResources().getColor(textColorRes));
-        // Text starts after radius plus padding, inside the rounded left end. Without padding it
-        // starts at x.
-        int rightPadding = withPadding ? this.radius + padding  : 0;
+        // Text starts after radius, padding and marginStart, inside the rounded left end. Without
+        // padding it starts at x.
+        int rightPadding = withPadding ? this.radius + padding + marginStart : 0;
         canvas.drawText(cs,0,cs.length(),   rightPadding + x, bottomTop, paint);
     }
 
