@@ -150,12 +150,12 @@ public abstract class BaseStyler<E> implements RichTextStyle {
                 // ---- 未选中：从选区中移除 Span ----
                 Object[] possible = editable.getSpans(start, end, spanClass);
                 if (possible.length > 0) {
-                    Object targetSpan = possible[0];
+                    for (Object targetSpan : possible) {
                     if (targetSpan != null) {
                         int spanStartPos = editable.getSpanStart(targetSpan);
                         int spanEndPos = editable.getSpanEnd(targetSpan);
 
-                        // Only the first span found is examined. Here the span ends at or before
+                        // Each span found is examined. Here the span ends at or before
                         // start, so the same object is re-added, shortened to end at start - 1.
                         // For example, [2,10) with start 10 becomes [2,9).
                         if (start >= spanEndPos) {
@@ -165,8 +165,8 @@ public abstract class BaseStyler<E> implements RichTextStyle {
                             if (start - 1 > spanStartPos) {
                                 editable.setSpan(targetSpan, spanStartPos, start - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
-                        } else if (start == spanStartPos && end == spanEndPos) {
-                            // 选区与 Span 完全重合：直接移除
+                        } else if (start == spanStartPos && end >= spanEndPos) {
+                            // 选区覆盖整个 Span：直接移除
                             editable.removeSpan(targetSpan);
                         } else if (start > spanStartPos && end < spanEndPos) {
                             // 选区在 Span 中间：保留前后两段
@@ -190,7 +190,7 @@ public abstract class BaseStyler<E> implements RichTextStyle {
                             if (retained != null) {
                                 editable.setSpan(retained, end, spanEndPos, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
-                        } else if (start > spanStartPos && end == spanEndPos) {
+                        } else if (start > spanStartPos && end >= spanEndPos) {
                             // 选区在 Span 结尾：保留前段
                             editable.removeSpan(targetSpan);
 
@@ -198,7 +198,18 @@ public abstract class BaseStyler<E> implements RichTextStyle {
                             if (retained != null) {
                                 editable.setSpan(retained, spanStartPos, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
+                        } else if (start < spanStartPos) {
+                            // 选区覆盖 Span 开头：保留 end 之后的部分
+                            editable.removeSpan(targetSpan);
+
+                            if (end < spanEndPos) {
+                                E retained = createSpan();
+                                if (retained != null) {
+                                    editable.setSpan(retained, end, spanEndPos, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                }
+                            }
                         }
+                    }
                     }
 
                     // 光标移到选区末尾
