@@ -117,10 +117,9 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
 
     public boolean linkifyEmails(Editable s, int start, int end) {
         boolean containsEmail = false;
-        Pattern mEmailPattern = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+.[a-zA-Z]{2,}$");
-        // Because of ^ and $ without MULTILINE, only an Editable that is a single address in full
-        // can match. The loop therefore runs at most once.
-        Matcher emailMatcher = mEmailPattern.matcher(s);
+        Pattern mEmailPattern = Pattern.compile("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+.[a-zA-Z]{2,}");
+        // Every address found in start..end is matched and linked.
+        Matcher emailMatcher = mEmailPattern.matcher(s).region(start, end);
         while (emailMatcher.find()) {
             // An email is reported only when the match covers the whole start..end range.
             if (emailMatcher.start() <= start && emailMatcher.end() >= end) {
@@ -175,7 +174,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
                     body.replace(spanStart, spanEnd, linkText);
                     spanEnd = spanStart + linkText.length();
                 }
-                body.setSpan(new UrlClickableSpan(context, url), spanStart, spanEnd, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                body.setSpan(new UrlClickableSpan(body.subSequence(spanStart, spanEnd).toString(), url), spanStart, spanEnd, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return;
             }
             // With an empty selection, the link text is inserted, or the url itself when the text
@@ -190,7 +189,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
                 body.insert(start, wantToApplyText);
                 end = start + wantToApplyText.length();
             }
-            body.setSpan(new UrlClickableSpan(linkText.toString(), url), start, end, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            body.setSpan(new UrlClickableSpan(StringUtils.isEmptyOrNull(linkText) ? url : linkText.toString(), url), start, end, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -328,12 +327,12 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
         }
 
         dialog.show();
-        // Disables Save once the dialog is shown; the null check handles a dialog that has no such
-        // button.
+        // Disables Save once the dialog is shown if the url is empty; the null check handles a
+        // dialog that has no such button.
         if (selectionNeedsCheck) {
             View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positiveButton != null) {
-                positiveButton.setEnabled(false);
+                positiveButton.setEnabled(!StringUtils.isEmptyOrNull(linkUrl));
             }
 
         }
@@ -376,12 +375,13 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
             int quoteEnd = e.getSpanEnd(quoteSpan);
 
             // Each quote span is colored within its overlap with the rich text span. A quote that
-            // starts at or before the span and reaches spanStart is colored in full.
+            // starts at or before the span and reaches past spanStart is colored from spanStart up
+            // to the nearer of its end and spanEnd.
             if (quoteStart <= spanStart) {
-                if (quoteEnd >= spanStart) {
+                if (Math.min(quoteEnd, spanEnd) > spanStart) {
                     e.setSpan(new ForegroundColorSpan(
                             context.getResources().getColor(R.color.zm_v2_link_color_in_quoted_text, null)),
-                            quoteStart, quoteEnd, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spanStart, Math.min(quoteEnd, spanEnd), Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (quoteEnd < spanEnd) {
                     e.setSpan(new ForegroundColorSpan(
                             context.getResources().getColor(R.color.zm_v2_link_color_in_quoted_text, null)),
