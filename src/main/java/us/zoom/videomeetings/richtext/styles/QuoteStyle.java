@@ -359,7 +359,9 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                         int next = spanStart + 1;
                         if (editable.charAt(next) == '\n') {
                            LogHelper.e("ZMQuoteStyle", "[applyNumberListStyle] case 3");
+                           globalEnabled = true;
                            editable.delete(next, spanEnd);
+                           globalEnabled = false;
                            refreshRange(editable, start, end);
                            return;
                         }
@@ -826,7 +828,9 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
       // The placeholder is kept only when it is the whole line. Example: an empty line reads [8,
       // 9) and keeps it, while "ab" reads [8, 11) and deletes it.
       if (spanStart != spanEnd - 1) {
+         globalEnabled = true;
          text.delete(spanStart, spanStart + 1);
+         globalEnabled = false;
          spanEnd = ZMRichTextUtil.getLineEnd(editText, line);
          if (spanEnd > 0 && text.charAt(spanEnd - 1) == '\n') {
             spanEnd--;
