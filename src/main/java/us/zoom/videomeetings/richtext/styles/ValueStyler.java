@@ -104,16 +104,20 @@ public abstract class ValueStyler<E extends KeyedSpan> extends BaseStyler<E> {
         } else {
             if (lastValue == targetValue) {
                 // 右侧值与目标值相同：[aStart..start] 用左侧值，[start..aEnd] 用右侧值
-                E spanLeft = createSpanWithValue(firstValue);
-                editable.setSpan(spanLeft, aStart, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (aStart < start) {
+                    E spanLeft = createSpanWithValue(firstValue);
+                    editable.setSpan(spanLeft, aStart, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
 
                 E spanRight = createSpanWithValue(lastValue);
                 editable.setSpan(spanRight, start, aEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 // 两侧值都与目标值不同：拆成三段
                 // 1. 左侧旧值 Span[aStart..start]
-                E spanLeft = createSpanWithValue(firstValue);
-                editable.setSpan(spanLeft, aStart, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (aStart < start) {
+                    E spanLeft = createSpanWithValue(firstValue);
+                    editable.setSpan(spanLeft, aStart, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
                 // 2. 右侧旧值 Span[end..aEnd]
                 if (aEnd > end) {
                     E spanRight = createSpanWithValue(lastValue);
