@@ -73,6 +73,7 @@ public class BackgroundColorItem extends BaseToolbarItem{
                     return;
                 }
             }
+            ZMRichTextUtil.updateCheckStatus(getStyle(), color != -1);
         }
     }
 }
