@@ -60,10 +60,10 @@ public class BoldItem extends BaseToolbarItem {
             CharacterStyle[] spans =
                     text.getSpans(start - 1, start, CharacterStyle.class);
             for (int i = 0; i < spans.length; i++) {
-                // At a caret only a plain BOLD span counts; BOLD_ITALIC is tested only in the
-                // range branch.
+                // At a caret a BOLD or BOLD_ITALIC span counts, as in the range branch.
                 if (spans[i] instanceof BlockSpan
-                        && ((BlockSpan) spans[i]).getStyle() == Typeface.BOLD) {
+                        && (((BlockSpan) spans[i]).getStyle() == Typeface.BOLD
+                        || ((BlockSpan) spans[i]).getStyle() == Typeface.BOLD_ITALIC)) {
                     isToggled = true;
                 }
             }
