@@ -62,10 +62,11 @@ public class ItalicItem extends BaseToolbarItem {
             CharacterStyle[] spans =
                     text.getSpans(start - 1, start, CharacterStyle.class);
             for (int i = 0; i < spans.length; i++) {
-                // At a caret only a plain ITALIC span counts; BOLD_ITALIC is tested only in the
-                // range branch.
+                // At a caret a plain ITALIC or a BOLD_ITALIC span counts, as in the range
+                // branch.
                 if (spans[i] instanceof BlockSpan
-                        && ((BlockSpan) spans[i]).getStyle() == Typeface.ITALIC) {
+                        && (((BlockSpan) spans[i]).getStyle() == Typeface.ITALIC
+                        || ((BlockSpan) spans[i]).getStyle() == Typeface.BOLD_ITALIC)) {
                     toggled = true;
                 }
             }
