@@ -27,6 +27,7 @@ class CallResult : Parcelable {
             returnType = TypeCodecs.instance.read(parcel, Any::class.java)
             value = ValueCodecs.serializer.readObject(parcel, returnType)
         }
+        resultCode = parcel.readInt()
     }
 
     override fun describeContents(): Int = 0
@@ -45,6 +46,7 @@ class CallResult : Parcelable {
         } else {
             dest.writeInt(-1)
         }
+        dest.writeInt(resultCode)
     }
 
     companion object CREATOR : Parcelable.Creator<CallResult> {
