@@ -21,11 +21,13 @@ public final class HandlerRegistry {
     public final Object getOrCreate(String processName, String tag, Class<?> clazz, Object[] args, Object[] argTypes) {
         LifecycleCallback lifecycleCallback;
         final HashMap<String, HashMap<String, LifecycleCallback>> map = handlers;
-        final HashMap<String, LifecycleCallback> hashMap = map.get(processName);
-        if (hashMap != null) {
-            lifecycleCallback = hashMap.get(tag);
-        } else {
-            lifecycleCallback = null;
+        synchronized (map) {
+            final HashMap<String, LifecycleCallback> hashMap = map.get(processName);
+            if (hashMap != null) {
+                lifecycleCallback = hashMap.get(tag);
+            } else {
+                lifecycleCallback = null;
+            }
         }
         final LifecycleCallback callback = lifecycleCallback;
         if (callback != null) {
@@ -59,6 +61,7 @@ public final class HandlerRegistry {
                     }
                     final HashMap<String, LifecycleCallback> hashMap3 = map.get(processName);
                     hashMap3.put(tag, lifecycleCallback);
+                    break;
                 }
             }
         }
@@ -101,11 +104,13 @@ public final class HandlerRegistry {
     }
 
     public final LifecycleCallback getHandler(String processName, String tag) {
-        final HashMap<String, LifecycleCallback> hashMap = handlers.get(processName);
-        if (hashMap != null) {
-            return hashMap.get(tag);
+        synchronized (handlers) {
+            final HashMap<String, LifecycleCallback> hashMap = handlers.get(processName);
+            if (hashMap != null) {
+                return hashMap.get(tag);
+            }
+            return null;
         }
-        return null;
     }
 
     public final void removeAll(String processName) {
