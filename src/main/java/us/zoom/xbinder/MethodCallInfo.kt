@@ -52,8 +52,9 @@ class MethodCallInfo {
                 ValueCodecs.serializer.writeTypedArray(dest, args, paramTypes)
             }
         } catch (e: Throwable) {
-            // A serialization failure is reported, not rethrown.
+            // A serialization failure is reported, then rethrown.
             errorReporter.report(e)
+            throw e
         }
         DebugLog.log("$method writeToParcel")
     }
