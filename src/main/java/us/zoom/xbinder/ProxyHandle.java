@@ -20,7 +20,7 @@ public final class ProxyHandle {
 
     @Override
     public boolean equals(final Object o) {
-        return Objects.equals(o, this);
+        return o == this;
     }
 
     @Override
