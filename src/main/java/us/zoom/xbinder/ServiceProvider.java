@@ -106,7 +106,10 @@ public final class ServiceProvider {
     };
 
     public final RpcProvider getService(final String serviceName) throws RemoteException {
-        final RpcProvider rpcProvider = services.get(serviceName);
+        final RpcProvider rpcProvider;
+        synchronized (services) {
+            rpcProvider = services.get(serviceName);
+        }
         if (rpcProvider == null) {
             RpcProvider provider = null;
             synchronized (services) {
@@ -119,16 +122,19 @@ public final class ServiceProvider {
                 Cursor query = XBinderGlobalKt.getContext().getContentResolver().query(parse, null, null, null, null);
 
                 if (query != null) {
-                    query.getExtras().setClassLoader(XBinderGlobalKt.getClassLoader());
-                    BinderHandle binderHandle = (BinderHandle) query.getExtras().getParcelable("extra.key.service");
-                    if (binderHandle != null) {
-                        binderHandle.getBinder().linkToDeath(() -> onServiceDied(serviceName), 0);
-                        RpcProvider binder = RpcProvider.Stub.asInterface(binderHandle.getBinder());
-                        provider = binder;
-                        services.put(serviceName, provider);
-                        provider.register(ClientIdentity.getId(), callback);
+                    try {
+                        query.getExtras().setClassLoader(XBinderGlobalKt.getClassLoader());
+                        BinderHandle binderHandle = (BinderHandle) query.getExtras().getParcelable("extra.key.service");
+                        if (binderHandle != null) {
+                            binderHandle.getBinder().linkToDeath(() -> onServiceDied(serviceName), 0);
+                            RpcProvider binder = RpcProvider.Stub.asInterface(binderHandle.getBinder());
+                            provider = binder;
+                            services.put(serviceName, provider);
+                            provider.register(ClientIdentity.getId(), callback);
+                        }
+                    } finally {
+                        query.close();
                     }
-                    query.close();
                 }
                 Logger2 logger = XBinderGlobalKt.getLogger();
                 Class clazz = provider != null ? provider.getClass() : null;
