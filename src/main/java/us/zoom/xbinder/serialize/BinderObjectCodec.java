@@ -40,9 +40,9 @@ public final class BinderObjectCodec implements ParcelSerializer<Object> {
             // 1: local object, registered so the other side can call back into it
             out.writeInt(1);
             Class<?> cls = value.getClass();
-            // Class.toString plus hashCode, for example "class Foo-42". This id is the registry
-            // key the other side uses.
-            String str = cls + "-" + value.hashCode();
+            // Class.toString plus identity hash code, for example "class Foo-42". This id is the
+            // registry key the other side uses.
+            String str = cls + "-" + System.identityHashCode(value);
             out.writeString(str);
             out.writeString(ClientIdentity.getId());
             TypeCodecs.instance.write(out, expect, expect);
