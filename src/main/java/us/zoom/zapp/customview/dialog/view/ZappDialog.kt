@@ -54,7 +54,7 @@ class ZappDialog : ZMDialogFragment(), IZappDialog {
                 // Listeners are lambdas and cannot go into the arguments Bundle, so they live in
                 // the activity-scoped ViewModel. They must be stored before showDialog, because
                 // showNow runs the dialog's onCreateView at once and that is where they are read.
-                setViewModelConfig(activity, zappDialogBuilder.buildListeners())
+                setViewModelConfig(activity, tag, zappDialogBuilder.buildListeners())
                 showDialog(fragmentManager, zappDialogBuilder.buildParams(), tag)
             } else {
                 ZMDialogFragment.dismiss(fragmentManager, tag)
@@ -85,15 +85,27 @@ class ZappDialog : ZMDialogFragment(), IZappDialog {
             activity: FragmentActivity,
             listeners: ZappDialogListeners,
         ) {
-            // The ViewModel is keyed only by class, so every ZappDialog in one activity shares one
-            // instance. A later show overwrites the listeners an earlier open dialog would read on
-            // recreation.
+            setViewModelConfig(activity, TAG, listeners)
+        }
+
+        /**
+         * 设置指定tag的 ZappDialogViewModel 的配置
+         */
+        private fun setViewModelConfig(
+            activity: FragmentActivity,
+            tag: String,
+            listeners: ZappDialogListeners,
+        ) {
+            // The ViewModel is keyed by the dialog tag, so dialogs with different tags in one
+            // activity keep their own listeners across recreation.
             ViewModelProvider(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
-            )[ZappDialogViewModel::class.java].listeners = listeners
+            )[viewModelKey(tag), ZappDialogViewModel::class.java].listeners = listeners
         }
+
+        private fun viewModelKey(tag: String?): String = "$TAG:$tag"
 
         /**
          * 展示 Zapp Dialog
@@ -250,6 +262,7 @@ class ZappDialog : ZMDialogFragment(), IZappDialog {
      * 创建 Dialog
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(STYLE_NO_TITLE, R.style.ZMDialog_Material)
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -269,7 +282,6 @@ class ZappDialog : ZMDialogFragment(), IZappDialog {
             this.setAttributes(params)
         }
 
-        setStyle(STYLE_NO_TITLE, R.style.ZMDialog_Material)
         return dialog
     }
 
@@ -289,7 +301,7 @@ class ZappDialog : ZMDialogFragment(), IZappDialog {
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
-        )[ZappDialogViewModel::class.java].let {
+        )[viewModelKey(tag), ZappDialogViewModel::class.java].let {
             // Reading from the activity store lets a dialog restored after recreation get the
             // listeners back, since only params survive in arguments.
             callbacks = it.listeners
