@@ -381,7 +381,6 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
 
     private fun updateZappId(zappId: String) {
         uiViewModel?.updateAppId(zappId)
-        showShareDialog()
     }
 
     private fun freshZapp(appId: String) {
