@@ -516,6 +516,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
             invitedAppId?.let { appId ->
                 getUiViewModel()?.apply { openApp(appId) }
             }
+            invitedAppId = null
         } else if (isSilentLaunch) {
             LogHelper.info(TAG, "open launcher page silently")
             // Adds isSilent=true to the home URL; a URL whose query is a=1 ends up with
