@@ -30,6 +30,9 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import unnamed.HashUtils;
 
@@ -100,7 +103,17 @@ public final class ZeDefaultUiLogic
 
         // The page is locked to portrait while it is shown.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            final Activity lockedActivity = fragment.getActivity();
+            final int previousOrientation = lockedActivity.getRequestedOrientation();
+            lockedActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            fragment.getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && !lockedActivity.isChangingConfigurations()) {
+                        lockedActivity.setRequestedOrientation(previousOrientation);
+                    }
+                }
+            });
         }
 
         // Must run before setupJsInterface and observeJsEvents, which both do nothing while
@@ -217,6 +230,8 @@ public final class ZeDefaultUiLogic
             dismiss();
         } else if (!webView.canGoBack()) {
             dismiss();
+        } else {
+            webView.goBack();
         }
         return true;
     }
