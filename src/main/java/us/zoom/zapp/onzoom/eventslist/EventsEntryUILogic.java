@@ -312,7 +312,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     } else {
       ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
       // The provider only calls the factory when the store has no SinkJsViewModel under this key.
-      // Later calls reuse the first instance and the owner it captured.
+      // Later calls reuse the first instance, and its owner is set to this logic each time.
       ViewModelProvider.Factory factory = new EventsViewModelFactory(this);
       ViewModelProvider viewModelProvider =
           new ViewModelProvider(viewModelStore, factory,
@@ -325,6 +325,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
       SinkJsViewModel sinkJsViewModel =
           (SinkJsViewModel) viewModelProvider.get(
               "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
+      sinkJsViewModel.owner = this;
       jsResponse = sinkJsViewModel.handleJsCall(webviewId, jsCallReq);
     }
     return new JsInterceptResult(true, jsResponse);
@@ -366,6 +367,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacks(timeoutRunnable);
     DigitalSignageZakManager manager = DigitalSignageZakManager.InstanceHolder.getInstance();
     Fragment fragment = this.mAttachedFragment;
     ViewModelStore viewModelStore = fragment.getViewModelStore();
@@ -548,7 +550,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   }
 
   private static class SinkJsViewModel extends JsApiViewModel {
-    private final EventsEntryUILogic owner;
+    private EventsEntryUILogic owner;
 
     public SinkJsViewModel(EventsEntryUILogic owner) {
       this.owner = owner;
