@@ -62,7 +62,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     public static void dismissFromTransaction(ShareDocsFileFragment fragment,
                                               FragmentOps ops) {
         ops.setAnimated(true);
-        ops.hide(fragment);
+        ops.remove(fragment);
     }
 
     @Override
