@@ -320,10 +320,15 @@ public class MentionGroupListFragment extends ZMDialogFragment
     }
 
     /**
-     * Reloads the channel list whatever the action and info are.
+     * Reloads the contact's or the channel's list, as onResume does, whatever the action and info
+     * are.
      */
     private void onMentionGroupAction(MentionGroupAction action, String info) {
-        applyChannelMentionGroups();
+        if (isFromContact) {
+            applyUserMentionGroups();
+        } else {
+            applyChannelMentionGroups();
+        }
     }
 
     @Override
