@@ -39,7 +39,7 @@ class IMInviteLinkViewModel : ViewModel() {
         val listener = object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
             override fun onInviteLinkCreated(inviteLink: String, expiration: Long, errorCode: Int) {
                 DeepLinkV2ManagerUI.getInstance().removeListener(this)
-                link = inviteLink
+                link = if (StringUtils.isEmptyOrNull(inviteLink)) null else inviteLink
                 done = true
             }
         }
