@@ -150,6 +150,7 @@ public class MMGroupItemView extends LinearLayout {
         if ( memberCountView != null) {
             // A group of 12 shows "(12)".
             memberCountView.setText("(" + group.getMemberCount() + ")");
+            memberCountView.setVisibility(View.VISIBLE);
         }
 
         if (this.descriptionView != null) {
