@@ -1826,8 +1826,8 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
     /**
      * Tracks the checked groups in single-group mode. The selector's single id is cleared when
-     * none are left, and is set to this id when exactly one is checked. With more than one checked
-     * it stays as it was.
+     * none are left, and is set to the one still checked when exactly one is. With more than one
+     * checked it stays as it was.
      */
     @Override
     public void onGroupSelectionChanged(boolean checked, String id) {
@@ -1843,7 +1843,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (singleSelectedSet.isEmpty()) {
             selector.setSingleSelectedGroupId(null);
         } else if (singleSelectedSet.size() == 1) {
-            selector.setSingleSelectedGroupId(id);
+            selector.setSingleSelectedGroupId(singleSelectedSet.iterator().next());
         }
 
         if (sessionAdapter != null) {
@@ -1981,6 +1981,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 groupMembersMap.remove(fakeId);
             } else if (selectedBuddyItems.size() < 5) {
                 ContactsHelper.updateSearchChip(getActivity(), searchEditText, false, createFakeListItem(fakeId, fakeId, ""));
+                groupMembersMap.remove(fakeId);
                 selectedBuddyIds.addAll(buddyJids);
                 for (ZmBuddyMetaInfo buddyInfo : selectedBuddyItems) {
                     ContactsHelper.updateSearchChip(getActivity(), searchEditText, true, new MMSelectContactsListItem(buddyInfo));
