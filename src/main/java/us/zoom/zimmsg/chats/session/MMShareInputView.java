@@ -148,6 +148,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
 
     private MMSelectSessionAndBuddyListView sessionsListView;
     private AddBuddyToGroupAction mentionLoader;
+    private String mentionLoaderSessionId;
     protected MMCommandPopup commandPopup;
     protected MentionPopupWindow popupWindow;
     private ShareInputListener shareInputListener;
@@ -1284,16 +1285,17 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
     }
 
     /**
-     * Created once, using the sessionId of the first call. Later calls return the same loader
-     * whatever id they pass. It binds to the host fragment's view lifecycle owner, which AndroidX
-     * only provides while the fragment has a view.
+     * Created for the sessionId of the call. Later calls with the same id return the same loader,
+     * and a different id creates a new one. It binds to the host fragment's view lifecycle owner,
+     * which AndroidX only provides while the fragment has a view.
      */
     private AddBuddyToGroupAction getOrCreateMentionLoader(String sessionId) {
         if (fragment == null) {
             return null;
         }
-        if (mentionLoader == null) {
+        if (mentionLoader == null || !TextUtils.equals(mentionLoaderSessionId, sessionId)) {
             mentionLoader = new AddBuddyToGroupAction(sessionId);
+            mentionLoaderSessionId = sessionId;
             mentionLoader.attach(fragment, new MMViewOwner(fragment.getViewLifecycleOwner(), null));
         }
         return mentionLoader;
@@ -1841,7 +1843,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                     if (!MessengerModule.getInstance().isPMCGroup(groupId)
                             && !MessengerModule.getInstance()
                             .isSubCmcGroup(groupId)
-                            && isSubCmcGroupId(groupId)) {
+                            && !isSubCmcGroupId(groupId)) {
                         groups.add(groupId);
                     }
                 }
@@ -1863,7 +1865,7 @@ public class MMShareInputView extends ScrollView implements View.OnClickListener
                 return;
             }
             ArrayList<String> groupList = new ArrayList<>();
-            groupList.add(groups.get(0));
+            groupList.add(sessions.get(0));
 
             if (shareInputListener != null) {
                 shareInputListener.onShare(groupList, getNote());
