@@ -1052,7 +1052,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
                 return false;
             }
             setState(STATE_SEARCHING, null);
-            inviteByEmail(HashUtils.getText(editText));
+            inviteByEmail(inputEmail);
         }
         // Always returns false, so the editor action is never consumed.
         return false;
