@@ -211,7 +211,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
         MessengerModule.getInstance().zoomMessenger?.let { zoomMessenger ->
 
             // save client code.
-            binding?.edtClientCode?.text?.toString()?.let { clientCode ->
+            binding?.edtClientCode?.text?.toString()?.takeIf { it.isNotEmpty() }?.let { clientCode ->
                 val clientCodeType = if (contactType == 1001) 10 else 33
 
                 clientCodes?.add(clientCode)
@@ -370,6 +370,10 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
             if (!isAdded) {
                 return
             }
+            // Codes for a contact other than the one currently picked are ignored.
+            if (contact_jid != buddyInfo?.jid) {
+                return
+            }
 
             // Copied into a HashSet so the codes added in submitContact do not change the
             // callback's list and duplicates collapse.
@@ -426,6 +430,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
                 }
                 // Replaces any previously picked contact.
                 buddyInfo = contactList[0] as ZmBuddyMetaInfo
+                clientCodes = null
                 refreshContactInfo()
             }
             else -> {}
@@ -465,6 +470,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
         binding?.let { b ->
 
             b.btnDone.setOnClickListener(this)
+            updateDoneButton()
             b.btnBack.setOnClickListener(this)
             b.btnAddContact.setOnClickListener(this)
             b.txtPhoneType.setOnClickListener(this)
