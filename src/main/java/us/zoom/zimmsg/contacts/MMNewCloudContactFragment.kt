@@ -174,6 +174,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
 
         binding?.run{
             btnDone.setOnClickListener(this@MMNewCloudContactFragment)
+            updateDoneButtonState()
             btnBack.setOnClickListener(this@MMNewCloudContactFragment)
             txtPhoneType.setOnClickListener(this@MMNewCloudContactFragment)
             txtFolder.setOnClickListener(this@MMNewCloudContactFragment)
@@ -183,8 +184,9 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                     getString(R.string.zm_btn_done)
             )
 
-            // The label shows the first folder's name when the list is not empty.
+            // The first folder is preselected and its name shown when the list is not empty.
             folders?.takeIf { it.isNotEmpty() }?.run {
+                selectedFolderId = this[0].folderId
                 txtFolder.text = this[0].folderName
             }
 
@@ -279,6 +281,10 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             httpError: String?,
             feed: IMProtos.CmmIntegrationContactFeedList?
         ) {
+            if (errorCode != 0) {
+                dismissWaitingDialog()
+                return
+            }
             // Read before the feed check, while the binding still exists. A null binding yields
             // "", which skips setting the client code.
             val clientCode = binding?.edtClientCode?.text?.toString() ?: ""
@@ -369,9 +375,9 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             }
         }
         val contactRequest = builder.build()
-        // When the integration helper is unavailable, the result defaults to true, so the waiting
-        // dialog is still shown.
-        val sucSend = ZmContactApp.getInstance().getIntegrationServiceHelper()?.addContact(contactRequest) ?: true
+        // When the integration helper is unavailable, the result defaults to false, so no waiting
+        // dialog is shown.
+        val sucSend = ZmContactApp.getInstance().getIntegrationServiceHelper()?.addContact(contactRequest) ?: false
 
         // On a successful send, the screen stays open behind the waiting dialog until
         // onAddContactResult closes it.
