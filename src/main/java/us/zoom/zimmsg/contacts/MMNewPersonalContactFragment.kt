@@ -46,8 +46,8 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
           // gone, which skips the client-code step.
           val clientCode = binding?.edtClientCode?.text?.toString() ?: ""
           // Only a successful response with request type 0, the type submitPersonalContact sends,
-          // reaches the client-code step. Every other response goes straight to the closing steps
-          // below.
+          // reaches the client-code step. A failed response only dismisses the waiting dialog and
+          // keeps the screen open. Every other response goes straight to the closing steps below.
           if (res.boolResult && res.requestType == 0) {
             loadContactsService()?.apply {
               if (enableClientCode() && clientCode.isNotEmpty()) {
@@ -76,6 +76,9 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
             }
           }
           dismissWaitingDialog()
+          if (!res.boolResult) {
+            return
+          }
           postToastDelayed(getSuccessMessage())
           dismiss()
         }
@@ -169,6 +172,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
       btnDone.contentDescription = resources.getString(R.string.zm_accessibility_disabled_507595, resources.getString(
           R.string.zm_btn_done))
       btnDone.setOnClickListener { onSaveClick(this@MMNewPersonalContactFragment, it) }
+      updateDoneButtonState()
       btnBack.setOnClickListener { onCancelClick(this@MMNewPersonalContactFragment, it) }
       edtName.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
