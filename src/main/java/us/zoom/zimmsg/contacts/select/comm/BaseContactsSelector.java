@@ -115,7 +115,12 @@ public abstract class BaseContactsSelector {
             // not appended a second time.
             if (item != null && !item.isDisable() && !item.isChecked()) {
                 item.setIsChecked(true);
-                selectedItems.add(item);
+                int selectedIndex = indexOfSelected(item);
+                if (selectedIndex >= 0) {
+                    selectedItems.set(selectedIndex, item);
+                } else {
+                    selectedItems.add(item);
+                }
             }
         }
         // 通知适配器刷新勾选视图
@@ -126,6 +131,16 @@ public abstract class BaseContactsSelector {
         if (selectionListener != null) {
             selectionListener.onSelectionChanged();
         }
+    }
+
+    private int indexOfSelected(MMSelectContactsListItem item) {
+        for (int index = 0; index < selectedItems.size(); index++) {
+            MMSelectContactsListItem selected = selectedItems.get(index);
+            if (selected != null && isSameBuddy(item, selected)) {
+                return index;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -200,7 +215,7 @@ public abstract class BaseContactsSelector {
             // listener.
             for (int i = 0; i < pendingEmails.size(); i++) {
                 String email = pendingEmails.get(i);
-                ZmBuddyMetaInfo item = findBuddyMeta(selectedGroupInfos, isExternalUser, i, email);
+                ZmBuddyMetaInfo item = findBuddyMeta(selectedGroupInfos, isExternalUser, -1, email);
                 if (item != null) {
                     MMSelectContactsListItem selectContactsListItem = new MMSelectContactsListItem(item);
                     this.selectedItems.add(selectContactsListItem);
