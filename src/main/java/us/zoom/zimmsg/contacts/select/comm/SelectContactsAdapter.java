@@ -293,7 +293,7 @@ public abstract class SelectContactsAdapter extends ZMBaseSectionAdapter<MMBuddy
         pendingBuddyJids.add(item.getBuddyJid());
         // The icon shows only in filter mode 0. The external-user label shows only in filter mode
         // 1, and only when the config allows it.
-        bindContact(itemView, item, filterMode == 0, filterMode == 1 && selectConfig.showExternalUserLabel);
+        bindContact(itemView, item, filterMode == 0, filterMode == 1 && selectConfig != null && selectConfig.showExternalUserLabel);
     }
 
     public void bindContact(
@@ -302,7 +302,7 @@ public abstract class SelectContactsAdapter extends ZMBaseSectionAdapter<MMBuddy
             boolean isShowIcon,
             boolean isShowExternalUserLabel
     ) {
-        item.bindView(itemView, isShowIcon, isShowExternalUserLabel, false, false, false, selectConfig.showPresence, selectConfig.showExternalLabel);
+        item.bindView(itemView, isShowIcon, isShowExternalUserLabel, false, false, false, selectConfig != null && selectConfig.showPresence, selectConfig != null && selectConfig.showExternalLabel);
     }
 
     public abstract void onItemClick(View view, int position, @Nullable MMBuddyItem item);
@@ -387,6 +387,7 @@ public abstract class SelectContactsAdapter extends ZMBaseSectionAdapter<MMBuddy
                 itemView.setContentDescription(itemView.getContext().getString(R.string.zm_starred_list_head_txt_65147));
             } else {
                 starredIcon.setVisibility(View.GONE);
+                itemView.setContentDescription(null);
             }
         }
     }
