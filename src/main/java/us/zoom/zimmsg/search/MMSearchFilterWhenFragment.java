@@ -95,6 +95,10 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         }
         this.mFromPanel.setVisibility(View.GONE);
         this.mToPanel.setVisibility(View.GONE);
+        if (this.mWhenType != 5) {
+            this.mStartTime = 0L;
+            this.mEndTime = 0L;
+        }
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS",
                 RegionUtils.getCurrentLocale());
@@ -367,7 +371,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
         super.onActivityCreated(savedInstanceState);
         // Missing keys read as 0, which means any time with unset start and end.
         Bundle arguments = getArguments();
-        if (arguments != null) {
+        if (arguments != null && savedInstanceState == null) {
             this.mWhenType = arguments.getInt(ARG_WHEN_TYPE);
             this.mStartTime = arguments.getLong(ARG_WHEN_START_TIME);
             this.mEndTime = arguments.getLong(ARG_WHEN_END_TIME);
