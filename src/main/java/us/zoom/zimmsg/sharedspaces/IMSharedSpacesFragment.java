@@ -48,7 +48,7 @@ public final class IMSharedSpacesFragment extends AbsSecondaryFragment<String, F
     @Override
     @NotNull
     public String getTabKey() {
-        return MMCLTabItemDef.FILES.tabKey();
+        return MMCLTabItemDef.SHARED_SPACES.tabKey();
     }
 
     @Override
