@@ -266,13 +266,13 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
                 return (chatListItem == null || chatListItem2 == null) ? 0 : createMyself().compare(chatListItem, chatListItem2);
             }
             if (type == 2) {
-                // Items with a null title compare equal. Otherwise titles compare ignoring case,
-                // so "alpha" sorts before "Beta".
-                if (chatListItem == null || chatListItem.getTitle() == null || chatListItem2 == null || chatListItem2.getTitle() == null) {
-                    return 0;
+                // Items with a null title sort after all others and compare equal among themselves.
+                // Otherwise titles compare ignoring case, so "alpha" sorts before "Beta".
+                String title = chatListItem == null ? null : chatListItem.getTitle();
+                String title2 = chatListItem2 == null ? null : chatListItem2.getTitle();
+                if (title == null || title2 == null) {
+                    return title == null ? (title2 == null ? 0 : 1) : -1;
                 }
-                String title = chatListItem.getTitle();
-                String title2 = chatListItem2.getTitle();
                 return title.compareToIgnoreCase(title2);
             }
             return 0;
