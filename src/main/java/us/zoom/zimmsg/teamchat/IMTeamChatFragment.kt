@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.belrozo.videobox.SimpleActivity
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import us.zoom.android.navigation.NavigationCallbacks
 import us.zoom.android.navigation.ZmNavigationViewModel
@@ -104,15 +105,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     }
 
     // compose 的子页面容器（二级页面容器）
-    private val mSecondaryPageController: SecondaryPageController by lazy {
-        SecondaryPageController(
-            requireActivity() as ZMActivity,
-            fragment = this,
-            binding,
-            viewModel,
-            navigationViewModel
-        )
-    }
+    private lateinit var mSecondaryPageController: SecondaryPageController
 
     /**
      * Replays the last trim level into the compose body when the view is created, so a level
@@ -138,6 +131,13 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     }
 
     private fun initSecondaryPageCompose() {
+        mSecondaryPageController = SecondaryPageController(
+            requireActivity() as ZMActivity,
+            fragment = this,
+            binding,
+            viewModel,
+            navigationViewModel
+        )
         mSecondaryPageController.initContainer()
         mSecondaryPageController.setOnStackActionListener(SecondaryPageStackListener())
     }
@@ -258,8 +258,12 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
             }
         }
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                mTeamChatBodyCompose.stopTabUpdates()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                try {
+                    awaitCancellation()
+                } finally {
+                    mTeamChatBodyCompose.stopTabUpdates()
+                }
             }
         }
         navigationViewModel.registerOnTabSelectedListener(this)
@@ -344,6 +348,8 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
         viewModel.clearFragment()
         mTeamChatBodyCompose.release()
         navigationViewModel.unregisterOnTabSelectedListener(this)
+        resultHandlers.clear()
+        _binding = null
     }
 
     override fun onFloatingActionClicked() {
