@@ -2,6 +2,7 @@ package us.zoom.zimmsg.teamchat
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
 import us.zoom.uicommon.activity.ZMActivity
@@ -142,14 +143,14 @@ class SecondaryPageController(
         val fragmentManager = fragment.childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(args.name)
-        transaction.add(binding.secondaryPageContainer.id, args.createFragment(), args.name)
-        transaction.setReorderingAllowed(true) // allow reordering of operations
         transaction.setCustomAnimations(
             R.anim.zm_slide_in_right,
             R.anim.zm_fade_out,
             R.anim.zm_fade_in,
             R.anim.zm_slide_out_right
         )
+        transaction.add(binding.secondaryPageContainer.id, args.createFragment(), args.name)
+        transaction.setReorderingAllowed(true) // allow reordering of operations
         // Because addToBackStack was called, commit returns the back-stack id. onBack can later
         // pop by this id.
         args.position = transaction.commit()
@@ -192,6 +193,7 @@ class SecondaryPageController(
         // A new chat content page replaces the whole subpage history in the view model stack.
         if (!stack.isEmpty()) {
             stack.clear()
+            fragment.childFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         setSecondaryPageVisible(true)
@@ -199,14 +201,14 @@ class SecondaryPageController(
         val fragmentManager = fragment.childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(args.name)
-        transaction.add(binding.secondaryPageContainer.id, args.createFragment(), args.name)
-        transaction.setReorderingAllowed(true) // allow reordering of operations
         transaction.setCustomAnimations(
             R.anim.zm_slide_in_right,
             R.anim.zm_fade_out,
             R.anim.zm_fade_in,
             R.anim.zm_slide_out_right
         )
+        transaction.add(binding.secondaryPageContainer.id, args.createFragment(), args.name)
+        transaction.setReorderingAllowed(true) // allow reordering of operations
         args.position = transaction.commit()
 
         val data2 = args.copy()
@@ -234,13 +236,13 @@ class SecondaryPageController(
                 val name = stack.pop().name
                 val removedFragment = fragmentManager.findFragmentByTag(name)
                 if (removedFragment != null) {
-                    transaction.remove(removedFragment)
                     transaction.setCustomAnimations(
                         R.anim.zm_slide_in_right,
                         R.anim.zm_fade_out,
                         R.anim.zm_fade_in,
                         R.anim.zm_slide_out_right
                     )
+                    transaction.remove(removedFragment)
                     LogHelper.error(TAG, "[backToMainPage] remove fragment whose name is [$name].")
                 } else {
                     LogHelper.error(TAG, "[backToMainPage] fragment whose name is [$name] is null.")
