@@ -88,7 +88,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                     // append messages to list
                     @Suppress("UNCHECKED_CAST")
                     (message.obj as MutableList<MessageItem>).let { newItems ->
-                        loadingState.value = newItems.isEmpty()
+                        loadingState.value = newItems.isEmpty() && adapter.itemCount == 0
                         // `false` is passed through unchanged from every call site in this class.
                         adapter.addMessageItems(newItems, false)
                     }
