@@ -335,6 +335,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
    * adapter's items.
    */
   private final void initCommBiz(){
+    this.resultHandlers.clear();
     ArrayList list = CollectionsKt.arrayListOf(new MMFragmentModule[]{this.getBizMenu(), this.getBizMioWarning()});
     MMViewOwner owner = new MMViewOwner(this);
     Iterator iterator = ((ArrayList)list).iterator();
@@ -795,7 +796,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
     inflater.getClass();
     // Inflated without attaching to the container; the binding is kept for the view getters. It is
-    // not cleared in onDestroyView.
+    // cleared in onDestroyView.
     this.binding = ZmImCommChatsListBinding.inflate(inflater, container, false);
     ZmImCommChatsListBinding binding = this.binding;
     return binding == null ? null : binding.getRoot();
@@ -807,6 +808,8 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     // Balances addListener in initListAdapter, so a destroyed view's adapter listener stops
     // receiving store changes.
     this.getDataStore().removeListener(this.getListAdapter().getListener());
+    this.binding = null;
+    this.listView = null;
   }
 
   @Override
@@ -862,6 +865,9 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     view.getClass();
     super.onViewCreated(view, savedInstanceState);
     LogHelper.info(this.getLogTag(), "onViewCreated");
+    if(this.listViewModel$delegate.isInitialized()) {
+      this.createListViewModel();
+    }
     this.initListAdapter();
     this.initListView();
     this.initDataSource();
