@@ -66,7 +66,7 @@ public final class MeetingsTodayFilter implements ListItem<ChatListItem> {
     @Override
     @NotNull
     public String getTag() {
-        return "Muted";
+        return "MeetingsToday";
     }
 
     @Override
