@@ -28,7 +28,7 @@ public final class SectionAdapterHelper {
         }
         int totalCount = zMSectionAdapter.getTotalItemCount();
         // Only changes that reach the end of the list affect the last item.
-        if ((positionStart >= 0 && positionStart + itemCount >= totalCount) || toPosition >= totalCount) {
+        if ((positionStart >= 0 && positionStart + itemCount >= totalCount) || (toPosition >= 0 && toPosition + itemCount >= totalCount)) {
             recyclerView.refreshItemDecorations();
         }
     }
