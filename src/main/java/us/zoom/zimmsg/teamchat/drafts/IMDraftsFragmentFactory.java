@@ -21,7 +21,7 @@ public final class IMDraftsFragmentFactory implements IFragmentConstructor {
     @Override
     public Function1 getClassNameFunction() {
         // The arrangement argument is ignored, and every arrangement maps to the same class name.
-        return arrangement -> MMRecentSentMessagesFragment.class.getName();
+        return arrangement -> IMDraftsFragment.class.getName();
     }
 
     @Override
