@@ -506,7 +506,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftItem>,
         ) { _, _ ->
             draftsViewModel.requestToDeleteSelected(selectedDrafts)
             draftListener?.onDraftsDeleted()
-            cancelSelectMode()
+            exitSelectMode()
         }
     }
 
