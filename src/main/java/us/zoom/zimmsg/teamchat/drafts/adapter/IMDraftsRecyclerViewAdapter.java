@@ -500,6 +500,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                                     : R.color.zm_v2_txt_primary));
                 }
                 if (!isGroup) {
+                    binding.imgE2EFlag.setVisibility(View.GONE);
                     if (buddy != null) {
                         ZmBuddyMetaInfo info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, MessengerModule.getInstance());
                         if (titleView != null) {
