@@ -276,6 +276,7 @@ class IMDraftsViewModel(
             val draftMessage = repository.getDraft(draftId)
             if (draftMessage == null) {
                 pendingDraftIds.postValue(listOf(draftId))
+                loading.postValue(false)
                 return@launch
             }
 
@@ -319,6 +320,7 @@ class IMDraftsViewModel(
             delay(300)
             val list = repository.getDrafts(null)
             if (list == null) {
+                loading.postValue(false)
                 return@launch
             }
 
