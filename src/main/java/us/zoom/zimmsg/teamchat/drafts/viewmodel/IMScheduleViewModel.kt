@@ -121,6 +121,7 @@ class IMScheduleViewModel(
         loadingData.postValue(true)
         scheduleRepository.delete(draftId)
         loadingData.postValue(false)
+        deletedData.postValue(true)
     }
 
     fun loadMessageToCopy(draftId: String) = viewModelScope.launch {
@@ -245,9 +246,9 @@ class IMScheduleViewModel(
             // Observers get a read-only copy of the sorted list.
             scheduledMessagesData.postValue(sessionIds.toList())
             emptyData.postValue(sessionIds.isEmpty())
-            if(!d)
-                loadingData.postValue(false)
         }
+        if(!d)
+            loadingData.postValue(false)
     }
 
     fun openContextMenu(draftId: String, anchorView: View) = viewModelScope.launch {
