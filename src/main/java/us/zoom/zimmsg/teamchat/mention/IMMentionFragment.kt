@@ -109,11 +109,21 @@ class IMMentionFragment : MMCommMsgListFragment() {
      * Specifically handles empty state display based on adapter content.
      */
     private fun observeAdapterChanges() {
-        mentionsAdapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
+        val observer = object : AdapterChangeObserver() {
             override fun onDataChanged() {
                 errorState.value = mentionsAdapter.isMentionListEmpty
             }
-        })
+        }
+        adapterObserver = observer
+        mentionsAdapter.registerAdapterDataObserver(observer)
+    }
+
+    private var adapterObserver: AdapterChangeObserver? = null
+
+    override fun onDestroyView() {
+        adapterObserver?.let { mentionsAdapter.unregisterAdapterDataObserver(it) }
+        adapterObserver = null
+        super.onDestroyView()
     }
 
     /**
@@ -151,10 +161,10 @@ class IMMentionFragment : MMCommMsgListFragment() {
                 errorState.value = false
 
                 // Auto-download checks and link preview fetches run only for messages the checker
-                // reports as not supporting file transfer.
+                // reports as supporting file transfer.
                 result.items.forEach { item ->
                     val messageItem = item.messageItem
-                    if (!FileTransferChecker.isFileTransferSupported(messageItem)) {
+                    if (FileTransferChecker.isFileTransferSupported(messageItem)) {
                         // Check for auto-download settings
                         val messenger = messageItem.messengerInst.zoomMessenger
                         val session = messenger?.getSessionById(item.sessionId)
