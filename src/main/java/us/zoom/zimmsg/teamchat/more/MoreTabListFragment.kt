@@ -312,14 +312,14 @@ class MoreTabListFragment : ZMFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showTabFlow.collect { event ->
                 event.getContentIfNotHandled()?.let { tab ->
                     adapter.updateTabVisibility(tab, isHidden = false)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hideTabFlow.collect { event ->
                 event.getContentIfNotHandled()?.let { tab ->
                     adapter.updateTabVisibility(tab, isHidden = true)
@@ -362,7 +362,6 @@ class MoreTabListFragment : ZMFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         chatViewModel?.tabEvents?.removeObservers(viewLifecycleOwner)
-        viewModel.viewModelScope.cancel()
         viewLifecycleOwner.lifecycleScope.cancel()
         // Clearing these makes later binding access throw and turns the goto methods into no-ops.
         _binding = null
