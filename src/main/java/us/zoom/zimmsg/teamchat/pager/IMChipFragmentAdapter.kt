@@ -42,7 +42,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
             )
             return false
         }
-        pages.add(position, page)
+        if (position == -1) pages.add(page) else pages.add(position, page)
         chatBody.tabBarState.getSubpages().add(page.getPageDataValue())
 
         // If a position inserted before the selected page, then we shall move the active index right ward,
@@ -126,7 +126,7 @@ class IMChipFragmentAdapter(private val fragment: Fragment, private val chatBody
             LogHelper.e(
                 TAG, "[addItemPage] itemPage[" + page.getTagName() + "] index = " + position
             )
-            requireDataObserver().onItemRangeInserted(position, 1)
+            requireDataObserver().onItemRangeInserted(pages.indexOf(page), 1)
         }
 
         return e
