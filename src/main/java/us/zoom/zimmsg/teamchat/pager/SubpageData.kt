@@ -26,7 +26,10 @@ data class SubpageData @JvmOverloads constructor(
         }
 
     override fun equals(other: Any?): Boolean {
-        return false
+        if (this === other) return true
+        if (other !is SubpageData) return false
+        return key == other.key && name == other.name && parentTabKey == other.parentTabKey &&
+            fragmentClassName == other.fragmentClassName && factory == other.factory
     }
 
     /**
