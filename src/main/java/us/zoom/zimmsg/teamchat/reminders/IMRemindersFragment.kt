@@ -143,9 +143,11 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
             arguments?.let { bundle ->
                 bundle.getString(SESSION_ID_KEY)?.let { sessionId ->
                     val serverTime = bundle.getLong(SERVER_TIME_KEY)
-                    // This runs on every view creation, unlike requestReminders, which uses
-                    // sessionHandled to locate only once.
-                    viewModel.locateReminder(sessionId, serverTime)
+                    // Like requestReminders, this uses sessionHandled to locate only once.
+                    if (!sessionHandled && sessionId.isNotEmpty() && serverTime != 0L) {
+                        viewModel.locateReminder(sessionId, serverTime)
+                        sessionHandled = true
+                    }
                 }
             }
         }
@@ -254,12 +256,13 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
             when (it) {
                 is ResultState.Loading -> {
                     // While loading, the list is cleared so stale reminders are not shown.
-                    errorState.value = true
+                    loadingState.value = true
+                    errorState.value = false
                     adapter.setData(emptyList())
                 }
                 is ResultState.Success -> {
-                    loadingState.value = it.data.isEmpty()
-                    errorState.value = false
+                    loadingState.value = false
+                    errorState.value = it.data.isEmpty()
                     adapter.setData(it.data)
                 }
             }.safe
