@@ -554,7 +554,12 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
             var avatarDescription: String? = null
 
             // Returns early when there is no messenger or no session. The title, avatar and reply
-            // line are then left unbound.
+            // line are then left cleared.
+            titleView.setText("")
+            titleView.setContentDescription(null)
+            replyToView.setVisibility(View.GONE)
+            avatarController.showPresence(null as ZmBuddyMetaInfo?)
+            avatarController.showAvatar(AvatarModels.AvatarParams(0))
             val messenger = MessengerModule.getInstance().zoomMessenger ?: return
 
             val session = messenger.getSessionById(item.key.sessionId) ?: return
