@@ -297,31 +297,31 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                 }
             }
             vm.noMoreMessageLiveData
-                .observe(this) { noMoreMessage ->
+                .observe(viewLifecycleOwner) { noMoreMessage ->
                     hasNoMoreMessageInMainUiState.value = noMoreMessage
                 }
         }
 
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // The empty view shows only once loading has finished. Since loadUiState starts true,
             // it stays hidden until the first request ends.
             combine(emptyUiState, loadUiState) { isEmpty, isLoading -> isEmpty && !isLoading }
                 .bindEmptyView(binding.emptyViewLayout, binding.swipeRefreshLayout)
         }
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             loadUiState.collect { binding.swipeRefreshLayout.isRefreshing = it }
         }
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // The view model refreshes every time the view reaches STARTED, so the list reloads
             // whenever the page comes back into view.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel?.refresh(requireActivity())
             }
         }
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             pullDownLoadUiState.collect { mAdapter.setLoading(it) }
         }
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // hasNoMoreMessageInMainUiState starts true, so the adapter reports no more items
             // until the view model says otherwise.
             hasNoMoreMessageInMainUiState.collect { mAdapter.setLoadMoreEnabled(!it) }
