@@ -63,6 +63,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         fun dismiss(manager: FragmentManager, dialogType: Int) {
             val tag = buildTag(dialogType)
             val fragment = manager.findFragmentByTag(tag)
+                ?: manager.fragments.firstOrNull { it is ZmRoleChangeDialog && it.dialogType == dialogType }
             if (fragment is ZmRoleChangeDialog) {
                 val arguments = fragment.arguments
                 val fragmentDialogType = arguments?.getInt(ARG_DIALOG_TYPE)
@@ -167,6 +168,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         // dialog once this one is gone.
         if (newUserKey.userID == this.userKey?.userID) {
             this.dialogType = dialogType
+            arguments?.putInt(ARG_DIALOG_TYPE, dialogType)
             this.userKey = newUserKey
             LogHelper.d(TAG, "[updateData()]: dialogType: $dialogType, userKey: ${newUserKey.userID}")
             updateUserName()
