@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -52,7 +53,11 @@ public final class ZmSearchAppTracker {
         Object systemService = fragmentActivity.getSystemService("activity");
         if (systemService instanceof ActivityManager) {
             ActivityManager activityManager = (ActivityManager) systemService;
-            Iterator<ActivityManager.RunningAppProcessInfo> it = activityManager.getRunningAppProcesses().iterator();
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            if (processes == null) {
+                return;
+            }
+            Iterator<ActivityManager.RunningAppProcessInfo> it = processes.iterator();
             while (it.hasNext()) {
                 ActivityManager.RunningAppProcessInfo next = it.next();
                 String str = next.processName;
