@@ -80,19 +80,19 @@ fun ZmToolbarButton(
             .then(clickModifier)
     ) {
         Column(
-            modifier = modifier.align(Alignment.Center),
+            modifier = Modifier.align(Alignment.Center),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
                 painter = painterResource(iconId),
                 contentDescription = "",
-                modifier = modifier.size(if (smallMode) 36.dp else 48.dp)
+                modifier = Modifier.size(if (smallMode) 36.dp else 48.dp)
             )
-            Spacer(modifier.height(4.dp))
+            Spacer(Modifier.height(4.dp))
             Text(
                 text = name,
-                modifier = modifier.semantics { },
+                modifier = Modifier.semantics { },
                 color = LocalZMPrismColors.current.textPrimary,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Normal,
