@@ -203,6 +203,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
               1,
               0,
               1,
+              false,
               info.isChecked
           ) as AccessibilityNodeInfo.CollectionItemInfo?
         }
