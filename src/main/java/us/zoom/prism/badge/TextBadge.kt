@@ -58,8 +58,11 @@ class TextBadge(val context: Context) : OverlayAnchorDrawable() {
     }
 
     private fun applyColors() {
+        val alpha = backgroundPaint.alpha
         backgroundPaint.color = DynamicThemeHelper.getInstance().getColor(context, colorStyle.backgroundColor)
         textPaint.color = DynamicThemeHelper.getInstance().getColor(context, colorStyle.textColor)
+        backgroundPaint.alpha = alpha
+        textPaint.alpha = alpha
         invalidateSelf()
     }
 
