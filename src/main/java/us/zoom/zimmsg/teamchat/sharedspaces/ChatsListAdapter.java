@@ -218,10 +218,13 @@ public final class ChatsListAdapter extends RecyclerView.Adapter<ChatsListAdapte
             if (item1 != null && item2 != null) {
                return this.createCollator().compare(item1, item2);
             }
-         } else if (currentMode == 2 && item1 != null && item1.getTitle() != null && item2 != null
-               && item2.getTitle() != null) {
-            String title1 = item1.getTitle();
-            String title2 = item2.getTitle();
+         } else if (currentMode == 2) {
+            // A null title sorts after all others, so the order stays transitive.
+            String title1 = item1 == null ? null : item1.getTitle();
+            String title2 = item2 == null ? null : item2.getTitle();
+            if (title1 == null || title2 == null) {
+               return title1 == null ? (title2 == null ? 0 : 1) : -1;
+            }
             return title1.compareToIgnoreCase(title2);
          }
          return 0;
