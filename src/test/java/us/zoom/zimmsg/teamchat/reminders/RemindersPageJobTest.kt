@@ -2,9 +2,12 @@ package us.zoom.zimmsg.teamchat.reminders
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
+import com.pelteza.app.find
 import com.pelteza.app.screen
+import com.pelteza.app.shownWithText
 import com.pelteza.app.texts
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,5 +48,20 @@ class RemindersPageJobTest {
         assertTrue(texts.contains("Send the slides"))
         assertTrue(texts.contains("before the meeting"))
         assertFalse(texts.contains("Thanks!"))
+    }
+
+    @Test
+    fun theRemindersPageWithNoRemindersSaysSoInsteadOfLoading() {
+        val repository = RepositoryProvider.getReminderRepository(MessengerModule.getMessengerInstance())
+        repository.getReminders().forEach { repository.removeReminder(it.session, it.svrTime) }
+
+        val page = ReminderFragmentConstructor().createFragment(null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        val screen = activity.screen()
+        assertTrue(shownWithText(screen, "No reminders").isNotEmpty())
+        assertFalse(screen.find(SwipeRefreshLayout::class.java) { it.isShown }!!.isRefreshing)
     }
 }
