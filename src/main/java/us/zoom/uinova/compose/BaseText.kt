@@ -45,13 +45,13 @@ fun RichText(
         modifier = modifier,
         style = textStyle,
     ) { offset ->
-        // Every span containing the offset fires (end inclusive); empty URLs are ignored.
+        // Every span containing the offset fires (end exclusive); empty URLs are ignored.
         for (urlSpan in urls) {
             val url = urlSpan.url
             if (url.isNotEmpty()) {
                 val spanStart = spanned.getSpanStart(urlSpan)
                 val spanEnd = spanned.getSpanEnd(urlSpan)
-                if (spanStart != -1 && spanEnd != -1 && spanStart <= spanEnd && offset in spanStart..spanEnd) {
+                if (spanStart != -1 && spanEnd != -1 && spanStart <= spanEnd && offset in spanStart until spanEnd) {
                     if (onClickUrl != null) onClickUrl(url) else uriHandler.openUri(url)
                 }
             }
