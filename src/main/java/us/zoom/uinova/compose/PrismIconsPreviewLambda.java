@@ -102,8 +102,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
         // The key hash is written only on insert or when the stored slot no longer matches. The
         // same check is repeated for every node in this method.
@@ -131,8 +131,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, columnMeasurePolicy, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap2, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, columnMeasurePolicy, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap2, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash2 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash2)) {
             BuilderUtils.updateCompositeKeyHash(keyHash2, composerImpl2, keyHash2, setCompositeKeyHash2);
@@ -158,8 +158,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy2, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap3, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy2, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap3, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash3 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash3)) {
             BuilderUtils.updateCompositeKeyHash(keyHash3, composerImpl2, keyHash3, setCompositeKeyHash3);
@@ -191,8 +191,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy3, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap4, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy3, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap4, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash4 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash4)) {
             BuilderUtils.updateCompositeKeyHash(keyHash4, composerImpl2, keyHash4, setCompositeKeyHash4);
@@ -217,8 +217,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy4, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap5, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy4, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap5, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash5 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash5)) {
             BuilderUtils.updateCompositeKeyHash(keyHash5, composerImpl2, keyHash5, setCompositeKeyHash5);
@@ -243,8 +243,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy5, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap6, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy5, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap6, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash6 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash6)) {
             BuilderUtils.updateCompositeKeyHash(keyHash6, composerImpl2, keyHash6, setCompositeKeyHash6);
@@ -267,8 +267,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy6, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap7, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy6, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap7, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash7 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash7)) {
             BuilderUtils.updateCompositeKeyHash(keyHash7, composerImpl2, keyHash7, setCompositeKeyHash7);
@@ -291,8 +291,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy7, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap8, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy7, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap8, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash8 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash8)) {
             BuilderUtils.updateCompositeKeyHash(keyHash8, composerImpl2, keyHash8, setCompositeKeyHash8);
@@ -315,8 +315,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy8, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap9, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy8, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap9, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash9 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash9)) {
             BuilderUtils.updateCompositeKeyHash(keyHash9, composerImpl2, keyHash9, setCompositeKeyHash9);
@@ -339,8 +339,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy9, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap10, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy9, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap10, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash10 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash10)) {
             BuilderUtils.updateCompositeKeyHash(keyHash10, composerImpl2, keyHash10, setCompositeKeyHash10);
@@ -364,8 +364,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy10, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap11, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy10, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap11, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash11 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash11)) {
             BuilderUtils.updateCompositeKeyHash(keyHash11, composerImpl2, keyHash11, setCompositeKeyHash11);
@@ -401,8 +401,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, columnMeasurePolicy2, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap12, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, columnMeasurePolicy2, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap12, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash12 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash12)) {
             BuilderUtils.updateCompositeKeyHash(keyHash12, composerImpl2, keyHash12, setCompositeKeyHash12);
@@ -424,8 +424,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy11, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap13, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy11, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap13, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash13 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash13)) {
             BuilderUtils.updateCompositeKeyHash(keyHash13, composerImpl2, keyHash13, setCompositeKeyHash13);
@@ -451,8 +451,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy12, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap14, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy12, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap14, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash14 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash14)) {
             BuilderUtils.updateCompositeKeyHash(keyHash14, composerImpl2, keyHash14, setCompositeKeyHash14);
@@ -475,8 +475,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy13, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap15, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy13, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap15, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash15 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash15)) {
             BuilderUtils.updateCompositeKeyHash(keyHash15, composerImpl2, keyHash15, setCompositeKeyHash15);
@@ -501,8 +501,8 @@ final class PrismIconsPreviewLambda extends Lambda implements Function2 {
         } else {
             composerImpl2.useNode();
         }
-        UpdaterKt.set(composerImpl2, rowMeasurePolicy14, ComposeUiNodeCompanion.setModifier);
-        UpdaterKt.set(composerImpl2, currentCompositionLocalMap16, ComposeUiNodeCompanion.setDensity);
+        UpdaterKt.set(composerImpl2, rowMeasurePolicy14, ComposeUiNodeCompanion.setMeasurePolicy);
+        UpdaterKt.set(composerImpl2, currentCompositionLocalMap16, ComposeUiNodeCompanion.setResolvedCompositionLocals);
         UpdateBlock setCompositeKeyHash16 = ComposeUiNodeCompanion.setCompositeKeyHash;
         if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.nextSlot(), keyHash16)) {
             BuilderUtils.updateCompositeKeyHash(keyHash16, composerImpl2, keyHash16, setCompositeKeyHash16);
