@@ -102,8 +102,8 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.Listener, 
     }
 
     /**
-     * Back first destroys the web view and consumes the press; once none is available it closes
-     * the activity and returns false.
+     * Back first goes back in the web view's history and consumes the press; once it can't go
+     * back it closes the activity and returns false.
      */
     override fun onBackPressed(): Boolean =
         if (viewModel.isWebViewAvailable()) {
