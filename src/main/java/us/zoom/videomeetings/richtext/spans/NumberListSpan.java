@@ -116,8 +116,9 @@ public class NumberListSpan extends AbstractBulletSpan implements RichTextSpan {
         if (number == -1) {
             canvas.drawText("\u2022", x + dir, baseline, paint);
         } else {
-            // The computed offset is the x position itself; it is not added to x.
-            canvas.drawText(value, howMuchIndentWidth, baseline, paint);
+            // The computed offset is measured from the paragraph's own edge, not added to x: the
+            // left edge, or with dir -1 the right one.
+            canvas.drawText(value, (dir < 0 ? layout.getWidth() : 0) + howMuchIndentWidth, baseline, paint);
         }
 
         paint.setStyle(stylePrev);
