@@ -122,7 +122,7 @@ public interface ParcelSerializer<T> {
     /**
      * Writes the type tag, then the payload. LifecycleCallback instances are tagged with that
      * interface rather than their concrete class. A null value is tagged with the declared type.
-     * Failures are reported and swallowed, so the parcel may be left partly written.
+     * Failures are reported and rethrown, so a partly written parcel is not sent.
      */
     default void writeObject(Parcel out, Object value, Type expect) {
         try {
@@ -170,6 +170,7 @@ public interface ParcelSerializer<T> {
             out.writeValue(value);
         } catch (Throwable th) {
             XBinderGlobalKt.getErrorReporter().report(th);
+            throw th;
         }
     }
 
