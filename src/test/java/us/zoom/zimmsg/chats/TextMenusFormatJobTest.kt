@@ -19,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import us.zoom.videomeetings.R
+import us.zoom.videomeetings.richtext.spans.TextSizeSpan
+import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar
+import us.zoom.videomeetings.richtext.toolbar.items.FontSizeItem
 import us.zoom.zimmsg.MMChatActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.fragment.textmenu.TextMenusGroupView
@@ -71,6 +74,34 @@ class TextMenusFormatJobTest {
             it.style == Typeface.BOLD && input.text.getSpanStart(it) <= 0 && input.text.getSpanEnd(it) >= 5
         }
         assertTrue(bold.isNotEmpty())
+    }
+
+    @Test
+    fun aNewFontSizeOverTheStartOfASizedWordSplitsIt() {
+        val chat = openChat()
+        val row = chat.window.decorView.find(TextMenusGroupView::class.java)!!
+        val input = chat.input()
+        input.setText("hello world")
+        shadowOf(Looper.getMainLooper()).idle()
+        row.findViewById<View>(R.id.richTextPanelBtn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the toolbar's font size button (it has no title to find it by)
+        val fontSize = row.find(ZMRichTextToolbar::class.java)!!.toolItems
+            .filterIsInstance<FontSizeItem>().single().createView(null)!!
+
+        // "world" large, then "o wo" (from before the large word into it) small
+        input.setSelection(6, 11)
+        fontSize.performClick()
+        input.setSelection(4, 8)
+        fontSize.performClick()
+
+        val sizes = input.text.getSpans(0, 11, TextSizeSpan::class.java).map {
+            Triple(input.text.getSpanStart(it), input.text.getSpanEnd(it), it.styleKey)
+        }.toSet()
+        assertEquals(
+            setOf(Triple(4, 8, TextSizeSpan.LEVEL_SMALL), Triple(8, 11, TextSizeSpan.LEVEL_LARGE)),
+            sizes
+        )
     }
 
     @Test
