@@ -69,7 +69,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
         get() = navigationItems.getOrNull(selectedIndex)
 
     @Orientation
-    var orientation: Int = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismNavigationBar, defStyleAttr, 0)
+    var orientation: Int = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismNavigationBar, defStyleAttr, defStyleRes)
         .run {
             val value = getInt(R.styleable.ZMPrismNavigationBar_android_orientation, ORIENTATION_HORIZONTAL)
             recycle()

@@ -59,7 +59,7 @@ public class ZMPrismSearchTopBar @JvmOverloads constructor(
         clearButton = binding.btnClear
 
         val defaultTypedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.ZMPrismSearchTopBar, defStyleAttr, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.ZMPrismSearchTopBar, defStyleAttr, defStyleRes)
 
         // A missing hint becomes an empty string rather than null.
         edtSearch.hint = defaultTypedArray.getText(R.styleable.ZMPrismSearchTopBar_android_hint) ?: ""
