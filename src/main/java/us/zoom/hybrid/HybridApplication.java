@@ -10,7 +10,6 @@ import android.os.PowerManager;
 import android.os.RemoteException;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 
 import unnamed.BuilderFlagHelper;
@@ -24,6 +23,7 @@ import us.zoom.hybrid.ipc.Meeting2PTIPCPort;
 import us.zoom.hybrid.ipc.ZHybridClient2ServerPort;
 import us.zoom.libtools.core.ThreadPoolProvider;
 import us.zoom.libtools.utils.AppVersionUtil;
+import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 
 /**
@@ -259,12 +259,7 @@ public class HybridApplication extends ContextWrapper {
         } catch (Exception e) {
             LogHelper.error(TAG, e, null);
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(reader);
             if (process != null) {
                 process.destroy();
             }
