@@ -48,9 +48,9 @@ internal class UnpinTabHandler(
         controller.tabListener?.canAddTabAt(tabItem, tabBar.indexOfChip(tabItem.tab.title))
         // restore the tab position when one is known for its title.
         val originalIndex = controller.tabBarHelper.tabPositions().positionOf(tabItem.tab.title)
-        // Positions at or below 0 are not restored; the move is posted to run after the current
+        // Negative positions are not restored; the move is posted to run after the current
         // work on the bar.
-        if (originalIndex > 0) {
+        if (originalIndex >= 0) {
             tabBar.post {
                 restoreTabPosition(controller, tabItem, originalIndex)
             }
