@@ -22,12 +22,14 @@ class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryPro
         }
     }
 
+    private val store: ViewModelStore = TeamChatConstants()
+
     /**
-     * Each read returns a new instance.
+     * Each read returns the same instance.
      */
     override val viewModelStore: ViewModelStore
         get() {
-            return TeamChatConstants();
+            return store;
         }
 
     /**
