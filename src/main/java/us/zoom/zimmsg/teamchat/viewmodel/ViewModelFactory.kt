@@ -80,8 +80,12 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Local and anonymous classes have no canonical name, so only they are rejected; all
-        // others are created with empty extras.
+        // others are created with an empty saved state handle or with empty extras.
         if (modelClass.getCanonicalName() != null) {
+            val constructor = findConstructor(modelClass, ViewModelFactory.Companion.CTOR_ARGS_DEFAULT)
+            if (constructor != null) {
+                return ViewModelInstantiator.createViewModel(modelClass, constructor, SavedStateHandle())
+            }
             return create(modelClass, CreationExtras.Empty)
         }
         throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
