@@ -215,8 +215,8 @@ public class SearchTelemetry {
             bundle.putInt("fileTypeFilter", fileTypeFilter);
             bundle.putString("sessionFilter", sessionFilter);
             bundle.putString("senderFilter", senderFilter);
-            bundle.putLong("searchStartTime", 0L);
-            bundle.putLong("searchEndTime", 0L);
+            bundle.putLong("searchStartTime", searchStartTime);
+            bundle.putLong("searchEndTime", searchEndTime);
             bundle.putInt("userMentioned", userMentioned);
             bundle.putInt("queryLength", queryLength);
 
