@@ -192,10 +192,12 @@ public class ReadReceiptPresenter extends ThreadsBodyPresenter<ThreadsPresenterI
 
     public void onReadReceiptReqReturn(String reqId) {
         LogHelper.log("ReadReceipt", "onReadReceiptReqReturn", new Object[0]);
-        // Replies to older requests are ignored; only the current reqId stops polling.
+        // Replies to older requests are ignored; only the current reqId stops polling, and the
+        // final counts are then read and drawn.
         if (StringUtils.isSameString(reqId, readReceiptReqId)) {
             readReceiptReqId = null;
             handler.removeCallbacks(refreshRunnable);
+            refreshReadReceipt(sessionModel.getSessionId());
         }
     }
 
