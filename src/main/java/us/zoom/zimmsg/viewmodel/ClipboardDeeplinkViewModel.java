@@ -72,6 +72,7 @@ public final class ClipboardDeeplinkViewModel extends ViewModel {
             String textLink = null;
             if (!(item.getText() == null || !this.deepLinkHandler.isZoomLink(item.getText().toString()))) {
                 textLink = item.getText().toString();
+                link = textLink;
             }
             // The clip's URI is resolved only when its text is not a deep link.
             if (StringUtils.isEmptyOrNull(textLink) && item.getUri() != null) {
