@@ -223,7 +223,11 @@ public class ZLTHardwareDecodeManager implements SurfaceTexture.OnFrameAvailable
             return -1;
         }
         Logger2.log("zltjava endRender will unlock" + Long.toHexString(traceID) + " " + Integer.toHexString(token));
-        this.m_surfaceTextures[index].detachFromGLContext();
+        try {
+            this.m_surfaceTextures[index].detachFromGLContext();
+        } catch (Exception e) {
+            Logger2.log("zltjava detachFromGLContext exception " + e.getMessage());
+        }
         // Releases every hold this thread has, covering a prepareRender followed by beginRender on
         // the same index. On a thread that holds nothing, the count is 0 and nothing is unlocked.
         int holdCount = this.m_locks[index].getHoldCount();
