@@ -221,8 +221,9 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
 
    @Override
    public CharSequence getInputHint() {
-      CharSequence hint = this.getResources().getText(R.string.zm_webinar_txt_attendee_send_hint_11380);
-      // Before the fragment is attached, or without a context, the default hint is returned as is.
+      CharSequence hint = this.isAdded() ? this.getResources().getText(R.string.zm_webinar_txt_attendee_send_hint_11380) : "";
+      // Before the fragment is attached an empty hint is returned; without a context the default
+      // hint is returned as is.
       if (!this.isAdded()) {
          return hint;
       } else if (this.getContext() == null) {
