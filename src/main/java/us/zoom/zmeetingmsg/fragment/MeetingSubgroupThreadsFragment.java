@@ -891,11 +891,13 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         String str2;
         if (str != null) {
             ConfAppProtos.CmmSubChatGroupInfo subChatGroupById = SubChatMgr.getInstance().getSubChatGroupById(str);
-            if (this.subgroupRecyclerView == null || subChatGroupById == null || !StringUtils.isEmptyOrNull(subChatGroupById.getGroupName())) {
+            if (subChatGroupById == null) {
                 str2 = "";
             } else {
                 str2 = MeetingChatUtils.getDisplayGroupName(str, subChatGroupById.getGroupName());
-                this.subgroupRecyclerView.updateGroupName(str, str2);
+                if (this.subgroupRecyclerView != null && StringUtils.isEmptyOrNull(subChatGroupById.getGroupName())) {
+                    this.subgroupRecyclerView.updateGroupName(str, str2);
+                }
             }
             if (StringUtils.isSameString(str, this.currentSubgroupId)) {
                 setSubgroupTitle(str2);
@@ -982,8 +984,13 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.createGroupButton.setImageDrawable(getContext().getDrawable(z ? R.drawable.zm_ic_subgroup_new_group_btn : R.drawable.zm_ic_subgroup_new_group_disable_btn));
             View view = this.createGroupButton;
             StringBuilder sb = new StringBuilder();
-            sb.append(this.createGroupButton.getContentDescription());
-            sb.append(z ? "" : BuilderFlagHelper.appendString(getContext(), R.string.zm_accessbility_btn_disabled_453189, new StringBuilder(", ")));
+            String disabledSuffix = String.valueOf(BuilderFlagHelper.appendString(getContext(), R.string.zm_accessbility_btn_disabled_453189, new StringBuilder(", ")));
+            String baseDescription = String.valueOf(this.createGroupButton.getContentDescription());
+            if (!disabledSuffix.isEmpty() && baseDescription.endsWith(disabledSuffix)) {
+                baseDescription = baseDescription.substring(0, baseDescription.length() - disabledSuffix.length());
+            }
+            sb.append(baseDescription);
+            sb.append(z ? "" : disabledSuffix);
             view.setContentDescription(sb.toString());
         }
         onSubgroupSelectedHook(isThreadActionEnabled(), isSubgroupOwner(this.currentSubgroupId), this.currentSubgroupId);
@@ -1027,11 +1034,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         // contentLayout, and starts listening for sub chat events.
         if (z) {
             if (this.subgroupListView == null && this.rootView != null) {
-                this.subgroupListView = inflateSubgroupView(this.contentLayout, this.rootView);
                 addSubgroupViewTo(this.contentLayout);
                 View view = this.subgroupListView;
                 if (view != null && this.contentLayout != null) {
-                    this.contentLayout.addView(view, 1);
                     setSubgroupListVisibility(8);
                 }
             }
