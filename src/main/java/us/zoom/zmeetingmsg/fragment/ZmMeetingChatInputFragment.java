@@ -691,9 +691,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                 enabled = false;
             }
-            if (enabled) {
-                mIsChatEnabled = true;
-            }
+            mIsChatEnabled = enabled;
         }
     }
 
@@ -1055,6 +1053,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (mChatInputListener != null) {
             mChatInputListener.onShowCommandPopup(mSessionId, 1);
         }
+
+        mCommandPopup.show();
     }
 
     @Override
