@@ -45,10 +45,10 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
 
     private static String TAG = "MeetingThreadBodyPresenter";
     /**
-     * Static, so every presenter instance shares it. An update seen by any presenter marks all of
-     * them, and the first active one to reach a refresh tick clears it.
+     * Per presenter instance. An update seen by this presenter marks it, and its next active
+     * refresh tick clears it.
      */
-    private static boolean needRefresh = false;
+    private boolean needRefresh = false;
 
     private final MeetingThreadsRefreshAction refreshAction =
             new MeetingThreadsRefreshAction();
@@ -237,8 +237,8 @@ public class MeetingThreadBodyPresenter extends ThreadsBodyPresenter<MeetingThre
 
         if (action instanceof ThreadsUpdatedAction
                 || action instanceof ThreadsSyncedAction) {
-            // Updates are not drawn at once. They set the shared flag, which the next refresh tick
-            // consumes. Sub-chat groups drop them and return false.
+            // Updates are not drawn at once. They set the presenter's flag, which its next refresh
+            // tick consumes. Sub-chat groups drop them and return false.
             if (isSubChatGroup) {
                 // 分组讨论中不刷新线程消息
                 return false;
