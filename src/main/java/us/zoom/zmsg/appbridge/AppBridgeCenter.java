@@ -70,6 +70,8 @@ public class AppBridgeCenter {
         // replacement registered later stays.
         for (String action : handler.getActions())
             this.handlers.remove(action, handler);
+        if (this.genericHandler == handler)
+            this.genericHandler = null;
     }
 
     /**
