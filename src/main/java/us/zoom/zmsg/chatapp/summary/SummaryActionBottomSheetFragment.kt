@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,6 +91,8 @@ internal class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragme
                             // context.
                             gson.fromJson<List<SubMenu>>(menuJson, MenuListTypeToken().type)
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         LogHelper.error(TAG, "parse json error =>", e.message)
                         listOf<SubMenu>()
