@@ -31,7 +31,7 @@ class TaskTraversalDispatcher {
 
     private fun handleTraversalMessage(message: Message) {
         when (message.what) {
-            MSG_DISPATCH -> {
+            MSG_DISPATCH -> synchronized(queueLock) {
                 // Each pass moves one pending task into the active pool and posts it, then re-arms
                 // after DISPATCH_DELAY_MS, so a backlog drains at most one task per 10 ms.
                 if (activeTasks.size < MAX_ACTIVE_TASKS && pendingTasks.isNotEmpty()) {
@@ -122,12 +122,14 @@ class TaskTraversalDispatcher {
         // 1，确保任务线程已经打开
         startTraversalThread()
         // 2,活跃任务池是否未满
-        if (activeTasks.size < MAX_ACTIVE_TASKS) {
-            // 直接添加到活跃任务池执行
-            activeTasks.add(Runnable { action() })
-        } else {
-            // 添加到等待任务池中
-            pendingTasks.offer(action)
+        synchronized(queueLock) {
+            if (activeTasks.size < MAX_ACTIVE_TASKS) {
+                // 直接添加到活跃任务池执行
+                activeTasks.add(Runnable { action() })
+            } else {
+                // 添加到等待任务池中
+                pendingTasks.offer(action)
+            }
         }
         // 3,触发任务分发
         traversalHandler?.apply {
@@ -145,8 +147,10 @@ class TaskTraversalDispatcher {
     fun clearAll() {
         // Tasks already posted to the main thread are not recalled; only the two pools and the
         // traversal thread are cleared.
-        activeTasks.clear()
-        pendingTasks.clear()
+        synchronized(queueLock) {
+            activeTasks.clear()
+            pendingTasks.clear()
+        }
         stopTraversalThread()
     }
 }
