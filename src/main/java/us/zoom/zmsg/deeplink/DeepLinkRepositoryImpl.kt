@@ -33,21 +33,23 @@ internal class DeepLinkRepositoryImpl(
         // 0, so the method goes straight to the final membership check.
         var totalTimeout = timeoutMs / 100
         val listener = ZoomMessengerGroupUI.IZoomMessengerGroupUIListener { model: GroupAction, errorMsg: String? ->
-            if (StringUtils.isSameString(model.groupId, groupId) || model.actionType != 3) {
+            if (StringUtils.isSameString(model.groupId, groupId) && model.actionType == 3) {
                 joined = true
             }
         }
         messageApp.getMessengerGroupUI().addListener(listener)
 
         // Polls every 100 ms until a group action arrives or the timeout runs out.
-        while (totalTimeout > 0 && !joined) {
-            totalTimeout--
-            delay(100)
+        try {
+            while (totalTimeout > 0 && !joined) {
+                totalTimeout--
+                delay(100)
+            }
+        } finally {
+            // The listener is removed whether the wait ended by event or by timeout, so it never
+            // outlives this call.
+            messageApp.getMessengerGroupUI().removeListener(listener)
         }
-
-        // The listener is removed whether the wait ended by event or by timeout, so it never
-        // outlives this call.
-        messageApp.getMessengerGroupUI().removeListener(listener)
 
         // Membership is read again rather than taken from the flag. This yields false if the
         // messenger is gone by now.
@@ -74,11 +76,14 @@ internal class DeepLinkRepositoryImpl(
         var timeout = 50
 
         // Polls every 100 ms, at most 51 times, for the matching preview info.
-        while (timeout >= 0 && receivedGroupInfo == null) {
-            timeout--
-            delay(100)
+        try {
+            while (timeout >= 0 && receivedGroupInfo == null) {
+                timeout--
+                delay(100)
+            }
+        } finally {
+            messageApp.getGroupInvitationUI().removeListener(listener)
         }
-        messageApp.getGroupInvitationUI().removeListener(listener)
 
         // Null if no matching preview arrived within the wait.
         return receivedGroupInfo
@@ -161,7 +166,7 @@ internal class DeepLinkRepositoryImpl(
 
     override fun isDeepLinkSupported(): Boolean {
         return messageApp.getZoomMessenger()?.let { zoomMessenger ->
-            zoomMessenger.isEnableDeepLinkPhase3 && zoomMessenger.isEnableDeepLink
+            zoomMessenger.isEnableDeepLink
         } ?: false
     }
 
