@@ -578,9 +578,10 @@ public class DraftCacheManager {
                 if (draftMessageMgr != null && manager != null) {
 
                     final String requestId = draftMessageMgr.getSessionMessageDrafts(null);
-                    // An empty request id returns before syncListener is registered and before the
-                    // limit is refreshed.
+                    // An empty request id clears the jid, so a later sync tries again, and returns
+                    // before syncListener is registered and before the limit is refreshed.
                     if (StringUtils.isEmptyOrNull(requestId)) {
+                        currentJid = "";
                         return;
                     }
 
@@ -686,6 +687,9 @@ public class DraftCacheManager {
             return;
         }
         final String messageDraftRequestId = draftMessageMgr.getMessageDraft(draftId);
+        if (StringUtils.isEmptyOrNull(messageDraftRequestId)) {
+            return;
+        }
         manager.addListener(new DraftMessageMgrUI.DraftMessageMgrUIListener() {
             @Override
             public void onGetMessageDraft(String requestId, ZMsgProtos.DraftItemInfo item) {
