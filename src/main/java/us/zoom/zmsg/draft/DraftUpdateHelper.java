@@ -648,8 +648,8 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
       // The version is updated and positions are renumbered from nextPos for every file-range
       // item. Items outside the range pass through above unchanged.
       item = ZMsgProtos.FontStyleItem.newBuilder(item)
-          .setStartpos(nextPos)
-          .setEndpos(nextPos++)
+          .setStartpos(nextPos++)
+          .setEndpos(nextPos)
           .setVersion(version).build();
 
       // Entries are kept without copying if their path is empty, or if force is set and the path
