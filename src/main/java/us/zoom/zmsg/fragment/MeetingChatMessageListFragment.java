@@ -164,6 +164,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
             if (adapter != null) {
                 adapter.setData(messages);
             }
+            return false;
         } else {
             MessageSyncContext context = zoomMessage.MCCGetMessageSyncCtx();
             // With no local messages and a sync context in state 1, no request is sent and false
