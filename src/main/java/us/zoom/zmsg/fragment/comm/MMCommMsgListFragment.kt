@@ -1347,7 +1347,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (isAdded && isResumed) {
             val current = currentSessionId
             if (!current.isNullOrEmpty()) {
-                if (currentSessionId != event.getMessage()?.messageGuid) {
+                if (currentSessionId != event.getMessage()?.sessionId) {
                     return
                 }
             }
@@ -1370,7 +1370,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     open fun onOpenLinkEvent(event: OpenLinkEvent?) {
         // The handled flag makes only the first subscriber act on a link. It is set after any
         // branch, including the one that opens nothing.
-        if ((isAdded || isResumed) && event != null && !event.handled) {
+        if (isAdded && isResumed && event != null && !event.handled) {
             val zoomMessenger = getMessengerInst().getZoomMessenger() ?: return
             val suspiciousWhenOpenLink = zoomMessenger.isSuspiciousWhenOpenLink(event.url, event.sessionId)
             val reminded = PreferenceUtil.readBooleanValue(
