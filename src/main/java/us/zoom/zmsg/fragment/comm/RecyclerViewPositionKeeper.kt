@@ -33,19 +33,20 @@ class RecyclerViewPositionKeeper(
     private val handler = Handler(Looper.getMainLooper())
     private var pendingRestore: Runnable? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     
     // Configuration
     private var delayMillis: Long = 100
     private var debug: Boolean = false
     
     init {
-        // Listeners are attached at construction; release() detaches the layout listener and drops
+        // Listeners are attached at construction; release() detaches both listeners and drops
         // pending restores.
         registerListeners()
     }
     
     private fun registerListeners() {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(r: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
@@ -57,7 +58,9 @@ class RecyclerViewPositionKeeper(
                     RecyclerView.SCROLL_STATE_DRAGGING -> cancelPendingRestore()
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
 
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (hasTarget && targetMessageId != null) {
@@ -201,6 +204,10 @@ class RecyclerViewPositionKeeper(
             recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
         layoutListener = null
+        scrollListener?.let {
+            recyclerView.removeOnScrollListener(it)
+        }
+        scrollListener = null
 
         // Limpiar handler
         handler.removeCallbacksAndMessages(null)
