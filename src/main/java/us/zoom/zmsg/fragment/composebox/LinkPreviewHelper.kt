@@ -67,7 +67,7 @@ class LinkPreviewHelper {
                                 if (url != null) {
                                     onLinkDetected(url)
                                 } else {
-                                    return
+                                    continue
                                 }
                             }
                         }
