@@ -23,7 +23,7 @@ class MentionActionHandler private constructor(
                 // A start or end of -1 means there is no selection, and the text is left
                 // untouched.
                 if (selectStart >= 0 && selectEnd >= 0 && editable != null) {
-                    editable.replace(selectStart, selectEnd, "@")
+                    editable.replace(minOf(selectStart, selectEnd), maxOf(selectStart, selectEnd), "@")
                 }
             }
 
