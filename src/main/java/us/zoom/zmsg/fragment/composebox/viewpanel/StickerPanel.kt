@@ -165,7 +165,7 @@ class StickerPanel private constructor(
                 // Null member entries are skipped. An empty group leaves stickers allowed.
                 for (i in 0..<count) {
                     val buddy = group.getBuddyAt(i) ?: continue
-                    if (TextUtils.equals(buddy.jid, localBuddy.jid) && buddy.isExternalContact) {
+                    if (!TextUtils.equals(buddy.jid, localBuddy.jid) && buddy.isExternalContact) {
                         return false
                     }
                 }
