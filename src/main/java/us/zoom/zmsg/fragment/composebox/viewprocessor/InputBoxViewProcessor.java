@@ -177,8 +177,11 @@ public final class InputBoxViewProcessor implements ComposeActionListener, ViewP
       modeHandler.applyState();
     } else if (action == Action.SessionUpdated) {
       // The host's mode can change with the session, so the handler is looked up again before
-      // applying state.
+      // applying state; the edit text that ZoomRoom mode hides is shown again first.
       modeHandler = resolveModeHandler();
+      if (editText != null) {
+        editText.setVisibility(View.VISIBLE);
+      }
       modeHandler.applyState();
     } else if (action == Action.OnKeyboardClosed) {
       // A selected emoji button means the emoji panel replaced the keyboard, so the input stays as
@@ -386,10 +389,10 @@ public final class InputBoxViewProcessor implements ComposeActionListener, ViewP
               processor.viewState.getEmptyInputView().setVisibility(View.VISIBLE);
             }
           }
-          if (processor.viewState.getInputContainer() != null) {
-            // Only the horizontal padding changes; top and bottom are kept.
-            processor.viewState.getInputContainer().setPadding(0, processor.viewState.getInputContainer().getPaddingTop(), 0, processor.viewState.getInputContainer().getPaddingBottom());
-          }
+        }
+        if (processor.viewState.getInputContainer() != null) {
+          // Only the horizontal padding changes; top and bottom are kept.
+          processor.viewState.getInputContainer().setPadding(0, processor.viewState.getInputContainer().getPaddingTop(), 0, processor.viewState.getInputContainer().getPaddingBottom());
         }
       } else {
         if (processor.viewState.getInputContainer() != null) {
