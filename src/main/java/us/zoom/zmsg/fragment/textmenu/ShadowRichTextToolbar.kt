@@ -49,7 +49,7 @@ class ShadowRichTextToolbar @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Recomputes the stripes after a resize, when no over-scroll has reported them.
-        callback?.onScrollStateChanged(showStartStripe = scrollX > 0, showEndStripe = scrollX != w)
+        callback?.onScrollStateChanged(showStartStripe = scrollX > 0, showEndStripe = canScrollHorizontally(1))
     }
 
     fun setCallback(listener: ScrollListener?) {
