@@ -678,7 +678,7 @@ class TextMenusGroupView @JvmOverloads constructor(
             // buttons are all hidden.
             groupView.binding.btnCancelSchedule.visibility = VISIBLE
             groupView.binding.btnEditSchedule.visibility = VISIBLE
-            groupView.binding.confirmEditButton.isEnabled = groupView.menuStatus?.isEditEnabled() == true
+            groupView.binding.btnEditSchedule.isEnabled = groupView.menuStatus?.isEditEnabled() == true
 
             textMenusView.refreshMenuState()
         }
