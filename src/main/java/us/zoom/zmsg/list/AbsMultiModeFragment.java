@@ -230,7 +230,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
       if (binding != null) {
          ZMPrismChipFilterLayout tabLayout = binding.tabLayout;
          if (tabLayout != null) {
-            tabLayout.selectChipAt(tabId);
+            tabLayout.selectChipById(tabId);
          }
       }
 
