@@ -244,14 +244,14 @@ public abstract class ThreadBaseMessageAdapter extends RecyclerView.Adapter<Mess
   }
 
   private void bindMessage(MessageViewHolder holder, MessageItem item) {
-    // Without pin info the pinned flag is not updated here.
+    // Without pin info the pinned flag is cleared.
     if (pinMessageInfo != null) {
       item.isPinned = StringUtils.isSameString(item.messageId, pinMessageInfo.getMessage().getGuid());
       if (item.isPinned) {
         item.pinner = pinMessageInfo.getPinner();
       }
     } else {
-      item.isPending = false;
+      item.isPinned = false;
     }
 
     // append the show original / show translation action to translated messages
