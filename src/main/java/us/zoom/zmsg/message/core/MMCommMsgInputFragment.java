@@ -498,7 +498,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         ChatEventTrackingUtils.trackMessageTranslate(getMessengerInst(), getSessionArgs().getTrackingSource(), sessionId);
         String targetLang = MessageTranslator.getTranslation(sessionId, messageId);
         // This toggles. A shown translation is switched back to the original. Otherwise the view
-        // model's language is stored and cancelTranslation runs, which passes a null target.
+        // model's language is stored and a translation to it is requested.
         if (MessageTranslator.isTranslated(sessionId, messageId, targetLang)) {
             if (messageItem.messageId != null) {
                 getInputCallback().onMessageUpdated(messageItem);
@@ -511,7 +511,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
                 ChatInteractReporter.reportEventIndexed205(getMessengerInst(), 3);
             }
             MessageTranslator.putTranslation(sessionId, messageId, lang);
-            cancelTranslation(messageItem);
+            requestTranslation(messageItem, lang);
         }
     }
 
