@@ -69,8 +69,8 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
             }
         }
 
-        // E2E messages are not resent here while E2E is enabled.
-        if (messageItem.isE2E && isE2EEnabled()) {
+        // E2E messages are not resent here while E2E is disabled.
+        if (messageItem.isE2E && !isE2EEnabled()) {
             return;
         }
 
