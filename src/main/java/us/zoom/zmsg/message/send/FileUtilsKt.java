@@ -260,7 +260,7 @@ public final class FileUtilsKt {
     /**
      * Renames filePath to uniqueFileName in the same directory and returns the new absolute path.
      * The path comes back unchanged if the name is empty, the file is missing or not a regular
-     * file, or the file already has that name.
+     * file, the file already has that name, or the rename fails.
      */
     public static final String resolveUniqueFile(String filePath, String uniqueFileName) {
 
@@ -302,9 +302,10 @@ public final class FileUtilsKt {
                     }
                 }
 
-                file.renameTo(targetFile);
-                filePath = targetFile.getAbsolutePath();
-                filePath.getClass();
+                if (file.renameTo(targetFile)) {
+                    filePath = targetFile.getAbsolutePath();
+                    filePath.getClass();
+                }
             }
 
             return filePath;
