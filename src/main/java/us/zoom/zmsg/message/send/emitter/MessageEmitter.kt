@@ -73,10 +73,9 @@ class MessageEmitter(private var model: SendMessageModel): MessageSendResultHand
                     }
                     val name = editText.subSequence(atInfo.start, atInfo.end).toString()
                     // A span is kept only while the text it covers still equals its recorded text
-                    // and it ends before textLength. Edited spans and spans reaching the end of
-                    // the text are dropped.
+                    // and it ends within textLength. Edited spans are dropped.
                     if (StringUtils.isSameString(name, atInfo.text)
-                            && atInfo.end < textLength) {
+                            && atInfo.end <= textLength) {
                         val atItemBuilder = ZMsgProtos.AtInfoItem.newBuilder()
                         atItemBuilder.setJid(atInfo.jid)
                         atItemBuilder.setPositionStart(atInfo.start)
@@ -180,7 +179,7 @@ class MessageEmitter(private var model: SendMessageModel): MessageSendResultHand
             message.setRawText(rawText)
             message.setWebBreakLines(shouldWebBreakLines)
 
-            if(!fontStyle.isNullOrEmpty()) {
+            if(robotCommandRequestInfo != null) {
                 message.setRobotCommandRequestInfo(robotCommandRequestInfo)
             }
 
