@@ -89,7 +89,7 @@ class PrivateStickerEmitter(private var model: SendMessageModel): MessageSendRes
             val sendStickerConf = mgr.sendStickerReply(
                 builder.build() as IMProtos.StickerInfo,
                 sender,
-                sender,
+                cardInfo,
                 subject
             )
             if (sendStickerConf == 1) {
