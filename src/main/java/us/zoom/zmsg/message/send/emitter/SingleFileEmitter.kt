@@ -94,7 +94,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         // The font style is set only when the draft has at least one font style. A null or empty
         // collection leaves it unset.
         if (collection != null && !collection.isEmpty()) {
-            message.setRobotCommandRequestInfo(model.prefix)
+            message.setFontStyle(ZMsgProtos.FontStyle.newBuilder().addAllItem(collection).build())
         }
         // Comment info is built only for replies, from the draft's subject, timestamp and label.
         if (isThreadReply) {
