@@ -21,7 +21,7 @@ internal class RealInterceptorChain(
     private val interceptorIndex: Int,
     private val processorIndex: Int,
     private val message: SendMessageModel,
-    private var completed: Boolean = true
+    private var completed: Boolean = false
 ) : SendListener2.ListenerContext {
 
     companion object {
