@@ -37,7 +37,7 @@ data class FileItem @JvmOverloads constructor(
                 fileSize = uriFileInfo.getSize()
                 zmMimeType = uriFileInfo.getMimeType()
                 fileType = when {
-                    uriFileInfo.getMimeType()?.startsWith("/video") == true -> FILE_TYPE_4
+                    uriFileInfo.getMimeType()?.startsWith("video/") == true -> FILE_TYPE_4
                     ZmMimeTypeUtils.getTypeByExtension(ext) == 3 -> if (isGiphyPath(path)) FILE_TYPE_2 else FILE_TYPE_1
                     else -> FILE_TYPE_5
                 }
