@@ -284,9 +284,9 @@ class SendMessageBuilder @JvmOverloads constructor(
                 // builder.
                 this.priority = priority
                 this.dirty = dirty
-                // reference is set only when both label and extra are non-null. Otherwise the
-                // timestamp is dropped and getTimestamp returns 0.
-                if (label != null && extra != null) {
+                // reference is set when label, extra or timestamp carries a value. Otherwise it
+                // stays null and getTimestamp returns 0.
+                if (label != null || extra != null || timestamp != 0L) {
                     withReference(SendMessageModel.Reference(label, timestamp, extra))
                 }
             }
