@@ -98,8 +98,8 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
         // copy and nothing is sent.
         context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
             // Copying, EXIF erasure and compression must finish within 8000 ms. On timeout the
-            // block yields null, nothing is posted to the main thread, and only a log line is
-            // written.
+            // block yields null, nothing is dispatched, and the error is reported through
+            // chain.onError on the main thread.
             val result = withTimeoutOrNull(8000L) {
                 val moreFiles = copyFilesFromUri(context, sessionDataPath, files)
                 
@@ -135,6 +135,10 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
             }
             if (result == null) {
                 LogHelper.a(TAG, "[handleFilesAndImages]timeout, and canceled.",)
+                mainThreadHandler.post {
+                    chain.onError(14, RuntimeException("FileAndTextProcessor " +
+                        "handles with files and images failed(timeout)."))
+                }
             }
         }
         // Returns status 2 before the IO work finishes; the send continues in
