@@ -162,7 +162,7 @@ public class MessageNavigationHelper {
             @NonNull String jid, boolean isValid) {
         ZoomMessenger zoomMessenger = messenger.getZoomMessenger();
         if (zoomMessenger != null) {
-            zoomMessenger.refreshBuddyVCard(jid, true);
+            zoomMessenger.refreshBuddyVCard(jid, isValid);
         }
     }
 
