@@ -136,7 +136,7 @@ public class MediaItem {
     }
 
     public boolean isSupportedExtension() {
-        return ZmMimeTypeUtils.isSupportedExtension(this.extension);
+        return ZmMimeTypeUtils.isSupportedExtension(getExtension());
     }
 
     /**
