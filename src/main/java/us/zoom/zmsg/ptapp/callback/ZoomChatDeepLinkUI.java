@@ -3,6 +3,7 @@ package us.zoom.zmsg.ptapp.callback;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,14 +28,14 @@ public final class ZoomChatDeepLinkUI extends NativeCallbackBase {
     private static long mNativeHandle;
 
     @NotNull
-    private static final List<IChatDeepLinkUIHandler> mlisteners = new ArrayList();
+    private static final List<IChatDeepLinkUIHandler> mlisteners = new CopyOnWriteArrayList<>();
 
     private ZoomChatDeepLinkUI() {
     }
 
     /**
-     * Returns a copy of the listener list; the dispatch methods below iterate the live list
-     * instead.
+     * Returns a copy of the listener list; the dispatch methods below iterate the list's own
+     * snapshot instead.
      */
     private final List<IChatDeepLinkUIHandler> getListeners() {
         return CollectionsKt.toList(mlisteners);
@@ -46,7 +47,7 @@ public final class ZoomChatDeepLinkUI extends NativeCallbackBase {
 
     public final void GetLocaleDisplayString(int i, @NotNull String str, @NotNull String str2) {
         LogHelper.debug(getTag(), "GetLocaleDisplayStringImpl begin", new Object[0]);
-        // Iterates the live list, so a listener must not call observe() or remove() while being
+        // Iterates a snapshot of the list, so a listener may call observe() or remove() while being
         // notified.
         Iterator<IChatDeepLinkUIHandler> it = mlisteners.iterator();
         while (it.hasNext()) {
