@@ -38,7 +38,7 @@ class ChatInteractReporter {
                     .setEventType(2)
                     .setEventLocation(48)
                     .setEventName(149)
-                    .setErrorReason(errorReason)
+                    .apply { if (errorReason != null) setErrorReason(errorReason) }
                     .setChatEntityInfo(buildChatEntityInfo(app, sessionId))
                     .build()
                     .toByteArray()
