@@ -154,7 +154,7 @@ public final class StickerLoader {
         }
 
         @Override
-        public void run() {
+        public synchronized void run() {
             // First pass: load locally and, if a download was requested with no local file, stay
             // registered and keep the timeout running. Any other outcome ends the task.
             if (!isTaskDone() && (callback == null || callback.shouldContinue())) {
@@ -180,7 +180,7 @@ public final class StickerLoader {
         }
 
         @Override
-        public void onTimeout() {
+        public synchronized void onTimeout() {
             // Marks the task done before reporting, so a later run or notify finds it finished.
             if (!isTaskDone() && (callback == null || callback.shouldContinue())) {
                 onTaskDone("onTimeout, task id:" + taskId);
@@ -453,16 +453,16 @@ public final class StickerLoader {
             validPath = uploadPath;
             source = "uploadPath";
         } else if (originalFirst) {
-            // Local original first, then local preview. Finding the original still sets
-            // shouldRequestLoadFromInternet.
+            // Local original first, then local preview. Serving the preview still requests an
+            // original download.
             if (zoomFile != null && zoomFile.isFileDownloaded() && isLocalFileValid(localPath, false)) {
                 hasLocalFile = true;
-                shouldRequestLoadFromInternet = true;
+                shouldRequestLoadFromInternet = false;
                 validPath = localPath;
                 source = "original image";
             } else if (zoomFile != null && zoomFile.isPreviewDownloaded() && isLocalFileValid(picturePreviewPath, false)) {
                 hasLocalFile = true;
-                shouldRequestLoadFromInternet = false;
+                shouldRequestLoadFromInternet = true;
                 validPath = picturePreviewPath;
                 source = "preview image";
             } else {
@@ -494,9 +494,9 @@ public final class StickerLoader {
             fileContentMgr.destroyFileObject(zoomFile);
         }
 
-        // Outcomes: success from a local file; nothing when all three paths are empty or a
-        // download is pending; a new download on the first pass; RESULT_CANCELLED on the second
-        // pass.
+        // Outcomes: success from a local file; nothing when a download is pending or, on the first
+        // pass, all three paths are empty; a new download on the first pass; RESULT_CANCELLED on
+        // the second pass.
         if (hasLocalFile) {
             LogHelper.e(TAG, "loadSticker result: success, from local, source: " + source
                     + ", shouldRequestLoadFromInternet: " + shouldRequestLoadFromInternet);
@@ -505,7 +505,10 @@ public final class StickerLoader {
             postTask(() -> notifySuccess(successPath, callback), 0L);
         } else if (TextUtils.isEmpty(uploadPath) && TextUtils.isEmpty(picturePreviewPath)
                 && TextUtils.isEmpty(localPath)) {
-            // 空文件，不做任何动作
+            // 空文件，首次加载不做任何动作
+            if (!retryIfCorrupted) {
+                postTask(() -> cancelLoad(callback), 0L);
+            }
         } else if (StickerManager.isPreviewPending(stickerId) || StickerManager.isLocalPending(stickerId)) {
             // 下载中，不做任何动作
         } else if (retryIfCorrupted) {
