@@ -251,7 +251,7 @@ public class StickerManager {
      * localPath is used as a request id here. The retry only runs when that request is recorded
      * for stickerId. zoomFile is released before the request id is checked, so the early return
      * does not keep it alive. On success, the old entry is cleared, which notifies the download
-     * callbacks. stickerId is then recorded again against localPath.
+     * callbacks. stickerId is then recorded again against the new request id.
      */
     public static void retryDownloadSticker(String localPath, String stickerId, MessengerInstance annotate) {
         if (StringUtils.isEmptyOrNull(localPath) || StringUtils.isEmptyOrNull(stickerId)) {
@@ -282,7 +282,7 @@ public class StickerManager {
             }
 
             StickerManager.removePendingByReqId(localPath);
-            addPendingLocal(stickerId, localPath);
+            addPendingLocal(stickerId, reqId);
         }
     }
 
