@@ -64,6 +64,9 @@ public class ExpandableList extends TemplateElement {
                 JsonArray jArr = f3.getAsJsonArray();
                 for (int i = 0; i < jArr.size(); i++) {
                     JsonElement f4 = jArr.get(i);
+                    if (!(f4 instanceof JsonObject)) {
+                        continue;
+                    }
                     JsonObject asJsonObject = f4.getAsJsonObject();
                     TemplateButton templateButton = TemplateButton.parse(asJsonObject);
                     if (templateButton != null) {
