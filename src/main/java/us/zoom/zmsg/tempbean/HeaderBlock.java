@@ -173,6 +173,11 @@ public class HeaderBlock extends TemplateElement {
             }
             writer.name(IS_MARKDOWN_SUPPORT).value(markdownSupport);
 
+            if (this.style != null) {
+                writer.name(STYLE);
+                this.style.toJson(writer);
+            }
+
             writer.endObject();
         }
 
