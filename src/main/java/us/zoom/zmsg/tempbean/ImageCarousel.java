@@ -120,7 +120,7 @@ public class ImageCarousel extends TemplateElement {
             writer.name(EVENT_ID).value(this.eventId);
         }
         if (this.items != null) {
-            writer.name(ITEMS);
+            writer.name(IMAGES);
             writer.beginArray();
             for (ImageItem item : this.items) {
                 item.writeTo(writer);
