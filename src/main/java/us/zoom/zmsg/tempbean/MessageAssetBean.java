@@ -106,12 +106,14 @@ public class MessageAssetBean extends TemplateElement {
             }
         }
         // Maps the local thumbnail state string to a code: "play" 1, "pend" 2, "load" 3, anything
-        // else 0. write() stores the numeric code under this same key.
+        // else 0. write() stores the numeric code under this same key, which is read back as is.
         if (jMember.containsKey(KEY_THUMBNAIL_TYPE_LOCAL)) {
             JsonElement thumbType = obj.get(KEY_THUMBNAIL_TYPE_LOCAL);
             if (thumbType instanceof JsonPrimitive) {
                 String type = thumbType.getAsString();
-                if (KEY_PEND.equals(type)) {
+                if (thumbType.getAsJsonPrimitive().isNumber()) {
+                    assetBean.setThumbnailType(thumbType.getAsInt());
+                } else if (KEY_PEND.equals(type)) {
                     assetBean.setThumbnailType(2);
                 } else if (KEY_LOAD.equals(type)) {
                     assetBean.setThumbnailType(3);
