@@ -58,6 +58,12 @@ public class TextOption {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String tmpValue = getValue();
+        return tmpValue == null ? 0 : tmpValue.hashCode();
+    }
+
     public void setValue(String value) {
         this.value = value;
     }
