@@ -290,16 +290,18 @@ public class AddBuddyToGroupAction extends MMFragmentModule {
         // still goes out.
         if (!CollectionUtils.isCollectionEmpty(appsJIDs)) {
             ZoomChatBotList chatBotList = zoomMessenger.getChatBotList();
+            String appsReqId = null;
             if (chatBotList != null) {
-                addAppsReqId = chatBotList.addAppToGroup(groupId, appsJIDs);
+                appsReqId = chatBotList.addAppToGroup(groupId, appsJIDs);
             }
-            // If there is no bot list, the id from an earlier call stays in place.
-            if (StringUtils.isEmptyOrNull(addAppsReqId)) {
+            // If there is no bot list, no request is sent and the add fails.
+            if (StringUtils.isEmptyOrNull(appsReqId)) {
                 showAddFailure(
                         1,
                         0,
                         zoomMessenger);
             } else {
+                addAppsReqId = appsReqId;
                 needWaiting = true;
             }
         }
