@@ -739,7 +739,7 @@ public class ChatSessionHelper {
         if (buddyWithPhoneNumber == null) {
             return false;
         }
-        return StringUtils.isSameString(phoneNumber, buddyWithPhoneNumber.getPhoneNumber());
+        return StringUtils.isSameString(chatListItem.getSessionId(), buddyWithPhoneNumber.getJid());
     }
 
     public static boolean canShareInviteLink(@NonNull MessengerInstance messengerInstance, @Nullable String sessionId, boolean allowExternal, boolean isReadOnly, boolean isArchived) {
@@ -810,7 +810,7 @@ public class ChatSessionHelper {
 
     @Nullable
     public static CharSequence getSessionPreviewWithOptions(@Nullable Context context, @Nullable String sessionId, @Nullable ZoomMessage zoomMessage, boolean showSenderName, boolean isRestricted, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
-        if (StringUtils.isEmptyOrNull(sessionId) || context == null) {
+        if (StringUtils.isEmptyOrNull(sessionId) || context == null || zoomMessage == null) {
             return null;
         }
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
