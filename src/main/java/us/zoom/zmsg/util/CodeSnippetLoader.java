@@ -77,6 +77,7 @@ class CodeSnippetLoader implements Runnable {
             zipFile = new ZipFile(filePath);
 
             InputStream inputStream = new BufferedInputStream(new FileInputStream(filePath));
+            snippetZipInputStream = new ZipInputStream(inputStream);
             if (inputStream.available() > 0x1E00000) {
                 return;
             }
@@ -111,7 +112,6 @@ class CodeSnippetLoader implements Runnable {
                 propertiesReader.close();
             }
 
-            snippetZipInputStream = new ZipInputStream(inputStream);
             StringBuilder textBuilder = new StringBuilder();
             int lineCount = 0;
 
@@ -178,6 +178,7 @@ class CodeSnippetLoader implements Runnable {
                     // entry only.
                     if (lineCount < maxLines || maxLines < 0) {
                         loadedBatch.add(spannable);
+                        textBuilder.append(spannable).append('\n');
                         ++lineCount;
                         continue;
                     }
