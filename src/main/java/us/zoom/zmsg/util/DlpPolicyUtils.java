@@ -287,7 +287,7 @@ public class DlpPolicyUtils {
         SimpleMessageDialog simpleMessageDialog = SimpleMessageDialog.newInstance(
                 activity.getString(forward ? R.string.zm_mm_lbl_dlp_user_action_forward_block_dialog_message_716238
                         : R.string.zm_mm_lbl_dlp_user_action_block_dialog_message_341192),
-                activity.getString(forward ? shareTip : forwardTip));
+                activity.getString(forward ? forwardTip : shareTip));
         simpleMessageDialog.setButtonText(R.string.zm_btn_ok);
         simpleMessageDialog.show(activity.getSupportFragmentManager(), "dlp_user_action_block");
 
