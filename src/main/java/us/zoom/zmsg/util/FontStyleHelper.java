@@ -23,6 +23,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -1023,13 +1024,13 @@ public class FontStyleHelper {
                             }
                         } else if ("image/gif".equals(mimeType)) {
                             fileitemBuilder.setType(16777216L);
-                            setImageSizeFromFile(item, fileitemBuilder);
+                            setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                         } else if ("image/png".equals(mimeType)) {
                             fileitemBuilder.setType(8388608L);
-                            setImageSizeFromFile(item, fileitemBuilder);
+                            setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                         } else if ("image/jpeg".equals(mimeType)) {
                             fileitemBuilder.setType(1048576L);
-                            setImageSizeFromFile(item, fileitemBuilder);
+                            setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                         } else {
                             fileitemBuilder.setType(33554432L);
                         }
@@ -1170,6 +1171,24 @@ public class FontStyleHelper {
         }
     }
 
+    private static void setImageSizeFromPathOrUri(Context context, String item, ZMsgProtos.FontStyleItem.Builder fileitemBuilder) {
+        if (!item.startsWith("content://")) {
+            setImageSizeFromFile(item, fileitemBuilder);
+            return;
+        }
+        BitmapFactory.Options bfOptions = new BitmapFactory.Options();
+        bfOptions.inJustDecodeBounds = true; // Do not load the bitmap in memory
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(item))) {
+            BitmapFactory.decodeStream(in, null, bfOptions);
+        } catch (Exception e) {
+            LogHelper.error(TAG, e.getMessage(), new Object[0]);
+        }
+        fileitemBuilder.setImageSize(ZMsgProtos.zImageSize.newBuilder()
+                .setCx(bfOptions.outWidth)
+                .setCy(bfOptions.outHeight)
+                .build());
+    }
+
     /**
      * Only bounds are decoded. When decoding fails, BitmapFactory leaves -1 in outWidth and
      * outHeight, and those are written unchanged.
@@ -1253,7 +1272,7 @@ public class FontStyleHelper {
 
             if (!StringUtils.isEmptyOrNull(mimeType) && isImageTag) {
                 // A giphy path gets the giphy type only when gifItemMap has an entry for it.
-                if (item.contains("giphy") && gifItemMap != null) {
+                if (item.contains("giphy") && gifItemMap != null && gifItemMap.get(item) != null) {
                     FileItem giphyFileItem = gifItemMap.get(item);
                     if (giphyFileItem != null) {
                         fileitemBuilder.setType(67108864L);
