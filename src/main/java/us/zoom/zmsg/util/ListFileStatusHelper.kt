@@ -96,7 +96,7 @@ class ListFileStatusHelper(
     private fun requestFileStateWithRetry(currentRetry: Int = 0) {
         // At most three retries are scheduled, 1 s, 4 s and 9 s apart, so the last check happens
         // about 14 s after the first call.
-        if (currentRetry >= 3) {
+        if (currentRetry >= 3 && (recyclerView?.adapter?.itemCount ?: 0) <= 0) {
             LogHelper.e(
                 TAG,
                 "$logPrefix->requestFileStateForTheFirstTime failed, currentRetry=$currentRetry"
@@ -110,8 +110,8 @@ class ListFileStatusHelper(
                 "$logPrefix->the first time to request for this page, retry again, currentRetry=$currentRetry"
             )
             val retry = Runnable {
-                requestFileStateWithRetry(currentRetry + 1)
                 pendingRetry = null
+                requestFileStateWithRetry(currentRetry + 1)
             }
             // Kept so detachRecyclerView can cancel a retry that has not run yet.
             pendingRetry = retry
@@ -134,7 +134,7 @@ class ListFileStatusHelper(
      * Detaches RecyclerView.
      */
     fun detachRecyclerView(recyclerView: RecyclerView?) {
-        this.recyclerView = recyclerView
+        this.recyclerView = null
         // Stops scroll callbacks before cancelling the job, so no new load is started after
         // cancellation.
         recyclerView?.removeOnScrollListener(this)
@@ -184,7 +184,7 @@ class ListFileStatusHelper(
                         TAG,
                         "$logPrefix->Indicate_MsgFileCvtInfoUpdate, items size= ${items?.size}, result=$result"
                     )
-                    itemSource.onFileInfoUpdated(items, true)
+                    itemSource.onFileInfoUpdated(items, result)
 
                     // Debug log: print the list contents.
                     items?.let { list ->
