@@ -169,7 +169,7 @@ public class MessageActionParser {
                         args.put(EVENT_ID_KEY, eventId);
                     }
                 }
-                ret = zoomMessenger.sendPostHttp(uri.getScheme() + "://" + uri.getAuthority() + uri.getPath(), args);
+                ret = zoomMessenger.sendPostHttp(uri.getScheme() + "://" + uri.getAuthority() + uri.getEncodedPath(), args);
             }
         }
 
