@@ -325,7 +325,7 @@ public class MultiAvatarDrawable extends Drawable {
         if (drawable == null) {
             // slots past the loaded drawables fall back to the placeholders, then to the default avatar
             int pos = index - drawables.size();
-            if (pos < placeholders.size()) {
+            if (pos >= 0 && pos < placeholders.size()) {
                 AvatarItem item = placeholders.get(pos);
                 drawable = new NameAbbrAvatarDrawable(item.displayName, item.colorKey);
             } else {
