@@ -160,7 +160,12 @@ public class NameAbbrAvatarDrawable extends Drawable {
       startX = (width - textLength) / 2;
       textSize -= 2;
     } while (startX < padding && textLength > startX);
-    canvas.drawColor(backgroundColor);
+    Paint bgPaint = new Paint();
+    bgPaint.setColor(backgroundColor);
+    if (alpha >= 0x00 && alpha <= 0xFF) {
+      bgPaint.setAlpha(bgPaint.getAlpha() * alpha / 0xFF);
+    }
+    canvas.drawRect(rect, bgPaint);
 
     //计算文字基线位置
     Paint.FontMetrics fm = textPaint.getFontMetrics();
