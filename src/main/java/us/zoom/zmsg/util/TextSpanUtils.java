@@ -134,6 +134,9 @@ public class TextSpanUtils {
             }
         }
 
+        if (lastEndIndex < text.length()) {
+            builder.append(text.subSequence(lastEndIndex, text.length()));
+        }
         return builder;
     }
 
