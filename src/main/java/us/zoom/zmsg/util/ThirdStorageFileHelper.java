@@ -105,7 +105,7 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
 
     @Override
     public void release() {
-
+        messageApp.getEmbeddedFileIntegrationUICallback().removeListener(this.uiCallbackListener);
     }
 
     @Override
@@ -595,7 +595,9 @@ public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
                             try (Writer writer = new FileWriter(shareFile, false)) {
                                 writer.write(downloadUrl);
                             } catch (IOException e) {
-                                // the file path is returned even if writing fails
+                                // nothing is sent when writing fails
+                                LogHelper.error(TAG, e, "write share file failed");
+                                return "";
                             }
 
                             return shareFile.getAbsolutePath();
