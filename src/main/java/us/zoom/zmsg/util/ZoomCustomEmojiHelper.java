@@ -111,6 +111,7 @@ public final class ZoomCustomEmojiHelper {
         return new CustomEmojiDownloadedResult(true, localPath, fileType);
       }
     }
+    source.releaseFile(zoomFile);
     return new CustomEmojiDownloadedResult();
   }
 
