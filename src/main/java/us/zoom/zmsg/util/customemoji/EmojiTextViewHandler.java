@@ -206,14 +206,14 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
         this.pendingListeners.put(str, hashSet);
         EmojiSpanManager request = getRequest();
         if (request != null) {
-            return request.retryEmoji(str);
+            return request.downloadEmoji(str);
         }
         return false;
     }
 
     @Override
     public boolean removeEmojiHolder(String str, EmojiHolderBase emojiHolderBase) {
-        // When the last holder for a key leaves, the entry is dropped and downloadEmoji is called
+        // When the last holder for a key leaves, the entry is dropped and retryEmoji is called
         // for the key. Always returns true.
         HashSet<EmojiHolderBase> hashSet = this.pendingListeners.get(str);
         if (hashSet != null) {
@@ -222,7 +222,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
                 this.pendingListeners.remove(str);
                 EmojiSpanManager request = getRequest();
                 if (request != null) {
-                    request.downloadEmoji(str);
+                    request.retryEmoji(str);
                 }
             }
         }
