@@ -35,7 +35,7 @@ public class ImageDownloadHelper {
      */
     private final HashMap<String, String> keyByUrl = new HashMap<>();
     /**
-     * Pending downloads by cache key. An entry lives until notifyTargets completes it.
+     * Pending downloads by cache key. An entry lives until notifyTargets or notifyFailed ends it.
      */
     private final HashMap<String, DownloadTask> taskByKey = new HashMap<>();
 
@@ -49,11 +49,13 @@ public class ImageDownloadHelper {
                 if (task != null) {
                     // Move the finished temp download into the cache path, then hand it to waiting targets
                     File tempFile = new File(task.filePath + ".temp");
-                    // Only a task whose temp file exists is completed. Otherwise its map entries
-                    // and targets stay registered.
+                    // Only a task whose temp file exists is completed. Otherwise the task fails and
+                    // its map entries are removed.
                     if (tempFile.exists()) {
                         tempFile.renameTo(new File(task.filePath));
                         task.notifyTargets();
+                    } else {
+                        task.notifyFailed();
                     }
 
                 }
@@ -66,6 +68,15 @@ public class ImageDownloadHelper {
     private ImageDownloadHelper() {
     }
 
+    private void releaseListener(DownloadSession session) {
+        for (DownloadTask t : taskByKey.values()) {
+            if (t.session.getApp().equals(session.getApp())) {
+                return;
+            }
+        }
+        session.getApp().getMessengerUIListenerMgr().removeListener(uiListener);
+    }
+
     public static DownloadSession getSession(MessengerInstance app) {
         DownloadSession session = sessionMap.get(app);
         if (session == null) {
@@ -76,14 +87,16 @@ public class ImageDownloadHelper {
     }
 
     /**
-     * Order: skip a duplicate caller, serve an existing cached file, otherwise start a download
-     * into a temp file and register the task.
+     * Order: join a running download for the key, serve an existing cached file, otherwise start
+     * a download into a temp file and register the task.
      */
     public void download(DownloadSession session, @NonNull String url, final ImageDownloadCallback callback) {
         String cacheKey = ImageDownloadUtil.getCacheFileName(url);
         DownloadTask task = taskByKey.get(cacheKey);
-        // A callback already waiting on this key is not queued again.
-        if (task != null && task.hasTarget(callback)) {
+        // A running download for this key is joined; a callback already waiting is not queued
+        // again.
+        if (task != null) {
+            task.addTarget(callback);
             return;
         }
 
@@ -130,10 +143,10 @@ public class ImageDownloadHelper {
             if (StringUtils.isEmptyOrNull(downloadId)) {
                 return;
             }
-            // The listener is registered only once a download id exists. notifyTargets removes it
-            // when keyByUrl becomes empty.
+            // The listener is registered only once a download id exists. notifyTargets and
+            // notifyFailed remove it when this instance has no pending task left.
             session.getApp().getMessengerUIListenerMgr().addListener(uiListener);
-            // An existing task is reused so the targets already waiting on it are kept.
+            // A running task for the key was joined above, so the task here is always new.
             if (task == null) {
                 task = new DownloadTask(session, cacheKey, filePath);
             }
@@ -208,10 +221,17 @@ public class ImageDownloadHelper {
             if (!StringUtils.isEmptyOrNull(downloadId)) {
                 keyByUrl.remove(downloadId);
             }
-            // The listener stays registered while any download is still pending.
-            if (keyByUrl.isEmpty()) {
-                this.session.getApp().getMessengerUIListenerMgr().removeListener(uiListener);
+            // The listener stays registered while any download of this instance is still pending.
+            releaseListener(this.session);
+        }
+
+        private void notifyFailed() {
+            taskByKey.remove(cacheKey);
+            keyByUrl.remove(downloadId);
+            for (ImageDownloadTarget target : targets) {
+                target.getCallback().onFailed();
             }
+            releaseListener(this.session);
         }
 
         public boolean hasTarget(ImageDownloadCallback callback) {
