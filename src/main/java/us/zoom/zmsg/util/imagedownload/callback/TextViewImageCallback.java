@@ -101,7 +101,7 @@ public class TextViewImageCallback extends ImageCallback<TextView> {
                 spannableStr = (Editable) text;
                 editable = (Editable) text;
             } else {
-                spannableStr = editable = new SpannableStringBuilder(text);
+                spannableStr = editable = new SpannableStringBuilder(spannableStr);
             }
 
             if (spanStartChar == '\u200B') {
