@@ -155,9 +155,9 @@ object MediaLoader  {
                 var mediaFolder = map[bucketId]
                 if (mediaFolder == null) {
                     mediaFolder = MediaFolder()
-                    mediaFolder.bucketId = item.displayName
+                    mediaFolder.bucketId = bucketId
                     mediaFolder.path = FileUtils.getParentPath(FileUtils.resolvePath(data))
-                    map[item.displayName] = mediaFolder
+                    map[bucketId] = mediaFolder
                     ret.add(mediaFolder)
                 }
 
