@@ -321,8 +321,9 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
                     }
                 }
             }
-            // The line shows the signature text. A number is stored only when the line is not
-            // hidden, so deactivated or deleted accounts keep the previous stored number.
+            // The line shows the signature text, or the number when there is no signature. A number
+            // is stored only when the line is not hidden, so deactivated or deleted accounts keep
+            // the previous stored number.
             if((TextUtils.isEmpty(extensionNumber) && TextUtils.isEmpty(signature)) || dataItem.getAccountStatus() == 2 || dataItem.getAccountStatus() == 1) {
                 if(customMessageView != null) {
                     customMessageView.setVisibility(GONE);
@@ -330,7 +331,7 @@ public class AddressBookItemView extends LinearLayout implements View.OnClickLis
             } else {
                 if(customMessageView != null) {
                     customMessageView.setVisibility(VISIBLE);
-                    customMessageView.setText(signature);
+                    customMessageView.setText(TextUtils.isEmpty(signature) ? extensionNumber : signature);
                 }
                 if (!StringUtils.isEmptyOrNull(extensionNumber)) {
                     setDisplayNumberAndType(extensionNumber, extensionNumberType);
