@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import com.bumptech.glide.load.DataSource as k01
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.FutureTarget
@@ -111,11 +112,11 @@ abstract class AvatarController(
                     buddyJid = zoomBuddy.getJid()
                     // Drops any earlier pending request, so rebinding quickly sends a single
                     // request for the latest buddy 200 ms after the last call.
-                    mainHandler.removeCallbacksAndMessages(null)
+                    mainHandler.removeCallbacksAndMessages(this)
                     // Nothing is scheduled while the connection is not good; onConnectReturn with
                     // 0 requests presence later.
                     if (zoomMessenger.isConnectionGood()) {
-                        mainHandler.postDelayed({ registerBuddyJid(instance, this) }, 200)
+                        mainHandler.postAtTime({ registerBuddyJid(instance, this) }, this, SystemClock.uptimeMillis() + 200)
                     }
                 }
             }
@@ -346,14 +347,14 @@ abstract class AvatarController(
         override fun onLoadFailed(e: GlideException?, model: Any?, target: jr5<Drawable>, isFirstResource: Boolean): Boolean {
             LogHelper.error(TAG, "[loadAvatar] load url failed, url: %s", url)
             // On failure the current drawable is left in place.
-            avatar.avatarRequest = null
+            avatar.mainHandler.post { if (avatar.avatarRequest === target) avatar.avatarRequest = null }
             return true
         }
 
         @Override
         override fun onResourceReady(resource: Drawable, model: Any, target: jr5<Drawable>?, dataSource: k01, isFirstResource: Boolean): Boolean {
             avatar.mainHandler.post { avatar.avatarView.setAvatarDrawable(resource) }
-            avatar.avatarRequest = null
+            avatar.mainHandler.post { if (avatar.avatarRequest === target) avatar.avatarRequest = null }
             return true
         }
     }
