@@ -37,7 +37,7 @@ public class ListScrollHelper {
                 if (lastView != null) {
                     // How far the last child reaches below the list. For example, pixels 120 with
                     // the last child 40 px below gives 80 reported later.
-                    margin = lastView.getBottom() - recyclerView.getBottom();
+                    margin = lastView.getBottom() - recyclerView.getHeight();
                 }
             }
             // After 100 ms the end is checked again, since the scroll above may not have reached
