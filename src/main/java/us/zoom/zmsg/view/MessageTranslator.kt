@@ -370,7 +370,7 @@ class MessageTranslator {
                         defaultText,
                         stringToTranslate,
                         bodyTextColor,
-                        messageItem.messageId,
+                        messageItem.sessionId,
                         messageItem.messageId.let { StringUtils.safeString(it) },
                         translation
                     )
