@@ -44,6 +44,7 @@ public final class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdap
             // further step.
             nextArrow.setVisibility(item.hasNextArrow() ? 0 : 8);
             if (item.hasNextArrow()) {
+                this.binding.ivSelectedLanguage.setVisibility(8);
                 // Arrow items are announced as a button wrapping the text, always in the
                 // unselected form; the position is 1-based, so index 0 of 5 reads as 1 of 5.
                 this.binding.tvItem.setContentDescription(ActionItemAdapter.this.getDialogFragment().getString(R.string.zm_accessibility_multi_share_unselected_item_705928, ActionItemAdapter.this.getDialogFragment().getString(R.string.zm_accessibility_button_99142, item.getText()), Integer.valueOf(position + 1), Integer.valueOf(ActionItemAdapter.this.items.size())));
