@@ -681,10 +681,10 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       MessageItem item = this.getItem(position);
 
       IMProtos.PinMessageInfo pinMessageInfo = this.pinMessageInfo;
-      // The assignment inside the condition rewrites isPinned on every bind while pin info is set.
-      // pinner is copied only to the matching item.
-      if (pinMessageInfo != null && item != null
-          && (item.isPinned = StringUtils.isSameString(item.messageId, pinMessageInfo.getMessage().getGuid()))) {
+      // The assignment inside the condition rewrites isPinned on every bind, clearing it when no
+      // pin info is set. pinner is copied only to the matching item.
+      if (item != null && (item.isPinned = pinMessageInfo != null
+          && StringUtils.isSameString(item.messageId, pinMessageInfo.getMessage().getGuid()))) {
         item.pinner = this.pinMessageInfo.getPinner();
       }
 
