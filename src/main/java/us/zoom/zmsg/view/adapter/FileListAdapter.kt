@@ -328,6 +328,8 @@ class FileListAdapter(
             // only the branches below turn them back on.
             ivVideo.setVisibility(View.GONE)
             externalFileLogo.setVisibility(View.GONE)
+            imgFile.setVisibility(View.VISIBLE)
+            imgEmoji.setVisibility(View.GONE)
 
             if (fileItem.isFolder) {
                 val folder = fileItem.folder
