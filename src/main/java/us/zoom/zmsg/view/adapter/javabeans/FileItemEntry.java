@@ -1,5 +1,7 @@
 package us.zoom.zmsg.view.adapter.javabeans;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.AdapterItem;
@@ -68,9 +70,8 @@ public final class FileItemEntry extends AdapterItem {
     }
 
     public int hashCode() {
-        // For example, an attachment hash of 2 and a listener hash of 5 give 2 × 31 + 5 = 67.
-        // Overflow wraps around.
-        return this.clickListener.hashCode() + (this.fileBean.hashCode() * 31);
+        // Uses the file id only, as equals does; a null id hashes to 0.
+        return Objects.hashCode(this.fileBean.getFileId());
     }
 
     public String toString() {
