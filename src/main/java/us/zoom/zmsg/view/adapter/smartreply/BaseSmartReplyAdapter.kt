@@ -78,6 +78,7 @@ abstract class BaseSmartReplyAdapter<DATA: AbstractSmartReplyBinder<out SmartRep
     private fun dispatchClick(holder: VH, view: View) {
         // The position comes from the holder at click time, not from when it was bound.
         val position = holder.bindingAdapterPosition
+        if (position !in differ.currentList.indices) return
         dispatchItemClick(position, differ.currentList[position])
     }
 
