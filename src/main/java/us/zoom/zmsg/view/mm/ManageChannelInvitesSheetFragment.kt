@@ -79,10 +79,6 @@ abstract class ManageChannelInvitesSheetFragment : BaseSheetDialogFragment(),
             return
         }
         if (id == R.id.reset_link) {
-            ToastUtils.show(
-                R.string.zm_mm_share_invite_link_invite_invite_link_was_reset_459929,
-                1
-            )
             val messengerInst = messengerInst
             DeepLinkViewHelper.resetInviteLink(
                 messengerInst,
