@@ -117,7 +117,7 @@ public class VoiceWaveView extends View {
         // Number of bars that fit, with the tick spread so that one full width takes about
         // maxTime. For example, 300 px / 6 px = 50 bars, and 1000 / 50 = 20 ms per tick.
         totalDrawNumber = realWidth / stepWidth;
-        delayTime = maxTime / totalDrawNumber;
+        delayTime = totalDrawNumber > 0 ? maxTime / totalDrawNumber : 0;
 
         LogHelper.log(
                 LOG_TAG,
