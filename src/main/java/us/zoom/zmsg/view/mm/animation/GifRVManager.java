@@ -40,8 +40,8 @@ public final class GifRVManager {
             return;
         }
 
-        // Walks up to the nearest AbsMessageView. Reaching a RecyclerView first means the view is
-        // not inside a message row.
+        // Walks up to the nearest AbsMessageView. Reaching a RecyclerView, or the top of the tree,
+        // first means the view is not inside a message row.
         ViewParent _parent = view.getParent();
         while (true) {
             if (_parent instanceof AbsMessageView) {
@@ -62,7 +62,7 @@ public final class GifRVManager {
                     LogHelper.e(LOG_TAG, "[flatTags] no parent is AbsMessageView.");
                     break;
                 }
-            } else if (_parent instanceof RecyclerView) {
+            } else if (_parent == null || _parent instanceof RecyclerView) {
                 LogHelper.e(LOG_TAG, "[flatTags] no parent is AbsMessageView.");
                 break;
             } else
@@ -164,7 +164,7 @@ public final class GifRVManager {
                     LogHelper.e(LOG_TAG, "[traversalClean] no parent is AbsMessageView.");
                     break;
                 }
-            } else if (_parent instanceof RecyclerView) {
+            } else if (_parent == null || _parent instanceof RecyclerView) {
                 LogHelper.e(LOG_TAG, "[traversalClean] no parent is AbsMessageView.");
                 break;
             } else
