@@ -66,6 +66,7 @@ class DateTimeTextView @JvmOverloads constructor(
         if (!original.contains(datePart, false) || !original.contains(timePart)) {
             datePart = ""
             timePart = ""
+            return
         }
 
         val layout = layout
