@@ -101,6 +101,9 @@ class LimitLengthTextView @JvmOverloads constructor(
                 )
             }
         }
+        if (ellipsized.lineCount <= maxLines) {
+            return
+        }
         val line = minOf(maxLines, ellipsized.lineCount) - 1
         val lastLineStart = ellipsized.getLineStart(line)
         val lastLineEnd: Int = ellipsized.getLineVisibleEnd(line)
@@ -132,6 +135,9 @@ class LimitLengthTextView @JvmOverloads constructor(
     fun setEllipsisText(ellipsisText: SpannableString) {
         this.ellipsisText = ellipsisText
         // A new suffix forces truncation to run again on the next layout.
+        if (truncated) {
+            setText(originalText)
+        }
         truncated = false
         requestLayout()
     }
