@@ -160,24 +160,24 @@ public final class FileCardHelper {
         zMPrismConstraintLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
         ImageView createIconView = fileCardHelper.createIconView(context);
         ConstraintSet createIconConstraints = fileCardHelper.createIconConstraints();
-        createIconConstraints.applyTo(zMPrismConstraintLayout);
         // A height of 0 means MATCH_CONSTRAINT. With top and bottom pinned to the parent, the
         // 32dp-wide icon stretches to the card's content height.
         zMPrismConstraintLayout.addView(createIconView, new ConstraintLayout.LayoutParams(UiUtils.dpToPx(32.0f), 0));
+        createIconConstraints.applyTo(zMPrismConstraintLayout);
         TextView createFileNameView = fileCardHelper.createFileNameView(context);
         ConstraintSet createFileNameConstraints = fileCardHelper.createFileNameConstraints();
-        createFileNameConstraints.applyTo(zMPrismConstraintLayout);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
         // An 8dp left margin separates the name from the icon.
         layoutParams.setMargins(UiUtils.dpToPx(8.0f), 0, 0, 0);
         zMPrismConstraintLayout.addView(createFileNameView, layoutParams);
+        createFileNameConstraints.applyTo(zMPrismConstraintLayout);
         TextView createDescriptionView = fileCardHelper.createDescriptionView(context);
         ConstraintSet createDescriptionConstraints = fileCardHelper.createDescriptionConstraints();
-        createDescriptionConstraints.applyTo(zMPrismConstraintLayout);
         ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2, -2);
         // A 4dp top margin separates the description from the name.
         layoutParams2.setMargins(0, UiUtils.dpToPx(4.0f), 0, 0);
         zMPrismConstraintLayout.addView(createDescriptionView, layoutParams2);
+        createDescriptionConstraints.applyTo(zMPrismConstraintLayout);
         return zMPrismConstraintLayout;
     }
 
@@ -192,8 +192,10 @@ public final class FileCardHelper {
     // Name sits right of the icon, aligned to its top.
     private final ConstraintSet createFileNameConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.connect(R.id.fileCardFileName, 6, R.id.fileCardIcon, 7);
+        constraintSet.connect(R.id.fileCardFileName, 6, R.id.fileCardIcon, 7, UiUtils.dpToPx(8.0f));
         constraintSet.connect(R.id.fileCardFileName, 3, R.id.fileCardIcon, 3);
+        constraintSet.constrainWidth(R.id.fileCardFileName, -2);
+        constraintSet.constrainHeight(R.id.fileCardFileName, -2);
         return constraintSet;
     }
 
@@ -201,8 +203,10 @@ public final class FileCardHelper {
     private final ConstraintSet createDescriptionConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.connect(R.id.fileCardDescription, 6, R.id.fileCardFileName, 6);
-        constraintSet.connect(R.id.fileCardDescription, 3, R.id.fileCardFileName, 4);
+        constraintSet.connect(R.id.fileCardDescription, 3, R.id.fileCardFileName, 4, UiUtils.dpToPx(4.0f));
         constraintSet.connect(R.id.fileCardDescription, 4, R.id.fileCardIcon, 4);
+        constraintSet.constrainWidth(R.id.fileCardDescription, -2);
+        constraintSet.constrainHeight(R.id.fileCardDescription, -2);
         return constraintSet;
     }
 
@@ -224,6 +228,8 @@ public final class FileCardHelper {
         constraintSet.connect(R.id.fileCardIcon, 6, 0, 6);
         constraintSet.connect(R.id.fileCardIcon, 3, 0, 3);
         constraintSet.connect(R.id.fileCardIcon, 4, 0, 4);
+        constraintSet.constrainWidth(R.id.fileCardIcon, UiUtils.dpToPx(32.0f));
+        constraintSet.constrainHeight(R.id.fileCardIcon, 0);
         return constraintSet;
     }
 
