@@ -22,7 +22,7 @@ enum class FileCardType(val imageResId: Int) {
             if (FilePreviewHandler.canPreviewFile(file)) {
                 return IMAGE.imageResId
             }
-            if (file.fileType == 100) {
+            run {
                 // The match is case-sensitive, so a name ending in ".PDF" does not get the PDF
                 // icon here.
                 if (file.fileName?.endsWith(".pdf") == true) {
