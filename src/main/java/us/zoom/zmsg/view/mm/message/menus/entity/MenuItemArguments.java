@@ -599,7 +599,7 @@ public final class MenuItemArguments {
 
         // The pinMessageArgs hash is folded in here, between hideTxtAnnouncement and isMyNote,
         // matching its position in the constructor and in equals.
-        result = HashUtils.combine((this.pinMessageArgs.hashCode() + result) * 31, 31, this.isMyNote);
+        result = HashUtils.combine(((this.pinMessageArgs != null ? this.pinMessageArgs.hashCode() : 0) + result) * 31, 31, this.isMyNote);
         result = HashUtils.combine(result, 31, this.isStarMessage);
         result = HashUtils.combine(result, 31, this.noAnchorMessageItem);
         result = HashUtils.combine(result, 31, this.isEditable);
