@@ -250,8 +250,8 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
 
     @Override
     public void onCommonEmojiSelected(EmojiItem emojiItem) {
-        // Unlike the reaction-view callbacks above, this and onEmojiSelected forward only while
-        // the listener is not enabled.
+        // Unlike the reaction-view callbacks above, this forwards only while the listener is not
+        // enabled.
         OnInflatedListener onInflatedListener = this.onInflatedListener;
         if (onInflatedListener == null) {
             return;
@@ -282,7 +282,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
         if (onInflatedListener == null) {
             return;
         }
-        if (!onInflatedListener.isEnabled()) {
+        if (onInflatedListener.isEnabled()) {
             Function2 onOperateEmojiClickFunction = onInflatedListener.getOperateFunction();
             if (onOperateEmojiClickFunction != null) {
                 onOperateEmojiClickFunction.invoke(useReactionView, emogi);
