@@ -57,7 +57,7 @@ abstract class PrivateStickerFragment : AnimationDialogFragment(), StickerPanel,
             }
 
             ACTION_GIF -> if (actionListener != null) {
-               actionListener!!.onStickerPicked(targetId, result, path)
+               actionListener!!.onStickerPicked(path, result, targetId)
             }
 
             ACTION_DOWNLOAD -> if (actionListener != null) {
