@@ -80,11 +80,13 @@ public class ThreadsAlertViewGroup extends LinearLayout {
     };
 
     // setup may run more than once, so the old holders get onDetached before being dropped. This
-    // lets them release whatever onAttached acquired.
+    // lets them release whatever onAttached acquired. Their views are removed without
+    // onViewRemoved, which would record the alert as dismissed by the user.
     if (alertViewHolders != null) {
       for (AlertViewHolder<?> holder : alertViewHolders) {
         holder.onDetached();
       }
+      removeAllViews();
     }
 
     // Holders receive lifecycle calls in this list order.
