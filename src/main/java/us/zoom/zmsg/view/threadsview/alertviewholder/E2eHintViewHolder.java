@@ -71,9 +71,9 @@ public class E2eHintViewHolder extends AlertViewHolder<ZMAlertView> {
           return null;
         }
         List<String> members = group.getE2EOnLineMembers();
-        // A null list, or exactly one online member, gives DO_SHOW_E2E_HINT. An empty list, or two
-        // or more members, gives DECRYPT_LATER.
-        if (members == null || members.size() == 1) {
+        // A null or empty list, or exactly one online member, gives DO_SHOW_E2E_HINT. Two or more
+        // members give DECRYPT_LATER.
+        if (members == null || members.size() <= 1) {
           getHolderContext().getAlertData().state = 1; // DO_SHOW_E2E_HINT
         } else {
           getHolderContext().getAlertData().state = 2; // DECRYPT_LATER
@@ -141,8 +141,7 @@ public class E2eHintViewHolder extends AlertViewHolder<ZMAlertView> {
       return getHolderContext().getContainer().getContext().
           getString(R.string.zm_mm_msg_my_notes_65147, StringUtils.safeString(displayName));
     }
-    // A non-null display name wins even when it is empty. The phone number is used only when no
-    // name was found.
-    return displayName != null ? StringUtils.safeString(displayName) : StringUtils.safeString(phoneNumber);
+    // A non-empty display name wins. The phone number is used only when no name was found.
+    return displayName != null && !displayName.isEmpty() ? displayName : StringUtils.safeString(phoneNumber);
   }
 }
