@@ -85,7 +85,7 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
         // Fixes text at 100% so the system font scale does not resize the page.
         webSettings.textZoom = 100
         webSettings.userAgentString =
-            webSettings.userAgentString + " " + getZoomTasksJniApp()?.getUserAgentSuffix()
+            webSettings.userAgentString + " " + (getZoomTasksJniApp()?.getUserAgentSuffix() ?: "")
         wrapper.setSupportRunningInBackground(true)
     }
 
@@ -109,7 +109,7 @@ class ZmTasksLogic(fragment: ZmTasksFragment, uniteUi: UniteUi) :
         // "/tasks?clientType=oomClient". A URL that already contains clientType is left unchanged.
         var finalUrl = if (isFromLink && !url.contains(
                 "clientType", false))
-            "$url?clientType=oomClient" else url
+            "$url${if (url.contains('?')) '&' else '?'}clientType=oomClient" else url
 
         val viewWrapper = mUi as ZmTasksUi
         // Relies on onCreateView having read IS_LAUNCH_FROM_MAIN_TAB before lazy loading calls
