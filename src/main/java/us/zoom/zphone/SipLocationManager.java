@@ -93,7 +93,10 @@ public class SipLocationManager implements LocationListener {
         }
         if (isNetworkEnabled) {
           if (this.networkStarted) {
-            location = this.locationManager.getLastKnownLocation("network");
+            Location networkLocation = this.locationManager.getLastKnownLocation("network");
+            if (networkLocation != null) {
+              location = networkLocation;
+            }
           }
           if (location == null) {
             this.locationManager.requestLocationUpdates("network", LOCATION_UPDATE_INTERVAL_MS, MIN_UPDATE_TIME_MS, this);
@@ -195,7 +198,7 @@ public class SipLocationManager implements LocationListener {
           new LocationPermissionDismissListener(this, fragment, context, request, promptOnFirstRequest, useCoarseLocation)
         );
       } else {
-        return true;
+        return fragment.getActivity() instanceof ZMActivity;
       }
     }
     return false;
@@ -208,6 +211,9 @@ public class SipLocationManager implements LocationListener {
     // with null.
     CmmSIPCallManager.getInstance().notifyCdrLocationChange(location, this.lastLocation);
     this.lastLocation = location;
+    for (ListenerArrayProvider listener : this.callbacks.getAll()) {
+      ((LocationChangeCallback) listener).onLocationChanged(location);
+    }
   }
 
   @Override
