@@ -457,7 +457,7 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
 
     @Override
     public void enableSpeakerphone() {
-        SipConnectionManager.INSTANCE.startBluetooth(CmmSIPCallManager.getInstance().getCurrentCallId());
+        SipConnectionManager.INSTANCE.setSpeakerRoute(CmmSIPCallManager.getInstance().getCurrentCallId(), true);
     }
 
     @Override
