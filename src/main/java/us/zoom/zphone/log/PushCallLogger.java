@@ -94,25 +94,28 @@ public class PushCallLogger {
     public void printSavedPushCallLogs() {
 
         LogHelper.log(LOG_TAG, "printSavedPushCallLogs");
-        List<PushCallLog> pushCallLogs = PushCallLogFileUtils.read();
-        if (pushCallLogs == null || pushCallLogs.isEmpty()) {
-            LogHelper.log(LOG_TAG, "printSavedPushCallLogs, no push call logs");
-            MemLogEx.memlog("2Ey93bjG4On", 1001, 2,
-                    LOG_TAG + ".printSavedPushCallLogs no push call logs");
+        // Held from read() to delete() so no entry can be appended in between and lost.
+        synchronized (PushCallLogFileUtils.class) {
+            List<PushCallLog> pushCallLogs = PushCallLogFileUtils.read();
+            if (pushCallLogs == null || pushCallLogs.isEmpty()) {
+                LogHelper.log(LOG_TAG, "printSavedPushCallLogs, no push call logs");
+                MemLogEx.memlog("2Ey93bjG4On", 1001, 2,
+                        LOG_TAG + ".printSavedPushCallLogs no push call logs");
 
-            return;
+                return;
+            }
+
+            LogHelper.log(LOG_TAG, "printSavedPushCallLogs,size:%d", pushCallLogs.size());
+            MemLogEx.memlog("2Ey93bjG4Om", 1001, 2,
+                    LOG_TAG + ".printSavedPushCallLogs", ",size=", pushCallLogs.size());
+
+            for (PushCallLog log : pushCallLogs) {
+                printPushCallLog(log.getType(), log.getTime(), log.getSid(), log.getTraceId(), log.getFail(), log.getnRecvPushElapse());
+            }
+            // Deleting only after the loop means a crash midway leaves every entry in the file, so
+            // they are sent again next time.
+            PushCallLogFileUtils.delete();
         }
-
-        LogHelper.log(LOG_TAG, "printSavedPushCallLogs,size:%d", pushCallLogs.size());
-        MemLogEx.memlog("2Ey93bjG4Om", 1001, 2,
-                LOG_TAG + ".printSavedPushCallLogs", ",size=", pushCallLogs.size());
-
-        for (PushCallLog log : pushCallLogs) {
-            printPushCallLog(log.getType(), log.getTime(), log.getSid(), log.getTraceId(), log.getFail(), log.getnRecvPushElapse());
-        }
-        // Deleting only after the loop means a crash midway leaves every entry in the file, so
-        // they are sent again next time.
-        PushCallLogFileUtils.delete();
     }
 
     public static class PushCallLogFileUtils {
@@ -121,7 +124,7 @@ public class PushCallLogger {
          * Appends one JSON object per line; read() parses line by line, so each record must stay
          * on a single line.
          */
-        public static void write(PushCallLog pushCallLog) {
+        public static synchronized void write(PushCallLog pushCallLog) {
             if (pushCallLog == null) {
                 return;
             }
