@@ -76,7 +76,7 @@ class ISIPUrlActionBaseSinkUI : ISIPBaseListenerUI() {
             val mainService = ServiceBridge.getInstance().getService(IMainService::class.java)
             mainService?.showSIPCallFromSchema(url, action)
         }
-        mListenerList.getAll().forEach { (it as ISIPUrlActionBaseSinkUI).HandleUrlAction(action, url) }
+        mListenerList.getAll().forEach { (it as UrlActionListener).onUrlAction(action, url) }
         LogHelper.info(TAG, "HandleUrlActionImpl end")
     }
 
