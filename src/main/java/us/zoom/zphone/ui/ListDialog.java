@@ -111,8 +111,14 @@ public class ListDialog extends Dialog {
                 } else {
                     // Resetting to WRAP_CONTENT lets a window capped earlier shrink back when the
                     // content gets smaller.
+                    boolean wasCapped = attributes.height != WindowManager.LayoutParams.WRAP_CONTENT;
                     attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(attributes);
+                    // A capped window measures at its cap, so the unconstrained height is checked
+                    // again after the next layout.
+                    if (wasCapped) {
+                        adjustHeight();
+                    }
                 }
             }
         });
