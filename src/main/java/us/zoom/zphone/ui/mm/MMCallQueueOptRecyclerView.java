@@ -84,6 +84,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements CallQueu
         // A null or empty result hides the whole view instead of showing an empty list.
         if (queues != null && !queues.isEmpty()) {
             adapter.setConfigs(queues);
+            setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);
         }
