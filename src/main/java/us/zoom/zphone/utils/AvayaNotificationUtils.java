@@ -52,7 +52,7 @@ public class AvayaNotificationUtils {
 
         String result = StringUtils.safeString(decryptAes(str, privateKeyId, schemaId));
 
-        LogHelper.info(TAG, result);
+        LogHelper.info(TAG, "parseNosMsg decrypted length: " + result.length());
         return result;
     }
 
