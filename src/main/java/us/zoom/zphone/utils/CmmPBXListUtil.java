@@ -122,8 +122,10 @@ public class CmmPBXListUtil {
             }
             if (createTime1 > createTime2) {
                 return -1;
-            } else {
+            } else if (createTime1 < createTime2) {
                 return 1;
+            } else {
+                return 0;
             }
         }
         return 0;
@@ -146,8 +148,10 @@ public class CmmPBXListUtil {
                 }
                 if (o1.getCreateTime() > o2.getCreateTime()) {
                     return -1;
-                } else {
+                } else if (o1.getCreateTime() < o2.getCreateTime()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
