@@ -249,10 +249,10 @@ public class SipPopUtils {
         view.getLocationInWindow(viewPos);
 
         // RIGHT gravity makes x an inset of 20dp from the right edge. y sits above the view: with
-        // top 800px, height 100px and 12dp = 24px, y = 676.
+        // view top 800px, popup height 100px and 12dp = 24px, y = 676.
         popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT,
                 UiUtils.dpToPxWithContext(context, 20.0f),
-                viewPos[1] - view.getMeasuredHeight() -
+                viewPos[1] - contentView.getMeasuredHeight() -
                         UiUtils.dpToPxWithContext(context, 12.0f));
         view.postDelayed(new Runnable() {
             @Override
