@@ -16,6 +16,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
@@ -62,9 +63,9 @@ public class PbxHelper {
         PhoneProtos.CmmSIPCallCDRInfoProto.Builder builder = PhoneProtos.CmmSIPCallCDRInfoProto.newBuilder();
         if (builder == null) return null;
         // Coordinates are rounded to 5 fraction digits, half up, and parsed back to doubles; for
-        // example 28.6139391 becomes "28.61394" and then 28.61394 in a locale using a dot.
+        // example 28.6139391 becomes "28.61394" and then 28.61394, always with a dot.
         NumberFormat decimalFormat;
-        decimalFormat = NumberFormat.getNumberInstance();
+        decimalFormat = NumberFormat.getNumberInstance(Locale.US);
         decimalFormat.setMaximumFractionDigits(5);
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         String sLatitude = decimalFormat.format(location.getLatitude());
