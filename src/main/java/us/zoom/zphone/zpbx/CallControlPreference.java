@@ -161,9 +161,9 @@ public class CallControlPreference {
     }
 
     /**
-     * Only an active grant (state 1) is changed. It restarts the window at now with the remaining
-     * time, so the end time stays the same: begin 1000, duration 5000, now 3000 gives begin 3000,
-     * duration 3000, end still 6000.
+     * Only an active grant (state 1) is changed. It moves the window to now with zero duration,
+     * so the grant ends at once: begin 1000, duration 5000, now 3000 gives begin 3000,
+     * duration 0, end 3000.
      */
     public boolean endNow() {
         if (getState() != 1) {
@@ -175,7 +175,7 @@ public class CallControlPreference {
         if (now >= end) {
             return false;
         }
-        this.duration = end - now;
+        this.duration = 0;
         this.beginTime = now;
         return true;
     }
