@@ -54,7 +54,7 @@ public class CallHistoryManager {
     /**
      * Created lazily by getInstance and never cleared in this class.
      */
-    private static CallHistoryManager instance;
+    private static volatile CallHistoryManager instance;
 
     //endregion
 
