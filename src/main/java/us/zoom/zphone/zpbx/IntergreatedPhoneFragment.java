@@ -1179,7 +1179,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                 public void onClick(View v) {
                     TextView textView =(TextView)v;
                     String number = textView.getText().toString();
-                    if (TextUtils.isEmpty(number) || number.equals(getString(R.string.zm_mm_lbl_not_set))) {
+                    if (TextUtils.isEmpty(number) || number.equals(getString(R.string.zm_intergeated_phone_not_set_31439))) {
                         return;
                     }
                     showCopyMenu(number);
