@@ -137,9 +137,8 @@ public class LineCallItem {
     }
 
     public boolean isConnected() {
-        // Connected requires status 2, a call the line manager still reports as valid, and whisper
-        // or coach permission.
-        return this.status == 2 && isLineCallValid() && canWhisperOrCoach();
+        // Connected requires status 2 and a call the line manager still reports as valid.
+        return this.status == 2 && isLineCallValid();
     }
 
     /**
