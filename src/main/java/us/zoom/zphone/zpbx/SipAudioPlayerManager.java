@@ -161,7 +161,7 @@ public class SipAudioPlayerManager {
         if (!player.isPlaying()) {
             return 0;
         }
-        return player.getDuration();
+        return (int) player.getPositionMs();
     }
 
     public long getPositionMs() {
