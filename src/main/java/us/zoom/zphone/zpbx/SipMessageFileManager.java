@@ -285,9 +285,10 @@ public class SipMessageFileManager {
                         break;
                     }
                 }
-                // Another outstanding search already covers this session, and this request is not
-                // parked.
+                // Another outstanding search already covers this session, so the request is parked
+                // for that search.
                 if (match) {
+                    pendingDownloads.add(request);
                     continue;
                 }
 
@@ -320,8 +321,13 @@ public class SipMessageFileManager {
         if (!CollectionUtils.isListEmpty(pendingRequestSession)) {
             String clientJob = searchAPI.searchSessionFiles(pendingRequestSession);
             if (StringUtils.isEmptyOrNull(clientJob)) {
-                // If no search job starts, the requests parked above stay in pendingDownloads with
-                // no search to release them.
+                // If no search job starts, the requests parked above for these sessions are
+                // dropped from pendingDownloads.
+                for (DownloadRequest request : requests) {
+                    if (pendingRequestSession.contains(request.sessionId)) {
+                        pendingDownloads.remove(request);
+                    }
+                }
                 return;
             }
             // Stored as a set for the contains checks in queueDownloads and handleSearchResult.
