@@ -181,6 +181,7 @@ public final class VoicemailCryptoManager {
         accessibleIds.clear();
         failedIds.clear();
         decryptableIds.clear();
+        pendingRequests.clear();
     }
 
     private static void resetIfEnabled() {
@@ -436,12 +437,15 @@ public final class VoicemailCryptoManager {
             LogHelper.error(
                     LOG_TAG,
                     "[canDecrypt] cannot call this method before provisioned.");
+            pendingRequests.remove(requestId);
             return;
         }
         IZmKbVoicemailCryptoAPI crypto = getCryptoApi();
 
         if (crypto != null) {
             crypto.canDecrypt(requestId, base64ItemList);
+        } else {
+            pendingRequests.remove(requestId);
         }
     }
 
