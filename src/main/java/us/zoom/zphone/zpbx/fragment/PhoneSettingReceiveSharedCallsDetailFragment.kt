@@ -150,7 +150,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     }
 
     private fun observeViewModel() {
-        viewModel.getItemsLiveData().observe(this) {
+        viewModel.getItemsLiveData().observe(viewLifecycleOwner) {
             detailListContainer?.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // disable the feature option if the list is empty
@@ -158,7 +158,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             detailAdapter?.setData(it)
         }
         // events that were already handled are skipped
-        viewModel.getItemChangedLiveData().observe(this) {
+        viewModel.getItemChangedLiveData().observe(viewLifecycleOwner) {
             if (!it.isHandled) {
                 val item = it.content
                 // The view model is shared across types, so changes to items of another type are
@@ -169,7 +169,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
             }
         }
 
-        viewModel.getOptOutItemsLiveData().observe(this) {
+        viewModel.getOptOutItemsLiveData().observe(viewLifecycleOwner) {
             // An empty list only hides the section. The adapter keeps its previous data.
             if (it.isNullOrEmpty()) {
                 notTurnOffContainer?.visibility = View.GONE
@@ -180,7 +180,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
                 notAllowedAdapter?.setData(it)
             }
         }
-        viewModel.getFeatureOptionLiveData().observe(this) { (enabled, checked, extraInfo) ->
+        viewModel.getFeatureOptionLiveData().observe(viewLifecycleOwner) { (enabled, checked, extraInfo) ->
             featureOptionView?.isClickable = enabled
             featureOptionCheckBox?.isEnabled = enabled
             featureOptionCheckBox?.isChecked = checked
@@ -193,21 +193,21 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
                 extraInfoText?.text = it
             }
         }
-        viewModel.getErrorLiveData().observe(this) {
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) {
             if (!it.isHandled) {
                 it.content?.let { type ->
                     showChangeFailedTip(type)
                 }
             }
         }
-        viewModel.getCallQueueLiveData().observe(this) {
+        viewModel.getCallQueueLiveData().observe(viewLifecycleOwner) {
             if (!it.isHandled) {
                 it.content?.let { reasons ->
                     showOptOutReasonDialog(reasons)
                 }
             }
         }
-        viewModel.getFeatureConflictLiveData().observe(this) {
+        viewModel.getFeatureConflictLiveData().observe(viewLifecycleOwner) {
             if (!it.isHandled) {
                 if (it.content == true) {
                     closeSelf()
