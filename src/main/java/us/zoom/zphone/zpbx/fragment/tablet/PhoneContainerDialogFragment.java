@@ -66,7 +66,7 @@ public class PhoneContainerDialogFragment extends ZmContainerDialogFragment {
         if (UiUtils.isLandscape(context)) {
             // The sides swap with orientation. Portrait at 800dp smallest width and 1280dp height
             // gives 720dp by 1024dp before capping.
-            width = UiUtils.dpToPxWithContext(context, resources.getConfiguration().screenHeightDp * 0.8f);
+            width = UiUtils.dpToPxWithContext(context, resources.getConfiguration().screenWidthDp * 0.8f);
             height = UiUtils.dpToPxWithContext(context, resources.getConfiguration().smallestScreenWidthDp * 0.9f);
         } else {
             width = UiUtils.dpToPxWithContext(context, resources.getConfiguration().smallestScreenWidthDp * 0.9f);
