@@ -43,7 +43,7 @@ class PhoneSettingCallForwardDialogFragment : PhoneSettingCallForwardFragment() 
          * The same tag is used for the shouldShow check and for showing, so a second copy is not
          * stacked.
          */
-        private const val TAG: String = "PhoneSettingCallControlDialogFragment"
+        private const val TAG: String = "PhoneSettingCallForwardDialogFragment"
 
         @JvmStatic
         fun showIfNeeded(
