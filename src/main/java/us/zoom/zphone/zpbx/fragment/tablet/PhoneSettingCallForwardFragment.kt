@@ -443,7 +443,7 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
     }
 
     private fun observeViewModel() {
-        getViewModel().forwardType.observe(this) {
+        getViewModel().forwardType.observe(viewLifecycleOwner) {
             val value = it.value
             // Every emission re-checks the radio group, including ones started by a radio click,
             // and then rebuilds the categories for that type.
@@ -456,7 +456,7 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
             })
             updateForwardTypeUi(value)
         }
-        getViewModel().targetContact.observe(this) {
+        getViewModel().targetContact.observe(viewLifecycleOwner) {
             val value = it.value
             // An empty target shows the "not set" tip row in place of the target row; exactly one
             // of the two is visible.
@@ -464,7 +464,7 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
             targetOption?.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
             targetValueText?.text = value
         }
-        getViewModel().mailEnabled.observe(this) {
+        getViewModel().mailEnabled.observe(viewLifecycleOwner) {
             val value = it.value
             // Both mailEnabled and forwardEnabled write playGreetingCheck, so whichever emits last
             // decides the check state.
@@ -472,23 +472,23 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
             playGreetingTipsText?.visibility = if (value) View.VISIBLE else View.GONE
             playGreetingCheck?.isChecked = value
         }
-        getViewModel().forwardEnabled.observe(this) {
+        getViewModel().forwardEnabled.observe(viewLifecycleOwner) {
             playGreetingCheck?.isChecked = it.value
         }
-        getViewModel().numberEnabled.observe(this) {
+        getViewModel().numberEnabled.observe(viewLifecycleOwner) {
             val value = it.value
             // numberEnabled and limitEnabled share press1Check in the same way.
             press1Category?.visibility = if (value) View.VISIBLE else View.GONE
             press1TipsText?.visibility = if (value) View.VISIBLE else View.GONE
             press1Check?.isChecked = value
         }
-        getViewModel().limitEnabled.observe(this) {
+        getViewModel().limitEnabled.observe(viewLifecycleOwner) {
             press1Check?.isChecked = it.value
         }
-        getViewModel().mailGreeting.observe(this) {
+        getViewModel().mailGreeting.observe(viewLifecycleOwner) {
             mailGreetingNameText?.text = it.value
         }
-        getViewModel().timeLimitText.observe(this) {
+        getViewModel().timeLimitText.observe(viewLifecycleOwner) {
             timeLimitValueText?.text = it.value
             timeLimitOption?.apply {
                 // The spoken label joins the duration title with the text set just above, for
@@ -496,22 +496,22 @@ open class PhoneSettingCallForwardFragment : ZMDialogFragment(), View.OnClickLis
                 contentDescription = getString(R.string.zm_accessibility_button_99142, getString(R.string.zm_pbx_call_forward_duration_424846) + ", " + (timeLimitValueText?.text ?: ""))
             }
         }
-        getViewModel().saveEnabled.observe(this) {
+        getViewModel().saveEnabled.observe(viewLifecycleOwner) {
             rightButton?.isEnabled = it.value
         }
-        getViewModel().forwardOptions.observe(this) {
+        getViewModel().forwardOptions.observe(viewLifecycleOwner) {
             // TURN_OFF visibility is driven separately by configState. Hiding the selected type
             // here clears the selection.
             updateForwardTypeVisibility(ForwardType.CONTACT, it.first)
             updateForwardTypeVisibility(ForwardType.NUMBER, it.second)
             updateForwardTypeVisibility(ForwardType.MAIL, it.third)
         }
-        getViewModel().configState.observe(this) {
+        getViewModel().configState.observe(viewLifecycleOwner) {
             updateForwardTypeVisibility(ForwardType.TURN_OFF, it)
         }
         // A null event is ignored. Any other event first closes the waiting dialog, because a save
         // has finished either way.
-        getViewModel().errorEvent.observe(this) { value ->
+        getViewModel().errorEvent.observe(viewLifecycleOwner) { value ->
             context?.let { ctx ->
                 if (value == null) {
                     return@observe
