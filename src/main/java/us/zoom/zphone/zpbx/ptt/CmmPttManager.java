@@ -888,6 +888,8 @@ public final class CmmPttManager {
       IDataServiceListenerUI.Companion.getInstance().removeListener(dataServiceListener);
       IMeetingIntegrationServiceListenerUI.Companion.getInstance().removeListener(meetingListener);
       CallServiceManager.getInstance().removeListener(serviceListener);
+      IAudioControllerEventSinkUI.getInstance().removeListener(audioControllerListener);
+      BluetoothScoController.getInstance().removeListener(headsetListener);
       JabraHeadsetListener listener = jabraListener;
       if (listener != null) {
          JabraDeviceManager.listeners.remove(listener);
