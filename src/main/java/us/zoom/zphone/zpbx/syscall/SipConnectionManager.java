@@ -153,7 +153,7 @@ public final class SipConnectionManager {
         // 3 is Connection.CAPABILITY_HOLD | CAPABILITY_SUPPORT_HOLD (1 | 2).
         connection.setConnectionCapabilities(3);
         connection.setCallerDisplayName(peerName, TelecomManager.PRESENTATION_ALLOWED);
-        connection.setAddress(Uri.parse(number), TelecomManager.PRESENTATION_ALLOWED);
+        connection.setAddress(Uri.parse(number == null ? "" : number), TelecomManager.PRESENTATION_ALLOWED);
 
         putConnection(callId, connection);
         connection.setSilenceAvailable(true);
@@ -507,7 +507,7 @@ public final class SipConnectionManager {
             setAudioRoute(callId, CallAudioState.ROUTE_WIRED_HEADSET);
             LogHelper.log("SipConnectionMgr", "callId: " + callId + " ,startWiredHeadSet");
         } else {
-            setAudioRoute(callId, 3);
+            setAudioRoute(callId, CallAudioState.ROUTE_EARPIECE);
             LogHelper.log("SipConnectionMgr", "callId: " + callId + " ,stopWiredHeadSet");
         }
     }
