@@ -235,7 +235,7 @@ public class AudioPlayerControllerButton extends LinearLayout {
         imageButton.setImageTintMode(PorterDuff.Mode.SRC_IN);
         imageButton.setImageTintList(colorStateList);
 
-        progressBar.setProgressTintMode(PorterDuff.Mode.SRC_IN);
-        progressBar.setProgressTintList(colorStateList);
+        progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
+        progressBar.setIndeterminateTintList(colorStateList);
     }
 }
