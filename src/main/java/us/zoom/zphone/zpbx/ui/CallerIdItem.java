@@ -167,7 +167,7 @@ public class CallerIdItem extends BaseCallItem {
             return "";
         }
         if (sipCallerIDProto.getIsTypeShared() || this.callerId.getExtensionLevel() == 2 || this.callerId.getExtensionLevel() == 3 || this.callerId.getType() == 2) {
-            return (!shouldUseLevel2 || this.callerId.getPbxNumber() == null) ? this.callerId.getExtensionNumber() : this.callerId.getPbxNumber().getSourceExtensionNumber();
+            return (!shouldUseLevel2 || !this.callerId.hasPbxNumber()) ? this.callerId.getExtensionNumber() : this.callerId.getPbxNumber().getSourceExtensionNumber();
         } else if (StringUtils.isEmptyOrNull(this.fallbackNumber)) {
             return "";
         } else {
