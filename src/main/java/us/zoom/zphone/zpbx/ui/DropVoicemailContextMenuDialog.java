@@ -128,6 +128,9 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ZmDropVoicemailContextMenuDialogBinding.inflate(inflater, container, false);
+        if (context == null) {
+            context = inflater.getContext();
+        }
         // This adapter is built and set after any adapter handed over by the Builder in
         // createFromBuilder, so it is the one set last.
         adapter = new VoicemailAdapter(context);
@@ -188,7 +191,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
 
     /**
      * No-argument constructor for the FragmentManager to use when it recreates the dialog. The
-     * context field stays null in that case.
+     * context field is then taken from the inflater in onCreateView.
      */
     public DropVoicemailContextMenuDialog() {
     }
