@@ -301,6 +301,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
     IMainService mainService = (IMainService) AppHelper.getBridgeInstance(
         TAG, "onDestroyView", new Object[0], IMainService.class);
     if (mainService != null) {
