@@ -114,7 +114,7 @@ class ParkContextMenuDialog : BaseContextMenuDialog() {
                                     // Only the call park group of this line
                                     val targetGroup = CallParkServiceProxy.findCallParkGroup(sipUri)
                                     if (targetGroup != null && targetGroup.groupId.isNotEmpty()) {
-                                        val item = ParkMenuItem(targetGroup.name, 1)
+                                        val item = ParkMenuItem(targetGroup.name, null, 1, null, targetGroup.groupId, true)
                                         if (showNamesOnline) addParkCodeItems(item, CallParkServiceProxy.getAimedParkCodesFor(targetGroup.groupId))
                                         items.add(item)
                                         // A shared line offers only its own park group, so return
