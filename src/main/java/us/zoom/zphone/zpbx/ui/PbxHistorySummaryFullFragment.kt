@@ -82,10 +82,10 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         override fun onDeleteCallSummaryResult(errorCode: Int, id: String?, callSummaryId: String?) {
-            // Unlike the other callbacks, this one does not compare callSummaryId with the shown
-            // call. Any successful delete closes the progress dialog and this view.
+            // Like the other callbacks, this one ignores events for other calls. A successful
+            // delete of the shown call closes the progress dialog and this view.
             super.onDeleteCallSummaryResult(errorCode, id, callSummaryId)
-            if (errorCode == 0) {
+            if (errorCode == 0 && callSummaryId == callItem?.callId) {
                 progressDialog?.dismiss()
                 dismissView()
             }
