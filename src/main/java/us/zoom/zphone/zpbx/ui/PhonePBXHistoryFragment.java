@@ -475,7 +475,10 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
                 // row keeps its flag unless the picked filter is type 7, which clears it too.
                 if (callerIdItem.getFilterType() == 7 || targetItem.getFilterType() != 6) {
                   targetItem.setFilterFlag(i == position);
-                  callHistoryList.get(i).setSelected(((CallerIdItem) target).isSelected());
+                  CallHistoryFilterItem sourceItem = findFilterItem(targetItem.getFilterType());
+                  if (sourceItem != null) {
+                    sourceItem.setSelected(targetItem.isSelected());
+                  }
                 }
               }
             }
@@ -526,6 +529,18 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
         if (StringUtils.isSameString(autoLineItem.getLineId(), lineId)) {
           return autoLineItem;
         }
+      }
+    }
+    return null;
+  }
+
+  private CallHistoryFilterItem findFilterItem(int filterType) {
+    if (callHistoryList == null) {
+      return null;
+    }
+    for (CallHistoryFilterItem filterItem : callHistoryList) {
+      if (filterItem.getFilterType() == filterType) {
+        return filterItem;
       }
     }
     return null;
