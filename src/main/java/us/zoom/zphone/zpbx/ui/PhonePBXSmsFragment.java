@@ -250,7 +250,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         if (CollectionUtils.isListEmpty(sessionIds)) {
                             return;
                         }
-                        PhonePBXSmsFragment.this.sessionList.isLoadingMore();
+                        PhonePBXSmsFragment.this.sessionList.updateSessions(sessionIds, null, null);
+                        PhonePBXSmsFragment.this.updateEmptyState();
                     }
                 }
 
@@ -629,9 +630,11 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (sessionList == null) {
             return false;
         }
-        // A negative position, such as the -1 RecyclerView uses for "no position", is treated as
-        // the first row.
-        SessionInfo session = sessionList.getSessionAt(Math.max(0, position));
+        // A negative position, such as the -1 RecyclerView uses for "no position", shows no menu.
+        if (position < 0) {
+            return false;
+        }
+        SessionInfo session = sessionList.getSessionAt(position);
         if (session == null) {
             return false;
         }
@@ -1187,22 +1190,21 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (!isAdded()) {
             return;
         }
-        // Groups are checked in this order and the first match returns. When options from several
-        // groups change in one event, only the first group's views are updated.
+        // Each group is checked in turn. When options from several groups change in one event,
+        // the views of every matching group are updated.
         if (PhoneConfig.isFeatureOptionChanged(options, 46) || PhoneConfig.isFeatureOptionChanged(options, 199)) {
             updateKeypadView();
-            return;
         }
         if (PhoneConfig.isFeatureOptionChanged(options, 79)) {
             updateSearchView();
-            return;
         }
         if (PhoneConfig.isFeatureOptionChanged(options, 78) || PhoneConfig.isFeatureOptionChanged(options, 81)
                 || PhoneConfig.isFeatureOptionChanged(options, 118)) {
             if (this.sessionList != null && this.sessionList.getAdapter() != null) {
                 this.sessionList.getAdapter().notifyDataSetChanged();
             }
-        } else if (PhoneConfig.isFeatureOptionChanged(options, 186)) {
+        }
+        if (PhoneConfig.isFeatureOptionChanged(options, 186)) {
             updateMoreView();
         }
     }
