@@ -1779,6 +1779,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             lineMenu.dismiss();
             lineMenu = null;
         }
+        if (proMenu != null) {
+            proMenu.dismiss();
+            proMenu = null;
+        }
     }
 
     @Override
