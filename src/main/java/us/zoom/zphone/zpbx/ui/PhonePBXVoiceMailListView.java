@@ -2267,7 +2267,8 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             for (PhoneTabItem item : fullList) {
-                if (item != null && StringUtils.isSameStringNonEmpty(item.getId(), currentItem.getId())
+                if (item != null && item != currentItem
+                        && StringUtils.isSameStringNonEmpty(item.getId(), currentItem.getId())
                         && fullList.contains(currentItem)) {
                     fullList.remove(currentItem);
                     iterator.remove();
@@ -2947,7 +2948,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     public boolean isNeedReloadForFilter() {
         List<Integer> selectedFilters = CmmPBXVoicemailManager.getInstance().getSelectedFilters();
-        if (filterSnapshot.equals(new HashSet<>(selectedFilters))) {
+        if (!filterSnapshot.equals(new HashSet<>(selectedFilters))) {
             return true;
         }
         List<String> filterLineIds = CallHistoryManager.getInstance().getCheckedVoicemailSharedRelationships();
