@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.videomeetings.R;
@@ -22,6 +25,8 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
 
     public static final int $stable = 8;
     private boolean optionsEnabled = true;
+    private final Map<View, CharSequence> baseDescriptions = new WeakHashMap<>();
+    private final Map<View, CharSequence> appliedDescriptions = new WeakHashMap<>();
 
     public SharedCallsOptionAdapter(Context context) {
         super(context);
@@ -99,7 +104,12 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
             if (checkBox5 != null) {
                 // A disabled checkbox gets its content description wrapped in the disabled
                 // template so accessibility services announce the state.
-                checkBox5.setContentDescription(checkBox5.isEnabled() ? checkBox5.getContentDescription() : this.mContext.getString(R.string.zm_accessibility_disabled_507595, checkBox5.getContentDescription()));
+                CharSequence current = checkBox5.getContentDescription();
+                CharSequence base = current != null && current.equals(appliedDescriptions.get(checkBox5)) ? baseDescriptions.get(checkBox5) : current;
+                baseDescriptions.put(checkBox5, base);
+                CharSequence description = checkBox5.isEnabled() ? base : this.mContext.getString(R.string.zm_accessibility_disabled_507595, base);
+                checkBox5.setContentDescription(description);
+                appliedDescriptions.put(checkBox5, description);
             }
         }
     }
