@@ -50,8 +50,10 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
     private fun toggleVideo() {
         if (!isPlaying) {
             CoverMediaView.requestPlay(this.coverMediaView)
+            isPlaying = true
         } else {
             CoverMediaView.requestPause(this.coverMediaView)
+            isPlaying = false
         }
     }
 
