@@ -152,6 +152,11 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
             fileUrl: String?,
             transcriptBean : CmmRecordingTranscriptBean?
         ) {
+            // The sink passes the request id first and the call's id third; the recording
+            // listeners are shared, so results for other calls are ignored.
+            if (fileUrl != this@PhonePBXListCoverTranscriptionView.getCallHistory()?.callId) {
+                return
+            }
             // Set before updateTranscriptStatus, which passes the flag to the expand callback and
             // then clears it.
             if (1 == result) {
