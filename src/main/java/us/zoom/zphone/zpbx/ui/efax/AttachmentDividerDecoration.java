@@ -53,7 +53,7 @@ public final class AttachmentDividerDecoration extends RecyclerView.ItemDecorati
                 right = parent.getWidth() - parent.getPaddingRight();
                 canvas.clipRect(left, parent.getPaddingTop(), right, parent.getHeight() - parent.getPaddingBottom());
             } else {
-                left = 0;
+                left = parent.getPaddingLeft();
                 right = parent.getWidth();
             }
 
