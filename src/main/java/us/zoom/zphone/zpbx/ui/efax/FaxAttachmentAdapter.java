@@ -74,10 +74,12 @@ public final class FaxAttachmentAdapter extends MultipleTypeRenderer<PBXFaxAttac
                 this.getFilePath().isLoadingEnabled() ? 0 : 8
         );
 
-        // A fresh touch listener is set on every bind. It replaces the one left by the holder's
-        // previous item.
+        // A fresh touch listener is set on every bind in editable mode and cleared in read-only
+        // mode. Either way it replaces the one left by the holder's previous item.
         holder.itemView.setOnTouchListener(
-                new unnamed.AttachmentTouchListener(this, holder, (byte) 1)
+                this.getFilePath().isLoadingEnabled()
+                        ? new unnamed.AttachmentTouchListener(this, holder, (byte) 1)
+                        : null
         );
     }
 
