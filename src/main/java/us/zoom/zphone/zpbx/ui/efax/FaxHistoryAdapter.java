@@ -127,8 +127,8 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             }
         }
         faxHistoryViewHolder.getDateView().setText(TimeFormatter.INSTANCE.formatDateOrTime(this.context, t.getCreateTime()));
-        // The status icon is hidden on every bind. Only the follow-up and voicemail cases below
-        // make it visible again.
+        // The status icon is hidden on every bind. Only the follow-up, loading and voicemail cases
+        // below make it visible again.
         faxHistoryViewHolder.getStatusIcon().setVisibility(8);
         if (t instanceof FaxContactItem) {
             String displayName = t.getDisplayName();
@@ -188,10 +188,12 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                         AnimatedImageHelper.stopAnimation(faxHistoryViewHolder.getStatusIcon());
                         faxHistoryViewHolder.getStatusIcon().setImageDrawable(null);
                     } else {
+                        faxHistoryViewHolder.getStatusIcon().setVisibility(0);
                         faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                         AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
                     }
                 } else {
+                    faxHistoryViewHolder.getStatusIcon().setVisibility(0);
                     faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                     AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
                 }
@@ -243,6 +245,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // A count of exactly 3 shows the spinner. Any other value stops the animation and
             // clears the icon.
             if (pBXFaxHistoryItem.getCount() == 3) {
+                faxHistoryViewHolder.getStatusIcon().setVisibility(0);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                 AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
             } else {
