@@ -573,7 +573,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
      * clears the stored note. A known cover shows its name and the note field.
      */
     private fun handleCoverEvent(event: LiveDataValue<String?>) {
-        val id = event.takeUnless { it.isHandled }?.content
+        val id = if (event.isHandled) viewModel.callerId else event.content
         if (id != null && PBXFaxManager.INSTANCE.getCoverTemplatesByID(id) != null) {
             optionNotes.visibility = View.VISIBLE
             val coverTitle = PBXFaxManager.INSTANCE.getCoverTemplatesByID(id)?.title
