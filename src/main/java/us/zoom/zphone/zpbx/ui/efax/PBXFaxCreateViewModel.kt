@@ -142,6 +142,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
                return
             }
             buildSelectionList()
+            updateSelectedItem()
          }
       }
 
