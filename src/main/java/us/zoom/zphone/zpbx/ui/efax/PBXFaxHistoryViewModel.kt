@@ -113,6 +113,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
             LogHelper.debug(TAG, "OnClearAllLocalHistory")
             items.clear()
             updateEmptyState()
+            dispatchChange(FaxListChange.Reset)
             val drafts = PBXFaxManager.INSTANCE.getAllDraft()
             if (!drafts.isNullOrEmpty()) {
                 prependItems(ArrayList(drafts))
@@ -158,7 +159,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
                         if (failedItems.isNotEmpty()) {
                             postToast(getAppContext().getString(
                                 R.string.zm_pbx_fax_notification_send_failed_914484,
-                                failedItems
+                                failedItems.joinToString(", ")
                             ))
                         }
                     }
@@ -880,6 +881,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
 
         if (items.isNotEmpty()) {
             items.clear()
+            dispatchChange(FaxListChange.Reset)
         }
 
         // Tablets load the whole folder and ignore the status and line filters. Phones apply every
