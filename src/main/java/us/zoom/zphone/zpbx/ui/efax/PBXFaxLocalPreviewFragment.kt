@@ -55,10 +55,11 @@ class PBXFaxLocalPreviewFragment : ZMDialogFragment(), View.OnClickListener {
         return zmPbxFaxLocalPreviewFragmentBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Runs only when the fragment itself is destroyed, not on each view teardown.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs on each view teardown, so a recreated view opens the file again.
         pdfView.release()
+        pdfLoaded = false
     }
 
     override fun onResume() {
