@@ -32,11 +32,14 @@ public class ItemGroup {
 
         if (map.containsKey("items")) {
             List<TextOption> items = new ArrayList<>();
-            // items must hold an JsonArray, or the cast throws ClassCastException. Entries keep their
-            // input order.
+            // items must hold an JsonArray, or the cast throws ClassCastException. Entries that are
+            // not objects are skipped; the rest keep their input order.
             JsonArray listObj = (JsonArray) map.get("items");
             for (int i = 0; i < listObj.size(); i++) {
                 JsonElement subObj = listObj.get(i);
+                if (!(subObj instanceof JsonObject)) {
+                    continue;
+                }
                 TextOption textOption = TextOption.parse(subObj.getAsJsonObject());
                 items.add(textOption);
             }
