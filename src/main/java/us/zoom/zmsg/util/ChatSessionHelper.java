@@ -826,6 +826,9 @@ public class ChatSessionHelper {
 
     @Nullable
     public static CharSequence getSessionPreviewForSession(@NonNull Context context, @NonNull ZoomChatSession zoomChatSession, @Nullable ZoomMessage zoomMessage, @NonNull ZoomMessenger zoomMessenger, boolean isRestricted, @NonNull MessengerInstance messengerInstance, @NonNull NavContext navContext) {
+        if (zoomMessage == null) {
+            return null;
+        }
         return buildSessionPreviewText(context, zoomChatSession, zoomMessage, zoomMessenger, false, isRestricted, messengerInstance, navContext);
     }
 
