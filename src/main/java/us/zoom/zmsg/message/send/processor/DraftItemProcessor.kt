@@ -97,7 +97,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
         }
         context.lifecycle.coroutineScope.launch {
             // If copying and posting are not done within 8000 ms, the block is cancelled and
-            // returns null, and only a log line follows.
+            // returns null, and the error is reported through chain.onError on the main thread.
             val result = withTimeoutOrNull(8000L) {
                 val sessionId = request.sender
                 // Copies the videos into the session data path.
@@ -144,6 +144,12 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
 
             if (result == null) {
                 LogHelper.i(TAG, "[handleFilesAndImages]timeout, and canceled.")
+                mainThreadHandler.post {
+                    chain.onError(
+                        14,
+                        RuntimeException("DraftItemProcessor handles with files and images failed(timeout).")
+                    )
+                }
             }
         }
         // State 2 is returned at once. The send result reaches the chain later through
