@@ -1286,13 +1286,13 @@ public class FontStyleHelper {
 
                 } else if ("image/gif".equals(mimeType)) {
                     fileitemBuilder.setType(16777216L);
-                    setImageSizeFromFile(item, fileitemBuilder);
+                    setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                 } else if ("image/png".equals(mimeType)) {
                     fileitemBuilder.setType(8388608L);
-                    setImageSizeFromFile(item, fileitemBuilder);
+                    setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                 } else if ("image/jpeg".equals(mimeType)) {
                     fileitemBuilder.setType(1048576L);
-                    setImageSizeFromFile(item, fileitemBuilder);
+                    setImageSizeFromPathOrUri(context, item, fileitemBuilder);
                 } else {
                     fileitemBuilder.setType(33554432L);
                 }
