@@ -250,13 +250,13 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
 
     @Override
     public void onCommonEmojiSelected(EmojiItem emojiItem) {
-        // Unlike the reaction-view callbacks above, this forwards only while the listener is not
+        // Like the reaction-view callbacks above, this forwards only while the listener is
         // enabled.
         OnInflatedListener onInflatedListener = this.onInflatedListener;
         if (onInflatedListener == null) {
             return;
         }
-        if (!onInflatedListener.isEnabled()) {
+        if (onInflatedListener.isEnabled()) {
             if (commonPanelView == null) {
                 return;
             }
