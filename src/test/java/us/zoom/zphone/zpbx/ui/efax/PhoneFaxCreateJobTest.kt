@@ -3,6 +3,7 @@ package us.zoom.zphone.zpbx.ui.efax
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -42,6 +43,21 @@ class PhoneFaxCreateJobTest {
         assertTrue(to.text.substring(to.text.getSpanStart(chip), to.text.getSpanEnd(chip)).contains("\u2026"))
         // More digits than a phone number has: the page warns that the number is invalid.
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPickedCoverStillShowsOnceThePageIsRecreated() {
+        val tab = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", PBXFaxHistoryFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val history = Robolectric.buildActivity(SimpleActivity::class.java, tab).setup().get()
+        history.screen().tap("New fax")
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(history).nextStartedActivity).setup()
+        page.get().findViewById<View>(R.id.optionCover)!!.performClick()
+        // The cover page answers with the account's cover template, picked.
+        shadowOf(page.get()).receiveResult(shadowOf(page.get()).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().putExtra("arg_select_cover_id", "cover-standard"))
+        page.recreate()
+        assertEquals("Standard cover", page.get().findViewById<TextView>(R.id.tvSelectCover)!!.text.toString())
     }
 
     /** The fax tab's New fax button, tapped: the page it opens. */
