@@ -65,4 +65,15 @@ class RecordingTranscriptCoverTest {
         assertEquals(View.GONE, cover.findViewById<ProgressBar>(R.id.pbTranscriptLoadingProgress)!!.visibility)
         cover.release()
     }
+
+    @Test
+    fun anotherCallsTranscriptResultLeavesTheCoverTranscribing() {
+        val cover = boundCover()
+
+        CmmRecordingServiceSinkUI.getInstance().OnRequestRecordingTranscriptDone("req-3", 6, "call-8", null)
+
+        assertEquals(cover.context.getString(R.string.zm_sip_transcribe_processing_61402),
+            cover.findViewById<TextView>(R.id.tvTranscriptLoading)!!.text.toString())
+        cover.release()
+    }
 }
