@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.belrozo.videobox.SimpleActivity
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import us.zoom.android.navigation.NavigationCallbacks
 import us.zoom.android.navigation.ZmNavigationViewModel
@@ -257,15 +256,6 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
                 mTeamChatBodyCompose.startTabUpdates()
             }
         }
-        viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                try {
-                    awaitCancellation()
-                } finally {
-                    mTeamChatBodyCompose.stopTabUpdates()
-                }
-            }
-        }
         navigationViewModel.registerOnTabSelectedListener(this)
     }
 
@@ -345,6 +335,7 @@ class IMTeamChatFragment : ZMFragment(), ZmFragmentFeatures, BusinessTabItem,
     override fun onDestroyView() {
         super.onDestroyView()
         LogHelper.log(TAG, "onDestroyView", *emptyArray<Any>())
+        mTeamChatBodyCompose.stopTabUpdates()
         viewModel.clearFragment()
         mTeamChatBodyCompose.release()
         navigationViewModel.unregisterOnTabSelectedListener(this)
