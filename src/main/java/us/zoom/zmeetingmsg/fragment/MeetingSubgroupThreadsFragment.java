@@ -984,13 +984,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.createGroupButton.setImageDrawable(getContext().getDrawable(z ? R.drawable.zm_ic_subgroup_new_group_btn : R.drawable.zm_ic_subgroup_new_group_disable_btn));
             View view = this.createGroupButton;
             StringBuilder sb = new StringBuilder();
-            String disabledSuffix = String.valueOf(BuilderFlagHelper.appendString(getContext(), R.string.zm_accessbility_btn_disabled_453189, new StringBuilder(", ")));
-            String baseDescription = String.valueOf(this.createGroupButton.getContentDescription());
-            if (!disabledSuffix.isEmpty() && baseDescription.endsWith(disabledSuffix)) {
-                baseDescription = baseDescription.substring(0, baseDescription.length() - disabledSuffix.length());
-            }
-            sb.append(baseDescription);
-            sb.append(z ? "" : disabledSuffix);
+            sb.append(getString(R.string.zm_mm_title_new_chat));
+            sb.append(z ? "" : BuilderFlagHelper.appendString(getContext(), R.string.zm_accessbility_btn_disabled_453189, new StringBuilder(", ")));
             view.setContentDescription(sb.toString());
         }
         onSubgroupSelectedHook(isThreadActionEnabled(), isSubgroupOwner(this.currentSubgroupId), this.currentSubgroupId);
