@@ -26,7 +26,6 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
     public static final int $stable = 8;
     private boolean optionsEnabled = true;
     private final Map<View, CharSequence> baseDescriptions = new WeakHashMap<>();
-    private final Map<View, CharSequence> appliedDescriptions = new WeakHashMap<>();
 
     public SharedCallsOptionAdapter(Context context) {
         super(context);
@@ -103,13 +102,13 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
             View checkBox5 = sharedCallsOptionViewHolder.getCheckBox();
             if (checkBox5 != null) {
                 // A disabled checkbox gets its content description wrapped in the disabled
-                // template so accessibility services announce the state.
-                CharSequence current = checkBox5.getContentDescription();
-                CharSequence base = current != null && current.equals(appliedDescriptions.get(checkBox5)) ? baseDescriptions.get(checkBox5) : current;
-                baseDescriptions.put(checkBox5, base);
-                CharSequence description = checkBox5.isEnabled() ? base : this.mContext.getString(R.string.zm_accessibility_disabled_507595, base);
-                checkBox5.setContentDescription(description);
-                appliedDescriptions.put(checkBox5, description);
+                // template so accessibility services announce the state. The description it had
+                // at its first bind is kept, so a rebind of a recycled row doesn't wrap it twice.
+                if (!baseDescriptions.containsKey(checkBox5)) {
+                    baseDescriptions.put(checkBox5, checkBox5.getContentDescription());
+                }
+                CharSequence base = baseDescriptions.get(checkBox5);
+                checkBox5.setContentDescription(checkBox5.isEnabled() ? base : this.mContext.getString(R.string.zm_accessibility_disabled_507595, base));
             }
         }
     }
