@@ -121,8 +121,9 @@ public final class PBXFaxNumberSelectDialog extends ZMPrismBottomSheetDialog {
                 holder.getSubLabelView().setVisibility(View.VISIBLE);
                 holder.getSubLabelView().setText(subLabel);
 
-                // Split the text on the empty pattern and drop trailing empty parts,
-                // then join the single characters with commas.
+                // Split the text on the empty pattern, skipping the empty part before the first
+                // character and dropping trailing empty parts, then join the single characters
+                // with commas.
                 Matcher matcher = Pattern.compile("").matcher(subLabel);
                 List<String> parts = new ArrayList<>(10);
                 if (!matcher.find()) {
@@ -130,7 +131,9 @@ public final class PBXFaxNumberSelectDialog extends ZMPrismBottomSheetDialog {
                 } else {
                     int start = 0;
                     do {
-                        parts.add(subLabel.substring(start, matcher.start()));
+                        if (matcher.end() > 0) {
+                            parts.add(subLabel.substring(start, matcher.start()));
+                        }
                         start = matcher.end();
                     } while (matcher.find());
                     parts.add(subLabel.substring(start));
