@@ -220,6 +220,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         IPBXFaxEventSinkUI.getInstance().removeListener(previewListener)
     }
     
+    override fun onDestroy() {
+        BuddyManager.getInstance().removeListener(contactsListener)
+        super.onDestroy()
+    }
+    
     override fun onStart() {
         super.onStart()
         // Set only by the CREATE VIP action. On return from the contacts screen, a refresh makes
@@ -918,6 +923,19 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             if (buddyMgr.needsRefresh()) {
                 buddyMgr.syncContacts()
             }
+        }
+    }
+    
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 200 && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            AsrEngineNames.openDeviceContact(requireActivity(), pendingNumber, false)
         }
     }
     
