@@ -190,7 +190,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
                         callnumName =
                             context.getString(R.string.zm_sip_history_emergency_call_131441, callnumName)
                     }
-                    if (StringUtils.isEmptyOrNull(callnumName)) {
+                    if (StringUtils.isEmptyOrNull(callnumDesc)) {
                         callnumDesc =
                             context.getString(R.string.zm_sip_incall_emergency_title_131441)
                     } else {
