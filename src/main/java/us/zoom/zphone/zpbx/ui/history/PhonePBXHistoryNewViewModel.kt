@@ -628,12 +628,15 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             LogHelper.info(TAG, "[showLoadMore] update exist LoadMoreState, isTrash = $inTrash")
         } else {
             // An empty item at the tail is removed before the footer is appended.
-            if (lastItem is PhoneTabEmptyItem) {
-                hideEmptyItem()
-            }
+            val emptyHidden = lastItem is PhoneTabEmptyItem && hideEmptyItem()
             if (!inTrash) {
                 displayList.add(loadMoreItem)
-                handleListOperate(PBXCallLogListOperate.ItemInsert(displayList.lastIndex))
+                if (!emptyHidden) {
+                    handleListOperate(PBXCallLogListOperate.ItemInsert(displayList.lastIndex))
+                }
+            }
+            if (emptyHidden) {
+                handleListOperate(PBXCallLogListOperate.ListReset)
             }
             LogHelper.info(TAG, "[showLoadMore] add new LoadMoreState,, isTrash = $inTrash")
         }
