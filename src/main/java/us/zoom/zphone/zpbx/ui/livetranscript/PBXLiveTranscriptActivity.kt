@@ -39,6 +39,7 @@ class PBXLiveTranscriptActivity : ZMActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.zm_sip_live_transcription_activity)
+        if (savedInstanceState != null) return
 
         val fragment = PBXLiveTranscriptFragment()
         // A null extra leaves the fragment without arguments.
