@@ -85,8 +85,8 @@ open class PbxMergeSelectDialog(
 
     private val sinkListener = object : ISIPLineMgrEventSinkUI.SimpleListener() {
         // Works on a copy of the adapter data and hands the copy back through setData. Only type 1
-        // items whose id matches a result are replaced. participantMap is filled only while the
-        // adapter holds at least one item, because the writes sit inside the item loop.
+        // items whose id matches a result are replaced. participantMap is filled from every result
+        // before the item loop.
         override fun onQueryConferenceMemberList(results: MutableList<PhoneProtos.PBXQueryConferenceMemberListResultProto>?) {
             super.onQueryConferenceMemberList(results)
             val adapterItems = adapter?.getCurrentList()
@@ -94,9 +94,11 @@ open class PbxMergeSelectDialog(
                 if (adapter == null || adapterItems == null) null
                 else ArrayList<PbxMergeSelectItem>(adapterItems)
 
+            results?.forEach { result ->
+                participantMap.put(result.getLineCallId(), result.getPlist())
+            }
             adapterItems?.forEachIndexed { index, item ->
                 results?.forEach { result ->
-                    participantMap.put(result.getLineCallId(), result.getPlist())
                     if (item.getPosition() == 1 && StringUtils.isSameString(result.getLineCallId(), item.getLineCallId())) {
                         val lineCall = CmmSIPLineMgr.getInstance().getCmmLineCallItem(item.getLineCallId())
                         val updatedItem = PbxMergeSelectItem(item.getLineCallId(), 1).apply {
