@@ -81,6 +81,10 @@ public final class ChannelListAdapter extends PttChannelAdapter {
                             ? mContext.getString(
                                     R.string.zm_ptt_detail_self_speaking_status_talking_570522)
                             : null);
+                    Resources resources = mContext != null ? mContext.getResources() : null;
+                    if (resources != null) {
+                        channelMsg.setTextColor(resources.getColor(R.color.zm_v2_txt_secondary));
+                    }
                 }
             } else if (channel.isOtherSpeaking()) {
                 if (channelMsg != null) {
