@@ -235,6 +235,7 @@ class PhonePbxPTTFragment : ZMDialogFragment(), View.OnClickListener {
         LogHelper.e(TAG, "onDestroy")
         val bluetoothScoController = BluetoothScoController.getInstance()
         bluetoothScoController.removeListener(headsetListener)
+        headsetDialog?.dismiss()
         headsetDialog = null
     }
 
