@@ -127,7 +127,7 @@ class PttHeadsetDetectDialog(private val context: Context) :
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     // The flag is on and the listener registered only while the dialog is attached.
-    // onDetachedFromWindow undoes both.
+    // onDetachedFromWindow undoes both and drops a pending test result.
     CmmPttManager.INSTANCE.setTransmissionModeFlag(true)
     CmmPttManager.INSTANCE.addChannelUpdateListener(channelListener)
   }
@@ -136,6 +136,8 @@ class PttHeadsetDetectDialog(private val context: Context) :
     super.onDetachedFromWindow()
     CmmPttManager.INSTANCE.setTransmissionModeFlag(false)
     CmmPttManager.INSTANCE.removeChannelUpdateListener(channelListener)
+    handler.removeCallbacksAndMessages(null)
+    isRetestScheduled = false
   }
 
   private fun showTestFailed() {
