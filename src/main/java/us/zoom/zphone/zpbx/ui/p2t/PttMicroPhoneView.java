@@ -133,7 +133,7 @@ public class PttMicroPhoneView extends FrameLayout {
         @Override
         public void OnNewCallGenerated(String callId, int calltype) {
             super.OnNewCallGenerated(callId, calltype);
-            LogHelper.e(TAG, "OnNewCallGenerate callId:%s, type:%b", callId, calltype);
+            LogHelper.e(TAG, "OnNewCallGenerate callId:%s, type:%d", callId, calltype);
             resetMicUi();
         }
     };
@@ -495,7 +495,8 @@ public class PttMicroPhoneView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // Returning false on ACTION_DOWN means the rest of the gesture never reaches this view, so
         // when Off or when the mic is held, no press starts.
-        if (mState == PttMicroPhoneView.SpeakerState.Off) {
+        if (mState == PttMicroPhoneView.SpeakerState.Off
+                && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             return false;
         }
         if (CmmPttManager.INSTANCE.isMicHeld()) {
