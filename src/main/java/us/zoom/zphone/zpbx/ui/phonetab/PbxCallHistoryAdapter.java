@@ -318,6 +318,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
 
             if (!getListener().isEditMode()) {
                 holder.getPlayRecordingIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+            } else {
+                holder.getPlayRecordingIcon().setOnClickListener(null);
             }
         } else {
             holder.getPlayRecordingIcon().setClickable(false);
