@@ -61,7 +61,7 @@ class PhoneTabBannerViewModel : ViewModel() {
                     1 // Default
                 } else {
                     // toInt throws NumberFormatException if the text before '/' is not an integer.
-                    bannerInfo.pageCount!!.split('/')[0].toInt()
+                    bannerInfo.pageCount!!.split('/')[0].toInt().coerceAtMost(queueLen - mQueue.size)
                 }
                 bannerInfo.pageCount = "$seq/$queueLen"
                 // Setting the same object again makes observers see the changed count.
