@@ -426,7 +426,9 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         }
         sb.append(" " + viewHolder.getCallNo().getContentDescription() + ",");
         sb.append(" " + viewHolder.getDate().getText() + ",");
-        sb.append(" " + viewHolder.getTime().getText());
+        if (viewHolder.getTime().getVisibility() == 0) {
+            sb.append(" " + viewHolder.getTime().getContentDescription());
+        }
         if (viewHolder.getEmergencyInfo().getVisibility() == 0) {
             MessageFormatter.concat(", ", viewHolder.getEmergencyInfo().getText(), sb);
         }
