@@ -478,7 +478,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
             // These initial texts are set only for non-image files. The speed is shown as zero
             // until the first progress event.
             if (!this.isImageFile) {
-                Object[] args = new Object[]{FileSizeUtils.formatSize(this.getContext(), 0L), FileSizeUtils.formatSize(this.getContext(), this.fileSize), "0"};
+                Object[] args = new Object[]{FileSizeUtils.formatSize(this.getContext(), 0L), FileSizeUtils.formatSize(this.getContext(), messageEntity.getFileSize()), "0"};
                 this.fileSpeedText.setText(this.getResources().getString(R.string.zm_lbl_translate_speed, args));
                 this.fileNameText.setText(messageEntity.getFileName());
                 this.fileProgressBar.setProgress(0);
@@ -881,9 +881,10 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The PDF is closed together with the view. pdfLoaded is not reset here, so a recreated
-        // view depends on the flag's value surviving.
+        // The PDF is closed together with the view. pdfLoaded is reset here, so a recreated
+        // view opens the document again.
         this.pdfView.finish();
+        this.pdfLoaded = false;
         CmmSIPMessageManager.getInstance().removeMessageListener(this.sinkListener);
     }
 
