@@ -77,7 +77,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         override fun onEngagedSessionsChanged() {
             arguments?.getString(SESSION_ID)?.let { sessionId ->
                 CmmSIPMessageManager.getInstance().getSessionInfo(sessionId)?.engaged.let { engaged ->
-                    if (engaged == null || CmmTime.now() > engaged.expirationTime) {
+                    if (engaged == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().myJid, engaged.extension.jid) || CmmTime.now() > engaged.expirationTime) {
                         dismiss()
                     }
                 }
