@@ -117,6 +117,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
         items.clear()
         imageItems.clear()
         cardItems.clear()
+        itemsByKey.clear()
         // Nothing is left, so no image is ready.
         allReady = false
         notifyDataSetChanged()
@@ -411,6 +412,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
             val item = items.removeAt(position)
             if (item is AttachmentItem) {
                 imageItems.remove(item)
+                itemsByKey.remove(item.key)
             } else if (item is CardItem) {
                 cardItems.remove(item)
             }
