@@ -322,9 +322,9 @@ public class PbxSmsFragment extends ZMDialogFragment
     private Runnable clearRunnable = new Runnable() {
         @Override
         public void run() {
-            // The search is reset before the state refresh so the refresh reads the cleared
-            // search.
-            PbxSmsFragment.getDirectorySearchView(PbxSmsFragment.this).resetSearch();
+            // The search rows are redrawn before the state refresh so the refresh reads the
+            // results just delivered.
+            PbxSmsFragment.getDirectorySearchView(PbxSmsFragment.this).refresh();
             PbxSmsFragment.callUpdateListVisibility(PbxSmsFragment.this);
         }
     };
@@ -2519,7 +2519,16 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 if (CollectionUtils.isListEmpty(loadMessageById.getOptOutNumbers())) {
                                     return;
                                 }
-                                this.optOutNumbers = new ArrayList<>(loadMessageById.getOptOutNumbers());
+                                this.optOutNumbers = new ArrayList<>();
+                                SessionInfo optOutSession = CmmSIPMessageManager.getInstance().getSessionInfo(this.sessionId);
+                                if (optOutSession != null && !CollectionUtils.isListEmpty(optOutSession.getContacts())) {
+                                    for (PhoneProtos.PBXMessageContact contact : optOutSession.getContacts()) {
+                                        if (contact != null && !StringUtils.isEmptyOrNull(contact.getPhoneNumber())
+                                                && !loadMessageById.getOptOutNumbers().contains(contact.getPhoneNumber())) {
+                                            this.optOutNumbers.add(contact.getPhoneNumber());
+                                        }
+                                    }
+                                }
                                 if (CollectionUtils.isListEmpty(this.optOutNumbers)) {
                                     title = activity.getString(R.string.zm_title_pbx_sms_group_all_optout_title_823870);
                                     message = activity.getString(R.string.zm_title_pbx_sms_group_all_optout_msg_823870);
@@ -2837,7 +2846,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     "onSelectContextMenuItemSaveImageFile", -1);
             return;
         }
-        List<MessageEntry> messages = message.getOtherAttachments();
+        List<MessageEntry> messages = message.getAttachments();
         // Rejects an empty list or an index outside 0 to size - 1.
         if (CollectionUtils.isListEmpty(messages) || index < 0 || messages.size() <= index) {
             return;
@@ -4473,11 +4482,11 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     @Override
     public void onDestroyView() {
-        Dialog dialog = listDialog;
+        Dialog dialog = this.dialog;
         // The list dialog is dismissed so that it does not stay on screen after the view it
         // belongs to is gone.
         if (dialog != null && dialog.isShowing()) {
-            listDialog.dismiss();
+            this.dialog.dismiss();
         }
         FragmentManager fragmentManagerByType = getFragmentManagerByType(1);
         // Asks the tablet phone route to hide the keyboard. This happens only when a manager is
@@ -5382,7 +5391,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
         }
         // On a phone, forceDismiss closes the screen even when the compared ids are the same.
-        if (!StringUtils.isSameString(draftText, event.getSessionId()) || event.isForceDismiss()) {
+        if (!StringUtils.isSameString(sessionId, event.getSessionId()) || event.isForceDismiss()) {
             if (!ZmDeviceUtils.isTabletNew()) {
                 dismiss();
             }
