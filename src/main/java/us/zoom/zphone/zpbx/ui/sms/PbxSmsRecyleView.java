@@ -137,6 +137,11 @@ public class PbxSmsRecyleView extends RecyclerView {
             ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Removed again in onDetachedFromWindow.
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
     }
