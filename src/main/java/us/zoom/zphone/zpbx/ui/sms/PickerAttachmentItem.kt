@@ -63,6 +63,10 @@ open class PickerAttachmentItem : SmsLaunchAdapter {
         }
     }
 
+    override fun hashCode(): Int {
+        return sessionId.hashCode()
+    }
+
     override fun isSessionEnabled(): Boolean {
         return false
     }
