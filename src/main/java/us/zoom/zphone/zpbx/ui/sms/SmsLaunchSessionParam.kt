@@ -107,22 +107,22 @@ data class SmsLaunchSessionParam(
     }
 
     /**
-     * Folds every field in declaration order with multiplier 31. A null contributes 0, and lists
-     * hash all of their elements.
+     * Folds every field in declaration order with multiplier 31. A null or empty list contributes
+     * 0, and the image list hashes only its first path.
      */
     override fun hashCode(): Int {
         var result = sessionId?.hashCode() ?: 0
         result = 31 * result + (msgId?.hashCode() ?: 0)
         result = 31 * result + (preViewMsgId?.hashCode() ?: 0)
         result = 31 * result + preViewMsgIsLocal.hashCode()
-        result = 31 * result + (toNumbers?.hashCode() ?: 0)
+        result = 31 * result + (if (CollectionUtils.isListEmpty(toNumbers)) 0 else toNumbers?.hashCode() ?: 0)
         result = 31 * result + (senderNumber?.hashCode() ?: 0)
         result = 31 * result + isNeedMatchSenderNumber.hashCode()
         result = 31 * result + isNeedMatchSession.hashCode()
         result = 31 * result + (scheduleMessageId?.hashCode() ?: 0)
         result = 31 * result + scheduleMessageIsAllMode.hashCode()
         result = 31 * result + (inputMessageText?.hashCode() ?: 0)
-        result = 31 * result + (inputImagePathList?.hashCode() ?: 0)
+        result = 31 * result + (if (CollectionUtils.isListEmpty(inputImagePathList)) 0 else inputImagePathList?.get(0)?.hashCode() ?: 0)
         return result
     }
 
