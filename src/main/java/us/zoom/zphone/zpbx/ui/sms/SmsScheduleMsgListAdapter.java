@@ -376,6 +376,10 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
                 if (view14 != null) {
                     view14.setVisibility(View.GONE);
                 }
+                View teamLabelView3 = this.teamLabelView;
+                if (teamLabelView3 != null) {
+                    teamLabelView3.setVisibility(View.GONE);
+                }
             } else {
                 // For levels 2 and 3 the owner line reads "<owner> · <forward name>". The forward
                 // name is taken from the session first, then from the item. An empty name drops
