@@ -229,7 +229,8 @@ class SmsScheduleMsgViewModel : ViewModel() {
         LogHelper.d(TAG, "addNewScheduleMessage item size: %d", scheduleMessages.size)
         val item = CmmSIPMessageManager.getInstance().getScheduleMessageById(scheduleId)?.let {
             SmsScheduleMessageItem.fromProto(it).also { newItem ->
-                scheduleMessages.add(0, newItem)
+                if (scheduleMessages.none { old -> StringUtils.isSameString(old.id, scheduleId) }) scheduleMessages.add(0, newItem)
+                sortMessages(scheduleMessages)
                 LogHelper.d(TAG, "addNewScheduleMessage !items.contains(item)-> after add item size: %d", scheduleMessages.size)
                 _messages.value = scheduleMessages
             }
