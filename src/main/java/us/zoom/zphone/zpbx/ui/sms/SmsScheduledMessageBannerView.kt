@@ -384,6 +384,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
         )
 
         contentView?.text = contentText
+        contentView?.contentDescription = contentText
         scheduleButton?.text =
             context.getString(R.string.zm_scheduled_message_menu_edit_scheduled_time_479453)
         this.visibility = View.VISIBLE
