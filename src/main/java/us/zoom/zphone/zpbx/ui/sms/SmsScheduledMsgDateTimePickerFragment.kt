@@ -3,6 +3,8 @@ package us.zoom.zphone.zpbx.ui.sms
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +22,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import java.util.Calendar
 import java.util.Objects
 import java.util.TimeZone
+import java.util.concurrent.Executor
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,6 +38,7 @@ import io.reactivex.rxjava3.internal.operators.flowable.FlowableFilter
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable
 import io.reactivex.rxjava3.internal.util.ArrayListSupplier
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.reactivestreams.Publisher
 import us.zoom.core.event.EventData
 import us.zoom.core.event.EventTask
@@ -413,6 +417,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         // NonEmptyPathFilter. The surviving paths are collected into one list and handed to
         // ImagePathListConsumer.
         val source = FlowableFromIterable(imagePathList).concatMap(ImagePathConverter(context))
+            .subscribeOn(Schedulers.io())
         val filter = NonEmptyPathFilter.instance
         Objects.requireNonNull(filter, "predicate is null")
         ObjectHelper.verifyPositive(16, "capacityHint")
@@ -432,6 +437,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             }
             if (supplied) {
                 val toListObserver: Single<MutableList<String>> = FlowableFilter(source, filter).toList { collection as MutableList<String> }
+                    .observeOn(Schedulers.from(Executor { Handler(Looper.getMainLooper()).post(it) }))
                 try {
                     toListObserver.subscribe(observer)
                 } catch (e: NullPointerException) {
