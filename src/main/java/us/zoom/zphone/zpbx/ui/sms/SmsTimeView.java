@@ -19,9 +19,10 @@ public class SmsTimeView extends SmsSystemView {
     public void setSmsItem(MessageGroup smsMessageItem) {
         if (ZmBaseApplication.getAppContext() != null) {
             String messageTime = TimeFormatUtils.formatMessageTime(ZmBaseApplication.getAppContext(), smsMessageItem.getTimestamp());
-            // Any formatted text containing "null" is replaced with a fixed placeholder.
+            // Any formatted text containing "null" is replaced with the timestamp in the default
+            // locale format.
             if (messageTime.contains("null")) {
-                messageTime = "Monday, 00:00 am";
+                messageTime = java.text.DateFormat.getDateTimeInstance().format(smsMessageItem.getTimestamp());
             }
             if (messageView != null) {
                 messageView.setText(messageTime);
