@@ -814,7 +814,9 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 }
             }
         } else if (!CollectionUtils.isCollectionEmpty(tempPictureFilePathList)) {
-            CollectionUtils.isCollectionEmpty(pendingPictures);
+            if (CollectionUtils.isCollectionEmpty(pendingPictures)) {
+                addAttachments(tempPictureFilePathList);
+            }
         }
     }
 
@@ -1091,7 +1093,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (zAppShortcutProto == null || StringUtils.isEmptyOrNull(zAppShortcutProto.getLabel())) {
             return null;
         }
-        if (callerOptions == null || ((zAppShortcutProto.getRequiredAppOptions() & callerOptions.getFeatureOptions().getAppOptions()) != 1L)) {
+        if (callerOptions == null || ((zAppShortcutProto.getRequiredAppOptions() & callerOptions.getFeatureOptions().getAppOptions()) != zAppShortcutProto.getRequiredAppOptions())) {
             return null;
         }
 
