@@ -79,6 +79,7 @@ public class PBXMessageFileUtil {
                 if (!ZmOsUtils.isAtLeastQ()) {
                     File galleryDir = BitmapUtils.getGalleryDir();
                     if (galleryDir == null) {
+                        notifyResult(false);
                         return;
                     }
                     String dirPath = galleryDir.getPath();
@@ -105,8 +106,10 @@ public class PBXMessageFileUtil {
                             return;
                         }
                     } catch (Exception e) {
-                        // After logging, control falls through to notifyResult(false).
+                        // After logging and removing any partial copy, control falls through to
+                        // notifyResult(false).
                         LogHelper.log(PBXMessageFileUtil.getTag(), "saveToGallery, copyFileToUri failure", new Object[0]);
+                        file2.delete();
                     }
                 } else {
                     Context appContext = ZmBaseApplication.getAppContext();
