@@ -305,6 +305,14 @@ class SwitchCallHandler(
             // Only this operation type shows a dialog. All other failures are just logged.
             if(operationType == 810) {
                 handler.apply {
+                    // Restore the switch button that was showing the switching icon.
+                    (switchButton as? ZMPrismButton)?.let { button ->
+                        if (button.icon is Animatable) {
+                            (button.icon as? Animatable)?.stop()
+                            button.icon = null
+                            button.text = activity?.getString(R.string.zm_single_switch_call_switch_btn_247529)
+                        }
+                    }
                     // The dialog and link text need a live activity, so nothing is shown without
                     // one.
                     activity?.let {
