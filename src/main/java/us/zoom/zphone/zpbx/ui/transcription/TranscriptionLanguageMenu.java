@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -59,6 +60,7 @@ public final class TranscriptionLanguageMenu {
         if (list != null && !list.isEmpty()) {
             String defaultLanguage = PhoneServerUtil.getDefaultTranscriptionLanguage();
             TranscriptionMenuAdapter transcriptionMenuAdapter = new TranscriptionMenuAdapter(this.context);
+            List<String> shownLanguages = new ArrayList<>();
             for (String language : list) {
                 boolean isDefault = StringUtils.isSameString(language, defaultLanguage);
                 Integer nameRes = TranscriptionLanguages.getLanguageNames().get(language);
@@ -75,11 +77,12 @@ public final class TranscriptionLanguageMenu {
                 BaseListItem item = new BaseListItem(0, label, StringUtils.isSameString(selectedLanguage, language), BaseListItem.STYLE_CHECKABLE);
                 item.setContentDescription(this.context.getString(R.string.zm_accessibility_icon_item_selected_19247));
                 transcriptionMenuAdapter.addItem(item);
+                shownLanguages.add(language);
             }
             SimpleContextMenuDialog.Builder builder = SimpleContextMenuDialog.builder(this.context);
             Context context = this.context;
             return builder.setHeaderView(DialogUtils.createTitleView(context, null, context.getString(R.string.zm_pbx_voicemail_transcribe_to_menu_title_680260)))
-                    .setAdapter(transcriptionMenuAdapter, (view, position) -> selectLanguage(list, selectedLanguage, id, transType, view, position))
+                    .setAdapter(transcriptionMenuAdapter, (view, position) -> selectLanguage(shownLanguages, selectedLanguage, id, transType, view, position))
                     .build();
         }
         return null;
