@@ -54,7 +54,7 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
     private void configureFragment(Fragment fragment, FragmentOps fragmentOps) {
         fragmentOps.setAnimated(true);
         // The tag is what findMainFragment later looks up, so it must match mFragmentTag.
-        fragmentOps.addToContainerWithTag(android.R.id.content, fragment, this.mFragmentTag);
+        fragmentOps.addToContainerWithTag(R.id.fragmentContent, fragment, this.mFragmentTag);
     }
 
     // Entry point for the fragment transaction callback created in onCreate.
