@@ -273,16 +273,16 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
   }
 
   private fun observeViewModel() {
-    selectViewModel.getBuddyListLiveData().observe(this) { list ->
+    selectViewModel.getBuddyListLiveData().observe(viewLifecycleOwner) { list ->
       emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
       selectListView.setData(list)
     }
-    selectViewModel.getSearchDoneLiveData().observe(this) { result ->
+    selectViewModel.getSearchDoneLiveData().observe(viewLifecycleOwner) { result ->
       if (result.getContent() == true) {
         dismissSelf()
       }
     }
-    selectViewModel.getResultLiveData().observe(this) { result ->
+    selectViewModel.getResultLiveData().observe(viewLifecycleOwner) { result ->
       val value = result.getContent()
       // true and false pick the footer call; null changes nothing.
       if (value == true) {
