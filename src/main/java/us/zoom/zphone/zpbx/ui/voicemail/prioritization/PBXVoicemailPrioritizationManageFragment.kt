@@ -234,7 +234,7 @@ open class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.O
             } else {
                 // When the count reaches the limit, the add button is hidden, for example at 5 of
                 // 5 topics. Below the limit both the list and the add button show.
-                if (it.size == topicLimit) {
+                if (it.size >= topicLimit) {
                     topicList?.visibility = View.VISIBLE
                     addTopicButton?.visibility = View.GONE
                 } else {
