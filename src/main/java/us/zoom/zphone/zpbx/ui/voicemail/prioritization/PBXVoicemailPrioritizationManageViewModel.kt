@@ -34,13 +34,17 @@ class PBXVoicemailPrioritizationManageViewModel : ViewModel() {
             super.onBuildIntentResult(errorCode, intentList, voicemailId)
             if (errorCode == 0) {
                 // Only a successful result for the id from the latest requestIntent, carrying
-                // exactly one intent, is used. Any other result leaves loading set to true.
+                // exactly one intent, is used. A failure for that id clears loading and
+                // publishes its code.
                 if (intentList == null || voicemailId != currentVoicemailId || intentList.intentsCount != 1) return
                 loadingState.setValue(false)
                 // The code published here comes from the intent itself. The callback's errorCode
                 // argument only decides whether this branch runs.
                 this@PBXVoicemailPrioritizationManageViewModel.errorCode.setValue(intentList.getIntents(0).errorCode)
                 intentResult.setValue(intentList.getIntents(0))
+            } else if (voicemailId == currentVoicemailId) {
+                loadingState.setValue(false)
+                this@PBXVoicemailPrioritizationManageViewModel.errorCode.setValue(errorCode)
             }
         }
 
@@ -51,7 +55,7 @@ class PBXVoicemailPrioritizationManageViewModel : ViewModel() {
         ) {
             super.onSaveIntentsResult(errorCode, intentList, voicemailId)
             // Loading is cleared on every save result, including failures. Build results clear it
-            // only on a matching success.
+            // only on a matching success or failure.
             loadingState.setValue(false)
             if (errorCode == 0) {
                 if (intentList == null || intentList.intentsCount != 1) return
