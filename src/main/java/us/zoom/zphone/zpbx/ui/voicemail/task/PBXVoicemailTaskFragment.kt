@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.activity.ZMActivity
@@ -135,15 +136,18 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         voicemailId = arguments?.getString(ARG_VOICEMAIL_ID)
         // Rebuilds the task from the bytes written by showDialog or showActivity.
-        taskProto = PhoneProtos.CmmSIPCallTranscriptTaskProto.parseFrom(
-            arguments?.getByteArray(ARG_TASK)
-        )
+        taskProto = arguments?.getByteArray(ARG_TASK)?.let {
+            PhoneProtos.CmmSIPCallTranscriptTaskProto.parseFrom(it)
+        }
         val voicemail: CmmSIPVoiceMailItem? = CallHistoryManager.getInstance().getVoicemailItem(voicemailId)
         scrollView = view.findViewById(R.id.scrollTranscription)
         view.findViewById<TextView>(R.id.tvTranscription)!!.apply {
             text = voicemail?.getTranscriptionText() ?: ""
             // Show "See More" only if the text is wider than the available width
-            isTranscriptionTruncated = paint.measureText(text.toString()) > (width - paddingStart - paddingEnd)
+            doOnLayout {
+                isTranscriptionTruncated = paint.measureText(text.toString()) > (width - paddingStart - paddingEnd)
+                seeMoreView?.visibility = if (isTranscriptionTruncated) View.VISIBLE else View.GONE
+            }
             transcriptionView = this
         }
         view.findViewById<TextView>(R.id.tvSeeMore)!!.apply {
