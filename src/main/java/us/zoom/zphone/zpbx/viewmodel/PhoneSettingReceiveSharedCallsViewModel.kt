@@ -343,17 +343,6 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         }
         val state = featureOptionLiveData.value as? Triple<*, *, *>
         LogHelper.log(TAG, "initFeatureOptionLiveData $currentType:${state?.second}")
-
-        // Toggle the SLA receive setting when it is off while SLA is shown
-        if (currentType == ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES &&
-            !PhoneConfig.isReceiveSharedLineAppearanceCallsEnabled()
-        ) {
-            // toggleFeatureOption reads the state just posted above (enabled false) and flips it,
-            // so showing SLA while its receive setting is off sends a request to turn it on. This
-            // runs on every refresh while SLA is current, including tab changes and network
-            // changes.
-            toggleFeatureOption()
-        }
     }
 
     private fun onFeatureOptionsChanged(list: List<CmmPBXFeatureOptionBit>?) {
