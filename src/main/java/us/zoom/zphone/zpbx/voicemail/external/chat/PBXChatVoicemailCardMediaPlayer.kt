@@ -116,7 +116,7 @@ class PBXChatVoicemailCardMediaPlayer(
     }
     if (voicemail.canPlayLocally()) {
       if (localPlayingId == currentId) {
-        if (mediaPlayer.isPlaying) pauseLocal() else startLocalPlayback()
+        if (mediaPlayer.isPlaying) pauseLocal() else if (localPaused) startLocalPlayback() else play(voicemail)
       } else {
         play(voicemail)
       }
@@ -176,6 +176,7 @@ class PBXChatVoicemailCardMediaPlayer(
   fun release() {
     CallHistoryManager.getInstance().removeListener(callRepositoryListener)
     getAudioFilePlayer().removeListener(audioFileListener)
+    handler.removeCallbacks(progressRunnable)
     mediaPlayer.release()
     getAudioFilePlayer().release()
     releaseAudioRoute()
@@ -331,9 +332,15 @@ class PBXChatVoicemailCardMediaPlayer(
     } else {
       // reset returns the player to Idle, the only state where setDataSource is accepted. prepare
       // is synchronous and blocks the calling thread.
-      mediaPlayer.reset()
-      mediaPlayer.setDataSource(pid)
-      mediaPlayer.prepare()
+      try {
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(pid)
+        mediaPlayer.prepare()
+      } catch (e: Exception) {
+        LogHelper.error(LOG_TAG, e, "[playLocalItem] prepare failed, voicemail id: ${zpVoicemail.id}")
+        stopPlayback(zpVoicemail.id)
+        return
+      }
       startLocalPlayback()
     }
   }
