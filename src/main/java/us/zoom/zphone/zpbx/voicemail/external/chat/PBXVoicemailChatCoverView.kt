@@ -118,6 +118,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
     override fun markAsRead(info: CallHistoryActionRequest) {
         if (info.voicemailId.isNullOrEmpty()) {
             LogHelper.e(TAG, "[markVoiceMailAsRead] voicemail id is null.")
+            return
         }
         CallHistoryManager.getInstance().markCallHistoryRead(info.voicemailId, false)
     }
