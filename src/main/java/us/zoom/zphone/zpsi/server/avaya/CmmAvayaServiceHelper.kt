@@ -327,10 +327,10 @@ class CmmAvayaServiceHelper {
             button?.let {
                 res = it.fnuPickupCall(
                     PhoneProtos.FNUPickupInfoProto.newBuilder()
-                        .setCallingName(call.callingName?.ifEmpty { "" })
-                        .setCallingNumber(call.callingNumber?.ifEmpty { "" })
-                        .setCalledName(call.calledName?.ifEmpty { "" })
-                        .setCalledNumber(call.calledNumber?.ifEmpty { "" })
+                        .setCallingName(call.callingName.orEmpty())
+                        .setCallingNumber(call.callingNumber.orEmpty())
+                        .setCalledName(call.calledName.orEmpty())
+                        .setCalledNumber(call.calledNumber.orEmpty())
                         .build()
                 )
             }
