@@ -220,6 +220,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     IPSICallServiceListenerUI.getInstance().removeListener(psiListener);
     // Drops pending refreshes so the runnable cannot touch the binding after the view is gone.
     handler.removeCallbacksAndMessages(null);
+    hideInSelectView();
     super.onDestroyView();
   }
 
@@ -517,7 +518,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
     // An empty list always leaves the select-mode flag cleared.
     if (count == 0) {
       binding.txtEmptyView.setVisibility(View.VISIBLE);
-      inSelectMode = false;
+      exitSelectMode();
     } else {
       binding.txtEmptyView.setVisibility(View.GONE);
     }
