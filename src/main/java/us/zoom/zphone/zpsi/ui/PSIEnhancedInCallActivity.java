@@ -75,9 +75,9 @@ public class PSIEnhancedInCallActivity extends PSIInCallActivity {
                         // main service unavailable
                         ret = 11;
                     }
-                    // This runs whatever ret is, so the call ends even when the conference failed
-                    // to start.
-                    if (CmmSIPCallManager.getInstance().isMitelServiceEnabled()) {
+                    // This runs only when the conference started, so the call is kept if it
+                    // failed to start.
+                    if (ret == 0 && CmmSIPCallManager.getInstance().isMitelServiceEnabled()) {
                         onClickEndCall(42);
                     }
                     LogHelper.info("PSIEnhancedInCallActivity", "startVideoCall: ret=%d", Integer.valueOf(ret));
