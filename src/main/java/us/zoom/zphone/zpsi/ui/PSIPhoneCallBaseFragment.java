@@ -753,6 +753,9 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (mainService != null) {
             mainService.removePTUIListener(this.ptAppEventSink);
         }
+        if (this.navViewModel != null) {
+            this.navViewModel.unregisterOnTabSelectedListener(this);
+        }
         this.onBeforeDestroyView();
         // The AIC callback is unregistered even on layouts where setupAic never ran.
         IChatAicService iChatAicService = ServiceBridge.getInstance().getService(IChatAicService.class);
