@@ -51,6 +51,7 @@ public final class AvayaButtonModuleItemViewHolder extends RecyclerView.ViewHold
         ZMPrismTextView zMPrismTextView = this.titleView;
         if (zMPrismTextView != null) {
             zMPrismTextView.setText(item.getName());
+            zMPrismTextView.setEnabled(true);
         }
         View view = this.dividerView;
         if (view != null) {
