@@ -328,7 +328,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
             fun show(fragmentManager: FragmentManager) {
                 // Shown only when shouldShow allows it for this tag.
                 if (shouldShow(fragmentManager, TAG, null)) {
-                    AvayaEnhancedCallForwardingFragment().showNow(fragmentManager, TAG)
+                    AvayaEnhancedCallForwardingDialogFragment().showNow(fragmentManager, TAG)
                 }
             }
         }
