@@ -126,6 +126,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        callForwardBannerBinding = null;
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // The chip is appended after the base class builds its chips, so it comes last. Its id is
