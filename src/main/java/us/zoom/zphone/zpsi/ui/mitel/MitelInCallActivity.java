@@ -35,7 +35,7 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
                 }
                 // The error text is sent only when the hangup reported failure.
                 PBXThirdPartyResHelper.INSTANCE.reportCallActionSimple(callId, 4, isSuccess, !isSuccess ? errString : "");
-                return callManager.hangupCall(callId, i);
+                return isSuccess;
             } else {
                 return callManager.hangupCall(callId, i);
             }
