@@ -56,7 +56,9 @@ public class ZMSpacesZRMgr {
     }
 
     public void init(int processType) {
+        mProcType = processType;
         nativeInitImpl(processType);
+        isInitialized = true;
     }
 
     public void unInit() {
