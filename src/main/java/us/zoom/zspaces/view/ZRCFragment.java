@@ -48,7 +48,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
 
     /**
      * The reference is weak so this static does not keep a destroyed fragment alive. onDestroy
-     * clears it.
+     * clears it unless it already points to a newer sheet.
      */
     private static WeakReference<ZRCFragment> instanceRef;
     /**
@@ -307,13 +307,20 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         contentHelper.onDestroy();
         super.onDestroy();
         LogHelper.e(TAG, "onDestroy");
-        viewModel.setDialogState(ZRCViewModel.DialogState.DESTROYED);
+        ZRCFragment current = instanceRef != null ? instanceRef.get() : null;
+        boolean isCurrent = current == null || current == this;
+        if (isCurrent) {
+            viewModel.setDialogState(ZRCViewModel.DialogState.DESTROYED);
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof ZRCFragmentCallback) {
             ((ZRCFragmentCallback) activity).onZRCFragmentFinished();
         }
-        // Clearing the reference makes the static helpers treat the sheet as gone.
-        instanceRef = null;
+        // Clearing the reference makes the static helpers treat the sheet as gone. A newer sheet's
+        // reference is kept.
+        if (isCurrent) {
+            instanceRef = null;
+        }
     }
 
     @Override
@@ -425,6 +432,9 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
 
     public static void show(FragmentActivity activity) {
         // Because the url is empty, workflowId keeps its current value.
+        if (isFragmentAdded() && !isDestroying()) {
+            return;
+        }
         showOrSwitch(activity, null, 0);
     }
 
