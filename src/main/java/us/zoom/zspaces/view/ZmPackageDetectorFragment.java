@@ -126,7 +126,14 @@ public class ZmPackageDetectorFragment extends ZMILazyLoadFragment {
     @Override
     public void trackPageCreate() {
         super.trackPageCreate();
-        executor.shutdown();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     @Override
@@ -389,10 +396,12 @@ public class ZmPackageDetectorFragment extends ZMILazyLoadFragment {
                     }
 
                     // This runs on the executor thread, so every view update is posted back to the
-                    // main executor. A new recognizer client is requested on each capture.
+                    // main executor. A recognizer client is requested only when none exists yet.
                     private void processCapturedImage(ImageBuffer image, Bitmap croppedBitmap) {
                         // 创建TextRecognizer
-                        createTextRecognizer();
+                        if (textRecognizer == null) {
+                            createTextRecognizer();
+                        }
                         // 处理图像
                         if (textRecognizer == null) {
                             LogHelper.error(TAG, "create text-recognition failed!");
