@@ -65,9 +65,10 @@ public class SpacesDialogManager {
         WaitingDialog dialog = WaitingDialog.newInstance(message);
         // The user cannot dismiss it, so it closes through dismissByTag or the timeout.
         dialog.setCancelable(false);
-        dialog.show(fragmentManager, tag);
+        dialog.showNow(fragmentManager, tag);
 
-        // Only the joining dialog calls showUI; dismissByTag calls destroyUI for the same tag.
+        // Only the joining dialog calls showUI; each close of it (dismissByTag, the timeout or a
+        // replacement) calls destroyUI once.
         if (tag.equals(JOINING_DIALOG_TAG)) {
             ZMSpacesZRMgr.getInstance().showUI(7, "");
         }
@@ -86,6 +87,9 @@ public class SpacesDialogManager {
 
     private void dismiss() {
         handler.removeCallbacks(dismissRunnable);
+        if (JOINING_DIALOG_TAG.equals(currentTag)) {
+            ZMSpacesZRMgr.getInstance().destroyUI(7, "");
+        }
         if (dialogRef != null && dialogRef.get() != null) {
             LogHelper.debug(TAG, "dismiss() " + dialogRef.get());
             // dismissAllowingStateLoss lets the timeout close the dialog even after the activity
@@ -103,7 +107,7 @@ public class SpacesDialogManager {
      * @param tag tag of the dialog being closed
      */
     public void dismissByTag(String tag) {
-        if (tag.equals(SpacesDialogManager.JOINING_DIALOG_TAG)) {
+        if (tag.equals(SpacesDialogManager.JOINING_DIALOG_TAG) && !tag.equals(currentTag)) {
             ZMSpacesZRMgr.getInstance().destroyUI(7, "");
         }
         dismiss();
