@@ -335,6 +335,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             holder.getViewSummaryIcon().setEnabled(enable);
             if (!getListener().isEditMode()) {
                 holder.getViewSummaryIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+            } else {
+                holder.getViewSummaryIcon().setOnClickListener(null);
             }
         } else {
             holder.getViewSummaryIcon().setClickable(false);
