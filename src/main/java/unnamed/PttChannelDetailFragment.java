@@ -450,6 +450,9 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         // destroyed.
         this.handler.removeCallbacksAndMessages(null);
         BluetoothScoController.getInstance().removeListener(this.audioSourceListener);
+        if (this.channelListDialog != null) {
+            this.channelListDialog.dismiss();
+        }
         this.channelListDialog = null;
     }
 
