@@ -55,6 +55,10 @@ open class AttachmentItem(
         }
     }
 
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
+
     fun getHeight2(): Int? {
         return height2
     }
