@@ -14,14 +14,14 @@ class HeadsetStatusCallback(
   override fun onBluetoothScoAudioStatus(connected: Boolean) {}
 
   override fun onHeadsetStatusChanged(
-    hasBluetoothHeadset: Boolean,
     hasWiredHeadset: Boolean,
+    hasBluetoothHeadset: Boolean,
   ) {
     val manager = this.player.getAudioManager() ?: return
     if (hasWiredHeadset || hasBluetoothHeadset) {
       this.player.routeToEarpiece(manager)
       val newAudioRoute =
-        if (hasWiredHeadset) {
+        if (hasBluetoothHeadset) {
           manager.startBluetoothSco()
           3
         } else {
