@@ -347,7 +347,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       }
       onClickViewMore = {
         selectViewModel.searchRemote(extractPlainQuery())
-        // The footer is shown while the remote search runs.
+        // The footer goes away while the remote search runs.
         selectListView.showViewMoreFooter()
       }
     }
