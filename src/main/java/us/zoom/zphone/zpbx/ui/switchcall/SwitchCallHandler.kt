@@ -170,7 +170,11 @@ class SwitchCallHandler(
             }
         }
 
-        // clear the switching icon if the switch is in progress
+        resetSwitchButton()
+    }
+
+    // clear the switching icon if the switch is in progress
+    private fun resetSwitchButton() {
         switchButton?.let {
             if (it is ZMPrismButton) {
                 // An Animatable icon is only present after a switch was started, so this resets
@@ -306,13 +310,7 @@ class SwitchCallHandler(
             if(operationType == 810) {
                 handler.apply {
                     // Restore the switch button that was showing the switching icon.
-                    (switchButton as? ZMPrismButton)?.let { button ->
-                        if (button.icon is Animatable) {
-                            (button.icon as? Animatable)?.stop()
-                            button.icon = null
-                            button.text = activity?.getString(R.string.zm_single_switch_call_switch_btn_247529)
-                        }
-                    }
+                    resetSwitchButton()
                     // The dialog and link text need a live activity, so nothing is shown without
                     // one.
                     activity?.let {
