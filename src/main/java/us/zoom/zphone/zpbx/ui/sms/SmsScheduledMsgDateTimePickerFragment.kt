@@ -3,8 +3,6 @@ package us.zoom.zphone.zpbx.ui.sms
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +20,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import java.util.Calendar
 import java.util.Objects
 import java.util.TimeZone
-import java.util.concurrent.Executor
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -437,7 +435,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             }
             if (supplied) {
                 val toListObserver: Single<MutableList<String>> = FlowableFilter(source, filter).toList { collection as MutableList<String> }
-                    .observeOn(Schedulers.from(Executor { Handler(Looper.getMainLooper()).post(it) }))
+                    .observeOn(AndroidSchedulers.mainThread())
                 try {
                     toListObserver.subscribe(observer)
                 } catch (e: NullPointerException) {
