@@ -246,7 +246,6 @@ public class PbxSmsFragment extends ZMDialogFragment
     private View autoReplyView;
     private String draftText;
     private Button actionButton;
-    private ListDialog listDialog;
     private boolean dlcBannerHidden;
     private String pendingMessageText;
     private String lastSearchText;
