@@ -119,8 +119,8 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
                                 TAG,
                                 "[OnUpdateVoicemailSharedRelationship] failed to get voicemail by call id, callId: $callId"
                             )
-                            null
-                        } ?: continue
+                            continue
+                        }
                     // Rebuild the request so the card shows the updated sharing state, keeping the
                     // same call id and source id.
                     val item = CallHistoryActionRequest(vmItem).also {
