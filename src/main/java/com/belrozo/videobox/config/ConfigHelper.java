@@ -11,7 +11,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Build-time switches of the meeting client, read from the zm_config_* bool resources
- * (res/values/bools_compB.xml) so a build can turn them without code changes.
+ * (res/values/bools_comp_audio.xml) so a build can turn them without code changes.
  */
 public class ConfigHelper {
 
