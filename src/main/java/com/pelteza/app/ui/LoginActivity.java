@@ -100,7 +100,7 @@ public final class LoginActivity extends AppCompatActivity {
      * the switch is on, and removed otherwise.
      */
     public final void saveCredentials(String username, String password) {
-        SharedPreferences prefsEditor;
+        SharedPreferences passwordPrefs;
         SwitchCompat switchCompat = this.rememberSwitch;
         if (switchCompat == null) {
             // The throw ends this path even if failUninitialized returns. The same pattern guards
@@ -113,32 +113,32 @@ public final class LoginActivity extends AppCompatActivity {
         sharedPreferences.edit().putString("username", username).putBoolean("remember_me", isChecked).apply();
         // Try the secure prefs, recreate them once on failure, then fall back to plain prefs
         try {
-            MasterKey.Builder audioRouteManagerFactory = new MasterKey.Builder(this);
+            MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
             getApplicationContext();
-            audioRouteManagerFactory.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-            MasterKey encryptedPrefsFile2 = audioRouteManagerFactory.build();
-            prefsEditor = EncryptedSharedPreferences.create(this, "next21_secure_prefs", encryptedPrefsFile2, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            MasterKey masterKey = keyBuilder.build();
+            passwordPrefs = EncryptedSharedPreferences.create(this, "next21_secure_prefs", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             try {
                 // Deleting the file throws away every entry stored earlier in the secure prefs
                 // before they are rebuilt.
                 deleteSharedPreferences("next21_secure_prefs");
-                MasterKey.Builder audioRouteManagerFactory2 = new MasterKey.Builder(this);
+                MasterKey.Builder keyBuilder2 = new MasterKey.Builder(this);
                 getApplicationContext();
-                audioRouteManagerFactory2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-                MasterKey encryptedPrefsFile3 = audioRouteManagerFactory2.build();
-                prefsEditor = EncryptedSharedPreferences.create(this, "next21_secure_prefs", encryptedPrefsFile3, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                keyBuilder2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                MasterKey masterKey2 = keyBuilder2.build();
+                passwordPrefs = EncryptedSharedPreferences.create(this, "next21_secure_prefs", masterKey2, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e2) {
-                prefsEditor = getSharedPreferences("next21_prefs", 0);
+                passwordPrefs = getSharedPreferences("next21_prefs", 0);
             }
         }
-        SharedPreferences.Editor editor3 = prefsEditor.edit();
+        SharedPreferences.Editor editor = passwordPrefs.edit();
         if (isChecked) {
-            editor3.putString("saved_password", password);
+            editor.putString("saved_password", password);
         } else {
-            editor3.remove("saved_password");
+            editor.remove("saved_password");
         }
-        editor3.apply();
+        editor.apply();
     }
 
     /**
@@ -195,13 +195,13 @@ public final class LoginActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById12;
         this.websiteLink = textView;
         String savedUsername = SessionPrefs.getUsername(this);
-        String getStringResult = SessionPrefs.getSecurePrefs(this).getString("saved_password", null);
+        String savedPassword = SessionPrefs.getSecurePrefs(this).getString("saved_password", null);
         SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", 0);
-        boolean exists = sharedPreferences.getBoolean("remember_me", false);
+        boolean rememberMe = sharedPreferences.getBoolean("remember_me", false);
         // Fields are filled only when remember_me is set and both the username and the saved
         // password exist.
-        if (exists) {
-            if (!(savedUsername == null || getStringResult == null)) {
+        if (rememberMe) {
+            if (!(savedUsername == null || savedPassword == null)) {
                 EditText editText = this.usernameInput;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etUsername");
@@ -213,7 +213,7 @@ public final class LoginActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("etPassword");
                     throw null;
                 }
-                editText2.setText(getStringResult);
+                editText2.setText(savedPassword);
                 SwitchCompat switchCompat = this.rememberSwitch;
                 if (switchCompat == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("switchRemember");
@@ -243,9 +243,8 @@ public final class LoginActivity extends AppCompatActivity {
                     // A device counts as TV if it has either the leanback feature or the
                     // television feature.
                     boolean isTV = packageManager.hasSystemFeature("android.software.leanback") || packageManager.hasSystemFeature("android.hardware.type.television");
-                    boolean isTV2 = isTV;
                     // Only TV or non-touch devices get the layout listener on the login button
-                    if (!isTV2) {
+                    if (!isTV) {
                         boolean hasSystemFeature = packageManager.hasSystemFeature("android.hardware.touchscreen");
                         if (hasSystemFeature) {
                             return;
@@ -402,28 +401,28 @@ public final class LoginActivity extends AppCompatActivity {
             throw null;
         }
         tvError.setVisibility(8);
-        Ref.BooleanRef secondMessage = new Ref.BooleanRef();
+        Ref.BooleanRef closed = new Ref.BooleanRef();
         // The positive button, the negative button and cancel all go through this one action.
-        VoidAction voidAction = new VoidAction(secondMessage, onComplete, (byte) 13);
-        AlertDialog.Builder dialogOracle = new AlertDialog.Builder(this);
-        dialogOracle.setTitle("Update Available");
+        VoidAction voidAction = new VoidAction(closed, onComplete, (byte) 13);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Update Available");
         // A null version or versionInfo becomes "". For example, "2.1" and "Fixes" give "...Naya
         // version (2.1) install karein.\n\nFixes".
         StringBuilder fullUpdateMessage = new StringBuilder("Please update your app from updates.example.\n\nNaya version (");
-        String combinedPhone = version;
-        if (combinedPhone == null) {
-            combinedPhone = "";
+        String shownVersion = version;
+        if (shownVersion == null) {
+            shownVersion = "";
         }
-        fullUpdateMessage.append(combinedPhone);
+        fullUpdateMessage.append(shownVersion);
         fullUpdateMessage.append(") install karein.\n\n");
         if (versionInfo == null) {
             versionInfo = "";
         }
         String fullMessage = fullUpdateMessage.toString().concat(versionInfo);
-        dialogOracle.setMessage(fullMessage);
-        dialogOracle.setPositiveButton("Update Now", new DialogClickHandler(this, voidAction, (byte) 5));
-        dialogOracle.setNegativeButton("Later", new DialogClickDispatcher(voidAction, (byte) 7));
-        dialogOracle.setOnCancelListener(new DialogDismissListener(voidAction, (byte) 0));
-        dialogOracle.create().show();
+        dialogBuilder.setMessage(fullMessage);
+        dialogBuilder.setPositiveButton("Update Now", new DialogClickHandler(this, voidAction, (byte) 5));
+        dialogBuilder.setNegativeButton("Later", new DialogClickDispatcher(voidAction, (byte) 7));
+        dialogBuilder.setOnCancelListener(new DialogDismissListener(voidAction, (byte) 0));
+        dialogBuilder.create().show();
     }
 }
