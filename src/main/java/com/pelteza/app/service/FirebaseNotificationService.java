@@ -24,7 +24,6 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -33,26 +32,26 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class FirebaseNotificationService extends FirebaseMessagingService {
     @Override
-    public final void onMessageReceived(RemoteMessage pushStrategyContext) {
+    public final void onMessageReceived(RemoteMessage message) {
         Log.d("FCMService", "FCM message received");
         // The payload is built from the bundle only once, and only when the bundle carries a
         // notification part. The repeat at the body step then leaves it unchanged.
-        RemoteMessage.Notification theTitle = pushStrategyContext.getNotification();
+        RemoteMessage.Notification notification = message.getNotification();
         String title;
         // Fallback order for the title: the payload field, then the data key "title", then
         // "NEXT21".
-        if (theTitle == null || (title = theTitle.getTitle()) == null) {
-            title = pushStrategyContext.getData().get("title");
+        if (notification == null || (title = notification.getTitle()) == null) {
+            title = message.getData().get("title");
             if (title == null) {
                 title = "NEXT21";
             }
         }
-        RemoteMessage.Notification thePayload2 = pushStrategyContext.getNotification();
+        RemoteMessage.Notification notification2 = message.getNotification();
         String str;
         // Fallback order for the body: the payload field, then the data key "body", then the empty
         // string.
-        if (thePayload2 == null || (str = thePayload2.getBody()) == null) {
-            str = pushStrategyContext.getData().get("body");
+        if (notification2 == null || (str = notification2.getBody()) == null) {
+            str = message.getData().get("body");
             if (str == null) {
                 str = "";
             }
@@ -61,8 +60,7 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             // From API 33 posting needs POST_NOTIFICATIONS at runtime. Without it the message is
             // dropped with no log.
             if (Build.VERSION.SDK_INT >= 33) {
-                Context context = this;
-                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                     return;
                 }
             }
@@ -82,8 +80,7 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             PendingIntent contentIntent = PendingIntent.getActivity(context2, 0, launchIntent, 201326592);
             NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(context2, "next21_notifications");
             notiBuilder.setSmallIcon(R.drawable.ic_launcher);
-            CharSequence charSequence = title;
-            notiBuilder.setContentTitle(charSequence);
+            notiBuilder.setContentTitle(title);
             notiBuilder.setContentText(str);
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             bigStyle.bigText(str);
@@ -113,14 +110,13 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
         if (deviceId == null || StringsKt.isBlank(deviceId)) {
             // The generated id is stored and reused, so the fallback stays stable across token
             // refreshes.
-            SharedPreferences bundle = context.getSharedPreferences("next21_device_prefs", 0);
-            deviceId = bundle.getString("device_id", null);
+            SharedPreferences devicePrefs = context.getSharedPreferences("next21_device_prefs", 0);
+            deviceId = devicePrefs.getString("device_id", null);
             if (deviceId == null || StringsKt.isBlank(deviceId)) {
                 deviceId = UUID.randomUUID().toString();
-                bundle.edit().putString("device_id", deviceId).apply();
+                devicePrefs.edit().putString("device_id", deviceId).apply();
             }
         }
-        CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
         // Runs on the IO scope. The result is not awaited, so onNewToken returns at once.
         BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(token, deviceId, null, (byte) 21));
     }
