@@ -11,21 +11,21 @@ public final class JoinMeetingRunnable implements Runnable {
     public final DashboardActivity activity;
     public final String meetingNumber;
     public final EventDto event;
-    public final String logDepartment;
+    public final String username;
     public final String jwt;
 
-    public JoinMeetingRunnable(DashboardActivity activity, String meetingNumber, EventDto event, String logDepartment,
+    public JoinMeetingRunnable(DashboardActivity activity, String meetingNumber, EventDto event, String username,
                                String jwt, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.meetingNumber = meetingNumber;
         this.event = event;
-        this.logDepartment = logDepartment;
+        this.username = username;
         this.jwt = jwt;
     }
 
     @Override
     public void run() {
-        activity.launchMeetingActivity(meetingNumber, event, logDepartment, jwt);
+        activity.launchMeetingActivity(meetingNumber, event, username, jwt);
     }
 }

@@ -12,19 +12,19 @@ public final class JoinRunnable implements Runnable {
     public final DashboardActivity activity;
     public final String meetingNumber;
     public final EventDto event;
-    public final String logDepartment;
+    public final String username;
 
-    public JoinRunnable(DashboardActivity activity, String meetingNumber, EventDto event, String logDepartment, byte kind) {
+    public JoinRunnable(DashboardActivity activity, String meetingNumber, EventDto event, String username, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.meetingNumber = meetingNumber;
         this.event = event;
-        this.logDepartment = logDepartment;
+        this.username = username;
     }
 
     @Override
     public void run() {
         JwtCacheEntry cached = activity.jwtCache.get(meetingNumber);
-        activity.launchMeetingActivity(meetingNumber, event, logDepartment, cached != null ? cached.zoomJwt : null);
+        activity.launchMeetingActivity(meetingNumber, event, username, cached != null ? cached.zoomJwt : null);
     }
 }

@@ -13,17 +13,17 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Fetches a meeting JWT for [displayName] and joins the meeting with it. If the backend
+ * Fetches a meeting JWT for [meetingNumber] and joins the meeting with it. If the backend
  * reports that [existingJwt] is still valid (jwtReused = true), that token is used instead.
  * Results are ignored once the launch identified by [startTime] is no longer current.
  */
 internal fun DashboardActivity.meetingLaunch(
     sk: String,
-    displayName: String,
+    meetingNumber: String,
     existingJwt: String?,
     startTime: Long,
-    cachedEvent: EventDto,
-    cachedTitle: String,
+    event: EventDto,
+    username: String,
 ): suspend CoroutineScope.() -> Unit = launch@{
     fun showNetworkError() {
         // Only report the error if this launch is still the current one (its startTime matches)
@@ -54,7 +54,7 @@ internal fun DashboardActivity.meetingLaunch(
             }
         }
 
-        val result = ApiClient.getApi().generateSdkJwt(SdkJwtRequest(sk, deviceId, displayName, cachedJwt = existingJwt))
+        val result = ApiClient.getApi().generateSdkJwt(SdkJwtRequest(sk, deviceId, meetingNumber, cachedJwt = existingJwt))
         // Check again after the suspending call, since a newer launch may have started or the
         // activity may have closed meanwhile.
         if (!active || startTime != this@meetingLaunch.startTime ||
@@ -92,11 +92,11 @@ internal fun DashboardActivity.meetingLaunch(
             } catch (_: Exception) { }
         }
 
-        cacheMeetingJwt(displayName, token)
+        cacheMeetingJwt(meetingNumber, token)
         tvLoadingStatus.text = getString(R.string.step_initializing_sdk)
         // jwtFetchedFresh is true only when an existing JWT was sent and the backend explicitly
         // answered jwtReused = false; a null flag counts as false.
-        joinMeeting(displayName, cachedEvent, cachedTitle, token,
+        joinMeeting(meetingNumber, event, username, token,
             !existingJwt.isNullOrBlank() && response.jwtReused == false)
     } catch (e: CancellationException) {
         // Rethrow cancellation so the coroutine stops instead of showing a network error.

@@ -12,20 +12,20 @@ public final class ReconnectRunnable implements Runnable {
     public final long startTime;
     public final String meetingNumber;
     public final EventDto event;
-    public final String logDepartment;
+    public final String username;
 
     public ReconnectRunnable(DashboardActivity activity, long startTime, String meetingNumber, EventDto event,
-                             String logDepartment) {
+                             String username) {
         this.activity = activity;
         this.startTime = startTime;
         this.meetingNumber = meetingNumber;
         this.event = event;
-        this.logDepartment = logDepartment;
+        this.username = username;
     }
 
     @Override
     public void run() {
         if (!activity.active || activity.startTime != startTime || activity.isFinishing() || activity.isDestroyed()) return;
-        activity.fetchMeetingJwt(meetingNumber, event, logDepartment);
+        activity.fetchMeetingJwt(meetingNumber, event, username);
     }
 }

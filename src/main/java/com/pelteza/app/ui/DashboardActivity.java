@@ -458,7 +458,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
     // Zoom join
     // ══════════════════════════════════════════════════════
 
-    public final void joinMeeting(String meetingNumber, EventDto eventTitle, String logDepartment,
+    public final void joinMeeting(String meetingNumber, EventDto event, String username,
                              String jwtToken, boolean autoSwitch) {
         if (!ZoomSdkHelper.isAbiSupported()) { showDeviceNotSupported(); return; }
 
@@ -503,7 +503,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
             // Same account — join directly
             tvLoadingStatus.setText(getString(R.string.step_join_meeting));
             // The join is posted 150 ms later rather than run inline.
-            handler.postDelayed(new JoinMeetingRunnable(this, meetingNumber, eventTitle, logDepartment, jwtToken, (byte) 2), 150);
+            handler.postDelayed(new JoinMeetingRunnable(this, meetingNumber, event, username, jwtToken, (byte) 2), 150);
         }
     }
 
@@ -607,7 +607,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         }
     }
 
-    public final void launchMeetingActivity(String meetingNumber, EventDto eventTitle, String logDepartment, String sdkJwt) {
+    public final void launchMeetingActivity(String meetingNumber, EventDto event, String username, String sdkJwt) {
         // Drops the launch if the join was cancelled or the activity is closing.
         if (!active || isFinishing() || isDestroyed()) return;
         final long capturedStartTime = this.startTime;
@@ -615,11 +615,11 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         Intent intent = new Intent(this, ZoomMeetingActivity.class);
         intent.putExtra("meeting_number",   meetingNumber);
         // A null meeting password is sent as an empty string.
-        intent.putExtra("meeting_password", eventTitle.getMeetingPassword() != null ? eventTitle.getMeetingPassword() : "");
+        intent.putExtra("meeting_password", event.getMeetingPassword() != null ? event.getMeetingPassword() : "");
         String savedName = getSharedPreferences("next21_prefs", MODE_PRIVATE).getString("full_name", null);
         // The display name is the saved full name, falling back to the passed user name, plus the
         // session suffix.
-        intent.putExtra("display_name",     (savedName != null ? savedName : logDepartment).concat(SessionPrefs.getClientType(this)));
+        intent.putExtra("display_name",     (savedName != null ? savedName : username).concat(SessionPrefs.getClientType(this)));
         // sdk_jwt is added only when non-blank, so the meeting screen sees no extra at all
         // otherwise.
         if (sdkJwt != null && !StringsKt.isBlank(sdkJwt))
@@ -627,7 +627,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         handler.postDelayed(new DashboardIntentTask(this, capturedStartTime, intent), 60);
     }
 
-    public final void fetchMeetingJwt(String meetingNumber, EventDto eventTitle, String logDepartment) {
+    public final void fetchMeetingJwt(String meetingNumber, EventDto event, String username) {
         final long capturedStartTime = this.startTime;
         String token = SessionPrefs.getToken(this);
         if (token == null) { hideLoadingOverlay(); return; }
@@ -688,7 +688,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         final String cachedJwt = cached != null ? cached.zoomJwt : null;
         activeJobs.add(BuildersKt.launch(
             LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            MeetingLaunchLambdaKt.meetingLaunch(this, token, meetingNumber, cachedJwt, capturedStartTime, eventTitle, logDepartment)));
+            MeetingLaunchLambdaKt.meetingLaunch(this, token, meetingNumber, cachedJwt, capturedStartTime, event, username)));
     }
 
     // ══════════════════════════════════════════════════════
@@ -861,9 +861,9 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
             String meetingNumber = selectedEvent != null && selectedEvent.getMeetingId() != null
                 ? Pattern.compile("\\D").matcher(selectedEvent.getMeetingId()).replaceAll("") : null;
             SharedPreferences sp = getSharedPreferences("next21_prefs", MODE_PRIVATE);
-            String logDepartment = sp.getString("username", null);
-            if (selectedEvent != null && meetingNumber != null && logDepartment != null) {
-                handler.postDelayed(new JoinRunnable(this, meetingNumber, selectedEvent, logDepartment, (byte) 6), 50);
+            String username = sp.getString("username", null);
+            if (selectedEvent != null && meetingNumber != null && username != null) {
+                handler.postDelayed(new JoinRunnable(this, meetingNumber, selectedEvent, username, (byte) 6), 50);
             } else {
                 hideLoadingOverlay();
             }
