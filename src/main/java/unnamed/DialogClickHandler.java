@@ -36,7 +36,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // handed on, and the callback runs last, so it is skipped if opening throws.
                 dialogInterface.dismiss();
                 String string = loginActivity.getString(R.string.download_page_url);
-                loginActivity.openDialer(string);
+                loginActivity.openLink(string);
                 voidAction.invoke();
                 return;
         }

@@ -22,8 +22,8 @@ class LoginClickListener(@JvmField val activity: LoginActivity, @JvmField val ki
             0 -> login()
             1 -> activity.rememberSwitch.toggle()
             // Only digits go into the wa.me link, so "+91 98765-43210" opens 919876543210.
-            2 -> activity.adminPhone?.let { activity.openDialer("https://wa.me/" + it.filter(Char::isDigit)) }
-            else -> activity.openDialer(activity.getString(R.string.website_url))
+            2 -> activity.adminPhone?.let { activity.openLink("https://wa.me/" + it.filter(Char::isDigit)) }
+            else -> activity.openLink(activity.getString(R.string.website_url))
         }
     }
 

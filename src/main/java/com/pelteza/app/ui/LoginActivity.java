@@ -77,7 +77,7 @@ public final class LoginActivity extends AppCompatActivity {
      * Any failure to start the VIEW intent, such as no matching app, shows a toast instead of
      * crashing.
      */
-    public final void openDialer(String str) {
+    public final void openLink(String str) {
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (Exception e) {
