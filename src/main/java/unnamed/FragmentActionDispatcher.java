@@ -25,7 +25,7 @@ public final class FragmentActionDispatcher implements OnCompleteListener {
             if (str == null || str.isEmpty()) {
                 return;
             }
-            BuildersKt.launch(LifecycleKt.getCoroutineScope(loginActivity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessLoginResult(str, this.index, loginActivity, null));
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(loginActivity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterPushTokenTask(str, this.index, loginActivity, null));
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Registers the push token of the user who just logged in with the backend. A failure is logged
  * and never reaches the login.
  */
-class ProcessLoginResult(
+class RegisterPushTokenTask(
     private val token: String,
     private val userId: Int,
     private val activity: LoginActivity,
