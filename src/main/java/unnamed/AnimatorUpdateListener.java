@@ -18,7 +18,6 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
         switch (this.kind) {
             case 4:
                 MultiColorSpinner multiColorSpinner = (MultiColorSpinner) this.target;
-                int i = MultiColorSpinner.DEFAULT_VALUE;
                 Object animatedValue4 = it.getAnimatedValue();
                 multiColorSpinner.rotation = (Float) animatedValue4;
                 multiColorSpinner.invalidate();

@@ -62,7 +62,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 LoginActivity activity = (LoginActivity) handler;
                 // In this case target holds the raw phone text and handler holds the activity.
                 String s = (String) target;
-                int flag = LoginActivity.DEFAULT_VALUE;
                 try {
                     // keep only digits and '+' for the dialer
                     Pattern p = Pattern.compile("[^0-9+]");

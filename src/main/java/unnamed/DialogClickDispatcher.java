@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.pelteza.app.ui.LoginActivity;
 
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
     public final byte eventType;
@@ -18,7 +17,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         switch (this.eventType) {
             case 7:
                 VoidAction voidAction = (VoidAction) this.target;
-                int i2 = LoginActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 voidAction.invoke();
                 return;

@@ -30,8 +30,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 5:
                 LoginActivity loginActivity = (LoginActivity) obj2;
                 VoidAction voidAction = (VoidAction) obj;
-                // forces LoginActivity's static initialisation
-                int classInit = LoginActivity.DEFAULT_VALUE;
                 // This branch ignores the button index. The dialog is dismissed before the URL is
                 // handed on, and the callback runs last, so it is skipped if opening throws.
                 dialogInterface.dismiss();

@@ -19,7 +19,6 @@ public final class FragmentActionDispatcher implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         LoginActivity loginActivity = (LoginActivity) this.target;
-        int defaultFlag = LoginActivity.DEFAULT_VALUE;
         if (task.isSuccessful()) {
             String str = (String) task.getResult();
             if (str == null || str.isEmpty()) {

@@ -26,7 +26,6 @@ public final class PrivacyConsentClickListener implements View.OnClickListener {
 
       // Acceptar i continuar
       case 0: {
-        int i = PrivacyConsentActivity.DEFAULT_VALUE;
         PrivacyConsentActivity privacyConsentActivity = this.activity;
 
         // Guardar que ha acceptat
@@ -75,7 +74,6 @@ public final class PrivacyConsentClickListener implements View.OnClickListener {
 
       // Llegir la politica de privacitat
       default: {
-        int i = PrivacyConsentActivity.DEFAULT_VALUE;
         PrivacyConsentActivity privacyConsentActivity = this.activity;
         try {
           String urlStr =
