@@ -9,7 +9,7 @@ import com.pelteza.app.ui.ZoomMeetingActivity
 import java.util.UUID
 import kotlinx.coroutines.delay
 
-suspend fun joinMeetingTask(activity: ZoomMeetingActivity, meetingNumber: String) {
+suspend fun joinMeetingTask(activity: ZoomMeetingActivity, token: String) {
     // A thrown lookup is treated like a missing id, so both go to the stored id.
     val deviceId = try {
         Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
@@ -34,7 +34,7 @@ suspend fun joinMeetingTask(activity: ZoomMeetingActivity, meetingNumber: String
     while (true) {
         try {
             val api = ApiClient.getApi()
-            val apiResult = api.generateSdkJwt(SdkJwtRequest(meetingNumber, finalDeviceId, activity.meetingInfo))
+            val apiResult = api.generateSdkJwt(SdkJwtRequest(token, finalDeviceId, activity.meetingNumber))
             val jwtResponse = apiResult.body()
             val jwt = jwtResponse?.jwt
 

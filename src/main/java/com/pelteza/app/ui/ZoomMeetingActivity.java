@@ -90,7 +90,7 @@ public final class ZoomMeetingActivity extends AppCompatActivity implements Meet
     private final Lazy<Object> dpadOnly = LazyKt.lazy(new ActivityLazyProvider(this, (byte) 2));
 
     /** The meeting number, as sent to generate_sdk_jwt.php. */
-    public String meetingInfo;
+    public String meetingNumber;
     public String meetingPassword;
     public String displayName;
 
@@ -114,10 +114,10 @@ public final class ZoomMeetingActivity extends AppCompatActivity implements Meet
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        meetingInfo = getIntent().getStringExtra("meeting_number");
+        meetingNumber = getIntent().getStringExtra("meeting_number");
         meetingPassword = getIntent().getStringExtra("meeting_password");
         displayName = getIntent().getStringExtra("display_name");
-        if (meetingInfo == null || meetingInfo.isEmpty()) {
+        if (meetingNumber == null || meetingNumber.isEmpty()) {
             finish();
             return;
         }
@@ -209,7 +209,7 @@ public final class ZoomMeetingActivity extends AppCompatActivity implements Meet
             service.removeListener(this);
             service.addListener(this);
             JoinMeetingParams params = new JoinMeetingParams();
-            params.meetingNo = meetingInfo;
+            params.meetingNo = meetingNumber;
             params.password = meetingPassword != null ? meetingPassword : "";
             params.displayName = displayName;
             JoinMeetingOptions options = new JoinMeetingOptions();
