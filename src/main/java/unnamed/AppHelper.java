@@ -108,7 +108,7 @@ public abstract class AppHelper {
         return ZmPTApp.getInstance().getUserApp().getUserSetting();
     }
 
-    static public boolean isFrontLineEnabled2() {
+    static public boolean isFrontLineEnabled() {
         return ZmPTApp.getInstance().getCommonApp().isFrontLineEnabled();
     }
 
@@ -238,7 +238,7 @@ public abstract class AppHelper {
         return meetingSdkMgr.getServiceContainer().getMeeting().createType1InstInfo();
     }
 
-    static public PTSettingHelper getSettingHelper2() {
+    static public PTSettingHelper getSettingHelper() {
         return ZmPTApp.getInstance().getCommonApp().getSettingHelper();
     }
 
@@ -292,7 +292,7 @@ public abstract class AppHelper {
     /**
      * Logs at debug level on every call, before the lookup.
      */
-    static public ZoomMessenger getZoomMessenger2(String tag, String message, Object[] args) {
+    static public ZoomMessenger logAndGetZoomMessenger(String tag, String message, Object[] args) {
         LogHelper.debug(tag, message, args);
         return MessengerModule.getInstance().getZoomMessenger();
     }

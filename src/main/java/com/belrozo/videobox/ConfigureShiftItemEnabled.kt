@@ -8,6 +8,6 @@ internal object ConfigureShiftItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Both must hold; the common-app flag is read only when shifts are available.
-        return AppHelper.isFrontLineEnabled2() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled()
+        return AppHelper.isFrontLineEnabled() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled()
     }
 }

@@ -41,7 +41,7 @@ object ZmNavigationManager {
             ZmPTApp.getInstance().getCommonApp().isFrontLineEnabled()
         },
         Tab("Shifts", "flwshifts", R.string.zm_tab_shifts_782825, R.drawable.zm_prism_navigation_shift_icon) {
-            AppHelper.isFrontLineEnabled2() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled()
+            AppHelper.isFrontLineEnabled() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled()
         },
         Tab("Survivability", "survivability", R.string.zm_tab_content_survivability_753659, R.drawable.zm_prism_navigation_suvivability_icon) {
             ServiceBridge.getInstance().getService(IZCalendarService::class.java) != null

@@ -165,7 +165,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
         @Override
         public void On_ContactInvitationReceiveNewUnread() {
           
-          ZoomMessenger zoomMessenger = AppHelper.getZoomMessenger2("NewContactRequest ContactRequestsFragment", "On_ContactInvitationReceiveNewUnread", new Object[0]);
+          ZoomMessenger zoomMessenger = AppHelper.logAndGetZoomMessenger("NewContactRequest ContactRequestsFragment", "On_ContactInvitationReceiveNewUnread", new Object[0]);
           if (zoomMessenger != null) {
             ZoomMessengerExternalBuddyGroup zoomMessengerExternalBuddyGroup = zoomMessenger.getZoomMessengerExternalBuddyGroup();
             if (zoomMessengerExternalBuddyGroup != null && zoomMessengerExternalBuddyGroup.isContactRequestUnread()) {

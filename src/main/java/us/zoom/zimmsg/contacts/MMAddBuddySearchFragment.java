@@ -1117,7 +1117,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
             ToastUtils.show(R.string.zm_qr_connect_error_code_invalid_610730, 1);
             dismiss();
         } else {
-            ZoomMessenger messenger = AppHelper.getZoomMessenger2(TAG, result.toString(), new Object[0]);
+            ZoomMessenger messenger = AppHelper.logAndGetZoomMessenger(TAG, result.toString(), new Object[0]);
             if (messenger == null) {
                 return;
             }

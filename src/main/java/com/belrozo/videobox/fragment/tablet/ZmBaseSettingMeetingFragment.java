@@ -543,7 +543,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    public abstract void bindViews();
 
    private boolean isPtSettingOn() {
-      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper2();
+      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper();
       if (ptSettingHelper == null) {
          return false;
       }
@@ -613,7 +613,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    }
 
    private void setNotOpenCamera(boolean enabled) {
-      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper2();
+      PTSettingHelper ptSettingHelper = AppHelper.getSettingHelper();
       if (ptSettingHelper == null) {
          return;
       }
@@ -862,7 +862,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    private void setKubiRobotEnabled(boolean enabled) {
       // Without the PT setting helper, the toggle stores nothing and the checkbox keeps the value
       // the toggle gave it.
-      if (AppHelper.getSettingHelper2() == null) {
+      if (AppHelper.getSettingHelper() == null) {
          return;
       }
       BusinessUtils.setKubiEnabled(enabled);
@@ -1358,7 +1358,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }
 
       // A missing PT setting helper counts as Kubi unavailable.
-      if (AppHelper.getSettingHelper2() == null) {
+      if (AppHelper.getSettingHelper() == null) {
          return false;
       }
 

@@ -18,6 +18,6 @@ final class FrontLineShiftsTabCheck extends Lambda implements Function0 {
     public final Boolean invoke() {
         // Short-circuits, so the shifts-tab flag is read only when front line is enabled. Both
         // must hold.
-        return AppHelper.isFrontLineEnabled2() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled();
+        return AppHelper.isFrontLineEnabled() && ZmPTApp.getInstance().getCommonApp().isFrontLineShiftsTabEnabled();
     }
 }

@@ -28,7 +28,7 @@ public final class ContactRequestHandler implements UrlActionHandler {
     @Override
     public void handle(Context context, Uri uri, PTAppProtos.UrlActionData urlActionData, Bundle extras) {
         String emailInfo = urlActionData.getEncryptInfo();
-        ZoomMessenger zoomMessenger = AppHelper.getZoomMessenger2(TAG, MessageFormatter.concat("UrlAction_QRCheckin => handleIMContactRequestAction: ", emailInfo), new Object[0]);
+        ZoomMessenger zoomMessenger = AppHelper.logAndGetZoomMessenger(TAG, MessageFormatter.concat("UrlAction_QRCheckin => handleIMContactRequestAction: ", emailInfo), new Object[0]);
 
         if (zoomMessenger != null) {
             // Nothing happens when the messenger is null or contact requests via QR code are

@@ -179,7 +179,7 @@ public class ContactRequestsFragment extends ZMDialogFragment implements ListCha
 
                 @Override
                 public void On_ContactInvitationReceiveNewUnread() {
-                    ZoomMessenger zoomMessenger2 = AppHelper.getZoomMessenger2("NewContactRequest ContactRequestsFragment", "On_ContactInvitationReceiveNewUnread", new Object[0]);
+                    ZoomMessenger zoomMessenger2 = AppHelper.logAndGetZoomMessenger("NewContactRequest ContactRequestsFragment", "On_ContactInvitationReceiveNewUnread", new Object[0]);
                     if (zoomMessenger2 != null) {
                         ZoomMessengerExternalBuddyGroup zoomMessengerExternalBuddyGroup = zoomMessenger2.getZoomMessengerExternalBuddyGroup();
                         if (zoomMessengerExternalBuddyGroup != null && zoomMessengerExternalBuddyGroup.isContactRequestUnread()) {

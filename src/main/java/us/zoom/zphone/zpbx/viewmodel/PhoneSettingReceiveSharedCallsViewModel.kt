@@ -802,7 +802,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         action: Boolean
     ) {
         val msg = "updateFeatureOption changeType = $changeType, action = $action"
-        val zoomMessenger: ZoomMessenger? = AppHelper.getZoomMessenger2(TAG, msg, arrayOf())
+        val zoomMessenger: ZoomMessenger? = AppHelper.logAndGetZoomMessenger(TAG, msg, arrayOf())
         val isStreamConflict = zoomMessenger?.isStreamConflict ?: false
         when (changeType) {
             ReceiveSharedCallsType.TYPE_CALL_QUEUES -> {
