@@ -16,7 +16,7 @@ public abstract class JabraDeviceManager {
     public static final ListenerRegistry listeners = new ListenerRegistry();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static BleScanner sdk = null;
-    public static final BluetoothHeadsetListener2 jabraListener = new BluetoothHeadsetListener2();
+    public static final JabraConnectListener jabraListener = new JabraConnectListener();
     public static final JabraHeadsetDispatcher callback = new JabraHeadsetDispatcher();
 
     /**

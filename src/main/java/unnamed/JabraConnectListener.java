@@ -4,7 +4,7 @@ import android.content.Context;
 
 import us.zoom.libtools.ZmBaseApplication;
 
-public final class BluetoothHeadsetListener2 implements HeadsetStatusListener {
+public final class JabraConnectListener implements HeadsetStatusListener {
     @Override
     public final void onBluetoothScoAudioStatus(boolean connected) {
     }
