@@ -99,23 +99,23 @@ public final class MultiCaseMapper implements Function1 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                SemanticsPropertyReceiver state = (SemanticsPropertyReceiver) o;
-                SemanticsPropertiesKt.popup(state);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) o;
+                SemanticsPropertiesKt.popup(receiver);
                 return Unit.INSTANCE;
             }
             case 10: {
-                IntRange window = (IntRange) o;
+                IntRange range = (IntRange) o;
                 // Start 2 and end 5 read as "[2, 5)".
-                return new StringBuilder("[").append(window.getStart()).append(", ").append(window.getEndExclusive()).append(')').toString();
+                return new StringBuilder("[").append(range.getStart()).append(", ").append(range.getEndExclusive()).append(')').toString();
             }
             case 11: {
-                CreationExtras line = (CreationExtras) o;
-                line.getClass();
-                return new StateViewModel(SavedStateHandleSupport.createSavedStateHandle(line));
+                CreationExtras extras = (CreationExtras) o;
+                extras.getClass();
+                return new StateViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));
             }
             case 12: {
-                CreationExtras glyph = (CreationExtras) o;
-                return new BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(glyph));
+                CreationExtras extras = (CreationExtras) o;
+                return new BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));
             }
             case 13: {
                 Context context = (Context) o;
@@ -126,16 +126,16 @@ public final class MultiCaseMapper implements Function1 {
             case 14: {
                 NavDestination child = (NavDestination) o;
                 child.getClass();
-                NavGraph hl = child.getParent();
+                NavGraph graph = child.getParent();
                 // The parent is returned only when its start destination is this destination's
                 // own id, otherwise null.
-                return hl != null && hl.getStartDestinationId() == child.getId() ? hl : null;
+                return graph != null && graph.getStartDestinationId() == child.getId() ? graph : null;
             }
             case 15: {
-                NavDestination parent = (NavDestination) o;
-                parent.getClass();
-                NavGraph hl = parent.getParent();
-                return hl != null && hl.getStartDestinationId() == parent.getId() ? hl : null;
+                NavDestination destination = (NavDestination) o;
+                destination.getClass();
+                NavGraph graph = destination.getParent();
+                return graph != null && graph.getStartDestinationId() == destination.getId() ? graph : null;
             }
             case 16: {
                 NavDestination kind = (NavDestination) o;
