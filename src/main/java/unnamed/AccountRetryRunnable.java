@@ -29,7 +29,7 @@ public final class AccountRetryRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            DashboardActivity.retryAccountSwitch(activity, sdk, startedAt, sdkKey, jwt);
+            DashboardActivity.switchAccount(activity, sdk, startedAt, sdkKey, jwt);
         } else {
             DashboardActivity.initializeZoomSdk(activity, sdk, startedAt, sdkKey, jwt);
         }

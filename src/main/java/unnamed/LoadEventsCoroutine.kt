@@ -48,7 +48,7 @@ suspend fun DashboardActivity.loadEvents(query: String, forceRefresh: Boolean, s
             emptyRetryCount = 0
             tvEmpty.visibility = if (events.isEmpty() && adapter.items.size == 0) View.VISIBLE else View.GONE
             if (events.isNotEmpty()) {
-                recyclerEvents.post { updateVisibleFirst() }
+                recyclerEvents.post { scrollToFirstEvent() }
                 setupLayoutListener()
             } else {
                 recyclerEvents.requestLayout()

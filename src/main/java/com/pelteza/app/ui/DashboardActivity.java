@@ -270,7 +270,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
 
             // Any status other than idle, ended or failed, and not null, is treated as a meeting
             // still running.
-            boolean sessionLeft = status != null
+            boolean meetingRunning = status != null
                 && status != MeetingStatus.MEETING_STATUS_IDLE
                 && status != MeetingStatus.MEETING_STATUS_ENDED
                 && status != MeetingStatus.MEETING_STATUS_FAILED;
@@ -278,7 +278,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
             // Returning to the dashboard leaves any such meeting. It goes through the meeting
             // activity when that is still alive. Otherwise the meeting is left directly and
             // joinInProgress is cleared, because no activity remains to clear it.
-            if (ZoomMeetingActivity.joinInProgress || sessionLeft) {
+            if (ZoomMeetingActivity.joinInProgress || meetingRunning) {
                 ZoomMeetingActivity zma = ZoomMeetingActivity.currentActivityRef != null
                     ? (ZoomMeetingActivity) ZoomMeetingActivity.currentActivityRef.get() : null;
                 if (zma != null && !zma.isFinishing() && !zma.isDestroyed()) {
@@ -498,7 +498,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         // known and differ. If either key is null, the join goes ahead directly on the current SDK
         // instance.
         if (autoSwitch || (newSdkKey != null && currentSdkKey != null && !newSdkKey.equals(currentSdkKey))) {
-            retryAccountSwitch(this, sdk, SystemClock.elapsedRealtime(), newSdkKey, jwtToken);
+            switchAccount(this, sdk, SystemClock.elapsedRealtime(), newSdkKey, jwtToken);
         } else {
             // Same account — join directly
             tvLoadingStatus.setText(getString(R.string.step_join_meeting));
@@ -512,7 +512,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
      * Only then does it uninitialize the SDK, so a meeting is never uninitialized from under a
      * running screen. It gives up after 15 s from startedAt. A null status counts as idle.
      */
-    public static final void retryAccountSwitch(DashboardActivity activity, ZoomSDK sdk, long startedAt,
+    public static final void switchAccount(DashboardActivity activity, ZoomSDK sdk, long startedAt,
                                                 String newSdkKey, String jwtToken) {
         // Stops silently once the activity is gone or hideLoadingOverlay has cleared active, so a
         // cancelled join ends the polling chain.
@@ -833,15 +833,15 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
     /**
      * Shows the list from its first event after a reload.
      */
-    public final void updateVisibleFirst() {
+    public final void scrollToFirstEvent() {
         recyclerEvents.scrollToPosition(0);
     }
 
     public final void setupLayoutListener() {
-        int layout = getResources().getConfiguration().uiMode
+        int uiModeType = getResources().getConfiguration().uiMode
             & android.content.res.Configuration.UI_MODE_TYPE_MASK;
         // The global layout listener is added only in television UI mode.
-        if (layout != android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) return;
+        if (uiModeType != android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) return;
         recyclerEvents.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(recyclerEvents, (byte) 3));
     }
 
