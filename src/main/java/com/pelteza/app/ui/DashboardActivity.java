@@ -186,7 +186,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
             String json = cache.getString("cached_events_json", null);
             if (json != null) {
                 Type listType = new TypeToken<List<EventDto>>() {}.getType();
-                List<EventDto> parsed = (List<EventDto>) new Gson().fromJson(json, listType);
+                List<EventDto> parsed = new Gson().fromJson(json, listType);
                 if (parsed != null) cached = parsed;
             }
         } catch (Exception ignored) {}
@@ -280,7 +280,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
             // joinInProgress is cleared, because no activity remains to clear it.
             if (ZoomMeetingActivity.joinInProgress || meetingRunning) {
                 ZoomMeetingActivity zma = ZoomMeetingActivity.currentActivityRef != null
-                    ? (ZoomMeetingActivity) ZoomMeetingActivity.currentActivityRef.get() : null;
+                    ? ZoomMeetingActivity.currentActivityRef.get() : null;
                 if (zma != null && !zma.isFinishing() && !zma.isDestroyed()) {
                     zma.leaveMeeting();
                 } else {
@@ -333,7 +333,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
                 String json = cacheSp.getString("cached_events_json", null);
                 if (json != null) {
                     Type lt = new TypeToken<List<EventDto>>() {}.getType();
-                    List<EventDto> parsed = (List<EventDto>) new Gson().fromJson(json, lt);
+                    List<EventDto> parsed = new Gson().fromJson(json, lt);
                     if (parsed != null) cached = parsed;
                 }
             } catch (Exception ignored) {}
@@ -663,7 +663,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
                 }
                 if (preferences instanceof EncryptedSharedPreferences) {
                     EncryptedSharedPreferences securePrefs = (EncryptedSharedPreferences) preferences;
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
+                    Map<String, PersistedJwt> map = new Gson().fromJson(
                         securePrefs.getString("meeting_jwt_cache", null), type);
                     persisted = map != null ? map.get(meetingNumber) : null;
                     // Drop a persisted token that expires within a minute
@@ -702,7 +702,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         // now plus 180000 ms.
         long expiry;
         try {
-            String payloadB64 = (String) CollectionsKt.getOrNull(StringsKt.split(zoomJwt, new char[]{'.'}, false, 0), 1);
+            String payloadB64 = CollectionsKt.getOrNull(StringsKt.split(zoomJwt, new char[]{'.'}, false, 0), 1);
             if (payloadB64 == null) {
                 expiry = System.currentTimeMillis() + 180_000;
             } else {
@@ -744,7 +744,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
                 }
                 if (preferences instanceof EncryptedSharedPreferences) {
                     EncryptedSharedPreferences securePrefs = (EncryptedSharedPreferences) preferences;
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
+                    Map<String, PersistedJwt> map = new Gson().fromJson(
                         securePrefs.getString("meeting_jwt_cache", null), type);
                     if (map == null) map = new LinkedHashMap<>();
                     // Prune entries that expire within a minute
@@ -904,7 +904,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
                 try {
                     Type type = new TypeToken<Map<String, PersistedJwt>>() {}.getType();
                     SharedPreferences preferences = SessionPrefs.getSecurePrefs(this);
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
+                    Map<String, PersistedJwt> map = new Gson().fromJson(
                         preferences.getString("meeting_jwt_cache", null), type);
                     if (map == null) map = new LinkedHashMap<>();
                     PersistedJwt removed = map.remove(capturedMn);
