@@ -52,11 +52,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         Object handler = this.handler;
         switch (kind) {
             case 4:
-                // The item is passed to the holder's item-click callback. The clicked view is not
+                // The item is passed to the adapter's item-click callback. The clicked view is not
                 // used.
-                EventCallbackHolder holder = (EventCallbackHolder) target;
+                EventsAdapter adapter = (EventsAdapter) target;
                 EventDto item = (EventDto) handler;
-                holder.onItemClick.invoke(item);
+                adapter.onItemClick.invoke(item);
                 return;
             case 5:
                 LoginActivity activity = (LoginActivity) handler;

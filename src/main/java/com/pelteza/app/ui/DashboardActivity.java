@@ -58,7 +58,7 @@ import unnamed.DashboardFeedLoader;
 import unnamed.SwitchingFunction1;
 import unnamed.SessionPrefs;
 import unnamed.JoinRunnable;
-import unnamed.EventCallbackHolder;
+import unnamed.EventsAdapter;
 import unnamed.LayoutListener;
 import unnamed.RefreshRunnable;
 
@@ -115,7 +115,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
     public RecyclerView     recyclerEvents;
     public LinearLayout     loadingOverlay;
 
-    public EventCallbackHolder adapter;
+    public EventsAdapter adapter;
 
     public Job eventsJob;
     public Job cacheJob;
@@ -176,7 +176,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
 
         bindUserInfo();
 
-        adapter = new EventCallbackHolder(new SwitchingFunction1(this, (byte) 7));
+        adapter = new EventsAdapter(new SwitchingFunction1(this, (byte) 7));
         recyclerEvents.setLayoutManager(new LinearLayoutManager(this));
         recyclerEvents.setAdapter(adapter);
 

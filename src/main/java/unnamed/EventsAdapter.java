@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function1;
  * The dashboard's events list. Each row shows the event name, or its title when the name is
  * blank, and a badge with the event's status; a tap hands the event to onItemClick.
  */
-public final class EventCallbackHolder extends RecyclerView.Adapter<TitleBadgeViewHolder> {
+public final class EventsAdapter extends RecyclerView.Adapter<TitleBadgeViewHolder> {
     public final Function1<EventDto, Unit> onItemClick;
     public List<EventDto> items = CollectionsKt.emptyList();
 
-    public EventCallbackHolder(Function1<EventDto, Unit> onItemClick) {
+    public EventsAdapter(Function1<EventDto, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
