@@ -61,10 +61,10 @@ public final class PttEventHandler extends Lambda implements Function1 {
                 AccessibilityUtils.sendFocusedEvent(fragment.channelNameTop);
                 return unit;
             case 4:
-                Triple avatarItem = (Triple) obj;
-                int iIntValue = ((Number) avatarItem.getFirst()).intValue();
-                String str = (String) avatarItem.getSecond();
-                ((Number) avatarItem.getThird()).longValue();
+                Triple talkEndState = (Triple) obj;
+                int iIntValue = ((Number) talkEndState.getFirst()).intValue();
+                String str = (String) talkEndState.getSecond();
+                ((Number) talkEndState.getThird()).longValue();
                 TextView textView = fragment.selfSpeakingStatus;
                 if (iIntValue != 0) {
                     if (textView != null) {
@@ -78,10 +78,10 @@ public final class PttEventHandler extends Lambda implements Function1 {
                 }
                 return unit;
             case 5:
-                Triple avatarItem2 = (Triple) obj;
-                int iIntValue2 = ((Number) avatarItem2.getFirst()).intValue();
-                String str2 = (String) avatarItem2.getSecond();
-                ((Number) avatarItem2.getThird()).longValue();
+                Triple releaseMicResult = (Triple) obj;
+                int iIntValue2 = ((Number) releaseMicResult.getFirst()).intValue();
+                String str2 = (String) releaseMicResult.getSecond();
+                ((Number) releaseMicResult.getThird()).longValue();
                 if (iIntValue2 == 0) {
                     TextView textView2 = fragment.selfSpeakingStatus;
                     if (textView2 != null) {
@@ -99,9 +99,9 @@ public final class PttEventHandler extends Lambda implements Function1 {
                         List<PttChannelBean> channelList = CmmPttManager.INSTANCE.getChannelList();
                         PopupWindow popupWindow2 = fragment.channelListPopup;
                         if (popupWindow2 != null && popupWindow2.isShowing()) {
-                            PttDropdownAdapter baseRecyclerAdapter3 = fragment.dropListAdapter;
-                            if (baseRecyclerAdapter3 != null) {
-                                baseRecyclerAdapter3.submitList(channelList);
+                            PttDropdownAdapter dropListAdapter = fragment.dropListAdapter;
+                            if (dropListAdapter != null) {
+                                dropListAdapter.submitList(channelList);
                             }
                         }
                         String str3 = fragment.channelId;
