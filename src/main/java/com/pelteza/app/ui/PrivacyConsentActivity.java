@@ -3,7 +3,6 @@ package com.pelteza.app.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,10 +42,8 @@ public final class PrivacyConsentActivity extends AppCompatActivity {
         // 128 is FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
         setContentView(R.layout.activity_privacy_consent);
-        View findViewById = findViewById(R.id.btnAgree);
-        this.agreeButton = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tvViewPolicy);
-        this.policyLink = (TextView) findViewById2;
+        this.agreeButton = findViewById(R.id.btnAgree);
+        this.policyLink = findViewById(R.id.tvViewPolicy);
         TextView textView = this.agreeButton;
         if (textView != null) {
             textView.setOnClickListener(new PrivacyConsentClickListener(this, (byte) 0));
