@@ -81,7 +81,7 @@ public final class LoginActivity extends AppCompatActivity {
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.dialer_not_available), 0).show();
+            Toast.makeText(this, getString(R.string.dialer_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -109,7 +109,7 @@ public final class LoginActivity extends AppCompatActivity {
             throw null;
         }
         boolean isChecked = switchCompat.isChecked();
-        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", MODE_PRIVATE);
         sharedPreferences.edit().putString("username", username).putBoolean("remember_me", isChecked).apply();
         // Try the secure prefs, recreate them once on failure, then fall back to plain prefs
         try {
@@ -129,7 +129,7 @@ public final class LoginActivity extends AppCompatActivity {
                 MasterKey masterKey2 = keyBuilder2.build();
                 passwordPrefs = EncryptedSharedPreferences.create(this, "next21_secure_prefs", masterKey2, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e2) {
-                passwordPrefs = getSharedPreferences("next21_prefs", 0);
+                passwordPrefs = getSharedPreferences("next21_prefs", MODE_PRIVATE);
             }
         }
         SharedPreferences.Editor editor = passwordPrefs.edit();
@@ -142,8 +142,7 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * The button is disabled while the progress bar shows, which blocks a second submit. 0 is
-     * VISIBLE and 8 is GONE.
+     * The button is disabled while the progress bar shows, which blocks a second submit.
      */
     public final void setLoading(boolean enabled) {
         View progressLogin = this.progressBar;
@@ -151,7 +150,7 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
-        progressLogin.setVisibility(enabled ? 0 : 8);
+        progressLogin.setVisibility(enabled ? View.VISIBLE : View.GONE);
         TextView textView = this.loginButton;
         if (textView != null) {
             textView.setEnabled(!enabled);
@@ -183,7 +182,7 @@ public final class LoginActivity extends AppCompatActivity {
         this.websiteLink = findViewById(R.id.tvWebsiteLink);
         String savedUsername = SessionPrefs.getUsername(this);
         String savedPassword = SessionPrefs.getSecurePrefs(this).getString("saved_password", null);
-        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", MODE_PRIVATE);
         boolean rememberMe = sharedPreferences.getBoolean("remember_me", false);
         // Fields are filled only when remember_me is set and both the username and the saved
         // password exist.
@@ -209,12 +208,12 @@ public final class LoginActivity extends AppCompatActivity {
                 switchCompat.setChecked(true);
             }
         }
-        SharedPreferences sharedPreferences2 = getSharedPreferences("next21_kick_prefs", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("next21_kick_prefs", MODE_PRIVATE);
         String kickMsg = sharedPreferences2.getString("kick_message", null);
         if (kickMsg != null) {
             // The message is removed before it is shown, so it appears only once.
             sharedPreferences2.edit().remove("kick_message").apply();
-            Toast.makeText(this, kickMsg, 1).show();
+            Toast.makeText(this, kickMsg, Toast.LENGTH_LONG).show();
         }
         TextView textView2 = this.loginButton;
         if (textView2 != null) {
@@ -265,7 +264,7 @@ public final class LoginActivity extends AppCompatActivity {
         textView.setText(message);
         View tvError = this.errorText;
         if (tvError != null) {
-            tvError.setVisibility(0);
+            tvError.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
@@ -281,13 +280,13 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
-        tvError.setVisibility(8);
+        tvError.setVisibility(View.GONE);
         View expiredCard = this.expiredCard;
         if (expiredCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("expiredCard");
             throw null;
         }
-        expiredCard.setVisibility(0);
+        expiredCard.setVisibility(View.VISIBLE);
         TextView textView = this.expiryText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvExpiredExpiry");
@@ -307,7 +306,7 @@ public final class LoginActivity extends AppCompatActivity {
             textView2.setText(adminName);
             TextView tvAdminName = this.adminNameText;
             if (tvAdminName != null) {
-                tvAdminName.setVisibility(0);
+                tvAdminName.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvAdminName");
                 throw null;
@@ -315,7 +314,7 @@ public final class LoginActivity extends AppCompatActivity {
         } else {
             TextView textView3 = this.adminNameText;
             if (textView3 != null) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvAdminName");
                 throw null;
@@ -336,13 +335,13 @@ public final class LoginActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvAdminNumber");
                 throw null;
             }
-            tvAdminNumber.setVisibility(0);
+            tvAdminNumber.setVisibility(View.VISIBLE);
             TextView textView5 = this.adminNumberText;
             if (textView5 != null) {
                 textView5.setOnClickListener(new ClickDispatcher2(adminMobile, this, (byte) 5));
                 Button button = this.whatsAppButton;
                 if (button != null) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("btnWhatsApp");
@@ -354,10 +353,10 @@ public final class LoginActivity extends AppCompatActivity {
         }
         TextView textView6 = this.adminNumberText;
         if (textView6 != null) {
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
             Button button2 = this.whatsAppButton;
             if (button2 != null) {
-                button2.setVisibility(8);
+                button2.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnWhatsApp");
                 throw null;
@@ -381,13 +380,13 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("expiredCard");
             throw null;
         }
-        expiredCard.setVisibility(8);
+        expiredCard.setVisibility(View.GONE);
         View tvError = this.errorText;
         if (tvError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
-        tvError.setVisibility(8);
+        tvError.setVisibility(View.GONE);
         Ref.BooleanRef closed = new Ref.BooleanRef();
         // The positive button, the negative button and cancel all go through this one action.
         VoidAction voidAction = new VoidAction(closed, onComplete, (byte) 13);

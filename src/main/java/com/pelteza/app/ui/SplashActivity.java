@@ -28,7 +28,7 @@ public final class SplashActivity extends Activity {
         try {
             // The stored version defaults to 0, meaning consent was never given. Any exception
             // skips tracking and the splash still proceeds.
-            SharedPreferences sharedPreferences = getSharedPreferences("next21_consent_prefs", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("next21_consent_prefs", MODE_PRIVATE);
             int v = sharedPreferences.getInt("privacy_policy_version", 0);
             if (v >= 1) {
                 TrackingClient.getInstance().initialize();
