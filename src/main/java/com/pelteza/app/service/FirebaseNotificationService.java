@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -60,14 +61,13 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             // From API 33 posting needs POST_NOTIFICATIONS at runtime. Without it the message is
             // dropped with no log.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
             Context context2 = this;
-            // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists only
-            // refreshes its name and description.
-            NotificationChannel notificationChannel = new NotificationChannel("next21_notifications", "NEXT21 Notifications", 4);
+            // Creating a channel that already exists only refreshes its name and description.
+            NotificationChannel notificationChannel = new NotificationChannel("next21_notifications", "NEXT21 Notifications", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Push notifications from admin");
             Object systemService = context2.getSystemService("notification");
             ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
@@ -87,7 +87,7 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             notiBuilder.setStyle(bigStyle);
             // 16 is the value of Notification.FLAG_AUTO_CANCEL, so a tap removes the notification.
             notiBuilder.setAutoCancel(true);
-            notiBuilder.setPriority(1);
+            notiBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notiBuilder.setContentIntent(contentIntent);
             Notification builtNotification = notiBuilder.build();
             Object systemService2 = context2.getSystemService("notification");
@@ -110,7 +110,7 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
         if (deviceId == null || StringsKt.isBlank(deviceId)) {
             // The generated id is stored and reused, so the fallback stays stable across token
             // refreshes.
-            SharedPreferences devicePrefs = context.getSharedPreferences("next21_device_prefs", 0);
+            SharedPreferences devicePrefs = context.getSharedPreferences("next21_device_prefs", Context.MODE_PRIVATE);
             deviceId = devicePrefs.getString("device_id", null);
             if (deviceId == null || StringsKt.isBlank(deviceId)) {
                 deviceId = UUID.randomUUID().toString();
