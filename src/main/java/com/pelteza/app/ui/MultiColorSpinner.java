@@ -30,28 +30,28 @@ public final class MultiColorSpinner extends View {
 
     public MultiColorSpinner(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Paint delegate2 = new Paint(1);
-        delegate2.setStyle(Paint.Style.STROKE);
-        delegate2.setStrokeCap(Paint.Cap.ROUND);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
         // The stroke is 4dp. At density 2 that is 8px.
-        delegate2.setStrokeWidth(getResources().getDisplayMetrics().density * 4.0f);
-        this.arcPaint = delegate2;
+        paint.setStrokeWidth(getResources().getDisplayMetrics().density * 4.0f);
+        this.arcPaint = paint;
         this.arcBounds = new RectF();
-        // Goes from 0 to 360 every 1100 ms. -1 is INFINITE, and the linear interpolator keeps the
-        // speed constant.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 360.0f);
-        ofFloat.setDuration(1100L);
-        ofFloat.setRepeatCount(-1);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(new AnimatorUpdateListener(this, (byte) 4));
-        this.animator = ofFloat;
+        // Goes from 0 to 360 every 1100 ms without end; the linear interpolator keeps the speed
+        // constant.
+        ValueAnimator spin = ValueAnimator.ofFloat(0.0f, 360.0f);
+        spin.setDuration(1100L);
+        spin.setRepeatCount(ValueAnimator.INFINITE);
+        spin.setInterpolator(new LinearInterpolator());
+        spin.addUpdateListener(new AnimatorUpdateListener(this, (byte) 4));
+        this.animator = spin;
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The animator runs only while the view is both attached and visible.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             ValueAnimator animator = this.animator;
             if (!animator.isStarted()) {
                 animator.start();
@@ -77,8 +77,8 @@ public final class MultiColorSpinner extends View {
         canvas.save();
         float theRotation = this.rotation;
         float centerX = getWidth() / 2.0f;
-        float f2 = getHeight() / 2.0f;
-        canvas.rotate(theRotation, centerX, f2);
+        float centerY = getHeight() / 2.0f;
+        canvas.rotate(theRotation, centerX, centerY);
         float startAngle = 0.0f;
         for (int color : myColors) {
             this.arcPaint.setColor(color);
@@ -89,19 +89,19 @@ public final class MultiColorSpinner extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The inset is half the stroke plus 1px, so the round caps are not clipped. An 8px stroke
         // gives a 5px inset.
-        float strokeWidth = (this.arcPaint.getStrokeWidth() / 2.0f) + 1.0f;
-        this.arcBounds.set(strokeWidth, strokeWidth, i - strokeWidth, i2 - strokeWidth);
+        float inset = (this.arcPaint.getStrokeWidth() / 2.0f) + 1.0f;
+        this.arcBounds.set(inset, inset, w - inset, h - inset);
     }
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         ValueAnimator animator = this.animator;
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             // This can fire before attach. The attach check keeps the animator stopped until
             // onAttachedToWindow.
             if (isAttachedToWindow() && !animator.isStarted()) {
