@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * Errors other than cancellation never escape: every failed load schedules an empty-list retry
  * instead.
  */
-suspend fun DashboardActivity.loadEvents(query: String, forceRefresh: Boolean, silentRefresh: Boolean) {
+suspend fun DashboardActivity.loadEvents(token: String, forceRefresh: Boolean, silentRefresh: Boolean) {
     try {
         val androidId = try {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -35,7 +35,7 @@ suspend fun DashboardActivity.loadEvents(query: String, forceRefresh: Boolean, s
             androidId
         }
         val response = ApiClient.getApi().getEvents(
-            EventsRequest(query, deviceId, if (forceRefresh) 1 else 0)
+            EventsRequest(token, deviceId, if (forceRefresh) 1 else 0)
         )
         // Needs both an HTTP success and success == true in the body. A null event list counts as
         // empty.

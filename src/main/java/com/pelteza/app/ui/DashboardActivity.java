@@ -395,9 +395,9 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
     // Load Events
     // ══════════════════════════════════════════════════════
 
-    public final void loadEvents(boolean withLoadingSpinner, boolean forceRefresh) {
-        // When no full spinner is used, the pull-to-refresh indicator is shown instead.
-        if (!withLoadingSpinner) swipeRefresh.setRefreshing(true);
+    public final void loadEvents(boolean silentRefresh, boolean forceRefresh) {
+        // Only a refresh that isn't silent (the user's pull) shows the pull-to-refresh indicator.
+        if (!silentRefresh) swipeRefresh.setRefreshing(true);
 
         String token = SessionPrefs.getToken(this);
         // Without a session token the dashboard cannot load, so it hands over to login and closes.
@@ -410,7 +410,7 @@ public final class DashboardActivity extends AppCompatActivity implements ZoomSD
         if (eventsJob != null) eventsJob.cancel(null);
         eventsJob = BuildersKt.launch(
             LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            (scope, continuation) -> LoadEventsCoroutineKt.loadEvents(this, token, forceRefresh, withLoadingSpinner, continuation));
+            (scope, continuation) -> LoadEventsCoroutineKt.loadEvents(this, token, forceRefresh, silentRefresh, continuation));
     }
 
     // ══════════════════════════════════════════════════════
