@@ -38,7 +38,7 @@ public final class WebViewViewModel extends ViewModel {
         return UnifyWebViewFacade.INSTANCE.getRegistry().findView(webViewId);
     }
 
-    public final boolean isWebViewAvailable() {
+    public final boolean canGoBack() {
         UnifyWebView webView = getWebView();
         return webView != null && webView.canGoBack();
     }
@@ -48,7 +48,7 @@ public final class WebViewViewModel extends ViewModel {
         return Objects.requireNonNull(controller);
     }
 
-    public final void destroyWebView() {
+    public final void goBack() {
         UnifyWebView webView = getWebView();
         if (webView != null) {
             webView.goBack();

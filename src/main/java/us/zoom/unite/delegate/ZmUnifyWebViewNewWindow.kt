@@ -106,8 +106,8 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.Listener, 
      * back it closes the activity and returns false.
      */
     override fun onBackPressed(): Boolean =
-        if (viewModel.isWebViewAvailable()) {
-            viewModel.destroyWebView()
+        if (viewModel.canGoBack()) {
+            viewModel.goBack()
             true
         } else {
 
