@@ -32,7 +32,7 @@ class CapturePreventorManagerTest {
             object : CapturePreventorApi {
                 override fun isScreenSharing() = sharing
                 override fun isCapturePrevented() = prevented
-                override fun isShareActive() = true
+                override fun isEnabled() = true
             }
         }
     }

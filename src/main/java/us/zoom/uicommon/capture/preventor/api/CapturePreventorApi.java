@@ -13,5 +13,5 @@ public interface CapturePreventorApi {
     boolean isCapturePrevented();
 
     /** Whether window flags may be changed at all. */
-    boolean isShareActive();
+    boolean isEnabled();
 }

@@ -55,7 +55,7 @@ internal class CapturePreventorDiContainerImpl(
 
     private fun isCaptureApiEnabled(): Boolean {
         // A null api counts as disabled, so window flags are then never changed.
-        return api?.isShareActive() ?: false
+        return api?.isEnabled() ?: false
     }
 
     override fun attachTo(activityHost: AppCompatActivity) {

@@ -20,7 +20,7 @@ public final class PreventorApi implements CapturePreventorApi {
     }
 
     @Override
-    public boolean isShareActive() {
+    public boolean isEnabled() {
         return ZmShareUtils.INSTANCE.isShareOutSupported();
     }
 }
