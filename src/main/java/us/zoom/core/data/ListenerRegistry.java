@@ -53,9 +53,4 @@ public class ListenerRegistry {
     public ListenerArrayProvider[] getListeners() {
         return getAll();
     }
-
-    @NonNull
-    public ListenerArrayProvider[] b() {
-        return getAll();
-    }
 }
