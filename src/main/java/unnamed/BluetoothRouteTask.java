@@ -109,7 +109,7 @@ public final class BluetoothRouteTask implements Runnable {
             this.router.bluetoothRoutePending = false;
             this.router.isBluetoothAudioConnected = true;
             this.router.isSpeakerSetAsCommunicationDevice = false;
-            LogHelper.a("ZmNormalAudioRouteManager", "BluetoothAudioConnected: %s, set isSpeakerSetAsCommunicationDevice = false", new Object[]{name});
+            LogHelper.debug("ZmNormalAudioRouteManager", "BluetoothAudioConnected: %s, set isSpeakerSetAsCommunicationDevice = false", new Object[]{name});
             state = 0;
         } else {
             DeviceInfo deviceInfo = (DeviceInfo) this.router.mAvailbeCommunicationDevicesMap.get(name);

@@ -63,7 +63,7 @@ public abstract class JabraDeviceManager {
                 mainHandler.postDelayed(JabraDeviceManager::connect, 500L);
             }
         } catch (Exception exc) {
-            LogHelper.b(TAG, Intrinsics.stringPlus("Jabra initJabraSDK, error: ", exc));
+            LogHelper.warn(TAG, Intrinsics.stringPlus("Jabra initJabraSDK, error: ", exc));
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class JabraDeviceManager {
                 LogHelper.e(TAG, "Jabra connectJabraDevice");
             }
         } catch (Exception exc) {
-            LogHelper.b(TAG, Intrinsics.stringPlus("connectJabraDevice, error : ", exc));
+            LogHelper.warn(TAG, Intrinsics.stringPlus("connectJabraDevice, error : ", exc));
         }
     }
 

@@ -165,14 +165,6 @@ public class LogHelper {
         write(Log.DEBUG, tag, tr, msg, args);
     }
 
-    public static void a(String tag, String msg, Object... args) {
-        write(Log.DEBUG, tag, null, msg, args);
-    }
-
-    public static void a(String tag, Throwable tr, String msg, Object... args) {
-        write(Log.DEBUG, tag, tr, msg, args);
-    }
-
     public static void i(String tag, String msg, Object... args) {
         write(Log.INFO, tag, null, msg, args);
     }
@@ -194,14 +186,6 @@ public class LogHelper {
     }
 
     public static void logInfo(String tag, Throwable tr, String msg, Object... args) {
-        write(Log.INFO, tag, tr, msg, args);
-    }
-
-    public static void f(String tag, String msg, Object... args) {
-        write(Log.INFO, tag, null, msg, args);
-    }
-
-    public static void f(String tag, Throwable tr, String msg, Object... args) {
         write(Log.INFO, tag, tr, msg, args);
     }
 
@@ -242,14 +226,6 @@ public class LogHelper {
     }
 
     public static void logWarning(String tag, Throwable tr, String msg, Object... args) {
-        write(Log.WARN, tag, tr, msg, args);
-    }
-
-    public static void b(String tag, String msg, Object... args) {
-        write(Log.WARN, tag, null, msg, args);
-    }
-
-    public static void b(String tag, Throwable tr, String msg, Object... args) {
         write(Log.WARN, tag, tr, msg, args);
     }
 

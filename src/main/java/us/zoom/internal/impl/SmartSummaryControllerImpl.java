@@ -47,7 +47,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
                         // Set only when SdkResultHelper.b accepts ret, as in startSmartSummary.
                         // decline never sets this flag.
                         ConfMultiInstStorageManagerForJava.getSharedStorage().setSummaryStartedByMySelf(true);
-                        LogHelper.b(SmartSummaryControllerImpl.TAG, "ISmartSummaryStartRequestHandler agree ret: " + ret);
+                        LogHelper.warn(SmartSummaryControllerImpl.TAG, "ISmartSummaryStartRequestHandler agree ret: " + ret);
                     }
                     return SdkResultHelper.toSdkError(ret);
                 }
@@ -56,7 +56,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
                 public MobileRTCSDKError decline() {
                     int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().handleStartRequest(requesterId, requestId, false);
                     if (SdkResultHelper.isSuccess(ret)) {
-                        LogHelper.b(SmartSummaryControllerImpl.TAG, BundleFactory.concat(ret, "ISmartSummaryStartRequestHandler decline ret: "));
+                        LogHelper.warn(SmartSummaryControllerImpl.TAG, BundleFactory.concat(ret, "ISmartSummaryStartRequestHandler decline ret: "));
                     }
                     return SdkResultHelper.toSdkError(ret);
                 }
@@ -167,7 +167,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError canRequestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().checkRequestStartPermission();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.concat(ret, "canRequestStartSmartSummary error: "));
+            LogHelper.warn(TAG, BundleFactory.concat(ret, "canRequestStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -176,7 +176,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError canStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().checkStartStopPermission();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.concat(ret, "canStartSmartSummary error: "));
+            LogHelper.warn(TAG, BundleFactory.concat(ret, "canStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -206,7 +206,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError requestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().requestStartSummary();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.concat(ret, "requestStartSmartSummary error: "));
+            LogHelper.warn(TAG, BundleFactory.concat(ret, "requestStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -215,7 +215,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError startSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(true);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.concat(ret, "startSmartSummary error: "));
+            LogHelper.warn(TAG, BundleFactory.concat(ret, "startSmartSummary error: "));
         } else {
             // Set only when SdkResultHelper.b accepts ret. stopSmartSummary leaves the flag as it
             // is.
@@ -228,7 +228,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError stopSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(false);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.concat(ret, "stopSmartSummary error: "));
+            LogHelper.warn(TAG, BundleFactory.concat(ret, "stopSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }

@@ -214,7 +214,7 @@ public class CalendarEventUtils {
 
             return insertCalendarEvent(context, calId, timeBegin, timeEnd, title, description, loc, rrule);
         } catch (Exception e) {
-            LogHelper.f(TAG, e, "addNewCalendarEvent");
+            LogHelper.info(TAG, e, "addNewCalendarEvent");
         }
         return -1;
     }
@@ -230,7 +230,7 @@ public class CalendarEventUtils {
 
             return insertCalendarEvent(context, calId, timeBegin, timeEnd, title, description, loc, rrule);
         } catch (Exception e) {
-            LogHelper.f(TAG, e, "addNewCalendarEvent");
+            LogHelper.info(TAG, e, "addNewCalendarEvent");
         }
         return -1;
     }
@@ -300,7 +300,7 @@ public class CalendarEventUtils {
         try {
             cur = cr.query(uriEvent, projection, null, null, null);
         } catch (Exception e) {
-            LogHelper.f(TAG, e, "loadCalendarEvent");
+            LogHelper.info(TAG, e, "loadCalendarEvent");
             return null;
         }
 

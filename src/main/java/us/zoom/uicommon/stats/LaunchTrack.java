@@ -53,7 +53,7 @@ public class LaunchTrack {
      */
     private void reportIfReady() {
         if (reportReady && !StringUtils.isEmptyOrNull(pageName)) {
-            LogHelper.f(TAG, toString());
+            LogHelper.info(TAG, toString());
             if (listener != null) {
                 listener.onLaunchReady();
             }

@@ -48,7 +48,7 @@ class DefaultJsHandler {
             } else {
                 JsInfo(functionName, param)
             }
-            LogHelper.a(TAG, "default JSHandle find $functionName")
+            LogHelper.debug(TAG, "default JSHandle find $functionName")
             // The reply only echoes the caller's jsCallId with returnCode 0. It does not depend on
             // what the logic later does with param.
             return JsInterceptResult(
@@ -74,7 +74,7 @@ class DefaultJsHandler {
                 ACTIVE_SEARCH -> logic.onActiveSearch(info.param)
                 // Cancel carries no data, so param is dropped.
                 CANCEL_SEARCH -> logic.onCancelSearch()
-                else -> LogHelper.b(TAG, "Unknown js event, functionName=${info.functionName}")
+                else -> LogHelper.warn(TAG, "Unknown js event, functionName=${info.functionName}")
             }
         }
     }

@@ -44,7 +44,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
             })
             // An unknown id is logged and ignored; nothing is thrown.
             if (targetItem == null) {
-                LogHelper.f(
+                LogHelper.info(
                     TAG,
                     getLogTag() + " update SubNavigation can't find id=" + actionId
                 )
@@ -91,14 +91,14 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
                     // A chip whose id is not a String is ignored, and the page is not told about
                     // the click.
                     if (actionId !is String) {
-                        LogHelper.f(TAG, getLogTag() + " onChipClick, but can't get actionId!!!")
+                        LogHelper.info(TAG, getLogTag() + " onChipClick, but can't get actionId!!!")
                         return
                     }
                     // The webview is looked up at click time rather than when items are set, so
                     // the current webview receives the click.
                     val webview: ZmSafeWebView? = host.getWebView()
                     if (webview == null) {
-                        LogHelper.f(TAG, getLogTag() + " onChipClick, but can't find webview!!!")
+                        LogHelper.info(TAG, getLogTag() + " onChipClick, but can't find webview!!!")
                         return
                     }
                     // The page receives the id under the key "actionID", and that exact casing
@@ -131,7 +131,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
                     it.tag == targetId
                 } )
                 if (targetItem == null) {
-                    LogHelper.f(
+                    LogHelper.info(
                         TAG,
                         getLogTag() + " onSelectSubNavigationItem can't find, id=" + actionId
                     )
@@ -161,7 +161,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
     ) {
         val layout = getChipTabLayout()
         if (layout == null) {
-            LogHelper.f(
+            LogHelper.info(
                 TAG, getLogTag() + " doOnSubNavigationBar, " + functionName
                         + ", but can't find SubNavigationView!!!"
             )

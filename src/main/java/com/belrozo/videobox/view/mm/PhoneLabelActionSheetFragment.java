@@ -575,7 +575,7 @@ public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment imp
                         }
                     });
                 } catch (Exception e) {
-                    LogHelper.a(TAG, "onShow exception : s%", e.toString());
+                    LogHelper.debug(TAG, "onShow exception : s%", e.toString());
                 }
             }
         });

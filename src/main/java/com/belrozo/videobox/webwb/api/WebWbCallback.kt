@@ -25,7 +25,7 @@ internal class WebWbCallback(
      */
     private val sink = object : WhiteboardDataSink{
         override fun onWbStateChanged(confInstInfo: ConfInstInfo, state: Int, url: String?, pageId: Long) {
-            LogHelper.a(TAG, "notifyWebWBStateChanged")
+            LogHelper.debug(TAG, "notifyWebWBStateChanged")
 
             if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbStateChanged(state, url, pageId)
@@ -33,7 +33,7 @@ internal class WebWbCallback(
         }
 
         override fun onExportFile(confInstInfo: ConfInstInfo, strUrl: String?, pData: ByteArray?) {
-            LogHelper.a(TAG, "ExportFile")
+            LogHelper.debug(TAG, "ExportFile")
 
             if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbDataReceived(strUrl, pData)
@@ -41,7 +41,7 @@ internal class WebWbCallback(
         }
 
         override fun onTrySharePTWhiteboard(confInstInfo: ConfInstInfo) {
-            LogHelper.a(TAG, "OnTrySharePTWhiteboard")
+            LogHelper.debug(TAG, "OnTrySharePTWhiteboard")
 
             if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbStarted()
@@ -50,7 +50,7 @@ internal class WebWbCallback(
     }
 
     fun startListening() {
-        LogHelper.a(TAG, "startListening")
+        LogHelper.debug(TAG, "startListening")
 
         // The same sink instance is observed here and unobserved in stopListening, so the two
         // calls must stay paired.
@@ -58,7 +58,7 @@ internal class WebWbCallback(
     }
 
     fun stopListening() {
-        LogHelper.a(TAG, "stopListening")
+        LogHelper.debug(TAG, "stopListening")
 
         meetingApi.getContainer().webWhiteboardSink.unobserve(sink)
     }

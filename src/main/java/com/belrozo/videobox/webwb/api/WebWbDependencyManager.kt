@@ -21,7 +21,7 @@ internal class WebWbDependencyManager(private val meetingApi: MeetingSdkApi) {
 
     fun initialize() {
 
-        LogHelper.a(TAG, "initialize called")
+        LogHelper.debug(TAG, "initialize called")
 
         // Further calls return early until release resets the flag.
         if (isInitialized) {
@@ -46,7 +46,7 @@ internal class WebWbDependencyManager(private val meetingApi: MeetingSdkApi) {
     }
 
     fun release() {
-        LogHelper.a(TAG, "release called")
+        LogHelper.debug(TAG, "release called")
         if (isInitialized) {
             // Sink events stop before the manager is released. Calling release when not
             // initialized does nothing.

@@ -37,7 +37,7 @@ public abstract class BaseRenderUnitExtension implements RenderUnitExtension {
 
     // The base class always allows showing. Subclasses narrow this.
     public boolean allowShowExtension() {
-        LogHelper.a(TAG, "allowShowExtension() called", new Object[0]);
+        LogHelper.debug(TAG, "allowShowExtension() called", new Object[0]);
         return true;
     }
 
@@ -47,17 +47,17 @@ public abstract class BaseRenderUnitExtension implements RenderUnitExtension {
 
     @Override
     public void checkStartExtension() {
-        LogHelper.a(TAG, getClass().getSimpleName() + "->checkStartExtension() called", new Object[0]);
+        LogHelper.debug(TAG, getClass().getSimpleName() + "->checkStartExtension() called", new Object[0]);
     }
 
     @Override
     public void checkStopExtension() {
-        LogHelper.a(TAG, getClass().getSimpleName() + "->checkStopExtension() called", new Object[0]);
+        LogHelper.debug(TAG, getClass().getSimpleName() + "->checkStopExtension() called", new Object[0]);
     }
 
     @Override
     public void checkUpdateExtension() {
-        LogHelper.a(TAG, getClass().getSimpleName() + "->checkUpdateExtension() called", new Object[0]);
+        LogHelper.debug(TAG, getClass().getSimpleName() + "->checkUpdateExtension() called", new Object[0]);
     }
 
     // Resets the size to 0x0. Notifies only if the size was not already 0x0, so repeated calls
@@ -130,7 +130,7 @@ public abstract class BaseRenderUnitExtension implements RenderUnitExtension {
 
     @Override
     public void onHostUnitPositionChanged(int oldLeft, int oldTop, int newLeft, int newTop) {
-        LogHelper.a(TAG,
+        LogHelper.debug(TAG,
                 "onHostUnitPositionChanged() called with: oldLeft = [" + oldLeft + "]," +
                         " oldTop = [" + oldTop + "], newLeft = [" + newLeft + "], newTop = [" + newTop + "]",
                 new Object[0]);
@@ -138,7 +138,7 @@ public abstract class BaseRenderUnitExtension implements RenderUnitExtension {
 
     @Override
     public void onHostUnitSizeChanged(int oldWidth, int oldHeight, int newWidth, int newHeight) {
-        LogHelper.a(TAG,
+        LogHelper.debug(TAG,
                 getClass().getSimpleName() + "->"
                         + "onHostUnitSizeChanged() called with: oldWidth = [" + oldWidth + "], " +
                         "oldHeight = [" + oldHeight + "], newWidth = [" + newWidth + "], newHeight = [" + newHeight + "]",
@@ -148,7 +148,7 @@ public abstract class BaseRenderUnitExtension implements RenderUnitExtension {
     // Subclasses that override this should call super, or the parent group is never told about
     // size changes.
     public void onMySizeChanged(int oldWidth, int oldHeight, int newWidth, int newHeight) {
-        LogHelper.a(TAG,
+        LogHelper.debug(TAG,
                 "onMySizeChanged() called with: oldWidth = [" + oldWidth + "], oldHeight = [" + oldHeight + "], newWidth = [" + newWidth + "], newHeight = [" + newHeight + "]",
                 new Object[0]);
         if (mParent != null) {

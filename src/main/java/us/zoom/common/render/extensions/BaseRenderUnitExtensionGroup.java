@@ -83,7 +83,7 @@ public abstract class BaseRenderUnitExtensionGroup extends BaseRenderUnitExtensi
     // The base class only logs. Subclasses override this to re-lay out when a child's observed
     // size changes.
     public void onChildSizeChange(RenderUnitExtension child, int oldWidth, int oldHeight, int newWidth, int newHeight) {
-        LogHelper.a(TAG, "onChildSizeChange() called with: child = [" + child + "], oldWidth = [" + oldWidth + "], oldHeight = [" + oldHeight + "], newWidth = [" + newWidth + "], newHeight = [" + newHeight + "]", new Object[0]);
+        LogHelper.debug(TAG, "onChildSizeChange() called with: child = [" + child + "], oldWidth = [" + oldWidth + "], oldHeight = [" + oldHeight + "], newWidth = [" + newWidth + "], newHeight = [" + newHeight + "]", new Object[0]);
     }
 
     @Override

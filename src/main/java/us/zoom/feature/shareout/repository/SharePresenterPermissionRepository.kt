@@ -52,31 +52,31 @@ class SharePresenterPermissionRepository(
         // The first matching check shows its own alert and returns false, so the later checks are
         // not evaluated.
         if (dataSource.isShareDisabledByInfoBarrier()) {
-            LogHelper.f(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by barrier")
+            LogHelper.info(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by barrier")
             dataSource.showCannotLaunchShareAlert()
             return false
         }
 
         if (dataSource.isInWebwhiteBoardAsViewer()) {
-            LogHelper.f(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by web white board")
+            LogHelper.info(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by web white board")
             dataSource.showShareBlockByWebWhiteBoardAlert()
             return false
         }
 
         if (dataSource.isInDocAsViewer()) {
-            LogHelper.f(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by doc")
+            LogHelper.info(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by doc")
             dataSource.showShareBlockByDocAlert()
             return false
         }
 
         if (dataSource.isInFullScreenModeAsParticipant()) {
-            LogHelper.f(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by full screen mode")
+            LogHelper.info(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by full screen mode")
             dataSource.showShareBlockByFullScreenModeAlert()
             return false
         }
 
         if (dataSource.isInFullScreenModeAsParticipant()) {
-            LogHelper.f(TAG, "[canShowShareSheet] blcok by full screen mode")
+            LogHelper.info(TAG, "[canShowShareSheet] blcok by full screen mode")
             dataSource.showShareBlockByFullScreenModeAlert()
             return false
         }
@@ -160,14 +160,14 @@ class SharePresenterPermissionRepository(
     fun canShareOut(): Boolean {
         // If in silent mode, we cannot launch share.
         if (dataSource.isInSilentMode()) {
-            LogHelper.f(TAG, "[canShareOut] cannot share in silent mode")
+            LogHelper.info(TAG, "[canShareOut] cannot share in silent mode")
             return false
         }
 
         // If in direct share client, and cannot share screen,
         // we cannot launch share.
         if (dataSource.isDirectShareClient() && !hasShareScreenPermission()) {
-            LogHelper.f(TAG, "[canShareScreenOut] cannot share in direct share client but can't share screen")
+            LogHelper.info(TAG, "[canShareScreenOut] cannot share in direct share client but can't share screen")
             dataSource.showShareScreenDisabledAlert()
             return false
         }
@@ -271,12 +271,12 @@ class SharePresenterPermissionRepository(
     fun canShareOutExceptScreen(): Boolean {
         // If in silent mode, we cannot launch share.
         if (dataSource.isInSilentMode()) {
-            LogHelper.f(TAG, "[canShareOutExceptScreen] cannot share in silent mode")
+            LogHelper.info(TAG, "[canShareOutExceptScreen] cannot share in silent mode")
             return false
         }
         // If in full screen mode, we cannot launch share.
         if (dataSource.isInFullScreenModeAsParticipant()) {
-            LogHelper.f(TAG, "[canShareOutExceptScreen] lcok by full screen mode")
+            LogHelper.info(TAG, "[canShareOutExceptScreen] lcok by full screen mode")
             return false
         }
         return true

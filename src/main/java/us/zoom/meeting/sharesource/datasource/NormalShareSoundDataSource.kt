@@ -29,10 +29,10 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
         val isMe = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
         LogHelper.e(TAG, "[startShareListener] normal share:$type, sharing:$isMe")
         if (isMe) {
-            LogHelper.f(TAG, "[startShareContentListener] block by sending share")
+            LogHelper.info(TAG, "[startShareContentListener] block by sending share")
             stopAllShareContentListener()
         } else if (ShareSourceManager.INSTANCE.api?.isShareEnabled() == true) {
-            LogHelper.a(TAG, "[startShareListener] block by PSL in design")
+            LogHelper.debug(TAG, "[startShareListener] block by PSL in design")
         } else {
             ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareUpdated(type.instanceType, type.shareSourceId)
         }

@@ -263,7 +263,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
             // null.
             return ShareBase.INSTANCE.di.shareStatusController.getActiveShareSource(it.isSharingScreen())
         } ?: run {
-            LogHelper.b(TAG, "[getActiveASShareSource] api is null")
+            LogHelper.warn(TAG, "[getActiveASShareSource] api is null")
             null
         }
     }

@@ -59,7 +59,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
 
     private fun getValidShareSubscriptionList(sessionType: Int): ShareSubscriptionList? {
         if (!isEnabled(sessionType)) {
-            LogHelper.b(TAG, "[getValidShareSubscriptionList] share session not completed!")
+            LogHelper.warn(TAG, "[getValidShareSubscriptionList] share session not completed!")
             return null
         }
         LogHelper.e(
@@ -98,7 +98,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
                         }
 
                         else -> {
-                            LogHelper.b(
+                            LogHelper.warn(
                                 TAG,
                                 "[getValidShareSubscriptionList] wrong category:${sourceInfo.category}"
                             )
@@ -159,7 +159,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
         if (getCurrentItem() != newInfo) {
             notifyChanged(listeners) { it.onItemChanged(newInfo) }
         } else {
-            LogHelper.b(TAG, "[notifyShareSourceRequiredAutoChanged] WRONG USAGE")
+            LogHelper.warn(TAG, "[notifyShareSourceRequiredAutoChanged] WRONG USAGE")
         }
     }
 
@@ -196,7 +196,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
                     updateItem(info)
                 }
             } else {
-                LogHelper.b(TAG, "[synchronizeSpecificShareSource] process error!")
+                LogHelper.warn(TAG, "[synchronizeSpecificShareSource] process error!")
             }
         }
     }
@@ -217,7 +217,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
         if (shareSourceList?.getSubscriptionList()?.contains(currentShareSource) == true) {
             LogHelper.e(TAG, "[checkCurrentSelectedShareSource] valid")
         } else {
-            LogHelper.f(TAG, "[checkCurrentSelectedShareSource] invalid, should select new one")
+            LogHelper.info(TAG, "[checkCurrentSelectedShareSource] invalid, should select new one")
             // The highest-priority source, possibly null, is offered as the replacement.
             // currentShareSource is not cleared here.
             notifyChanged(listeners) { it.onItemRemoved(highestPriorityShareSource) }
@@ -242,7 +242,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             // ArrayList while it is being iterated throws ConcurrentModificationException.
             list.forEach { function.invoke(it) }
         } else {
-            LogHelper.f(
+            LogHelper.info(
                 TAG,
                 "[notifyChanged] info is locked "
             )
@@ -258,7 +258,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             // Whiteboards are dropped when blocked or when from another instance type. Docs are
             // dropped only in the second case, and normal shares are always kept.
             if (shouldBlockWebWb || isFromOtherConfInstance) {
-                LogHelper.a(
+                LogHelper.debug(
                     TAG,
                     "[isValidShareType] should block white board in special case shouldBlockWebWb=$shouldBlockWebWb isFromOtherConfInstance=$isFromOtherConfInstance"
                 )
@@ -268,7 +268,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             val isFromOtherConfInstance =
                 shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.shareLayout
             if (isFromOtherConfInstance) {
-                LogHelper.a(
+                LogHelper.debug(
                     TAG,
                     "[isValidShareType] should block docs in special case isFromOtherConfInstance=true"
                 )
@@ -280,7 +280,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
 
     override fun isEnabled(sessionType: Int): Boolean {
         if (shareStatusMap.contains(sessionType)) {
-            LogHelper.a(
+            LogHelper.debug(
                 TAG,
                 "[isShareSessionCompleted] share session is already completed, inst type:$sessionType"
             )
@@ -293,7 +293,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             LogHelper.e(TAG, "[isShareSessionCompleted] share session is completed")
             shareStatusMap.add(sessionType)
         } else {
-            LogHelper.b(TAG, "[isShareSessionCompleted] share session is not completed")
+            LogHelper.warn(TAG, "[isShareSessionCompleted] share session is not completed")
         }
         return result
     }

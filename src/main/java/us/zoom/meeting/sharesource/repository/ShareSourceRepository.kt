@@ -219,7 +219,7 @@ class ShareSourceRepository(
                     ?.takeIf { containsItem(it) }
                     ?.let { prescribed = it }
                     ?: run {
-                        LogHelper.f(
+                        LogHelper.info(
                             TAG, "[getPrescribedShareSourceInProctoringMode]" + " invalid share source"
                         )
                         shareSourceDataSource.setPrescribedShareSource(null)

@@ -98,7 +98,7 @@ class ShareSourceUseCaseImpl(
         // actually be stored. An unchanged value skips storage, notification, the label refresh
         // and the notification sync.
         if (oldInfo == actualInfo) {
-            LogHelper.a(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
+            LogHelper.debug(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
             return
         }
         repository.updateNormalShareSourceInStorage(actualInfo)
@@ -106,7 +106,7 @@ class ShareSourceUseCaseImpl(
             oldShareSource = oldInfo,
             newShareSource = actualInfo,
         )
-        LogHelper.a(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
+        LogHelper.debug(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
         states.setActive(actualInfo)
 
         syncNormalShareContentSizeChangedNotification(actualInfo)
@@ -264,12 +264,12 @@ class ShareSourceUseCaseImpl(
         // This compares against repository.currentInfo, not currentShareSource. The two can
         // differ.
         if (oldInfo == subscriptionInfo) {
-            LogHelper.f(TAG, "[switchShareSource] same share source")
+            LogHelper.info(TAG, "[switchShareSource] same share source")
             return
         }
         // Only sources the repository already holds can be switched to.
         if (!repository.containsItem(subscriptionInfo)) {
-            LogHelper.f(TAG, "[switchShareSource] target info is invalid")
+            LogHelper.info(TAG, "[switchShareSource] target info is invalid")
             return
         }
 

@@ -30,7 +30,7 @@ class RenderDataSource {
         if (remainUnits > 0) {
             val msg = "Caution! There are $remainUnits ZmRenderUnits in group $groupId that " +
                 "not released! Please check logs."
-            LogHelper.b(TAG, msg)
+            LogHelper.warn(TAG, msg)
             ToastUtils.show(msg, Toast.LENGTH_LONG)
         }
     }

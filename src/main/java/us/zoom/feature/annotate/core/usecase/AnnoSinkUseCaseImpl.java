@@ -114,7 +114,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
         AnnoInstInfo task = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
         AnnotateCoordinator inst = AnnoInstanceMgr.getInstance(task);
         if (inst == null) {
-            LogHelper.b(TAG, "onAnnoStop fail! can't got existed inst! confInstType=%s, renderViewHandle=%s", confInstType, renderViewHandle);
+            LogHelper.warn(TAG, "onAnnoStop fail! can't got existed inst! confInstType=%s, renderViewHandle=%s", confInstType, renderViewHandle);
             return;
         }
 
@@ -149,7 +149,7 @@ public class AnnoSinkUseCaseImpl implements AnnoSinkUseCase {
         AnnoInstInfo annoInstInfo = new AnnoInstInfo(confInstType, Long.MIN_VALUE, renderViewHandle);
         AnnotateCoordinator coordinator = AnnoInstanceMgr.getInstance(annoInstInfo);
         if (coordinator == null) {
-            LogHelper.b(TAG, "onAnnotationPageChanged fail! can't got existed inst! confInstType=%s, renderViewHandle=%s", confInstType, renderViewHandle);
+            LogHelper.warn(TAG, "onAnnotationPageChanged fail! can't got existed inst! confInstType=%s, renderViewHandle=%s", confInstType, renderViewHandle);
             return;
         }
         // Page state is updated first. Pausing then stops a presenter's refresh timer before the

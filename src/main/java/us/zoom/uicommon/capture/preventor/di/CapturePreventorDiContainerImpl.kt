@@ -38,17 +38,17 @@ internal class CapturePreventorDiContainerImpl(
     private fun shouldPreventCapture(): CapturePreventorState {
         return api?.let {
             if (it.isScreenSharing()) {
-                LogHelper.f(TAG, "[shouldPreventCapture] screen share")
+                LogHelper.info(TAG, "[shouldPreventCapture] screen share")
                 CapturePreventorState.ScreenShareMode.INSTANCE
             } else if (it.isCapturePrevented()) {
-                LogHelper.f(TAG, "[shouldPreventCapture] prevent capture")
+                LogHelper.info(TAG, "[shouldPreventCapture] prevent capture")
                 CapturePreventorState.SecureMode.INSTANCE
             } else {
-                LogHelper.f(TAG, "[shouldPreventCapture] not prevent capture")
+                LogHelper.info(TAG, "[shouldPreventCapture] not prevent capture")
                 CapturePreventorState.UnrestrictedMode.INSTANCE
             }
         } ?: run {
-            LogHelper.f(TAG, "[shouldPreventCapture] api is null")
+            LogHelper.info(TAG, "[shouldPreventCapture] api is null")
             CapturePreventorState.UnrestrictedMode.INSTANCE
         }
     }
@@ -115,7 +115,7 @@ internal class CapturePreventorDiContainerImpl(
             LogHelper.e(TAG, "[startCapturePreventor]")
             state.updateCapturePreventorState(shouldPreventCapture())
         } ?: run {
-            LogHelper.f(TAG, "[startCapturePreventor] lifecycleScope is null")
+            LogHelper.info(TAG, "[startCapturePreventor] lifecycleScope is null")
         }
     }
 
@@ -124,7 +124,7 @@ internal class CapturePreventorDiContainerImpl(
             LogHelper.e(TAG, "[stopCapturePreventor]")
             state.updateCapturePreventorState(CapturePreventorState.NotReady.INSTANCE)
         } ?: run {
-            LogHelper.f(TAG, "[stopCapturePreventor] lifecycleScope is null")
+            LogHelper.info(TAG, "[stopCapturePreventor] lifecycleScope is null")
         }
     }
 
@@ -135,13 +135,13 @@ internal class CapturePreventorDiContainerImpl(
     override fun refreshCapturePrevention() {
         lifecycleScope?.launch {
             if (state.capturePreventorState.value is CapturePreventorState.NotReady) {
-                LogHelper.f(TAG, "[syncCapturePreventor] not ready")
+                LogHelper.info(TAG, "[syncCapturePreventor] not ready")
             } else {
                 LogHelper.e(TAG, "[syncCapturePreventor]")
                 state.updateCapturePreventorState(shouldPreventCapture())
             }
         } ?: run {
-            LogHelper.f(TAG, "[syncCapturePreventor] lifecycleScope is null")
+            LogHelper.info(TAG, "[syncCapturePreventor] lifecycleScope is null")
         }
     }
 
@@ -154,7 +154,7 @@ internal class CapturePreventorDiContainerImpl(
             LogHelper.e(TAG, "[release]")
             state.updateCapturePreventorState(CapturePreventorState.NotReady.INSTANCE)
         } ?: run {
-            LogHelper.f(TAG, "[release] lifecycleScope is null")
+            LogHelper.info(TAG, "[release] lifecycleScope is null")
         }
     }
 

@@ -134,7 +134,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
                 mainThreadHandler.sendMessage(moreTask)
             }
             if (result == null) {
-                LogHelper.a(TAG, "[handleFilesAndImages]timeout, and canceled.",)
+                LogHelper.debug(TAG, "[handleFilesAndImages]timeout, and canceled.",)
                 mainThreadHandler.post {
                     chain.onError(14, RuntimeException("FileAndTextProcessor " +
                         "handles with files and images failed(timeout)."))

@@ -90,7 +90,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (null != audioConnectingPanel) {
                 audioConnectingPanel.setVisibility(View.GONE);
             }
-            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility View.GONE mHideAudioConnectStatusRunnable");
+            LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility View.GONE mHideAudioConnectStatusRunnable");
         }
     };
 
@@ -153,7 +153,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // scene hides both rather than refreshing them.
         boolean isNotShowSpeakerUI = !(currentPrinciple == PrincipleScene.MainScene
                 && MainInsideScene.SpeakerScene == currentInsideScene);
-        LogHelper.a(getContainerName(), "ON_SCENE_CHANGING start. isNotShowSpeakerUI=" + isNotShowSpeakerUI);
+        LogHelper.debug(getContainerName(), "ON_SCENE_CHANGING start. isNotShowSpeakerUI=" + isNotShowSpeakerUI);
         if (isNotShowSpeakerUI) {
             if (audioShareInfoView != null) {
                 audioShareInfoView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (audioConnectingPanel != null) {
                 audioConnectingPanel.setVisibility(View.GONE);
             }
-            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE ON_SCENE_CHANGING");
+            LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE ON_SCENE_CHANGING");
         } else {
             refresh();
         }
@@ -266,7 +266,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             if (audioConnectingPanel != null && audioConnectingPanel.getVisibility() == View.VISIBLE) {
                 audioPanelHiddenBySharing = true;
                 audioConnectingPanel.setVisibility(View.GONE);
-                LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioSharing");
+                LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioSharing");
             }
         } else {
             if (audioPanelHiddenBySharing) {
@@ -306,7 +306,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // This refresh can only hide the panel. Showing it is left to showAudioConnectStatus.
         if (confViewModel != null && !confViewModel.isTitleBarVisible()) {
             audioConnectingPanel.setVisibility(View.GONE);
-            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE refreshMainVideoAudioStatus");
+            LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE refreshMainVideoAudioStatus");
         }
     }
 
@@ -483,7 +483,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void showAudioConnectStatus(@NonNull AudioConnectInfo audioConnectInfo) {
-        LogHelper.a(getContainerName(), "onAudioConnectStatusChange curAudioConnectStatus=%s",
+        LogHelper.debug(getContainerName(), "onAudioConnectStatusChange curAudioConnectStatus=%s",
                 audioConnectInfo.toString());
         ZMActivity activity = getActivity();
         if (null == activity || null == audioConnectingPanel || null == audioConnectText
@@ -505,11 +505,11 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // can come back when the prompt hides.
         if (audioShareInfoView != null && audioShareInfoView.getVisibility() == View.VISIBLE) {
             audioConnectingPanel.setVisibility(View.GONE);
-            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioConnectStatusChange");
+            LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility  View.GONE onAudioConnectStatusChange");
             audioPanelHiddenBySharing = true;
             return;
         }
-        LogHelper.a(getContainerName(), "onAudioConnectStatusChange mTxtAudioSharing=%s" + audioShareInfoView);
+        LogHelper.debug(getContainerName(), "onAudioConnectStatusChange mTxtAudioSharing=%s" + audioShareInfoView);
         // The text before the update is kept so that the accessibility announcement fires only
         // when the status text actually changes.
         String lastAudioStatusStr = null;
@@ -523,7 +523,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         // hides the panel at once.
         if (audioConnectInfo.getAudioConnectType() == 1) {
             audioConnectingPanel.setVisibility(View.VISIBLE);
-            LogHelper.a(getContainerName(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
+            LogHelper.debug(getContainerName(), "mPanelAudioConnecting.setVisibility  View.VISIBLE onAudioConnectStatusChange");
             audioConnectText.setText(activity.getResources()
                     .getString(R.string.zm_lbl_someone_is_connecting_audio_and_not_hear_123338, userName));
             Drawable drawable = audioConnectImage.getDrawable();
