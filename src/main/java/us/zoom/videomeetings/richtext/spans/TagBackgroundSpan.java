@@ -89,12 +89,11 @@ public class TagBackgroundSpan extends ReplacementSpan implements CustomDrawSpan
         int btm =top;
         int tmp = bottom;
         int bottomTop =y;
-        // Despite its name, right is the pill's left edge, moved in by padding and marginStart.
-        int right = withPadding ? (int) x + padding + marginStart: (int) x;
+        // The pill's left edge: x moved in by padding and marginStart.
+        int pillLeft = withPadding ? (int) x + padding + marginStart: (int) x;
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-        // Despite its name, left is the pill's right edge: x plus the measured width, pulled back
-        // by padding and marginEnd.
-        float left = withPadding ? getSize(paint,text,start,end,fm) + x - padding - marginEnd :    getSize(paint,text,start,end,fm) + x ;
+        // The pill's right edge: x plus the measured width, pulled back by padding and marginEnd.
+        float pillRight = withPadding ? getSize(paint,text,start,end,fm) + x - padding - marginEnd :    getSize(paint,text,start,end,fm) + x ;
         if (fm != null) {
             int textHeight = fm.bottom - fm.top;
             int bottomT = bottomTop + fm.bottom;
@@ -115,13 +114,13 @@ public class TagBackgroundSpan extends ReplacementSpan implements CustomDrawSpan
             top = btm + 1;
             bottom = tmp - 1;
         }
-        drawable.setBounds(right, top, (int) left, bottom);
+        drawable.setBounds(pillLeft, top, (int) pillRight, bottom);
         drawable.draw(canvas);
         paint.setColor(this.context.getResources().getColor(textColorRes));
         // Text starts after radius, padding and marginStart, inside the rounded left end. Without
         // padding it starts at x.
-        int rightPadding = withPadding ? this.radius + padding + marginStart : 0;
-        canvas.drawText(cs,0,cs.length(),   rightPadding + x, bottomTop, paint);
+        int textInset = withPadding ? this.radius + padding + marginStart : 0;
+        canvas.drawText(cs,0,cs.length(),   textInset + x, bottomTop, paint);
     }
 
     @Override
