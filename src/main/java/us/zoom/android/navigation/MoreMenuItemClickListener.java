@@ -5,24 +5,23 @@ import android.view.View;
 import us.zoom.prism.menu.MenuItem2;
 
 /**
- * Click handler for one more-menu entry. Despite the names, the field menu holds the entry and
- * menuItem holds the provider.
+ * Click handler for one more-menu entry.
  */
 public final class MoreMenuItemClickListener implements View.OnClickListener {
-    public final MenuItem2 menu;
-    public final NavigationMenuProvider menuItem;
-    public final androidx.fragment.app.Fragment fragmentManager;
+    public final MenuItem2 item;
+    public final NavigationMenuProvider provider;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public MoreMenuItemClickListener(NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.Fragment fragmentManager2, MenuItem2 menuItem2) {
-        this.menu = menuItem2;
-        this.menuItem = navigationMenuProvider;
-        this.fragmentManager = fragmentManager2;
+    public MoreMenuItemClickListener(NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.Fragment fragment, MenuItem2 item) {
+        this.item = item;
+        this.provider = navigationMenuProvider;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        // Forwards the entry, provider and fragment manager captured at construction, plus the
+        // Forwards the entry, provider and fragment captured at construction, plus the
         // clicked view.
-        ZmNavigationParentFragment.onMoreMenuItemClick(this.menu, this.menuItem, this.fragmentManager, view);
+        ZmNavigationParentFragment.onMoreMenuItemClick(this.item, this.provider, this.fragment, view);
     }
 }
