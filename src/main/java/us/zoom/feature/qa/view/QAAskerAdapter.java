@@ -372,7 +372,7 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
             // instead of reading a count.
             holder.setViewShown(R.id.txtUpVoteCount, upVoteCount != 0);
             holder.setText(R.id.txtUpVoteCount, String.valueOf(qaEntry.getUpvoteNum()));
-            View upVoteMItem = (View) holder.getView(R.id.llUpvote);
+            View upVoteMItem = holder.getView(R.id.llUpvote);
 
             boolean upvoted = qaManager.isUpvotedByMe(qaEntry.getQuestionID());
             holder.setVisible(R.id.llUpvote, true);
@@ -402,20 +402,20 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
         // Question name and text are disabled whenever upvoting or commenting is on, and enabled
         // otherwise. Both branches set the state because view holders are reused.
         if (hasUpVote || ZMQAHelperNew.isCommentEnabled()) {
-            View item = (View) holder.getView(R.id.txtQuestion);
+            View item = holder.getView(R.id.txtQuestion);
             if (item != null) {
                 item.setEnabled(false);
             }
-            item = (View) holder.getView(R.id.txtQuestionName);
+            item = holder.getView(R.id.txtQuestionName);
             if (item != null) {
                 item.setEnabled(false);
             }
         } else {
-            View item = (View) holder.getView(R.id.txtQuestion);
+            View item = holder.getView(R.id.txtQuestion);
             if (item != null) {
                 item.setEnabled(true);
             }
-            item = (View) holder.getView(R.id.txtQuestionName);
+            item = holder.getView(R.id.txtQuestionName);
             if (item != null) {
                 item.setEnabled(true);
             }
@@ -436,7 +436,7 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
             // This assumes the dots end the string, so the spoken description drops the last three
             // characters. Example: "Sam is typing..." is read as "Sam is typing".
             if (typingStatusText.contains("...")) {
-                View item = (View) holder.getView(R.id.txtTyping);
+                View item = holder.getView(R.id.txtTyping);
                 if (item != null) {
                     item.setContentDescription(typingStatusText.subSequence(0, typingStatusText.length() - 3));
                 }
@@ -475,7 +475,7 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
                 }
 
                 String contentDescription = StringUtils.safeString(participantName) + "," + time + "," + answerDescription;
-                View item = (View) holder.getView(R.id.llAnswer);
+                View item = holder.getView(R.id.llAnswer);
                 if (item != null) {
                     item.setContentDescription(contentDescription);
                 }
@@ -494,15 +494,15 @@ public class QAAskerAdapter extends BaseRecyclerAdapter2<QAListItem, BaseViewHol
                     }
                     ViewCompatUtil.applyAccessibility(tv);
                 }
-                item = (View) holder.getView(R.id.txtPrivateAnswer);
+                item = holder.getView(R.id.txtPrivateAnswer);
                 if (item != null) {
                     item.setEnabled(true);
                 }
-                item = (View) holder.getView(R.id.txtAnswerName);
+                item = holder.getView(R.id.txtAnswerName);
                 if (item != null) {
                     item.setEnabled(true);
                 }
-                item = (View) holder.getView(R.id.txtAnswer);
+                item = holder.getView(R.id.txtAnswer);
                 if (item != null) {
                     item.setEnabled(true);
                 }
