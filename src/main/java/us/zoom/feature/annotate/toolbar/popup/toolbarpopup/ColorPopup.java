@@ -164,7 +164,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
 
             // With no stored size, 24 is marked as current. This matches the label default in
             // updateSizeText.
-            Integer sizeValue = (Integer)this.textState.textStyleData.getValue();
+            Integer sizeValue = this.textState.textStyleData.getValue();
             int newCurrentValue;
             if (sizeValue != null) {
                 newCurrentValue = sizeValue;
@@ -228,8 +228,8 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                 this.italicView.setSelected(this.textState.textSelectedData.getValue() == Boolean.TRUE);
             }
 
-            this.updateSizeText((Integer)this.textState.textStyleData.getValue());
-            Integer focusValue = (Integer)this.textState.textFocusData.getValue();
+            this.updateSizeText(this.textState.textStyleData.getValue());
+            Integer focusValue = this.textState.textFocusData.getValue();
             if (focusValue != null) {
                 this.setCurrentValue(focusValue);
             }
@@ -285,7 +285,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                 if (v == this.boldView) {
                     // A null state is ignored rather than treated as false, so the click does
                     // nothing.
-                    Boolean checked = (Boolean)this.textState.textChangedData.getValue();
+                    Boolean checked = this.textState.textChangedData.getValue();
                     if (checked == null) {
                         return;
                     }
@@ -296,7 +296,7 @@ public class ColorPopup extends MenuPopup implements FloatingToolbarPopup, View.
                     this.syncState();
                     this.uiCallback.setTextBold(!checked);
                 } else if (v == this.italicView) {
-                    Boolean checked = (Boolean)this.textState.textSelectedData.getValue();
+                    Boolean checked = this.textState.textSelectedData.getValue();
                     if (checked == null) {
                         return;
                     }
