@@ -1,7 +1,5 @@
 package us.zoom.plist.uisession;
 
-import android.app.Activity;
-
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.config.ConfigHelper;
@@ -66,7 +64,7 @@ public class PListDialogSession extends BaseConfUISession {
         LogHelper.log(LOG_TAG, "handleUICommand cmd=%s mActivity=" + this.mActivity, confUICommand.toString());
         // Acts only when the bound activity is a PListActivity or a conference activity. Otherwise
         // it returns false and does not call super.
-        if (!(this.mActivity instanceof PListActivity) && !(this.mActivity != null && ConfActivityHelper.isConfActivity((Activity) this.mActivity))) {
+        if (!(this.mActivity instanceof PListActivity) && !(this.mActivity != null && ConfActivityHelper.isConfActivity(this.mActivity))) {
             return false;
         }
         ZmConfUICmdType cmdType = confUICommand.getArgs().getType();
@@ -96,7 +94,7 @@ public class PListDialogSession extends BaseConfUISession {
                                 // The multitasking fragment is looked up by tag only inside a
                                 // conference activity with multitasking enabled. If it is absent,
                                 // the result is dropped.
-                                if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
+                                if (ConfActivityHelper.isConfActivity(activity) && ConfigHelper.isInMultitasking()) {
                                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                                     if (fragment instanceof ZmMultiTaskPListFragment) {
                                         ((ZmMultiTaskPListFragment) fragment).onPromotePanelist((AudioEventData) data, true);
@@ -116,7 +114,7 @@ public class PListDialogSession extends BaseConfUISession {
                                 }
                             } else if (evData instanceof ZMActivity) {
                                 ZMActivity activity = (ZMActivity) evData;
-                                if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
+                                if (ConfActivityHelper.isConfActivity(activity) && ConfigHelper.isInMultitasking()) {
                                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                                     if (fragment instanceof ZmMultiTaskPListFragment) {
                                         ((ZmMultiTaskPListFragment) fragment).onPromotePanelist((AudioEventData) data, false);
@@ -140,7 +138,7 @@ public class PListDialogSession extends BaseConfUISession {
                         }
                     } else if (evData instanceof ZMActivity) {
                         ZMActivity activity = (ZMActivity) evData;
-                        if (ConfActivityHelper.isConfActivity((Activity) activity) && ConfigHelper.isInMultitasking()) {
+                        if (ConfActivityHelper.isConfActivity(activity) && ConfigHelper.isInMultitasking()) {
                             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MULTITASKING_COMMENT_FRAGMENT_TAG");
                             if (fragment instanceof ZmMultiTaskPListFragment) {
                                 ((ZmMultiTaskPListFragment) fragment).onPromotePanelistDeclined(nodeId);
