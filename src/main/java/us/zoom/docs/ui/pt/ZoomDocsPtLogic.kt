@@ -25,18 +25,18 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
 
     // Refreshes the PT UI when the AIC configuration changes.
     private val aicCallback: AicConfigCallback = AicConfigCallback {
-        val v0 = mUi as? PtDocsUi
-        if (v0 != null) {
-            v0.refreshUi()
+        val ptUi = mUi as? PtDocsUi
+        if (ptUi != null) {
+            ptUi.refreshUi()
         }
     }
 
     // Loads the pending docs data and registers the AIC context once the PT UI is ready.
     private val ptUiCallback: PtUiCallback = PtUiCallback {
         // Pending data is forwarded before the AIC context is registered.
-        val v0 = ChatDocsViewModel.getInstance().getPendingMessage()
-        if (v0 != null) {
-            sendToViewModel(v0)
+        val pendingMessage = ChatDocsViewModel.getInstance().getPendingMessage()
+        if (pendingMessage != null) {
+            sendToViewModel(pendingMessage)
         }
         registerAicContext()
     }
@@ -46,13 +46,13 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (ZmDeviceUtils.isTabletNew()) {
-            val v1 = ServiceBridge.getInstance().getService(IChatAicService::class.java)
-            if (v1 != null) {
-                v1.registerAicConfigCallback(aicCallback)
+            val aicService = ServiceBridge.getInstance().getService(IChatAicService::class.java)
+            if (aicService != null) {
+                aicService.registerAicConfigCallback(aicCallback)
             }
-            val v2 = mUi as? PtDocsUi
-            if (v2 != null) {
-                v2.setPtUiCallback(ptUiCallback)
+            val ptUi = mUi as? PtDocsUi
+            if (ptUi != null) {
+                ptUi.setPtUiCallback(ptUiCallback)
             }
         }
     }
@@ -63,14 +63,14 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
     public override fun onDestroy() {
         super.onDestroy()
         if (ZmDeviceUtils.isTabletNew()) {
-            val v1 = ServiceBridge.getInstance().getService(IChatAicService::class.java)
-            if (v1 != null) {
-                v1.unregisterAicUIContext()
-                v1.unregisterAicConfigCallback(aicCallback)
+            val aicService = ServiceBridge.getInstance().getService(IChatAicService::class.java)
+            if (aicService != null) {
+                aicService.unregisterAicUIContext()
+                aicService.unregisterAicConfigCallback(aicCallback)
             }
-            val v2 = mUi as? PtDocsUi
-            if (v2 != null) {
-                v2.setPtUiCallback(null)
+            val ptUi = mUi as? PtDocsUi
+            if (ptUi != null) {
+                ptUi.setPtUiCallback(null)
             }
         }
     }
@@ -88,20 +88,17 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
      * view is destroyed.
      */
     public fun setupBackCallback(contentView: View, savedInstanceState: Bundle?) {
-        val v0 = mAttachedFragment.activity as? ZMActivity
-        if (v0 != null) {
-            v0.disableFinishActivityByGesture(true)
-            val v1 = v0.onBackPressedDispatcher
-            val v2 = mAttachedFragment.viewLifecycleOwner
-            val v3 = BlockingBackCallback()
-            v1.addCallback(v2, v3)
+        val activity = mAttachedFragment.activity as? ZMActivity
+        if (activity != null) {
+            activity.disableFinishActivityByGesture(true)
+            activity.onBackPressedDispatcher.addCallback(mAttachedFragment.viewLifecycleOwner, BlockingBackCallback())
         }
     }
 
     private fun registerAicContext() {
-        val v0 = ServiceBridge.getInstance().getService(IChatAicService::class.java)
-        if (v0 != null) {
-            v0.registerAicUIContext(DocsAicContext())
+        val aicService = ServiceBridge.getInstance().getService(IChatAicService::class.java)
+        if (aicService != null) {
+            aicService.registerAicUIContext(DocsAicContext())
         }
         // Attach runs even when the AIC service is absent; the activity may be null here.
         PtManager.getInstance().attach(mAttachedFragment.activity)
