@@ -29,37 +29,37 @@ public final class ZoomDocsPtUI : ZoomDocsUniteUI, View.OnClickListener {
         when (mode) {
             ZoomDocsUniteUI.DocsDefaultTitleUI.TITLE_WITH_BACK -> {
                 this.titleBar?.visibility = View.VISIBLE
-                val v0 = this.closeArrowView
-                if (v0 != null) {
-                    v0.visibility = View.GONE
+                val closeArrow = this.closeArrowView
+                if (closeArrow != null) {
+                    closeArrow.visibility = View.GONE
                 }
-                val v1 = this.titleView
-                if (v1 != null) {
-                    v1.visibility = View.GONE
+                val title = this.titleView
+                if (title != null) {
+                    title.visibility = View.GONE
                 }
             }
             ZoomDocsUniteUI.DocsDefaultTitleUI.ONLY_BACK -> {
                 this.titleBar?.visibility = View.GONE
-                val v0 = this.closeArrowView
-                if (v0 != null) {
-                    v0.visibility = View.VISIBLE
+                val closeArrow = this.closeArrowView
+                if (closeArrow != null) {
+                    closeArrow.visibility = View.VISIBLE
                 }
-                val v1 = this.titleView
-                if (v1 != null) {
+                val title = this.titleView
+                if (title != null) {
                     // The title is only shown while the error page is visible.
-                    val v2 = this.errorView
-                    v1.visibility = if (v2 != null && v2.isShown) View.VISIBLE else View.GONE
+                    val errorPage = this.errorView
+                    title.visibility = if (errorPage != null && errorPage.isShown) View.VISIBLE else View.GONE
                 }
             }
             ZoomDocsUniteUI.DocsDefaultTitleUI.NONE -> {
                 this.titleBar?.visibility = View.GONE
-                val v0 = this.closeArrowView
-                if (v0 != null) {
-                    v0.visibility = View.GONE
+                val closeArrow = this.closeArrowView
+                if (closeArrow != null) {
+                    closeArrow.visibility = View.GONE
                 }
-                val v1 = this.titleView
-                if (v1 != null) {
-                    v1.visibility = View.GONE
+                val title = this.titleView
+                if (title != null) {
+                    title.visibility = View.GONE
                 }
             }
             else -> {}
@@ -70,16 +70,16 @@ public final class ZoomDocsPtUI : ZoomDocsUniteUI, View.OnClickListener {
      * INVISIBLE rather than GONE, so the arrow keeps its layout space while hidden.
      */
     public override fun setCloseVisible(visible: Boolean) {
-        val v0 = this.closeArrowView
-        if (v0 != null) {
-            v0.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        val closeArrow = this.closeArrowView
+        if (closeArrow != null) {
+            closeArrow.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
     public override fun setRefreshVisible(visible: Boolean) {
-        val v0 = this.closeArrowView
-        if (v0 != null) {
-            v0.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        val closeArrow = this.closeArrowView
+        if (closeArrow != null) {
+            closeArrow.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -101,14 +101,14 @@ public final class ZoomDocsPtUI : ZoomDocsUniteUI, View.OnClickListener {
         savedInstanceState: Bundle?,
     ): View {
         // The superclass must return a view here, or this throws.
-        val v0 = super.createView(inflater, container, savedInstanceState)!!
-        val v1 = v0.findViewById<View?>(R.id.zm_docs_btn_close_arrow)
-        this.closeArrowView = v1
-        if (v1 != null) {
-            v1.setOnClickListener(this)
+        val root = super.createView(inflater, container, savedInstanceState)!!
+        val arrow = root.findViewById<View?>(R.id.zm_docs_btn_close_arrow)
+        this.closeArrowView = arrow
+        if (arrow != null) {
+            arrow.setOnClickListener(this)
         }
         // Keeps the close arrow below the status bar.
-        ViewUtils.setOnApplyInsets(v0) { view, insets, padding ->
+        ViewUtils.setOnApplyInsets(root) { view, insets, padding ->
             val closeArrow = this.closeArrowView
             if (closeArrow != null) {
                 val layoutParams = closeArrow.layoutParams
@@ -129,15 +129,15 @@ public final class ZoomDocsPtUI : ZoomDocsUniteUI, View.OnClickListener {
         }
         // The title is handed to the error view before the first applyTitleMode, so the error
         // page's refresh button can hide it later.
-        val v2 = v0.findViewById<TextView?>(R.id.zm_docs_error_title)
-        this.titleView = v2
-        val v3 = this.errorView
-        if (v3 != null) {
-            v3.bindTitleView = v2
+        val title = root.findViewById<TextView?>(R.id.zm_docs_error_title)
+        this.titleView = title
+        val errorPage = this.errorView
+        if (errorPage != null) {
+            errorPage.bindTitleView = title
         }
         this.applyTitleMode(ZoomDocsUniteUI.DocsDefaultTitleUI.ONLY_BACK)
         this.applyStatusBarStyle(false)
-        return v0
+        return root
     }
 
     public override fun showErrorPage(param: ZmHybridProtos.ShowErrorPageParam?, onClickListener: Runnable?) {
