@@ -22,11 +22,11 @@ public final class ZmDocsWebErrorView : ZmUniteWebErrorView {
 
     public override fun showErrorPage(param: ZmHybridProtos.ShowErrorPageParam?, onClickListener: Runnable?) {
         super.showErrorPage(param, onClickListener)
-        val v0 = this.refreshButton
-        if (v0 != null) {
+        val button = this.refreshButton
+        if (button != null) {
             // Runs the caller's retry first, then hides this page and the bound title, so the
             // title does not outlive the error page.
-            v0.setOnClickListener {
+            button.setOnClickListener {
                 onClickListener?.run()
                 visibility = View.GONE
                 bindTitleView?.visibility = View.GONE
@@ -37,13 +37,13 @@ public final class ZmDocsWebErrorView : ZmUniteWebErrorView {
 public constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
     // The error code is always hidden on docs error pages, and the refresh button gets the docs
     // retry text.
-    val v0 = this.errorCodeView
-    if (v0 != null) {
-        v0.setVisibility(View.GONE)
+    val codeView = this.errorCodeView
+    if (codeView != null) {
+        codeView.setVisibility(View.GONE)
     }
-    val v1 = this.refreshButton
-    if (v1 != null) {
-        v1.setText(context.getString(R.string.zm_docs_no_internet_connection_try_again_868305))
+    val button = this.refreshButton
+    if (button != null) {
+        button.setText(context.getString(R.string.zm_docs_no_internet_connection_try_again_868305))
     }
 }
 }
