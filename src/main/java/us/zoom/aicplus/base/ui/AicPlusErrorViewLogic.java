@@ -120,9 +120,9 @@ public final class AicPlusErrorViewLogic<F extends Fragment> extends DefaultUnit
         // Both sizes are required. If either is null the layout is left unchanged.
         if (webViewWidth != null && webViewHeight != null) {
             ViewGroup.LayoutParams lp;
-            // 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the height becomes
+            // In landscape the height becomes
             // webViewHeight minus webViewWidth, for example 1080 - 400 = 680.
-            if (newConfig.orientation == 2) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (webView != null) {
                     lp = webView.getLayoutParams();
                 } else {
@@ -140,8 +140,8 @@ public final class AicPlusErrorViewLogic<F extends Fragment> extends DefaultUnit
                 }
 
                 if (lp != null) {
-                    // -1 is MATCH_PARENT, so outside landscape the web view fills its container.
-                    lp.height = -1;
+                    // Outside landscape the web view fills its container.
+                    lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
 
@@ -198,7 +198,7 @@ public final class AicPlusErrorViewLogic<F extends Fragment> extends DefaultUnit
             }
 
             if (lp != null) {
-                lp.height = -1;
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
 
