@@ -440,10 +440,10 @@ class ZmNavigationMoreSheetController(
                 }
             })
 
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the grid wraps its height inside a frame
+            // The grid wraps its height inside a frame
             // that fills the page.
-            val layoutParams = FrameLayout.LayoutParams(-1, -2)
-            val frameLayoutParams = FrameLayout.LayoutParams(-1, -1)
+            val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+            val frameLayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             frameLayout.setLayoutParams(frameLayoutParams)
             frameLayout.addView(recyclerView, layoutParams)
             return object : RecyclerView.ViewHolder(frameLayout) {
