@@ -100,9 +100,9 @@ public final class ZmCNoteFloatEntrance {
             ZmCNoteFloatEntrance zmCNoteFloatEntrance = INSTANCE;
             Context applicationContext2 = zmCNoteFloatEntrance.getAppContext();
             Intent intent = new Intent(zmCNoteFloatEntrance.getAppContext(), Class.forName("us.zoom.hybrid.HybridConfActivity"));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is started
+            // FLAG_ACTIVITY_NEW_TASK is required when an activity is started
             // from the application context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityUtils.startActivityFromContext(applicationContext2, intent);
             param = null;
         } catch (Throwable th) {
