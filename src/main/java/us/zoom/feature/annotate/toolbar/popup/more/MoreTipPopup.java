@@ -2,6 +2,7 @@ package us.zoom.feature.annotate.toolbar.popup.more;
 
 import android.content.Context;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import us.zoom.feature.annotate.toolbar.popup.BaseToolbarPopup;
@@ -100,9 +101,9 @@ public final class MoreTipPopup extends BaseToolbarPopup implements FloatingTool
     public void onShown() {
         super.onShown();
         if (getContentView() != null && AccessibilityUtils.isAccessibilityServiceEnabled(getContentView().getContext()) && this.newWhiteBoardView != null) {
-            // 8 is TYPE_VIEW_FOCUSED. It is sent only while an accessibility service is enabled,
+            // The focus event is sent only while an accessibility service is enabled,
             // so the new-whiteboard item is announced first.
-            this.newWhiteBoardView.sendAccessibilityEvent(8);
+            this.newWhiteBoardView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 }
