@@ -1,6 +1,7 @@
 package us.zoom.feature.videoeffects.ui
 
 import android.content.Context
+import android.content.pm.PackageManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -92,10 +93,9 @@ internal class ZmVideoEffectsHomePageController(
             return true
         }
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
         return context.checkSelfPermission(
             "android.permission.CAMERA"
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun buildSettingsMap(): Map<EffectListItem, Boolean> {
