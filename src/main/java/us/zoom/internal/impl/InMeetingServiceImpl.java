@@ -3135,9 +3135,9 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false) && !com.belrozo.videobox.sdk.ConfStatusHolder.getInstance().isParticipantsUIDisabled()
                 && !us.zoom.internal.helper.MeetingStateHelper.shouldHideAttendees() && activity != null) {
             Intent intent = new Intent(activity, PListActivity.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing participants
+            // Reordered to front, so an existing participants
             // activity is brought forward instead of being created again.
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             activity.startActivityForResult(intent, requestCode);
             activity.overridePendingTransition(R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
         }
