@@ -48,9 +48,9 @@ public class CryptoObjectHelper {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             SecretKey key = getKey();
-            // Mode 1 is Cipher.ENCRYPT_MODE. Init is where a key the keystore has permanently
+            // Init is where a key the keystore has permanently
             // invalidated surfaces as an exception.
-            cipher.init(1, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return cipher;
         } catch (KeyPermanentlyInvalidatedException | UnrecoverableKeyException e) {
             // The stored key is no longer usable, so drop it and let the next attempt create a new one
