@@ -164,11 +164,9 @@ public class StatusBarUtils {
             android.view.View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
             if (z) {
-                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, and -8193 is its complement, which
-                // clears only that bit.
-                systemUiVisibility |= 8192;
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                systemUiVisibility &= -8193;
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(systemUiVisibility);
             window.addFlags(Integer.MIN_VALUE);
