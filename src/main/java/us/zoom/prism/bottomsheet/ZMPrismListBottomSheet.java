@@ -240,8 +240,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
         public DividerItemDecoration(Context context) {
             super();
             context.getClass();
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(context.getColor(R.color.border_border_subtle_neutral));
             this.dividerPaint = paint;
