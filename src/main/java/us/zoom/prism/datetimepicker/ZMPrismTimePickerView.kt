@@ -3,7 +3,9 @@ package us.zoom.prism.datetimepicker
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EdgeEffect
 import android.widget.LinearLayout
@@ -69,27 +71,27 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
         val hourView = ZMPrismRecyclerView(context)
         // Width 0 with weight 1 and MATCH_PARENT height gives the visible columns equal shares of
         // the row.
-        hourView.setLayoutParams(LinearLayout.LayoutParams(0, -1, 1.0f))
-        // Mode 0 is OVER_SCROLL_ALWAYS. It keeps the edge effects from OverscrollEdgeEffectFactory
+        hourView.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f))
+        // Always over-scrolling keeps the edge effects from OverscrollEdgeEffectFactory
         // active even when a column does not fill its height.
-        hourView.setOverScrollMode(0)
+        hourView.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
         hourView.setClipToPadding(false)
         this.hourRecycler = hourView
         val minuteView = ZMPrismRecyclerView(context)
-        minuteView.setLayoutParams(LinearLayout.LayoutParams(0, -1, 1.0f))
-        minuteView.setOverScrollMode(0)
+        minuteView.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f))
+        minuteView.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
         minuteView.setClipToPadding(false)
         this.minuteRecycler = minuteView
         val amPmView = ZMPrismRecyclerView(context)
-        amPmView.setLayoutParams(LinearLayout.LayoutParams(0, -1, 1.0f))
-        amPmView.setOverScrollMode(0)
+        amPmView.setLayoutParams(LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f))
+        amPmView.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
         amPmView.setClipToPadding(false)
         this.amPmRecycler = amPmView
         this.selectedItemBg = binding.selectedItemBg
         this.timeContainer = binding.timeContainer
-        // Style 3 is SHORT. Its pattern decides whether the AM/PM column goes before or after the
+        // The short style's pattern decides whether the AM/PM column goes before or after the
         // hour.
-        val format = java.text.DateFormat.getTimeInstance(3, Locale.getDefault()) as SimpleDateFormat
+        val format = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault()) as SimpleDateFormat
         val timePattern = format.toPattern()
         // In 24-hour mode the AM/PM column is never added, although it still gets an adapter and
         // listener below.
@@ -266,9 +268,8 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HourViewHolder {
             val textView = ZMPrismTextView(parent.getContext())
             // Every row uses the item height dimension that also limits the overscroll offset.
-            // Width -1 is MATCH_PARENT and gravity 17 centers the text.
-            textView.setLayoutParams(LinearLayout.LayoutParams(-1, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
-            textView.setGravity(17)
+            textView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
+            textView.setGravity(Gravity.CENTER)
             textView.setTextSize(20.0f)
             textView.setTypeface(Typeface.SANS_SERIF)
             return HourViewHolder(textView)
@@ -303,8 +304,8 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MinuteViewHolder {
             val textView = ZMPrismTextView(parent.getContext())
-            textView.setLayoutParams(LinearLayout.LayoutParams(-1, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
-            textView.setGravity(17)
+            textView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
+            textView.setGravity(Gravity.CENTER)
             textView.setTextSize(20.0f)
             textView.setTypeface(Typeface.SANS_SERIF)
             return MinuteViewHolder(textView)
@@ -338,8 +339,8 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AmPmViewHolder {
             val textView = ZMPrismTextView(parent.getContext())
-            textView.setLayoutParams(LinearLayout.LayoutParams(-1, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
-            textView.setGravity(17)
+            textView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, textView.getResources().getDimensionPixelSize(R.dimen.zm_prism_month_year_selector_view_item_height)))
+            textView.setGravity(Gravity.CENTER)
             textView.setTextSize(20.0f)
             textView.setTypeface(Typeface.SANS_SERIF)
             return AmPmViewHolder(textView)
@@ -372,9 +373,9 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // State 0 is SCROLL_STATE_IDLE. Selection is read only after the snap settles, not
+            // Selection is read only after the snap settles, not
             // during the drag.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.getLayoutManager() as? LinearLayoutManager
                 if (layoutManager != null) {
                     val snapView = this.snapHelper.findSnapView(layoutManager)
@@ -406,7 +407,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.getLayoutManager() as? LinearLayoutManager
                 if (layoutManager != null) {
                     val snapView = this.snapHelper.findSnapView(layoutManager)
@@ -434,7 +435,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.getLayoutManager() as? LinearLayoutManager
                 if (layoutManager != null) {
                     val snapView = this.snapHelper.findSnapView(layoutManager)
