@@ -3,6 +3,7 @@ package us.zoom.prism.drawable;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
@@ -103,8 +104,7 @@ public class OverlayDelegateDrawable extends OverlayAnchorDrawable implements Dr
     @Override
     public int getOpacity() {
         Drawable drawable = delegate;
-        // -2 is PixelFormat.TRANSPARENT.
-        return drawable != null ? drawable.getOpacity() : -2;
+        return drawable != null ? drawable.getOpacity() : PixelFormat.TRANSPARENT;
     }
 
     @Override
