@@ -3,6 +3,7 @@ package us.zoom.prism.drawable;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
@@ -35,11 +36,10 @@ public final class OverlayDrawable extends Drawable implements Drawable.Callback
     public OverlayDrawable(@Nullable Drawable primary, @Nullable Drawable secondary) {
         this.primaryDrawable = primary;
         this.secondaryDrawable = secondary;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.maskPaint = paint;
-        Paint overlay = new Paint(1);
+        Paint overlay = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Color 0 is fully transparent, so the overlay adds nothing until setOverlayColor is
         // called.
         overlay.setColor(0);
@@ -121,9 +121,9 @@ public final class OverlayDrawable extends Drawable implements Drawable.Callback
         if (drawable != null) {
             return drawable.getOpacity();
         }
-        // -2 is PixelFormat.TRANSPARENT, used when there is no primary. The secondary and overlay
+        // Transparent when there is no primary. The secondary and overlay
         // never affect the reported opacity.
-        return -2;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override
