@@ -38,8 +38,7 @@ public class ZMPrismProgressToolbarDialog extends BottomSheetDialogFragment {
             layoutParams.height = dialog.sheetHeight;
             bottomSheet.setLayoutParams(layoutParams);
             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            // 3 is BottomSheetBehavior.STATE_EXPANDED.
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
             behavior.setDraggable(false);
         }
