@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -53,8 +54,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
         ZMPrismButton zMPrismButton = new ZMPrismButton(ContextUtils.createThemedContext(context, R.style.ZMPrismNavigationItemButton), null, 0);
         this.button = zMPrismButton;
         FrameLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
-        // 17 is Gravity.CENTER, so the button sits in the middle of the item.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(zMPrismButton, layoutParams);
         // Must run after button and accessibilityDelegate are assigned, because it uses both.
         // checked is already false, so only the description and the button state are updated, not
