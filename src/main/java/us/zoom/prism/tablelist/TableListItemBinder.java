@@ -130,8 +130,8 @@ public final class TableListItemBinder extends MultipleTypeRenderer<TableListIte
         final ZMPrismTableList tableList = this.getTableListAdapter().getTableList();
         int measureWidth = View.MeasureSpec.makeMeasureSpec(tableList.getWidth() - tableList.getPaddingLeft() - tableList.getPaddingRight(),
                 View.MeasureSpec.EXACTLY);
-        // Height spec 0 is UNSPECIFIED, so the text wraps to as many lines as it needs.
-        holder.itemView.measure(measureWidth, 0);
+        // An unspecified height, so the text wraps to as many lines as it needs.
+        holder.itemView.measure(measureWidth, View.MeasureSpec.UNSPECIFIED);
         // The leading container is tied to the subtitle only for non-timestamp cells with at most
         // one subtitle line. The trailing container checks only the line count.
         boolean canCenterInTitle =
