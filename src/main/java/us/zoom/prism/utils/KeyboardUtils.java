@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import us.zoom.prism.extension.ContextUtils;
@@ -30,9 +31,8 @@ public final class KeyboardUtils {
         } else {
             controller = ViewCompat.getWindowInsetsController(view);
         }
-        // 8 is the IME insets type
         if (controller != null) {
-            controller.hide(8);
+            controller.hide(WindowInsetsCompat.Type.ime());
             return;
         }
         // This is the last resort when no insets controller exists. Hiding this way relies on the
@@ -68,9 +68,9 @@ public final class KeyboardUtils {
             controller.show(8);
             return;
         }
-        // This fallback asks InputMethodManager directly, and flag 1 is SHOW_IMPLICIT.
+        // This fallback asks InputMethodManager directly.
         Object systemService = view.getContext().getSystemService("input_method");
         systemService.getClass();
-        ((InputMethodManager) systemService).showSoftInput(view, 1);
+        ((InputMethodManager) systemService).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }
