@@ -57,8 +57,7 @@ public final class ViewInsetsUtils {
         // then 0.
         WindowInsets rootWindowInsets = decorViewGroup.getRootWindowInsets();
         if (rootWindowInsets != null) {
-            // 8 is the IME insets type
-            Insets insets = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets).getInsets(8);
+            Insets insets = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets).getInsets(WindowInsetsCompat.Type.ime());
             // Only the bottom edge counts as keyboard height.
             return insets.bottom;
         }
