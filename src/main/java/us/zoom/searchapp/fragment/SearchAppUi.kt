@@ -1,5 +1,6 @@
 package us.zoom.searchapp.fragment
 
+import android.view.View
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.unite.logic.BaseUniteUi
@@ -36,8 +37,7 @@ class SearchAppUi: DefaultUniteUi<ZmSearchAppFragment> {
       LogHelper.warn(TAG, "Fragment not attached, skip show error UI")
     } else {
       this.setCloseVisible(true)
-      // 0 is View.VISIBLE.
-      this.titleBarLayout?.setVisibility(0)
+      this.titleBarLayout?.setVisibility(View.VISIBLE)
       this.progressBar?.hide()
       this.showErrorPage(
         ZmHybridProtos.ShowErrorPageParam.newBuilder()
@@ -57,12 +57,12 @@ class SearchAppUi: DefaultUniteUi<ZmSearchAppFragment> {
   fun hideErrorUi() {
     LogHelper.info(TAG, "hideErrorUI")
 
-    // Undoes showErrorUi and resets progress to 0 for the reload. 8 is View.GONE.
+    // Undoes showErrorUi and resets progress to 0 for the reload.
     this.setCloseVisible(false)
     this.progressBar?.show()
     this.progressBar?.setProgress(0)
-    this.titleBarLayout?.setVisibility(8)
-    this.errorView?.setVisibility(8)
+    this.titleBarLayout?.setVisibility(View.GONE)
+    this.errorView?.setVisibility(View.GONE)
   }
 
 }
