@@ -972,9 +972,9 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
                 intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
                 this.receiver = new TimeZoneReceiver();
                 if (ZmOsUtils.isAtLeastU()) {
-                    // 2 is Context.RECEIVER_EXPORTED. The flagged overload is used only on the
+                    // The flagged overload is used only on the
                     // levels for which isAtLeastU is true.
-                    context.registerReceiver(this.receiver, intentFilter, 2);
+                    context.registerReceiver(this.receiver, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(this.receiver, intentFilter);
                 }
