@@ -3,6 +3,7 @@ package us.zoom.videomeetings.richtext.styles;
 import android.content.Context;
 import android.text.Editable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -902,9 +903,9 @@ public class QuoteStyle extends BaseStyler<QuoteLeadingMarginSpan> {
                   end = ZMRichTextUtil.getLineEnd(editText, currentLine);
                }
 
-               // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of the
+               // Inclusive at both ends, so text typed at either edge of the
                // quote joins it.
-               text.setSpan(new QuoteLeadingMarginSpan(), start, end, 18);
+               text.setSpan(new QuoteLeadingMarginSpan(), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                ZMRichTextUtil.updateCheckStatus(this, true);
                editText.setSelection(end);
             }
