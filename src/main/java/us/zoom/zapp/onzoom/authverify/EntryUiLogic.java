@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Context;
 import android.content.MutableContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -209,8 +210,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
                 }
                 ProgressBar progressBar2 = this.progressBar;
                 if (progressBar2 != null) {
-                    // 0 is View.VISIBLE.
-                    progressBar2.setVisibility(0);
+                    progressBar2.setVisibility(View.VISIBLE);
                 }
                 loadGuestLoginUrl(true);
                 return;
@@ -354,7 +354,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         }
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         loadUrl(url);
     }
@@ -381,8 +381,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         frameLayout.removeAllViews();
         frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
         this.titleBarView.bindView();
-        // 33 is View.FOCUS_UP.
-        frameLayout.requestFocus(33);
+        frameLayout.requestFocus(View.FOCUS_UP);
     }
 
     private void attachWebView(FrameLayout frameLayout) {
@@ -418,9 +417,9 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         }
         Activity activity = this.fragment.getActivity();
         if (activity != null && !ZmDeviceUtils.isTabletNew(activity)) {
-            // Phones are locked to portrait (1 is SCREEN_ORIENTATION_PORTRAIT). Tablets keep their
+            // Phones are locked to portrait. Tablets keep their
             // orientation.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         FrameLayout frameLayout2 = (FrameLayout) viewInflate.findViewById(R.id.ze_common_webview_container);
         if (frameLayout2 != null) {
@@ -493,8 +492,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
     public void onPageFinished(WebView webView, String str) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
