@@ -256,10 +256,10 @@ public final class ZeDefaultUiLogic
         webView.initSettings();
         webView.setOverScrollMode(ZmSafeWebView.OVER_SCROLL_IF_CONTENT_SCROLLS);
 
-        // The container holds only this web view, which fills it (-1 is MATCH_PARENT).
+        // The container holds only this web view, which fills it.
         parent.removeAllViews();
         var layoutParams = new FrameLayout.LayoutParams(
-                -1, -1);
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         parent.addView(webView, layoutParams);
 
         if (fragment.getActivity() != null) {
