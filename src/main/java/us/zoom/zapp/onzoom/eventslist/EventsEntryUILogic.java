@@ -1,7 +1,9 @@
 package us.zoom.zapp.onzoom.eventslist;
 
 import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -335,9 +337,9 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     FragmentActivity activity = this.mAttachedFragment.getActivity();
-    // -1 is Activity.RESULT_OK. 1000 is the request code passed to sinkShowQRCode on permission
+    // 1000 is the request code passed to sinkShowQRCode on permission
     // grant.
-    if (activity != null && data != null && resultCode == -1 && requestCode == 1000) {
+    if (activity != null && data != null && resultCode == Activity.RESULT_OK && requestCode == 1000) {
       IMainService service =
           ServiceBridge.getInstance().getService(IMainService.class);
       if (service != null) {
@@ -423,8 +425,8 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
         if (index >= permissions.length) {
           return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. The QR code is shown once per granted entry.
-        if (grantResults[index] == 0) {
+        // The QR code is shown once per granted entry.
+        if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
           IMainService service =
               ServiceBridge.getInstance().getService(IMainService.class);
           if (service != null) {
