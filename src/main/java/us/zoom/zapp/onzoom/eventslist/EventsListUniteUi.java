@@ -94,8 +94,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
             titleBar = aicTitleBar;
             View b = aicTitleBar.createViewFor(fragment);
             if (b != null) {
-                // -1 is MATCH_PARENT for both width and height.
-                titleBarContainer.addView(b, new FrameLayout.LayoutParams(-1, -1));
+                titleBarContainer.addView(b, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 AicTitleBar aicTitleBar2 = titleBar;
                 if (aicTitleBar2 != null) {
                     // Binding happens only after the bar's view is added to the container.
@@ -169,8 +168,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
         if (progressBar2 == null) {
             return;
         }
-        // 8 is View.GONE.
-        progressBar2.setVisibility(8);
+        progressBar2.setVisibility(View.GONE);
     }
 
     @Override
@@ -180,8 +178,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
         if (progressBar2 == null) {
             return;
         }
-        // 0 is View.VISIBLE.
-        progressBar2.setVisibility(0);
+        progressBar2.setVisibility(View.VISIBLE);
     }
 
     @Override
