@@ -8,6 +8,6 @@ public final class SearchAppCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         // The value is cast to String. Any other non-null type throws ClassCastException.
-        ZmSearchAppTracker.access$reportTiming((String) obj);
+        ZmSearchAppTracker.reportTiming((String) obj);
     }
 }

@@ -96,7 +96,7 @@ public final class ZmSearchAppTracker {
         durations.clear();
     }
 
-    public static void access$reportTiming(String str) {
+    public static void reportTiming(String str) {
         logPerformanceTiming(str);
     }
 
