@@ -48,7 +48,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
      * Static entry that forwards to handleRequestPermissionResult.
      */
     public static void dispatchPermissionResult(ZmSearchAppFragment zmSearchAppFragment, int i10, String[] strArr, int[] iArr) {
-        zmSearchAppFragment.lambda$dispatchPermissionResult$0(i10, strArr, iArr);
+        zmSearchAppFragment.handleRequestPermissionResult(i10, strArr, iArr);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
                 return;
             }
         }
-        if (i10 == 77) {
+        if (i10 == REQUEST_PERMISSION_START_CHANNEL) {
             IPBXService iPBXService = ServiceBridge.getInstance().getService(IPBXService.class);
             IZmZappInternalPtService iZmZappInternalPtService = ServiceBridge.getInstance().getService(IZmZappInternalPtService.class);
             if (iZmZappInternalPtService != null) {
@@ -91,10 +91,6 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
                 }
             }
         }
-    }
-
-    private void lambda$dispatchPermissionResult$0(int i10, String[] strArr, int[] iArr) {
-        handleRequestPermissionResult(i10, strArr, iArr);
     }
 
     /**
