@@ -35,10 +35,6 @@ public final class ZmNavigationLRUCache extends LruCache<Object, Object> {
         navigationPage.onDeselect();
     }
 
-    public static void logRemoval$lambda$0(NavigationPage navigationPage, ZmNavigationLRUCache cache) {
-        logRemoval(navigationPage, cache);
-    }
-
     public final void evictPage(NavigationPage navigationPage) {
         // Only LRU_CACHE pages are touched; pages with any other strategy are never removed here.
         if (navigationPage.getCacheStrategy() == PageCacheStrategy.LRU_CACHE) {
@@ -60,7 +56,7 @@ public final class ZmNavigationLRUCache extends LruCache<Object, Object> {
         // delay instead of running inside the cache callback.
         if (evicted) {
             ZmNavigationContext context = this.navigationContext;
-            context.postOnMainThread(context.getActivity(), 0L, () -> logRemoval$lambda$0(oldValue, this));
+            context.postOnMainThread(context.getActivity(), 0L, () -> logRemoval(oldValue, this));
         }
     }
 
