@@ -31,7 +31,7 @@ public class ZMPrismProgressToolbarDialog extends BottomSheetDialogFragment {
      * Runs on show. The sheet is pinned to sheetHeight, expanded with no collapsed stop, and made
      * non-draggable.
      */
-    private static final void onCreateDialog$lambda$1(final ZMPrismProgressToolbarDialog dialog, BottomSheetDialog prismBottomSheetHolder, DialogInterface dialogInterface) {
+    private static final void pinExpandedSheet(final ZMPrismProgressToolbarDialog dialog, BottomSheetDialog prismBottomSheetHolder, DialogInterface dialogInterface) {
         final View bottomSheet = prismBottomSheetHolder.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             final ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -64,7 +64,7 @@ public class ZMPrismProgressToolbarDialog extends BottomSheetDialogFragment {
         prismBottomSheetHolder.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override // android.content.DialogInterface.OnShowListener
             public final void onShow(DialogInterface dialogInterface) {
-                ZMPrismProgressToolbarDialog.onCreateDialog$lambda$1(ZMPrismProgressToolbarDialog.this, prismBottomSheetHolder, dialogInterface);
+                ZMPrismProgressToolbarDialog.pinExpandedSheet(ZMPrismProgressToolbarDialog.this, prismBottomSheetHolder, dialogInterface);
             }
         });
         return prismBottomSheetHolder;
