@@ -81,7 +81,7 @@ public class ShapePopupChildView extends ConstraintLayout {
         RecyclerView recyclerView = this.shapesView;
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, SPAN_COUNT));
             recyclerView.addItemDecoration(new SpacingItemDecoration.Builder(context).setHorizontalSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setVerticalSpacingRes(R.dimen.zm_anno_recycler_view_item_margin).setIncludeEdge(false).setColor(0).build());
         }
         this.titleLayout = (LinearLayout) findViewById(R.id.llTitle);
