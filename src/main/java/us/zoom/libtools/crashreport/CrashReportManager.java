@@ -58,7 +58,7 @@ public class CrashReportManager {
                 Integer valueOf = num != null ? Integer.valueOf(num.intValue() + 1) : 1;
                 hashMap.put(readStringPref, valueOf);
                 // Scanning stops once 50 distinct records are found, and later keys are not read.
-                if (hashMap.size() >= 50) {
+                if (hashMap.size() >= MAX_ENTRIES) {
                     break;
                 }
             }
