@@ -149,9 +149,9 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
             }
             int visibility;
             if (!hasMessage) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             messageView.setVisibility(visibility);
             this.updateTitleBarAndPadding();
@@ -176,9 +176,9 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
             }
             int visibility;
             if (!hasTitle) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             titleView.setVisibility(visibility);
             this.updateTitleBarAndPadding();
@@ -193,8 +193,8 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
         if (context != null) {
             if (this.binding != null)
             {
-                boolean showTitleBar = this.binding.title.getVisibility() == 0
-                        || this.binding.message.getVisibility() == 0;
+                boolean showTitleBar = this.binding.title.getVisibility() == View.VISIBLE
+                        || this.binding.message.getVisibility() == View.VISIBLE;
                 View titleBar = this.binding.titleBar;
                 titleBar.setVisibility(showTitleBar ? 0 : 8);
                 // Top padding only when the title bar shows; bottom padding is always applied so

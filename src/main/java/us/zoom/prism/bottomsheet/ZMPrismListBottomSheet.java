@@ -84,7 +84,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
                 if (headerLayoutParams != null) {
                     headerParams = new ZMPrismLinearLayout.LayoutParams(headerLayoutParams);
                 } else {
-                    headerParams = new ZMPrismLinearLayout.LayoutParams(-1, -2);
+                    headerParams = new ZMPrismLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 // Index 0 puts the header before the list in the root layout.
                 currentBinding.getRoot().addView(header, 0, headerParams);
@@ -96,7 +96,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
                 if (footerLayoutParams != null) {
                     footerParams = new ZMPrismLinearLayout.LayoutParams(footerLayoutParams);
                 } else {
-                    footerParams = new ZMPrismLinearLayout.LayoutParams(-1, -2);
+                    footerParams = new ZMPrismLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 // Index -1 appends, so the footer comes after the list.
                 currentBinding.getRoot().addView(footer, -1, footerParams);

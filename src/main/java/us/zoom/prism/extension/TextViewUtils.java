@@ -1,6 +1,7 @@
 package us.zoom.prism.extension;
 
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import us.zoom.prism.text.TypefaceResolver;
@@ -14,8 +15,7 @@ public final class TextViewUtils {
     }
 
     public static final void setTextSizePx(TextView textView, float f) {
-        // unit 0 is pixels
-        textView.setTextSize(0, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
     }
 
     public static final void setTextViewTypeface(TextView textView, int i) {

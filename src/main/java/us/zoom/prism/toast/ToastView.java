@@ -91,7 +91,7 @@ public final class ToastView extends ZMPrismConstraintLayout implements BaseTran
         while (it.hasNext()) {
             View view = (View)it.next();
             // Only VISIBLE children animate. Gone or invisible ones keep their alpha untouched.
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 // Alpha is reset to 0 first so the fade always starts fully transparent. Calling
                 // animate() again replaces any fade still running on that view.
                 view.setAlpha(0.0f);
@@ -108,7 +108,7 @@ public final class ToastView extends ZMPrismConstraintLayout implements BaseTran
         Iterator it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View view = (View)it.next();
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 // Starting from alpha 1 makes the fade-out full length, wherever a fade-in
                 // stopped.
                 view.setAlpha(1.0f);

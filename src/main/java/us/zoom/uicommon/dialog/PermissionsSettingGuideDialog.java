@@ -116,7 +116,7 @@ public class PermissionsSettingGuideDialog extends ZMDialogFragment {
             // The "package:" URI points the settings screen at this app's own detail page.
             Uri uri = Uri.parse("package:" + getContext().getPackageName());
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 ActivityUtils.startActivityFromContext(getContext(), intent);
             } catch (ActivityNotFoundException e) {

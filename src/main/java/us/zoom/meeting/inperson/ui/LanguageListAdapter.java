@@ -93,9 +93,9 @@ final class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapter
             if (item.isSelected()) {
                // VISIBLE for the selected item and GONE otherwise, so unselected rows take no
                // space for the icon.
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             iconView.setVisibility(visibility);

@@ -379,7 +379,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
             return;
         }
         frameLayout.removeAllViews();
-        frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.titleBarView.bindView();
         frameLayout.requestFocus(View.FOCUS_UP);
     }
@@ -396,7 +396,7 @@ public final class EntryUiLogic implements UiLogic, WebViewHolder {
         }
         zECommonWebView.initSettings();
         frameLayout.removeAllViews();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout.addView(this.webView, layoutParams);
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {

@@ -1,5 +1,7 @@
 package us.zoom.feature.annotate.toolbar.popup.adpter;
 
+import android.view.View;
+
 import java.util.List;
 
 import us.zoom.feature.annotate.toolbar.icon.ShapeIconView;
@@ -39,10 +41,10 @@ public class PopupItemAdapter extends ZMBaseRecyclerViewAdapter<PopupItem, BaseV
                 // INVISIBLE (4) keeps the cell's space, so the other items stay in their grid
                 // positions. Clearing the description stops accessibility from announcing an empty
                 // cell.
-                shapeIconView.setVisibility(4);
+                shapeIconView.setVisibility(View.INVISIBLE);
                 shapeIconView.setContentDescription(null);
             } else {
-                shapeIconView.setVisibility(0);
+                shapeIconView.setVisibility(View.VISIBLE);
                 boolean z = this.showColor;
                 int iconResId = popupItem.getIconResId();
                 if (z) {

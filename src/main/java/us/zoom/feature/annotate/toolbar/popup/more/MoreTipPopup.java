@@ -91,9 +91,9 @@ public final class MoreTipPopup extends BaseToolbarPopup implements FloatingTool
             return;
         }
         if (this.pageNum > 1) {
-            this.viewAllView.setVisibility(0);
+            this.viewAllView.setVisibility(View.VISIBLE);
         } else {
-            this.viewAllView.setVisibility(8);
+            this.viewAllView.setVisibility(View.GONE);
         }
     }
 

@@ -149,7 +149,7 @@ public class ShapePopupChildView extends ConstraintLayout {
         // applyExpandState has just hidden the grid for the true case, so it is made visible again
         // here. This also covers a missing arrow, where applyExpandState does nothing.
         if (recyclerView != null && z) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
