@@ -39,8 +39,8 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
         } else {
             MotionEvent copy = MotionEvent.obtain(motionEvent);
             // An up event outside the content is turned into ACTION_OUTSIDE for the dialog.
-            if (motionEvent.getAction() == 1) {
-                copy.setAction(4);
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                copy.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Before API 28 an outside touch is sent as a down event beyond the touch slop.
             if (Build.VERSION.SDK_INT < 28) {
