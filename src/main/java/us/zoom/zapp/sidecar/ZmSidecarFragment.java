@@ -76,8 +76,7 @@ public final class ZmSidecarFragment extends ZMDialogFragment implements DialogI
 
     @Override
     public boolean onKey(@Nullable DialogInterface dialog, int keyCode, @Nullable KeyEvent event) {
-        // back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // dismissAllowingStateLoss avoids an exception if the state was already saved.
             this.dismissAllowingStateLoss();
             return true;
