@@ -27,10 +27,7 @@ public final class MultitaskingController {
 		this.useCase.resizeLayout(size);
 	}
 
-	/**
-	 * Returns the toolbar height from the use case, despite the method name.
-	 */
-	public final int getCount() {
+	public final int getToolbarHeight() {
 		return this.useCase.getToolbarHeight();
 	}
 
@@ -50,10 +47,7 @@ public final class MultitaskingController {
 		return state;
 	}
 
-	/**
-	 * Returns the container height from the use case, despite the method name.
-	 */
-	public final int getState() {
+	public final int getContainerHeight() {
 		return this.useCase.getContainerHeight();
 	}
 

@@ -38,14 +38,14 @@ public final class MultitaskingMgr {
 	 * Height of the meeting's bottom toolbar, which stays visible below the half-screen sheet.
 	 */
 	public final int getSheetHeightWithBottomOffset() {
-		return getController().getCount();
+		return getController().getToolbarHeight();
 	}
 
 	/**
 	 * Usable window height in portrait, from the registered data source.
 	 */
 	public final int getScreenHeightInPortrait() {
-		return getController().getState();
+		return getController().getContainerHeight();
 	}
 
 	/**
