@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -109,9 +110,9 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
             editable.removeSpan(spans[0]);
 
             String newText = new String(buffer);
-            // 33 is the value of SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+            // Exclusive at both ends, so text typed at either edge is not
             // added by the span itself; growth only happens here.
-            editable.setSpan(new UrlClickableSpan(newText, matches ? newText : spans[0].getTargetUrl()), spanStart, max, 33);
+            editable.setSpan(new UrlClickableSpan(newText, matches ? newText : spans[0].getTargetUrl()), spanStart, max, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
