@@ -171,9 +171,9 @@ public final class ZmCNoteFloatEntrance {
                         y = UiUtils.getScreenHeight(contextOf) - UiUtils.dpToPx(250.0f);
                     }
                     layoutParams.y = y;
-                    // -513 clears bit 0x200, FLAG_LAYOUT_NO_LIMITS, so the window is not allowed
+                    // Clearing FLAG_LAYOUT_NO_LIMITS means the window is not allowed
                     // to extend outside the screen.
-                    layoutParams.flags &= -513;
+                    layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                     return Unit.INSTANCE;
                 }
             });
