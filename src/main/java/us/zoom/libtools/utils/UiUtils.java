@@ -654,9 +654,7 @@ public class UiUtils {
   public static boolean isFullScreen(Activity activity) {
     if (activity == null) return false;
     int flag = activity.getWindow().getAttributes().flags;
-    // FLAG_FULLSCREEN is 0x400 (1024), so this comparison is true exactly when that flag bit is
-    // set.
-    return (flag & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 1024;
+    return (flag & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
   }
 
   public static boolean openUrl(Context context, String uri) {
