@@ -26,13 +26,12 @@ public class StatusBarUtils {
             if (z) {
                 systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else {
-                // -17 is ~SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (~16), which clears only that bit.
-                systemUiVisibility &= -17;
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
             decorView.setSystemUiVisibility(systemUiVisibility);
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which bar colors need.
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for bar colors.
             // Translucent status is cleared because it would override the color.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setNavigationBarColor(activity.getColor(i));
         }
@@ -113,7 +112,7 @@ public class StatusBarUtils {
         // Setting translucent status while clearing FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS undoes what
         // applyStatusBarColor sets.
         window.setFlags(LayoutParams.FLAG_TRANSLUCENT_STATUS, LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.clearFlags(Integer.MIN_VALUE);
+        window.clearFlags(LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         return true;
     }
 
@@ -169,7 +168,7 @@ public class StatusBarUtils {
                 systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(systemUiVisibility);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(i);
         }
