@@ -36,8 +36,7 @@ public final class FilterChip extends ChipView {
         // Horizontal padding only, equal on both sides; vertical padding is zero.
         setPadding(horizontalPadding, 0, horizontalPadding, 0);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(button, -1, -2);
+        addView(button, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This has to come after the button field is assigned, because setChecked forwards to the
         // button.
         setChecked(false);
