@@ -79,7 +79,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
             if (header != null) {
                 ZMPrismLinearLayout.LayoutParams headerParams;
                 // Keeps the view's own layout params when present. Otherwise the default is
-                // MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
+                // MATCH_PARENT width and WRAP_CONTENT height.
                 ViewGroup.LayoutParams headerLayoutParams = header.getLayoutParams();
                 if (headerLayoutParams != null) {
                     headerParams = new ZMPrismLinearLayout.LayoutParams(headerLayoutParams);
