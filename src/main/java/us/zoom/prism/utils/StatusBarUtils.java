@@ -1,6 +1,7 @@
 package us.zoom.prism.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.Window;
 
@@ -20,13 +21,11 @@ public final class StatusBarUtils {
     public static void applyStatusBarStyle(Context context, Window window) {
         context.getClass();
         window.getClass();
-        // uiMode night mask 48, UI_MODE_NIGHT_NO is 16
-        boolean isNightModeOff = (context.getResources().getConfiguration().uiMode & 48) == 16;
+        boolean isNightModeOff = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO;
         View decorView = window.getDecorView();
         decorView.getClass();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // 16 sets the light navigation bar flag and -17 clears just that bit.
-        decorView.setSystemUiVisibility(isNightModeOff ? systemUiVisibility | 16 : systemUiVisibility & (-17));
+        decorView.setSystemUiVisibility(isNightModeOff ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : systemUiVisibility & (~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
     }
 
     public static void setStatusBarColor(Context context, int color) {
