@@ -30,9 +30,9 @@ class StateDescriptionHelper(
             defStyleAttr,
             defStyleRes
         )
-        // A missing attribute reads as 0, which is MODE_DEFAULT.
+        // A missing attribute reads as MODE_DEFAULT.
         val mode = typedArray.getInt(
-            R.styleable.ZMPrismStateDescriptionHelper_prismStateDescriptionType, 0
+            R.styleable.ZMPrismStateDescriptionHelper_prismStateDescriptionType, MODE_DEFAULT
         )
         // Any unknown value falls back to the checked describer, the same as MODE_DEFAULT.
         strategy = when (mode) {
