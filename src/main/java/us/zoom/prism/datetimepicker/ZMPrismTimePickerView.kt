@@ -153,12 +153,12 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
             }
         }
 
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The date part comes
+        // The date part comes
         // from Calendar.getInstance(), so only the time of day reflects the picker.
-        cal.set(11, hour)
-        cal.set(12, minute)
-        cal.set(13, 0)
-        cal.set(14, 0)
+        cal.set(Calendar.HOUR_OF_DAY, hour)
+        cal.set(Calendar.MINUTE, minute)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         return cal
     }
 
