@@ -272,10 +272,9 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
                     // Pulling at the top edge moves the list down, at the bottom edge up.
                     val dyTranslation =
                         when (dir) {
-                            // 1 and 3 are RecyclerView.EdgeEffectFactory's DIRECTION_TOP and
-                            // DIRECTION_BOTTOM. Left and right edges give 0, so nothing moves.
-                            1 -> 1
-                            3 -> -1
+                            // Left and right edges give 0, so nothing moves.
+                            RecyclerView.EdgeEffectFactory.DIRECTION_TOP -> 1
+                            RecyclerView.EdgeEffectFactory.DIRECTION_BOTTOM -> -1
                             else -> 0
                         } * deltaDistance * rv.height
 
