@@ -105,8 +105,8 @@ open class MultipleTypeAdapter @JvmOverloads constructor(
     }
 
     override fun getItemId(position: Int): Long {
-        // A position outside items gives -1, the same value as RecyclerView.NO_ID.
-        val item = items.getOrNull(position) ?: return -1L
+        // A position outside items gives RecyclerView.NO_ID.
+        val item = items.getOrNull(position) ?: return RecyclerView.NO_ID
         return delegate.getItemId(position, item)
     }
 

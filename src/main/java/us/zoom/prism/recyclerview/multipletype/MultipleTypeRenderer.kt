@@ -63,8 +63,8 @@ abstract class MultipleTypeRenderer<T, VH : RecyclerView.ViewHolder> {
      * Get ID number that uniquely presents [position] item.
      */
     open fun getItemId(position: Int): Long {
-        // -1 equals RecyclerView.NO_ID. Override this when the adapter uses stable ids.
-        return -1
+        // Override this when the adapter uses stable ids.
+        return RecyclerView.NO_ID
     }
 
     /**
