@@ -1,6 +1,7 @@
 package us.zoom.searchapp.fragment;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -189,9 +190,9 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            // -1 (SCREEN_ORIENTATION_UNSPECIFIED) releases the portrait lock set in onResume while
+            // An unspecified orientation releases the portrait lock set in onResume while
             // this screen is not in front.
-            getActivity().setRequestedOrientation(-1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
@@ -208,11 +209,11 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Status bar color and portrait lock (1, SCREEN_ORIENTATION_PORTRAIT) are applied on every
+        // Status bar color and portrait lock are applied on every
         // resume and the lock is released in onPause.
         UiUtils.setStatusBarColor(getContext(), getResources().getColor(R.color.background_bg_darker_neutral));
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
