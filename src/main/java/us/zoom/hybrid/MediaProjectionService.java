@@ -36,7 +36,7 @@ public class MediaProjectionService extends Service {
         if (notification == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ForegroundCompat.startForeground(this, notification);
         } else {
             startForeground(1, notification);

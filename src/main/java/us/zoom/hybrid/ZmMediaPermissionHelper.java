@@ -111,7 +111,7 @@ public class ZmMediaPermissionHelper {
                 opStr = "android:record_audio";
                 // From API 34 on, the microphone foreground-service permission is requested
                 // together with RECORD_AUDIO.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                 } else {
                     permissions = new String[]{Manifest.permission.RECORD_AUDIO,
@@ -137,7 +137,7 @@ public class ZmMediaPermissionHelper {
             if (oldListener != null) {
                 appOpsManager.stopWatchingMode(oldListener);
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 appOpsManager.startWatchingMode(opStr, HybridApplication.getInstance().getPackageName(), AppOpsManager.WATCH_FOREGROUND_CHANGES, listener);
             } else {
                 appOpsManager.startWatchingMode(opStr, HybridApplication.getInstance().getPackageName(), listener);

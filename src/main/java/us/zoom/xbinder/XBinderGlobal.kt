@@ -62,7 +62,7 @@ val instanceFactories: MutableList<InstanceFactory> = ArrayList()
 
 /** The name of this process, sent with each call so the callee knows its caller. */
 val processName: String by lazy {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Application.getProcessName()
     } else {
         try {

@@ -34,15 +34,15 @@ public abstract class MediaContentPicker extends BaseContentPicker {
                     // The system limit is read only on Android 13 and later, or Android 11 and
                     // later with SDK extension 2, where getPickImagesMaxLimit exists. Otherwise no
                     // item limit is passed. maxCount is still applied later, in deliverUris.
-                    int maxItems = Build.VERSION.SDK_INT < 33
-                            && (Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2) ?
+                    int maxItems = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2) ?
                             Integer.MAX_VALUE : MediaStore.getPickImagesMaxLimit();
 
                     PickVisualMedia.VisualMediaType mediaType = getMediaType();
                     PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
                     request.setMediaType(pickMediaType);
-                    if (Build.VERSION.SDK_INT >= 33
-                            || Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                         MediaStore.getPickImagesMaxLimit();
                     }
                     // The subclass type replaces the image default set above. The item limit is

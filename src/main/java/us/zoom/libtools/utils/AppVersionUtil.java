@@ -99,7 +99,7 @@ public final class AppVersionUtil {
         if (info == null) {
             return "";
         }
-        return String.valueOf(Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+        return String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode);
     }
 
     @NonNull
@@ -115,7 +115,7 @@ public final class AppVersionUtil {
     /** The name of the calling process. */
     @Nullable
     public static String getProcessName(@Nullable Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return context == null ? null : processNameOf(context, Process.myPid());
@@ -157,7 +157,7 @@ public final class AppVersionUtil {
      * version but Android 7 to 8.1, which let it pass.
      */
     public static boolean isNewTaskRequired() {
-        return Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     public static void moveTaskToBack(@Nullable Activity activity, boolean nonRoot) {
@@ -188,7 +188,7 @@ public final class AppVersionUtil {
     /** The package name of the WebView the system uses, or null. */
     @Nullable
     public static String getWebViewPackageName() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         PackageInfo info = android.webkit.WebView.getCurrentWebViewPackage();
@@ -197,7 +197,7 @@ public final class AppVersionUtil {
 
     @Nullable
     public static String getWebViewVersion() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         PackageInfo info = android.webkit.WebView.getCurrentWebViewPackage();

@@ -19,7 +19,7 @@ public class StatusBarUtils {
      * 29.
      */
     public static void setNavigationBarStyle(Activity activity, boolean z, int i) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window window = activity.getWindow();
             android.view.View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();

@@ -54,7 +54,7 @@ public final class ZmDeviceUtils {
 
     /** True when the device declares a hinge (a foldable). */
     public static boolean isFoldable(@Nullable Context context) {
-        return context != null && Build.VERSION.SDK_INT >= 30
+        return context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);
     }
 

@@ -337,7 +337,7 @@ public final class ZmMimeTypeUtils {
         if (intent != null) {
             clip.addItem(new ClipData.Item(intent));
         }
-        if (sensitive && android.os.Build.VERSION.SDK_INT >= 33) {
+        if (sensitive && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             android.os.PersistableBundle extras = new android.os.PersistableBundle();
             extras.putBoolean(android.content.ClipDescription.EXTRA_IS_SENSITIVE, true);
             clip.getDescription().setExtras(extras);

@@ -43,7 +43,7 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
                 copy.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Before API 28 an outside touch is sent as a down event beyond the touch slop.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 copy.setAction(0);
                 // Moving the point one pixel past the scaled window slop makes the dialog treat
                 // the down event as outside its window.

@@ -71,7 +71,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
     private final void updateStateDescription() {
         // setStateDescription exists only from API 30. A description the caller set explicitly
         // (stored non-null) is never replaced by the computed one.
-        if (Build.VERSION.SDK_INT < 30 || this.stateDescription != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || this.stateDescription != null) {
             return;
         }
         super.setStateDescription(this.accessibilityDelegate.getStateDescription(isChecked()));
@@ -113,7 +113,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
     }
 
     private final void updateAccessibilityState() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // A non-checkable item stores "" as an explicit description, which blocks the computed
             // one. A checkable item stores null, which brings the computed one back.
             setStateDescription(isCheckable() ? null : "");

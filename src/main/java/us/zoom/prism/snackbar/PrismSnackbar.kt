@@ -40,7 +40,7 @@ open class PrismSnackbar(
         if (baseDuration == -2) {
             return -2
         }
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Content flags: icons and text, plus controls when the flag is set
             var flags = 3
             if (touchExplorationActive) {

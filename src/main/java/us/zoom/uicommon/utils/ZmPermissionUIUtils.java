@@ -27,10 +27,10 @@ public final class ZmPermissionUIUtils {
     /** The storage permissions of this Android version. */
     @NonNull
     public static String[] getStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -52,7 +52,7 @@ public final class ZmPermissionUIUtils {
         if (type == StorageType.READ) {
             return getStoragePermissions();
         }
-        String[] write = Build.VERSION.SDK_INT >= 29 ? new String[0] : new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] write = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[0] : new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (type == StorageType.WRITE) {
             return write;
         }
@@ -86,7 +86,7 @@ public final class ZmPermissionUIUtils {
     /** The microphone permission, with Bluetooth connect (for headsets) on Android 12 and later. */
     @NonNull
     public static String[] getRecordAudioPermissions(@Nullable Context context) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT};
         }
         return new String[] {Manifest.permission.RECORD_AUDIO};

@@ -98,7 +98,7 @@ public final class UnifyWebViewServiceImpl implements UnifyWebViewHost.FrontBack
 
     // From API 34 a runtime receiver takes an explicit export flag; 2 is
     // Context.RECEIVER_EXPORTED.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       context.registerReceiver(timeConfigureReceiver, intentFilter, 2);
     } else {
       context.registerReceiver(timeConfigureReceiver, intentFilter);

@@ -68,7 +68,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), NavigationHandl
             arguments?.run {
                 // API 33 adds the class-checked getSerializable; older levels use the deprecated
                 // untyped form plus the cast.
-                val param = if (Build.VERSION.SDK_INT >= 33) {
+                val param = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getSerializable(KEY_DIALOG_PARAM, UnifyWebViewDialogParam::class.java)
                 } else {
                     @Suppress("DEPRECATION")
