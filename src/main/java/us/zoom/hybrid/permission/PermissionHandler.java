@@ -6,7 +6,7 @@ import us.zoom.hybrid.PermissionDelegate;
 import us.zoom.unite.base.PermissionCallback;
 
 /**
- * Each method takes the activity, the permissions, a delegate that makes the platform calls, and a
+ * Each method takes the fragment, the permissions, a delegate that makes the platform calls, and a
  * callback that receives a status code and a map from each permission to its grant result.
  */
 public interface PermissionHandler {
@@ -15,7 +15,7 @@ public interface PermissionHandler {
    * Checks the specified permissions and handles any that have not been granted.
    */
   boolean checkAndRequestPermissions(
-      Fragment appCompatActivity,
+      Fragment fragment,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -26,7 +26,7 @@ public interface PermissionHandler {
    * enumerated in the {@code permissions} array.
    */
   boolean checkPermissions(
-      Fragment appCompatActivity,
+      Fragment fragment,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -37,7 +37,7 @@ public interface PermissionHandler {
    * enumerated in the {@code permissions} array.
    */
   boolean resetPermissions(
-      Fragment appCompatActivity,
+      Fragment fragment,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -47,7 +47,7 @@ public interface PermissionHandler {
    * Receives the results from a permission request.
    */
   void onRequestPermissionsResult(
-      Fragment appCompatActivity,
+      Fragment fragment,
       int requestCode,
       String[] permissions,
       int[] grantResults

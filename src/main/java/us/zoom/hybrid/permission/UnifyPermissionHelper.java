@@ -1,5 +1,7 @@
 package us.zoom.hybrid.permission;
 
+import android.content.pm.PackageManager;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public void onRequestPermissionsResult(Fragment fragmentActivity, int requestCode,
+  public void onRequestPermissionsResult(Fragment fragment, int requestCode,
       String[] permissions, int[] grantResults) {
     LogHelper.info(TAG, "onRequestPermissionsResult");
     // Results for codes this helper did not issue, or has already handled, are ignored.
@@ -63,7 +65,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public boolean checkAndRequestPermissions(Fragment fragmentActivity, String[] permissions,
+  public boolean checkAndRequestPermissions(Fragment fragment, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "checkAndRequestPermissions");
     if (lastRequestCode == NO_REQUEST_CODE) {
@@ -76,7 +78,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
     pendingRequestCodes.add(lastRequestCode);
     callbacks.put(lastRequestCode, callback);
     int requestCode = lastRequestCode;
-    boolean started = permissionDelegate.requestPermissions(fragmentActivity, permissions,
+    boolean started = permissionDelegate.requestPermissions(fragment, permissions,
         requestCode);
     if (!started) {
       pendingRequestCodes.remove(requestCode);
@@ -86,7 +88,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public boolean resetPermissions(Fragment appCompatActivity, String[] permissions,
+  public boolean resetPermissions(Fragment fragment, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "resetPermissions");
     // An empty array returns false without calling the callback.
@@ -94,57 +96,56 @@ public class UnifyPermissionHelper implements PermissionHandler {
       LogHelper.error(TAG, "permissions is empty");
       return false;
     }
-    String[] ungrantedPermissions = getUngrantedPermissions(appCompatActivity, permissions,
+    String[] ungrantedPermissions = getUngrantedPermissions(fragment, permissions,
         permissionDelegate);
     if (ungrantedPermissions.length > 0) {
       // Show guide to go to system settings to reset the permission setting manually.
-      if (!permissionDelegate.showPermissionSettingGuide(appCompatActivity, ungrantedPermissions,
-          () -> sendResult(callback, appCompatActivity, permissions, permissionDelegate))) {
+      if (!permissionDelegate.showPermissionSettingGuide(fragment, ungrantedPermissions,
+          () -> sendResult(callback, fragment, permissions, permissionDelegate))) {
         LogHelper.error(TAG, "Failed to call showPermissionsGuideSettingDialog");
         callback.onResult(12,
-            buildResultMap(appCompatActivity, permissions, permissionDelegate));
+            buildResultMap(fragment, permissions, permissionDelegate));
       }
     } else {
-      callback.onResult(0, buildResultMap(appCompatActivity, permissions, permissionDelegate));
+      callback.onResult(0, buildResultMap(fragment, permissions, permissionDelegate));
     }
     return true;
   }
 
-  private static String[] getUngrantedPermissions(Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
+  private static String[] getUngrantedPermissions(Fragment fragment, String[] permissions, PermissionDelegate permissionDelegate) {
     List<String> list = new ArrayList();
-    String[] candidates = permissions;
     int count = permissions.length;
     for (int i = 0; i < count; ++i) {
-      String permission = candidates[i];
-      // Only a result of -1 counts as ungranted. Any other value is treated as granted.
-      if (permissionDelegate.checkPermission(appCompatActivity, permission) == -1) {
+      String permission = permissions[i];
+      // Only PERMISSION_DENIED counts as ungranted. Any other value is treated as granted.
+      if (permissionDelegate.checkPermission(fragment, permission) == PackageManager.PERMISSION_DENIED) {
         list.add(permission);
       }
     }
-    return !list.isEmpty() ? (String[]) list.toArray(new String[0]) : new String[0];
+    return !list.isEmpty() ? list.toArray(new String[0]) : new String[0];
   }
 
-  private static Map<String, Integer> buildResultMap(Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
+  private static Map<String, Integer> buildResultMap(Fragment fragment, String[] permissions, PermissionDelegate permissionDelegate) {
     Map<String, Integer> map = new HashMap();
     String[] candidates = permissions;
     int count = permissions.length;
     for (int i = 0; i < count; ++i) {
       String permission = candidates[i];
       // Duplicate permissions collapse into one map entry.
-      map.put(permission, permissionDelegate.checkPermission(appCompatActivity, permission));
+      map.put(permission, permissionDelegate.checkPermission(fragment, permission));
     }
     return map;
   }
 
-  private static void sendResult(PermissionCallback callback, Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
-    callback.onResult(0, buildResultMap(appCompatActivity, permissions, permissionDelegate));
+  private static void sendResult(PermissionCallback callback, Fragment fragment, String[] permissions, PermissionDelegate permissionDelegate) {
+    callback.onResult(0, buildResultMap(fragment, permissions, permissionDelegate));
   }
 
   @Override
-  public boolean checkPermissions(Fragment appCompatActivity, String[] permissions,
+  public boolean checkPermissions(Fragment fragment, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "checkPermissions");
-    Map<String, Integer> resultMap = buildResultMap(appCompatActivity, permissions,
+    Map<String, Integer> resultMap = buildResultMap(fragment, permissions,
         permissionDelegate);
     // Only an empty permissions array gives an empty map. In that case the callback is not called.
     if (resultMap.isEmpty()) {
