@@ -34,7 +34,7 @@ public final class SaverFactory {
         // entries are removed.
         final Lifecycle lifecycle = activity.getLifecycle();
         // Drops the entries for this activity once it is destroyed.
-        lifecycle.addObserver(new SaverFactory$support$1$1(activity, lifecycle));
+        lifecycle.addObserver(new SaverCleanupObserver(activity, lifecycle));
     }
 
     public final SaverExternal createSaver(Fragment activity, byte[] content, String nameProposal, String mimeExtension, String subdirectory) {

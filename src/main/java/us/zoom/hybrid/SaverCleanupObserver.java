@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 /**
  * Lifecycle observer that removes SaverFactory's launcher and saver entries for one activity.
  */
-public final class SaverFactory$support$1$1 implements LifecycleEventObserver {
+public final class SaverCleanupObserver implements LifecycleEventObserver {
     final Fragment activity;
     final Lifecycle lifecycle;
 
-    public SaverFactory$support$1$1(final Fragment activity, final Lifecycle lifecycle) {
+    public SaverCleanupObserver(final Fragment activity, final Lifecycle lifecycle) {
         this.activity = activity;
         this.lifecycle = lifecycle;
     }
