@@ -23,8 +23,7 @@ public interface UnifyWebViewHost {
    }
 
    default String getUserAgent() {
-      String userAgent = AppVersionUtil.getUserAgent();
-      return userAgent;
+      return AppVersionUtil.getUserAgent();
    }
 
    default boolean isForceDark() {

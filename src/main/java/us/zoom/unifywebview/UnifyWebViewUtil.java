@@ -166,8 +166,7 @@ public final boolean isDarkTheme(Context context) {
     return  false;
   }
 
-  boolean isDark = context.getResources().getBoolean(R.bool.unifywebview_is_night_ui);
-  return isDark;
+  return context.getResources().getBoolean(R.bool.unifywebview_is_night_ui);
 }
 
 /**

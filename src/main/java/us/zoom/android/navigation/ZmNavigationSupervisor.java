@@ -379,8 +379,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
      * A read-only view that reflects later changes to the set.
      */
     public final Set<ZmNavigationItem> getItems() {
-        Set<ZmNavigationItem> unmodifiableSet = Collections.unmodifiableSet(this.items);
-        return unmodifiableSet;
+        return Collections.unmodifiableSet(this.items);
     }
 
     @Override

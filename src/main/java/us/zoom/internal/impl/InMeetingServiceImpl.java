@@ -3030,8 +3030,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return false;
         } else {
-            boolean supported = ZoomMeetingSDKBridgeHelper.getInstance().canSuspendParticipantsActivities();
-            return supported;
+            return ZoomMeetingSDKBridgeHelper.getInstance().canSuspendParticipantsActivities();
         }
     }
 

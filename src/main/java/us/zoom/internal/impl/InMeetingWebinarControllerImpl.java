@@ -443,8 +443,7 @@ public class InMeetingWebinarControllerImpl implements InMeetingWebinarControlle
             return "";
         }
 
-        String registerLegalNoticePrompt = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_need_register_legal_question_267766);
-        return registerLegalNoticePrompt;
+        return VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_need_register_legal_question_267766);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class InvitationMeetingHandlerImpl implements IInvitationMeetingHandler {
         if (invitationInfo != null && invitationInfo._fromJid != null) {
             // Drops everything from the first '@' onward. For example, "user1@host" becomes
             // "user1".
-            String senderid = invitationInfo._fromJid.replaceAll("@.*", "");
-            return senderid;
+            return invitationInfo._fromJid.replaceAll("@.*", "");
         } else {
             return "";
         }

@@ -151,8 +151,7 @@ public class InviteRoomSystemHelperImpl implements InviteRoomSystemHelper, PTUI.
          if (!StringUtils.isEmptyOrNull(value)) {
             // Gateways are separated by semicolons: "a;b" gives ["a","b"], "a;;b" keeps an empty
             // middle entry, and String.split drops trailing empty entries.
-            String[] valueList = value.split(";");
-            return valueList;
+            return value.split(";");
          } else {
             // Null, rather than an empty array, when no gateway value is set.
             return null;

@@ -335,8 +335,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         if (cmmUser == null) {
             return false;
         }
-        boolean hasLocalLiveStreamPrivilege = cmmUser.hasLocalLiveStreamPrivilege();
-        return hasLocalLiveStreamPrivilege;
+        return cmmUser.hasLocalLiveStreamPrivilege();
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -350,8 +349,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         if (cmmUser == null) {
             return false;
         }
-        boolean canEditCC = cmmUser.canEditCC();
-        return canEditCC;
+        return cmmUser.canEditCC();
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -395,8 +393,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         if (cmmUser == null) {
             return false;
         }
-        boolean isInterpreter = cmmUser.isInterpreter();
-        return isInterpreter;
+        return cmmUser.isInterpreter();
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -432,8 +429,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         if (cmmUser == null) {
             return false;
         }
-        boolean isLocalLiveStreaming = cmmUser.isLocalLiveStreaming();
-        return isLocalLiveStreaming;
+        return cmmUser.isLocalLiveStreaming();
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -442,8 +438,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         if (cmmUser == null) {
             return false;
         }
-        boolean isSignLanguageInterpreter = cmmUser.isSignLanguageInterpreter();
-        return isSignLanguageInterpreter;
+        return cmmUser.isSignLanguageInterpreter();
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -456,8 +451,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
             return false;
         }
         // Looked up by the user's node id, not by userId.
-        boolean enabled = ZoomMeetingSDKVirtualSmartNameHelper.getInstance().isVirtualNameTagEnabled(cmmUser.getNodeId());
-        return enabled;
+        return ZoomMeetingSDKVirtualSmartNameHelper.getInstance().isVirtualNameTagEnabled(cmmUser.getNodeId());
     }
 
     public void setInWebinarBackstage(boolean inWebinarBackstage) {

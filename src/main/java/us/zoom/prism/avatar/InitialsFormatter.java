@@ -19,8 +19,7 @@ final class InitialsFormatter extends Lambda implements Function1 {
     }
 
     public final CharSequence invoke(String it) {
-        String upperCase = String.valueOf(StringsKt.first(it)).toUpperCase(Locale.ROOT);
-        return upperCase;
+        return String.valueOf(StringsKt.first(it)).toUpperCase(Locale.ROOT);
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -17,13 +17,11 @@ public final class CheckedStateDescriber implements StateDescriber {
 
     @Override
     public String getCheckedDescription(View view) {
-        String string = view.getContext().getString(R.string.zm_prism_acc_checked);
-        return string;
+        return view.getContext().getString(R.string.zm_prism_acc_checked);
     }
 
     @Override
     public String getUncheckedDescription(View view) {
-        String string = view.getContext().getString(R.string.zm_prism_acc_not_checked);
-        return string;
+        return view.getContext().getString(R.string.zm_prism_acc_not_checked);
     }
 }

@@ -17,13 +17,11 @@ public final class SelectedStateDescriber implements StateDescriber {
 
     @Override // us.zoom.prism.common.StateDescriber
     public String getCheckedDescription(View view) {
-        String string = view.getContext().getString(R.string.zm_prism_acc_selected);
-        return string;
+        return view.getContext().getString(R.string.zm_prism_acc_selected);
     }
 
     @Override // us.zoom.prism.common.StateDescriber
     public String getUncheckedDescription(View view) {
-        String string = view.getContext().getString(R.string.zm_prism_acc_not_selected);
-        return string;
+        return view.getContext().getString(R.string.zm_prism_acc_not_selected);
     }
 }

@@ -67,8 +67,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
     object RadioRenderer : TableLeadingRenderer() {
 
         override fun createView(context: Context): ZMPrismRadioButton {
-            val view = ZMPrismRadioButton(context)
-            return view
+            return ZMPrismRadioButton(context)
         }
 
         override fun bindView(view: View?, cell: TableListCell, item: TableListItem) {
@@ -120,8 +119,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
     object CheckBoxRenderer : TableLeadingRenderer() {
 
         override fun createView(context: Context): ZMPrismCheckBox {
-            val view = ZMPrismCheckBox(context)
-            return view
+            return ZMPrismCheckBox(context)
         }
 
         override fun bindView(view: View?, cell: TableListCell, item: TableListItem) {
@@ -174,8 +172,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
     object IconRenderer : TableLeadingRenderer() {
 
         override fun createView(context: Context): ZMPrismImageView {
-            val view = ZMPrismImageView(context)
-            return view
+            return ZMPrismImageView(context)
         }
 
         override fun bindView(view: View?, cell: TableListCell, item: TableListItem) {

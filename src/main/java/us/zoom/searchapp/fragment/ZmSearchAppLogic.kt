@@ -97,8 +97,7 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
     val payloadObj = JSONObject()
     payloadObj.put("currentTab", mainTab)
     payloadObj.put("currentSubTab", subTab)
-    val payloadStr = payloadObj.toString()
-    return payloadStr
+    return payloadObj.toString()
   }
 
   private fun loadArguments() {

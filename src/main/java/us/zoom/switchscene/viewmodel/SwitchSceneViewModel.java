@@ -1566,7 +1566,6 @@ public class SwitchSceneViewModel extends ViewModel {
         if (currentPair == null) {
             return true;
         }
-        boolean result = this.galleryModeUseCase.shouldInterceptViewPagerScroll(currentPair, desSceneScene);
-        return result;
+        return this.galleryModeUseCase.shouldInterceptViewPagerScroll(currentPair, desSceneScene);
     }
 }

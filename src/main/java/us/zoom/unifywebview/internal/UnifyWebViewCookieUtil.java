@@ -49,8 +49,7 @@ public final class UnifyWebViewCookieUtil {
         }
       }
 
-      String string = builder.toString();
-      return string;
+      return builder.toString();
     }
 
     /**

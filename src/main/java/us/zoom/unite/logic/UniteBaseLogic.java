@@ -444,8 +444,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         @Override
         @NonNull
         public ZmHybridProtos.HttpsHeaders getHttpsHeaders() {
-            ZmHybridProtos.HttpsHeaders httpsHeaders = ZmHybridProtos.HttpsHeaders.newBuilder().build();
-            return httpsHeaders;
+            return ZmHybridProtos.HttpsHeaders.newBuilder().build();
         }
 
         private void refreshWebView(Object data) {

@@ -408,8 +408,7 @@ public final class HybridNavigationUtils {
         String iconBase64 = json.optString(str);
         String darkIconBase64 = json.optString(str2);
 
-        String iconStr = UiUtils.isDarkMode() && darkIconBase64.length() != 0 ? darkIconBase64 : iconBase64;
-        return iconStr;
+        return UiUtils.isDarkMode() && darkIconBase64.length() != 0 ? darkIconBase64 : iconBase64;
     }
 
     // Rethrows checked exceptions (e.g. from JSONObject.put) without wrapping them

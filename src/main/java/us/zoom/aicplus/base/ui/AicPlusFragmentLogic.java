@@ -229,8 +229,7 @@ public abstract class AicPlusFragmentLogic<A extends Fragment> extends BaseAppFr
 
     @Override
     public ZmJsClient createJsClient() {
-        ZmJsClient client = new ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build();
-        return client;
+        return new ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class PboUsecase(
     // the response sent afterwards.
     joinBo(roomId, user)
     // Event type 1 is what accept sends; decline sends 2 with the same feedback, room and user.
-    val respond = respond(feedbackId, 1, roomId, user)
-    return respond
+    return respond(feedbackId, 1, roomId, user)
   }
 
   /**
@@ -66,8 +65,7 @@ public class PboUsecase(
   ): Boolean {
     LogHelper.debug(TAG, "decline() called with: roomId = $roomId, user = $user")
     // Unlike accept, no join is attempted before responding.
-    val respond = respond(feedbackId, 2, roomId, user)
-    return respond
+    return respond(feedbackId, 2, roomId, user)
   }
 
   /**
@@ -84,8 +82,7 @@ public class PboUsecase(
     user: Long,
   ): Boolean {
     LogHelper.debug(TAG, "joinBo() called with: roomid = $roomId, user = $user")
-    val joined = repository.joinBo(roomId, user)
-    return joined
+    return repository.joinBo(roomId, user)
   }
 
   /**
@@ -98,8 +95,7 @@ public class PboUsecase(
   public fun leaveCurrentBo(): Boolean {
     LogHelper.debug(TAG, "leaveCurrentBO: ")
     // No room is passed; the repository decides which breakout room is current.
-    val left = repository.leaveCurrentBo()
-    return left
+    return repository.leaveCurrentBo()
   }
 
   /**
@@ -111,8 +107,7 @@ public class PboUsecase(
   public fun inviteUsers(users: List<Long>): Boolean {
     // The whole list is logged and then passed on unchanged, including when it is empty.
     LogHelper.debug(TAG, "inviteToBO() called with: users = $users")
-    val invited = repository.inviteToBo(users)
-    return invited
+    return repository.inviteToBo(users)
   }
 
   /**
@@ -131,7 +126,6 @@ public class PboUsecase(
     user: Long,
   ): Boolean {
     // Nothing is validated here; IDs and the event type reach the repository exactly as given.
-    val responded = repository.respondToEvent(feedbackId, eventType, roomId, user)
-    return responded
+    return repository.respondToEvent(feedbackId, eventType, roomId, user)
   }
 }

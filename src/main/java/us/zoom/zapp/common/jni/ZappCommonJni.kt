@@ -165,8 +165,7 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
             return ZappProtos.ZoomLabAppInfo.newBuilder().build()
         }
         try {
-            val data = ZappProtos.ZoomLabAppInfo.parseFrom(bytes)
-            return data
+            return ZappProtos.ZoomLabAppInfo.parseFrom(bytes)
         } catch (e: InvalidProtocolBufferException) {
             return ZappProtos.ZoomLabAppInfo.newBuilder().build()
         }

@@ -192,8 +192,7 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
         ConfHelper2.isWebinar() ? R.string.zm_turn_off_delete_warn_msg_647125
             : R.string.zm_turn_on_again_delete_warn_647125));
 
-    String infoDescription = deleteListStringBuilder.toString();
-    return infoDescription;
+    return deleteListStringBuilder.toString();
   }
 
   /**

@@ -57,8 +57,7 @@ class ZmFacialBiometricConsentDialog : ZMDialogFragment() {
         val ctx = context
         // Without a context an empty dialog is returned, and this instance never reports a result.
         if (ctx == null) {
-            val createEmptyDialog = createEmptyDialog()
-            return createEmptyDialog
+            return createEmptyDialog()
         }
         // Back and outside taps cannot close it, so only Agree or Cancel ends it.
         setCancelable(false)
