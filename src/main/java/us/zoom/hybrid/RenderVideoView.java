@@ -11,13 +11,13 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 import kotlin.jvm.internal.Intrinsics;
-import us.zoom.common.render.views.RenderView2;
+import us.zoom.common.render.views.GLRenderTarget;
 
 /**
  * GL surface view with a translucent surface, an 8-bit RGBA config with no depth or stencil
  * requirement, and a client version 2 context.
  */
-public class RenderVideoView extends GLSurfaceView implements RenderView2 {
+public class RenderVideoView extends GLSurfaceView implements GLRenderTarget {
 
     private static final String TAG = "RenderVideoView";
 

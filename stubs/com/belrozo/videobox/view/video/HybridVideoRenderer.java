@@ -5,11 +5,11 @@
  */
 package com.belrozo.videobox.view.video;
 
-import us.zoom.common.render.views.RenderView2;
+import us.zoom.common.render.views.GLRenderTarget;
 
 public abstract class HybridVideoRenderer extends VideoRenderer {
 
-    public HybridVideoRenderer(RenderView2 renderTarget, Type type, int renderIndex) {
+    public HybridVideoRenderer(GLRenderTarget renderTarget, Type type, int renderIndex) {
         super(renderTarget, type, renderIndex);
     }
 

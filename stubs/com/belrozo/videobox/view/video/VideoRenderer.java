@@ -11,7 +11,7 @@ import android.opengl.GLSurfaceView;
 import java.util.HashSet;
 import java.util.Set;
 
-import us.zoom.common.render.views.RenderView2;
+import us.zoom.common.render.views.GLRenderTarget;
 
 public abstract class VideoRenderer implements GLSurfaceView.Renderer {
 
@@ -35,12 +35,12 @@ public abstract class VideoRenderer implements GLSurfaceView.Renderer {
     private static final Set<Integer> liveGroups = new HashSet<>();
 
     protected int mGroupIndex;
-    private final RenderView2 renderTarget;
+    private final GLRenderTarget renderTarget;
     private final Type type;
     private volatile long glThreadId;
     private volatile boolean requestRenderStopped;
 
-    public VideoRenderer(RenderView2 renderTarget, Type type, int groupIndex) {
+    public VideoRenderer(GLRenderTarget renderTarget, Type type, int groupIndex) {
         this.renderTarget = renderTarget;
         this.type = type;
         this.mGroupIndex = groupIndex;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.TextureView;
 
-public class GLTextureView extends TextureView implements RenderView2 {
+public class GLTextureView extends TextureView implements GLRenderTarget {
 
     public static final int RENDERMODE_WHEN_DIRTY = 0;
     public static final int RENDERMODE_CONTINUOUSLY = 1;

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import us.zoom.common.render.GroupIndexGenerator;
 import us.zoom.common.render.views.GLTextureView;
-import us.zoom.common.render.views.RenderView2;
+import us.zoom.common.render.views.GLRenderTarget;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 
@@ -22,7 +22,7 @@ public class GLVideoRenderer extends VideoRenderer {
     private static final long WAITING_CLEAN_UP_TIMEOUT = 100;
     private static final String TAG = "f0";
 
-    private RenderView2 mGLRenderView;
+    private GLRenderTarget mGLRenderView;
     private int mWidth = 0;
     private int mHeight = 0;
     private int mGroupIndex = 0;
@@ -103,7 +103,7 @@ public class GLVideoRenderer extends VideoRenderer {
         mWaitForCleanUp = false;
     }
 
-    public GLVideoRenderer(RenderView2 view, int groupIndex) {
+    public GLVideoRenderer(GLRenderTarget view, int groupIndex) {
         super(view, Type.BaseVideo, groupIndex);
         mGroupIndex = groupIndex;
         mGLRenderView = view;

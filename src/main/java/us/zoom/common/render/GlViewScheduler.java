@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import us.zoom.common.render.views.RenderView2;
+import us.zoom.common.render.views.GLRenderTarget;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -190,7 +190,7 @@ public class GlViewScheduler {
     public static class ScheduledUnit {
 
         private final String name;
-        private final RenderView2 view;
+        private final GLRenderTarget view;
 
         private final float fps;
         private final long framePeriod;
@@ -199,7 +199,7 @@ public class GlViewScheduler {
         private long fpsStartTime;
         private long frameCount;
 
-        public ScheduledUnit(RenderView2 view, String name, float fps) {
+        public ScheduledUnit(GLRenderTarget view, String name, float fps) {
             this.view = view;
             this.name = name;
             this.fps = fps;

@@ -5,7 +5,7 @@ package us.zoom.common.render.views;
  */
 public interface RenderHost {
 
-    RenderView2 getRenderTarget();
+    GLRenderTarget getRenderTarget();
 
     /**
      * Runs the event on the render target's GL thread.

@@ -146,7 +146,7 @@ public abstract class ZmAbsRenderView extends FrameLayout implements RenderHost 
     }
 
     @Override
-    public RenderView2 getRenderTarget() {
+    public GLRenderTarget getRenderTarget() {
         return glView;
     }
 
@@ -218,7 +218,7 @@ public abstract class ZmAbsRenderView extends FrameLayout implements RenderHost 
     }
 
     /** The GL surface the units draw into. */
-    private static class RenderGLSurfaceView extends GLSurfaceView implements RenderView2 {
+    private static class RenderGLSurfaceView extends GLSurfaceView implements GLRenderTarget {
         RenderGLSurfaceView(Context context) {
             super(context);
         }

@@ -4,7 +4,7 @@ package us.zoom.common.render.views;
  * A GL view that video renderers draw into: it runs events on its GL thread and redraws on
  * request. GLSurfaceView and GLTextureView based views implement it.
  */
-public interface RenderView2 {
+public interface GLRenderTarget {
 
     /**
      * Runs the event on the view's GL thread.
