@@ -4,5 +4,5 @@ package us.zoom.feature.shareviewer.api;
  * What the meeting hands to the share viewer when it initializes it: the viewer controls.
  */
 public interface ShareViewerApi {
-    ShareViewerApi2 getViewerApi();
+    ShareViewerInfoApi getViewerApi();
 }

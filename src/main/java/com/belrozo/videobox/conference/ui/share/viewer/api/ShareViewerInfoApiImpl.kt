@@ -6,12 +6,12 @@ import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.core.helper.LogHelper
-import us.zoom.feature.shareviewer.api.ShareViewerApi2
+import us.zoom.feature.shareviewer.api.ShareViewerInfoApi
 import us.zoom.meeting.remotecontrol.RemoteControlViewModel
 import us.zoom.meeting.remotecontrol.intent.RemoteControlIntent
 import us.zoom.uicommon.activity.ZMActivity
 
-class ShareViewerInfoApiImpl : ShareViewerApi2 {
+class ShareViewerInfoApiImpl : ShareViewerInfoApi {
 
     companion object {
         private const val TAG = "ShareViewerInfoApiImpl"

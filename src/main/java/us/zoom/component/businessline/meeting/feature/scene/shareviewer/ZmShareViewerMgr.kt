@@ -17,7 +17,7 @@ import us.zoom.component.businessline.meeting.feature.scene.shareviewer.api.Shar
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareviewer.ShareViewerMgrFacade
 import us.zoom.feature.shareviewer.api.ShareViewerApi
-import us.zoom.feature.shareviewer.api.ShareViewerApi2
+import us.zoom.feature.shareviewer.api.ShareViewerInfoApi
 import us.zoom.meeting.sharesource.ShareSourceManager
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
 import us.zoom.meeting.sharesource.data.ShareSubscriptionList
@@ -101,7 +101,7 @@ class ZmShareViewerMgr(
     }
 
     private class ShareViewerApiProvider(private val mgr: ZmShareViewerMgr) : ShareViewerApi {
-        override fun getViewerApi(): ShareViewerApi2 = mgr.shareViewerApi
+        override fun getViewerApi(): ShareViewerInfoApi = mgr.shareViewerApi
     }
 
     private class ShareSourceCollector(

@@ -3,9 +3,9 @@ package us.zoom.component.businessline.meeting.feature.scene.shareviewer.api
 import com.belrozo.videobox.confapp.ConfAppProtos
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
-import us.zoom.feature.shareviewer.api.ShareViewerApi2
+import us.zoom.feature.shareviewer.api.ShareViewerInfoApi
 
-class ShareViewerInfoApiImpl : ShareViewerApi2 {
+class ShareViewerInfoApiImpl : ShareViewerInfoApi {
 
     companion object {
         private const val TAG = "ZmShareViewerInfoApiImpl"

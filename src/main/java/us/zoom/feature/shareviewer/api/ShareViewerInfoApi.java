@@ -6,7 +6,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
  * Viewer controls. updateViewer and getPresentLayout select their target with an int type and long
  * ids.
  */
-public interface ShareViewerApi2 {
+public interface ShareViewerInfoApi {
     void closeViewer();
     boolean updateViewer(int type, long first, long second);
     ConfAppProtos.PresentLayoutProto getPresentLayout(int type, long id);
