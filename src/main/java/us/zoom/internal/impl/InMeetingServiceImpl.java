@@ -2176,7 +2176,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (pollingController != null) {
             return pollingController;
         }
-        pollingController = new us.zoom.internal.eventtrack.InMeetingPollingController2();
+        pollingController = new us.zoom.internal.eventtrack.PollingControllerEventTrack();
         return pollingController;
     }
 
@@ -2272,7 +2272,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public InMeetingWhiteboardController getInMeetingWhiteboardController() {
-        return this.whiteboardController != null ? this.whiteboardController : (this.whiteboardController = new us.zoom.internal.eventtrack.InMeetingWhiteboardController2());
+        return this.whiteboardController != null ? this.whiteboardController : (this.whiteboardController = new us.zoom.internal.eventtrack.WhiteboardControllerEventTrack());
     }
 
     @Override
@@ -2287,7 +2287,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public InMeetingProductionStudioController getInMeetingProductionStudioController() {
-        return this.productionStudioController != null ? this.productionStudioController : (this.productionStudioController = new us.zoom.internal.eventtrack.InMeetingProductionStudioController2());
+        return this.productionStudioController != null ? this.productionStudioController : (this.productionStudioController = new us.zoom.internal.eventtrack.ProductionStudioControllerEventTrack());
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.internal.eventtrack.IInvitationMeetingHandler2;
+import us.zoom.internal.eventtrack.InvitationMeetingHandlerEventTrack;
 import us.zoom.internal.jni.bean.NativeMeetingSDKInvitationInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKNotificationHelper;
 import us.zoom.sdk.IPresenceHelper;
@@ -31,7 +31,7 @@ public class InvitationManager implements IPresenceHelper {
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
         synchronized (handlers) {
-            handlers.add(new IInvitationMeetingHandler2(info, this));
+            handlers.add(new InvitationMeetingHandlerEventTrack(info, this));
         }
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }

@@ -9,17 +9,17 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 import us.zoom.sdk.MobileRTCSDKError;
 
 /**
- * Events are tagged "IInvitationMeetingHandler" without the suffix. Each superclass result is
+ * Events are tagged "IInvitationMeetingHandler". Each superclass result is
  * returned unchanged after tracking.
  */
-public class IInvitationMeetingHandler2 extends InvitationMeetingHandlerImpl {
+public class InvitationMeetingHandlerEventTrack extends InvitationMeetingHandlerImpl {
 
     private static final String handlerName = "IInvitationMeetingHandler";
 
     /**
      * Forwards both arguments unchanged, and this class adds no state of its own.
      */
-    public IInvitationMeetingHandler2(NativeMeetingSDKInvitationInfo zoomSDKInvitationInfo, InvitationManager invitationManager) {
+    public InvitationMeetingHandlerEventTrack(NativeMeetingSDKInvitationInfo zoomSDKInvitationInfo, InvitationManager invitationManager) {
         super(zoomSDKInvitationInfo, invitationManager);
     }
 

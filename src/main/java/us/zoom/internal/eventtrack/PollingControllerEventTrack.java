@@ -19,10 +19,10 @@ import us.zoom.sdk.SDKQuestionCharactersLength;
  * override returns the superclass value unchanged. Actions that return MobileRTCSDKError report
  * their result code. Queries report only that they were called.
  */
-public class InMeetingPollingController2 extends PollingControllerImpl {
+public class PollingControllerEventTrack extends PollingControllerImpl {
 
     /**
-     * The reported name has no "2" suffix, so tracked events carry this label rather than the
+     * Tracked events carry this label rather than the
      * class name. Keep the string as it is if the class is renamed.
      */
     private static final String controllerName = "InMeetingPollingController";

@@ -10,7 +10,7 @@ import us.zoom.sdk.ProductionStudioCtrlListener;
  * Records listener changes and PS-mode queries after delegating, and returns superclass results
  * unchanged.
  */
-public class InMeetingProductionStudioController2 extends ProductionStudioControllerImpl {
+public class ProductionStudioControllerEventTrack extends ProductionStudioControllerImpl {
 
     private static final String controllerName = "InMeetingProductionStudioController";
 

@@ -16,7 +16,7 @@ import us.zoom.sdk.SDKWhiteboardShareOption;
  * returns. If super throws, nothing is tracked, and the caller always gets super's value
  * unchanged.
  */
-public class InMeetingWhiteboardController2 extends us.zoom.internal.impl.InMeetingWhiteboardControllerImpl {
+public class WhiteboardControllerEventTrack extends us.zoom.internal.impl.InMeetingWhiteboardControllerImpl {
     /**
      * Events are filed under this tag rather than the class name, so renaming the class leaves the
      * tracking data grouped as before.
