@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import com.belrozo.videobox.common.DeviceInfoHelper;
 
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.DeviceInfoUtils;
 import us.zoom.libtools.utils.RegionUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -99,7 +99,7 @@ public class DeviceInfo implements DeviceInfoSetter {
     @Override
     public DeviceInfoSetter setDeviceId() {
         String deviceId = "";
-        Context c = AppContext2.getContext();
+        Context c = AppContextProvider.getAppContext();
         if(c != null) {
             deviceId += Settings.System.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
@@ -111,7 +111,7 @@ public class DeviceInfo implements DeviceInfoSetter {
     @Override
     public DeviceInfoSetter setDensity() {
         String density = "";
-        Context c = AppContext2.getContext();
+        Context c = AppContextProvider.getAppContext();
         if(c != null) {
             // Stored as the float's text, e.g. "2.75". The value stays empty when there is no
             // application context.
@@ -151,7 +151,7 @@ public class DeviceInfo implements DeviceInfoSetter {
         String screenCategory;
         // Only the size bits of screenLayout are kept. The size constants rise from small to
         // xlarge, so an undefined size (0) falls through to "small".
-        int layouts = AppContext2.getContext().getResources().getConfiguration().screenLayout &
+        int layouts = AppContextProvider.getAppContext().getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK;
         if (layouts >= Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             screenCategory = "xlarge";

@@ -62,6 +62,7 @@ import unnamed.MessageFormatter;
 import unnamed.BundleFactory;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.ColorUtils;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.prism.extension.ContextUtils;
 
@@ -332,7 +333,7 @@ public class UiUtils {
   }
 
   public static int spToPx(float spValue) {
-    final Context appContext = AppContext2.getContext();
+    final Context appContext = AppContextProvider.getAppContext();
     if (appContext == null) {
       return (int) spValue;
     }
@@ -611,7 +612,7 @@ public class UiUtils {
   }
 
   public static boolean isDarkMode() {
-    final Context appContext = AppContext2.getContext();
+    final Context appContext = AppContextProvider.getAppContext();
     return appContext != null
         && appContext.getResources() != null
         && (appContext.getResources().getConfiguration().uiMode
@@ -620,7 +621,7 @@ public class UiUtils {
   }
 
   public static int dpToPx(float dpValue) {
-    final Context appContext = AppContext2.getContext();
+    final Context appContext = AppContextProvider.getAppContext();
     if (appContext == null) {
       return (int) dpValue;
     }
@@ -713,7 +714,7 @@ public class UiUtils {
 
   public static void startMonitorProximity(SensorEventListener listener) {
     try {
-      Context context = AppContext2.getContext();
+      Context context = AppContextProvider.getAppContext();
       if (context == null) return;
 
       SensorManager sensorMgr =
@@ -735,7 +736,7 @@ public class UiUtils {
 
   public static void stopMonitorProximity(SensorEventListener listener) {
     try {
-      Context context = AppContext2.getContext();
+      Context context = AppContextProvider.getAppContext();
       if (context == null) {
         return;
       }

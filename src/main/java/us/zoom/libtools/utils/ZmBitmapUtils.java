@@ -24,6 +24,7 @@ import java.net.URL;
 
 import unnamed.FileHelper;
 import unnamed.BundleFactory;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.helper.BitmapCache;
 import us.zoom.libtools.services.ExceptionReporter;
@@ -922,7 +923,7 @@ public class ZmBitmapUtils {
             return null;
         }
 
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
         if (context == null) {
             return null;
         }

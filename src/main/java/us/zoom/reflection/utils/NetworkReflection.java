@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.AudioTypeUtils;
 
 /**
@@ -21,7 +21,7 @@ public class NetworkReflection {
     @Nullable
     private static Object getConnectivityManager() {
         LogHelper.e(TAG, "[getConnectivityManager] is called");
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
         // Returns null when there is no application context. Otherwise it returns the connectivity
         // service, typed as Object.
         if (context == null) {
@@ -39,7 +39,7 @@ public class NetworkReflection {
     public static String getProxyConfigsStringForUri(String uri) {
         LogHelper.e(TAG, "[getProxyConfigsStringForUri] is called, uri=%s", uri);
         // The context is passed through without a null check, unlike getConnectivityManager.
-        return AudioTypeUtils.getProxyConfigsStringForUri(AppContext2.getContext(), uri);
+        return AudioTypeUtils.getProxyConfigsStringForUri(AppContextProvider.getAppContext(), uri);
     }
 
     private static boolean isValidIpv6Address(String address) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import org.json.JSONObject;
 
 import us.zoom.hybrid.safeweb.data.JsResponse;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 
@@ -16,7 +16,7 @@ public class OpenUrlJsApi extends BaseJsApi {
         if(param != null) {
             String url = param.optString("url");
             if(!StringUtils.isEmptyOrNull(url)) {
-                UiUtils.openUrl(AppContext2.getContext(), url);
+                UiUtils.openUrl(AppContextProvider.getAppContext(), url);
             }
         }
         return super.handleRequest(requestInfo, param);

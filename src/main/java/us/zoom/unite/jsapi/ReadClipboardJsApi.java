@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import lombok.SneakyThrows;
 
 import us.zoom.hybrid.safeweb.data.JsResponse;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.StringUtils;
 
 public class ReadClipboardJsApi extends BaseJsApi {
@@ -21,7 +21,7 @@ public class ReadClipboardJsApi extends BaseJsApi {
     private JsResponse readClipboard(JSONObject requestInfo) {
         JsResponseBuilder responseBuilder = JsResponseBuilder.Companion.create()
                 .withJsCallId(requestInfo);
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
 
         ClipboardManager clipboardManager = context != null ?
                 (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE) : null;

@@ -17,14 +17,14 @@ import lombok.SneakyThrows;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.data.JsResponse;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 
 public class WriteClipboardJsApi extends BaseJsApi {
     private final static String TAG = "UniteClipboardWrite";
 
     @SneakyThrows
     private void writeClipboard(JSONArray jsonArray)  {
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
 
         ClipboardManager clipboardManager = context != null ?
                 (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE) : null;

@@ -34,7 +34,6 @@ import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.data.JsResponse;
 import us.zoom.hybrid.safeweb.data.ZmJsRequest;
 import us.zoom.hybrid.safeweb.funcs.WebViewEventListener;
-import us.zoom.libtools.utils.AppContext2;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.unifywebview.UnifyWebView;
 import us.zoom.unite.base.PermissionCallback;
@@ -78,7 +77,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         createdTime = System.currentTimeMillis();
         idleTimeout = LONG_IDLE_MS;
         callbacks = new MemoryTrimCallbacks(this);
-        final Context app = AppContext2.getContext();
+        final Context app = AppContextProvider.getAppContext();
         // With no app context, nothing is registered and localeReceiver stays null.
         if (app != null) {
             // Registered on the application context, so it outlives any activity; detachWebView
@@ -468,7 +467,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
      * context is null, nothing is unregistered.
      */
     public void detachWebView() {
-        final Context app = AppContext2.getContext();
+        final Context app = AppContextProvider.getAppContext();
         if (app != null) {
             app.getApplicationContext().unregisterComponentCallbacks(callbacks);
             if (localeReceiver != null) {

@@ -20,7 +20,7 @@ import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
 import us.zoom.hybrid.safeweb.jsbridge.NormalJsInterface;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.unite.logic.IUniteLogic;
 import us.zoom.unite.logic.ReuseUniteLogic;
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper;
@@ -120,7 +120,7 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         }
 
         // Register listener
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
         if (context != null) {
             // Unregistering first keeps at most one locale receiver registered per wrapper across
             // repeated attachLogic calls.
@@ -156,7 +156,7 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
      */
     public void switchLogic(@Nullable IUniteLogic logic) {
         // Unregister listener
-        Context context = AppContext2.getContext();
+        Context context = AppContextProvider.getAppContext();
         if (context != null) {
             unregisterLocaleReceiver(context);
         }

@@ -51,7 +51,6 @@ import us.zoom.hybrid.safeweb.funcs.PopupHandler;
 import us.zoom.hybrid.safeweb.funcs.WebPageListener;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
 import us.zoom.hybrid.safeweb.jsbridge.NormalJsInterface;
-import us.zoom.libtools.utils.AppContext2;
 import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.TimeZoneUtils;
@@ -966,7 +965,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
          * when no context is available.
          */
         public void registerTimeZoneReceiver() {
-            Context context = AppContext2.getContext();
+            Context context = AppContextProvider.getAppContext();
             if (context != null) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
@@ -987,7 +986,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
          * with.
          */
         public void unregisterTimeZoneReceiver() {
-            Context context = AppContext2.getContext();
+            Context context = AppContextProvider.getAppContext();
             if (context != null) {
                 TimeZoneReceiver timeZoneReceiver = this.receiver;
                 if (timeZoneReceiver != null) {

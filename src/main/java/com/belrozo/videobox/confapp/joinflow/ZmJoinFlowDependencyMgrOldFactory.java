@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 
 /**
  * Factory for the lazy dependency manager. It wires the app context, both meeting business-line
@@ -26,6 +26,6 @@ final class ZmJoinFlowDependencyMgrOldFactory extends Lambda<ZmJoinFlowDependenc
         MeetingManager businessLine = MeetingManager.instance;
         // requireNonNull throws NullPointerException if the app context is not set yet, so the
         // first join-flow call must come after the app context is set.
-        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getContext()), businessLine.getCoroutineScope(), businessLine.getEventHandlerApi(), MeetingSdkMgr.INSTANCE);
+        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContextProvider.getAppContext()), businessLine.getCoroutineScope(), businessLine.getEventHandlerApi(), MeetingSdkMgr.INSTANCE);
     }
 }

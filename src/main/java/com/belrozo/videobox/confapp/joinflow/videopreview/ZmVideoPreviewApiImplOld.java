@@ -35,7 +35,7 @@ import us.zoom.component.features.joinflow.videopreview.api.JoinFlowVideoPreview
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.AudioTypeUtils;
 import us.zoom.feature.videoeffects.VideoEffectsManager;
@@ -81,7 +81,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
         int autoConnectAudioMode = AudioUtils.INSTANCE.getAutoConnectAudioMode();
         if (autoConnectAudioMode != 2) {
             if (autoConnectAudioMode == 3) {
-                int networkType = AudioTypeUtils.getNetworkType(AppContext2.getContext());
+                int networkType = AudioTypeUtils.getNetworkType(AppContextProvider.getAppContext());
                 ConfAppProtos.AVPreviewStatus previewStatus = getAVPreviewStatus();
                 if (previewStatus != null) {
                     // Network type 1 confirms audio type 2 if VoIP is available, and type 2

@@ -12,7 +12,7 @@ import unnamed.BundleFactory;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
 import us.zoom.feature.annotate.core.uicallback.AnnotateUiCallback;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.UiUtils;
@@ -61,7 +61,7 @@ class PageSaver {
             // 将bitmap存储为本地图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            Context context = AppContext2.getContext();
+            Context context = AppContextProvider.getAppContext();
             // Without an application context the public copy cannot happen, so the save counts as
             // failed.
             if (context == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import us.zoom.libtools.utils.AccessibilityUtils;
-import us.zoom.libtools.utils.AppContext2;
+import us.zoom.core.helper.AppContextProvider;
 
 public final class ToolbarViewUtils {
 
@@ -20,7 +20,7 @@ public final class ToolbarViewUtils {
     public final void showDescription(@NonNull View view, String text) {
         // Announces only when an accessibility service is enabled; otherwise the call does
         // nothing.
-        if (AccessibilityUtils.isAccessibilityServiceEnabled(AppContext2.getContext())) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(AppContextProvider.getAppContext())) {
             AccessibilityUtils.announceForAccessibilityInterrupt(view, (CharSequence) text);
         }
     }

@@ -19,7 +19,7 @@ import us.zoom.component.sdk.commonsdk.utils.DomainUtils
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.videoeffects.VideoEffectsManager
-import us.zoom.libtools.utils.AppContext2
+import us.zoom.core.helper.AppContextProvider
 import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.videomeetings.R
 
@@ -55,7 +55,7 @@ internal class ZmVideoPreviewAPI(
                 LogHelper.info(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$status")
             }
             3 -> {
-                val networkType = AudioTypeUtils.getNetworkType(AppContext2.getContext())
+                val networkType = AudioTypeUtils.getNetworkType(AppContextProvider.getAppContext())
                 // also returns the status unchanged, so the log shows it whether or not a type was
                 // confirmed. Network types other than 1 and 2 confirm nothing.
                 val status = getAVPreviewStatus().also {
