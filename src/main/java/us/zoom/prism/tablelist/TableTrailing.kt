@@ -6,7 +6,7 @@ import us.zoom.prism.common.CheckedStateDescriber
 import us.zoom.prism.common.StateDescriber
 
 /**
- * Each subclass passes its own kind. Only Radio and CheckBox2 set enabled to true.
+ * Each subclass passes its own kind. Only Radio and CheckBox set enabled to true.
  */
 sealed class TableTrailing(val kind: Int, val enabled: Boolean = false) : TableListItemModel {
 
@@ -34,7 +34,7 @@ sealed class TableTrailing(val kind: Int, val enabled: Boolean = false) : TableL
             }
     }
 
-    class CheckBox2 @JvmOverloads constructor(
+    class CheckBox @JvmOverloads constructor(
         checked: Boolean = false,
         onCheckedChangeListener: TableListItem.OnCheckedChangeListener? = null
     ) : TableTrailing(1, true) {

@@ -196,7 +196,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.CheckBox2) {
+            if (element !is TableTrailing.CheckBox) {
                 PrismLog.error(
                     TAG,
                     "error occur in CheckBox bindView, the element is not TableTrailing.CheckBox.",
@@ -223,7 +223,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.CheckBox2) {
+            if (element !is TableTrailing.CheckBox) {
                 PrismLog.error(
                     TAG,
                     "error occur in CheckBox onItemClicked, the element is not TableTrailing.CheckBox.",
