@@ -204,7 +204,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareSuspend();
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareOldWhiteBoard();
             }
         };
         ConfStatusHolder.getInstance().setPendingAction(false);

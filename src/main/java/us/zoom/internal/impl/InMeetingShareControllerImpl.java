@@ -618,7 +618,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         // The presenter's screen share is stopped before the meeting checks, so local capture ends
         // even when the later checks return an error.
         if (isSharingScreen()) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().stopShareMonitor();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onStopSendShareForScreenShare();
         }
 
         if (!MeetingStateHelper.isInMeeting()) {

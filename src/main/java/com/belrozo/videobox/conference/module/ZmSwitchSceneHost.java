@@ -147,7 +147,7 @@ public class ZmSwitchSceneHost implements ISwitchSceneHost {
     @Override
     public boolean canShowPresentationScene() {
         return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isSharingOut()
-                && !SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isShareCapturing();
+                && !SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isScreenSharePrepared();
     }
 
     /** The host runs proctoring mode (read from the meeting SDK, which is up only with a meeting). */

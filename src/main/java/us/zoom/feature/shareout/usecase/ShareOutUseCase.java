@@ -55,13 +55,13 @@ public interface ShareOutUseCase {
     void onShareSessionStarted();
     void showInvalidUrlAlert();
     boolean isSharingOut();
-    void onShareSuspend();
+    void shareOldWhiteBoard();
     void onShareResume();
 
-    void startShareMonitor();
-    void stopShareMonitor();
+    void showInvalidImageAlert();
+    void onStopSendShareForScreenShare();
     void finishShare();
-    boolean isShareAllowedNow();
+    boolean isFlashLightButtonOn();
     void onShareRefresh();
 
     boolean isCameraSharing();
@@ -73,11 +73,11 @@ public interface ShareOutUseCase {
      * lifecycle.
      */
     void bindShareListener(ShareOutListener shareOutListener, Lifecycle lifecycle);
-    void showShareDialog();
+    void closeAudioShareIfNeed();
     void hideShareDialog();
     void clearShareCache();
 
-    boolean isShareCapturing();
+    boolean isScreenSharePrepared();
     void processShareBitmap(Bitmap bitmap, int width, int height);
     void deinitShare();
     void onShareUrl(String str);

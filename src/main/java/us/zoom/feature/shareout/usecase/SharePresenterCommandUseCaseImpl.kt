@@ -35,13 +35,13 @@ class SharePresenterCommandUseCaseImpl(
         } != null
     }
 
-    override fun isShareAllowedNow(): Boolean {
+    override fun isFlashLightButtonOn(): Boolean {
         return commandRepository.isFlashlightOn().also {
             LogHelper.info(TAG, "[isFlashLightButtonOn] result:$it")
         }
     }
 
-    override fun isShareCapturing(): Boolean {
+    override fun isScreenSharePrepared(): Boolean {
         return commandRepository.isScreenSharePrepared().also {
             LogHelper.info(TAG, "[isScreenSharePrepared] result:$it")
         }
@@ -84,7 +84,7 @@ class SharePresenterCommandUseCaseImpl(
         commandRepository.dismissShareSheet()
     }
 
-    override fun startShareMonitor() {
+    override fun showInvalidImageAlert() {
         LogHelper.info(TAG, "[showInvalidImageAlert]")
         permissionRepository.showInvalidImageAlert()
     }
@@ -186,7 +186,7 @@ class SharePresenterCommandUseCaseImpl(
         commandRepository.stopOthersShareContent()
     }
 
-    override fun onShareSuspend() {
+    override fun shareOldWhiteBoard() {
         LogHelper.info(TAG, "[shareOldWhiteBoard]")
         startSpecificShareType(ShareOutOptionType.Whiteboard)
     }
@@ -202,7 +202,7 @@ class SharePresenterCommandUseCaseImpl(
         commandRepository.dismissShareRelativeAlert()
     }
 
-    override fun stopShareMonitor() {
+    override fun onStopSendShareForScreenShare() {
         LogHelper.info(TAG, "[onStopSendShareForScreenShare]")
         commandRepository.stopSendingScreenShare()
     }
@@ -210,7 +210,7 @@ class SharePresenterCommandUseCaseImpl(
     /**
      * Audio share is only ever closed here, never opened.
      */
-    override fun showShareDialog() {
+    override fun closeAudioShareIfNeed() {
         val isAudioShareAllowed = permissionRepository.canShareAudio()
         LogHelper.info(TAG, "[closeAudioShareIfNeed] canShareAudio:$isAudioShareAllowed")
         if (!isAudioShareAllowed) {

@@ -236,7 +236,7 @@ public final class ZmShareUtils {
     }
 
     public final boolean isShareOutSupported() {
-        return getShareOutUseCase().isShareCapturing();
+        return getShareOutUseCase().isScreenSharePrepared();
     }
 
     /**

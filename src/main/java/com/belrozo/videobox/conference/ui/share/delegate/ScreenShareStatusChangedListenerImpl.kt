@@ -83,7 +83,7 @@ class ScreenShareStatusChangedListenerImpl(
         object : ShareSink {
             override fun onShareStopped(confInstInfo: ConfInstInfo, reason: String) {
                 LogHelper.info(TAG, "[OnStopSendShare]")
-                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.stopShareMonitor()
+                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onStopSendShareForScreenShare()
                 // The sink removes itself after the first stop, so onStart must observe it again
                 // for every new share session.
                 MeetingSdkMgr.INSTANCE.container.shareSinkObservable.unobserve(this)

@@ -31,7 +31,7 @@ class RequestResultHelper {
             requestCode == 1004 -> {
                 if (isResultOk(resultCode)) {
                     handleChooseFileRequest(data, true) {
-                        getShareOutUseCase().startShareMonitor()
+                        getShareOutUseCase().showInvalidImageAlert()
                     }
                 }
             }

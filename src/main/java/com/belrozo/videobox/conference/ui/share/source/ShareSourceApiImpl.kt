@@ -235,7 +235,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
             }
 
     override fun isShareActive() =
-        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.isShareCapturing().also {
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.isScreenSharePrepared().also {
             LogHelper.info(TAG, "[isScreenSharing] result:$it")
         }
 

@@ -133,7 +133,7 @@ class ShareSourceUiSinker : ShareSink {
         )
         getShareSourceUseCase().onLayoutChanged(confInst.confInstType, type)
 
-        getShareOutUseCase().showShareDialog()
+        getShareOutUseCase().closeAudioShareIfNeed()
         getShareOutUseCase().finishShare()
     }
 
