@@ -75,7 +75,7 @@ public class SDKShareOutView extends BaseAnnotateView {
     public void destroy() {
         super.destroy();
         // The presenter is released before the fragment is removed.
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().releaseShareResources();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().stopSendingShareAndOtherShare();
         // Removal needs a FragmentActivity. The wrapper is dropped in every case, so the next
         // start() creates a new one.
         if (mContext instanceof FragmentActivity && shareOutUiFragmentWrapper != null) {

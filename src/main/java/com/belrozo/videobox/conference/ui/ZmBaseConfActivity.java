@@ -86,7 +86,7 @@ public abstract class ZmBaseConfActivity extends ConfUiActivity implements Share
         // This user's share ends with the meeting: the presenter drops it before it is released, so a
         // later meeting in this process starts with no share of its own (as ShareUIControllerImpl.onDestroy).
         if (SharePresenterMgrFacade.INSTANCE.getApi() != null) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().releaseShareResources();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().stopSendingShareAndOtherShare();
         }
         // The share base keeps this user's last share status for the process; the engine reports the end of
         // a share that the leave stopped only after the share parts are gone, so the status is cleared here.

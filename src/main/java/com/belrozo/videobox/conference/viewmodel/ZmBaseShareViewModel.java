@@ -35,7 +35,7 @@ public class ZmBaseShareViewModel {
         ShareOutUseCase presenter = SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase();
         // Paused is this user's own share (the presenter's), Active a share received from another user.
         if (status == LocalShareStatus.Paused.INSTANCE) {
-            presenter.onShareSessionStarted();
+            presenter.onSendingContentStarted();
         } else if (before == LocalShareStatus.Paused.INSTANCE) {
             presenter.onShareDismiss();
         }

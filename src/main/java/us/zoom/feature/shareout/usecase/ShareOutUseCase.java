@@ -26,12 +26,12 @@ public interface ShareOutUseCase {
     void onCameraSharePermissionGranted();
 
     /**
-     * initShare and deinitShare are separate from releaseShareResources and finishShare. Each is a
+     * initShare and deinitShare are separate from stopSendingShareAndOtherShare and dismissShareBlockAlert. Each is a
      * distinct call.
      */
     void initShare();
 
-    void releaseShareResources();
+    void stopSendingShareAndOtherShare();
     void shareSessionChanged(ShareOutOptionType option);
     void startShareNotification();
 
@@ -52,15 +52,15 @@ public interface ShareOutUseCase {
     void disableShareAudio();
     MediaProjection getMediaProjection();
     void dismissShareSheet();
-    void onShareSessionStarted();
+    void onSendingContentStarted();
     void showInvalidUrlAlert();
     boolean isSharingOut();
     void shareOldWhiteBoard();
-    void onShareResume();
+    void onDrawOverlaysPermissionRequested();
 
     void showInvalidImageAlert();
     void onStopSendShareForScreenShare();
-    void finishShare();
+    void dismissShareBlockAlert();
     boolean isFlashLightButtonOn();
     void onShareRefresh();
 

@@ -149,7 +149,7 @@ class SharePresenterCommandUseCaseImpl(
      * Mirror of the teardown in onShareDismiss: the status flag is set before the UI is shown and
      * the capture object matched.
      */
-    override fun onShareSessionStarted() {
+    override fun onSendingContentStarted() {
         LogHelper.info(TAG, "[onSendingContentStarted]")
         commandRepository.updateShareOutCurrentStatus(true)
         commandRepository.showShareOutInsideScene()
@@ -180,7 +180,7 @@ class SharePresenterCommandUseCaseImpl(
     /**
      * The own share is dismissed before other share content is stopped.
      */
-    override fun releaseShareResources() {
+    override fun stopSendingShareAndOtherShare() {
         LogHelper.info(TAG, "[stopSendingShareAndOtherShare]")
         onShareDismiss()
         commandRepository.stopOthersShareContent()
@@ -191,12 +191,12 @@ class SharePresenterCommandUseCaseImpl(
         startSpecificShareType(ShareOutOptionType.Whiteboard)
     }
 
-    override fun onShareResume() {
+    override fun onDrawOverlaysPermissionRequested() {
         LogHelper.warn(TAG, "[onDrawOverlaysPermissionRequested]")
         commandRepository.onDrawOverlaysPermissionRequested()
     }
 
-    override fun finishShare() {
+    override fun dismissShareBlockAlert() {
         LogHelper.info(TAG, "[dismissShareBlockAlert]")
         commandRepository.dismissShareSheet()
         commandRepository.dismissShareRelativeAlert()

@@ -39,7 +39,7 @@ class ShareUIControllerImpl(
             // Only statuses 230 and 246 are handled, and every other status is ignored.
             230 -> SharePresenterMgrFacade.INSTANCE.di.commandUseCase.clearShareCache()
             246 -> {
-                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.finishShare()
+                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareBlockAlert()
                 // The presenter is told of 246 before the share-out view is shown.
                 shareOutDelegate.showShareOutView()
             }
@@ -65,7 +65,7 @@ class ShareUIControllerImpl(
                 OverlayPermission.getInstance().stopWatching(this)
             }
         }
-        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.releaseShareResources()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.stopSendingShareAndOtherShare()
         // Pairs with observe in onCreate. Without it, this sink would keep receiving meeting
         // events after destroy.
         MeetingSdkMgr.INSTANCE.container.meetingEventObservable.unobserve(this)

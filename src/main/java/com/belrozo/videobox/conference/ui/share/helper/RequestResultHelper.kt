@@ -127,7 +127,7 @@ class RequestResultHelper {
 
     private fun handleScreenShareRequest(resultCode: Int) {
         LogHelper.info(TAG, "[handleScreenShareRequest] resultCode:$resultCode")
-        getShareOutUseCase().onShareResume()
+        getShareOutUseCase().onDrawOverlaysPermissionRequested()
     }
 
     private fun handleChooseBookMarkRequest(data: Intent?) {

@@ -178,7 +178,7 @@ internal class ShareOutAlertDialog(
         val shareOutFacade = SharePresenterMgrFacade.INSTANCE
         if (shareOutFacade.di.commandUseCase.isSharingOut()) {
             // 停止分享
-            shareOutFacade.di.commandUseCase.finishShare()
+            shareOutFacade.di.commandUseCase.dismissShareBlockAlert()
             // 开始分享
             shareOutFacade.di.commandUseCase.directlyShareScreen()
             this.closePage()

@@ -182,7 +182,7 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
                 if (preStatus == LocalShareStatus.Active) {
                     MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.onReceivingShareStatusChanged(false)
                 }
-                shareOutUseCase.onShareSessionStarted()
+                shareOutUseCase.onSendingContentStarted()
             } else if (nStatus == LocalShareStatus.Active) {
                 // Going straight from Sharing to Viewing stops share out before viewing is turned
                 // on.

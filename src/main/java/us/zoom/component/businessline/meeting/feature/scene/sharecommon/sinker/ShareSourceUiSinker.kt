@@ -109,8 +109,8 @@ class ShareSourceUiSinker : ShareSink {
             TAG,
             "[OnRequestedToStartShareDesktopForProctoringMode] instType:${confInst.confInstType}, senderId:$senderId"
         )
-        getShareOutUseCase().releaseShareResources()
-        getShareOutUseCase().onShareResume()
+        getShareOutUseCase().stopSendingShareAndOtherShare()
+        getShareOutUseCase().onDrawOverlaysPermissionRequested()
         getShareSourceUseCase().onShareCleared()
     }
 
@@ -123,7 +123,7 @@ class ShareSourceUiSinker : ShareSink {
     }
 
     /**
-     * After the layout type is forwarded, the share dialog is shown and finishShare is called
+     * After the layout type is forwarded, audio share is closed if not allowed and dismissShareBlockAlert is called
      * within the same callback.
      */
     override fun onShareModeChanged(confInst: ConfInstInfo, type: Int) {
@@ -134,7 +134,7 @@ class ShareSourceUiSinker : ShareSink {
         getShareSourceUseCase().onLayoutChanged(confInst.confInstType, type)
 
         getShareOutUseCase().closeAudioShareIfNeed()
-        getShareOutUseCase().finishShare()
+        getShareOutUseCase().dismissShareBlockAlert()
     }
 
     override fun onShareViewerJoined(

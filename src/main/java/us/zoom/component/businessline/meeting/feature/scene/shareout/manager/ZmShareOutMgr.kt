@@ -272,7 +272,7 @@ class ZmShareOutMgr(
 
     private fun handleSystemAlertWindow(resultCode: Int) {
         LogHelper.e(TAG, "[handleSystemAlertWindow] resultCode:$resultCode")
-        shareOutUseCase.onShareResume()
+        shareOutUseCase.onDrawOverlaysPermissionRequested()
     }
 
     private fun stopCaptureServiceIfNeeded(sharingContent: ShareOutContentInfo?) {
