@@ -140,6 +140,6 @@ public final class HashUtils {
 
     /** The share is shown full screen (the share base's meeting status). */
     public static boolean isShareFullScreen(us.zoom.share.base.ShareBase shareBase) {
-        return shareBase.getDi().getMeetingStatusController().isShareFullscreen();
+        return shareBase.getDi().getMeetingStatusController().isInNewBo();
     }
 }

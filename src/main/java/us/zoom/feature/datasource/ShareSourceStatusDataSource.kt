@@ -27,7 +27,7 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
 
     fun getSelfNodeId(): Long {
         // Uses the current conf instance type, not a caller-supplied one.
-        val currentConfInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val currentConfInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = ShareBase.INSTANCE.di.userInfoController.getShareSessionTime(currentConfInstType)
 
         LogHelper.e(TAG, "[getSelfNodeId] currentConfInstType:$currentConfInstType, result:$result")
@@ -39,11 +39,11 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
     }
 
     fun isShareStarted(): Boolean {
-        return ShareBase.INSTANCE.di.meetingStatusController.isShareHidden
+        return ShareBase.INSTANCE.di.meetingStatusController.isInGR
     }
 
     fun isShareStopped(): Boolean {
-        return ShareBase.INSTANCE.di.meetingStatusController.isShareMinimized
+        return ShareBase.INSTANCE.di.meetingStatusController.isInImmersiveMode
     }
 
     fun isShareEnabled(): Boolean {

@@ -605,7 +605,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
         // Both flags are captured now. After 500 ms, attendee annotation is disabled if either
         // flag is true.
-        AnnotationSession annotationSession = getAnnotationSession(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout());
+        AnnotationSession annotationSession = getAnnotationSession(ShareBase.INSTANCE.getDi().getMeetingStatusController().getCurrentConfInstType());
         final boolean disableAttendeeAnnotate = annotationSession != null && annotationSession.getAttendeeAnnotateDisable();
         MainThreadPoster.getHandler().postDelayed(() -> {
             applyAnnotateDisable(isPendingAction, disableAttendeeAnnotate);

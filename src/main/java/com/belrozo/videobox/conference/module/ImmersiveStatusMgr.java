@@ -187,7 +187,7 @@ public class ImmersiveStatusMgr {
             // Set even when immersive is blocked below. Later updates then take the update path
             // even though the enable event was never sent.
             this.customLayoutActive = true;
-            if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isShareMinimized()) {
+            if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isInImmersiveMode()) {
                 return;
             }
             ZmImmersiveEventSender.enableImmersiveMode(i, true);

@@ -116,7 +116,7 @@ class SharePresenerCommandDataSource(
     fun syncDisableAttendeeAnnotationForMySharedContentStatus() {
         LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus]")
         ShareBase.INSTANCE.di.annotationController.removeShareAt(
-            ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+            ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         )
     }
 
@@ -146,7 +146,7 @@ class SharePresenerCommandDataSource(
 
     fun stopOthersShareContent() {
         LogHelper.info(TAG, "[stopOthersShareContent]")
-        val shareType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val shareType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val isShareTypeActive = ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(shareType)
         val shareTypeCount: Int =
             ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
@@ -171,7 +171,7 @@ class SharePresenerCommandDataSource(
         // The status is set to Idle only while a share is being sent. Otherwise this method only
         // logs.
         if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
-            val shareType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+            val shareType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
             api?.shareStatusApi?.isShareFlagSet(shareType)
             ShareBase.INSTANCE.di.localCachedInfoController.setShareData(LocalShareStatus.Idle, false)
         }
@@ -186,10 +186,10 @@ class SharePresenerCommandDataSource(
         }
         val operations = shareOutApi.shareStatusApi
         val isAudioShareEnabled =
-            operations.isShareTypeActive(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
+            operations.isShareTypeActive(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
         LogHelper.info(TAG, "[closeAudioShare] isAudioShareEnabled:$isAudioShareEnabled")
         if (isAudioShareEnabled) {
-            shareOutApi.shareStatusApi.setShareLimit(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
+            shareOutApi.shareStatusApi.setShareLimit(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
         }
     }
 
@@ -289,7 +289,7 @@ class SharePresenerCommandDataSource(
     }
 
     fun startNativeSharePort(): Boolean {
-        val result = api?.shareStatusApi?.isShareAllowedFor(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
+        val result = api?.shareStatusApi?.isShareAllowedFor(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
         LogHelper.info(TAG, "[startNativeSharePort] result:$result")
         return result ?: false
     }

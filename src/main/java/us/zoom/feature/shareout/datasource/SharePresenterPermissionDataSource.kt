@@ -354,11 +354,11 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] api is null")
             return false
         }
-        if (!ShareBase.INSTANCE.di.meetingStatusController.isShareOnTop()) {
+        if (!ShareBase.INSTANCE.di.meetingStatusController.isInWebinar()) {
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] not in webinar")
             return false
         }
-        if (ShareBase.INSTANCE.di.meetingStatusController.isShareHidden()) {
+        if (ShareBase.INSTANCE.di.meetingStatusController.isInGR()) {
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] is in gr")
             return false
         }
@@ -368,7 +368,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         }
         // The count excludes the current user's own source, so grabbing compares only the other
         // sharers against the webinar limit.
-        val currentUserId = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val currentUserId = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val otherVisibleShareSourceCount =
             ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(currentUserId)
         val webinarMaxShareCount = api.shareStatusApi.webinarMaxShareCount

@@ -25,7 +25,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
     private fun shouldSubscribeMainSessionFromBo(): Boolean {
         // Main session share type 2 always subscribes, type 1 defers to canSubscribeMainSession,
         // and any other value never subscribes.
-        val result = when (ShareBase.INSTANCE.di.meetingStatusController.shareCode) {
+        val result = when (ShareBase.INSTANCE.di.meetingStatusController.matchedMainSessionConfInstTypeInBo) {
             2 -> {
                 LogHelper.e(TAG, "[shouldSubscribeMainSessionFromBo] true (old)")
                 true
@@ -106,7 +106,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         val isMainShare = shareSettingType != 3
         val isViewShare = shareSettingType == 2
         val isPureAudioShare = ShareBase.INSTANCE.di.shareNativeController
-                .isShareFlagAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
+                .isShareFlagAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
 
         val isOthersSharing = isOtherShareActive()
 
@@ -196,9 +196,9 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         // In focus mode the sharing count alone decides, and the session-level others-sharing flag
         // is not consulted.
         return if (dataSource.isFocusModeOn()) {
-            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout) > 0
+            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType) > 0
         } else {
-            ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
+            ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
         }
     }
 }

@@ -18,7 +18,7 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun setShareEnabled(isCameraShare: Boolean, isWbShare: Boolean) {
-        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         LogHelper.info(
             TAG,
             "[setCaptureObject] confInstType:$confInstType, isCameraShare:$isCameraShare, isWbShare:$isWbShare"
@@ -59,7 +59,7 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun prepareShare() {
-        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = api?.shareStatusApi?.hasShareRight(confInstType)
         LogHelper.info(
             TAG,
@@ -69,7 +69,7 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun resetShareSession() {
-        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = api?.shareStatusApi?.isShareAllowedForUser(confInstType)
         LogHelper.info(
             TAG,
@@ -86,7 +86,7 @@ class SharePresenterNativeUseCaseImpl(
             // Zero when api is null, the same value a real limit of zero would give.
             return 0
         }
-        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = api.shareStatusApi.getShareLimit(confInstType)
         LogHelper.info(
             TAG,
@@ -101,7 +101,7 @@ class SharePresenterNativeUseCaseImpl(
             LogHelper.info(TAG, "[isCameraShareSessionTypeSetted] not sending")
             return false
         }
-        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         // The file id of the current conf instance serves as the source id for the session-type
         // lookup.
         val shareSourceId = ShareBase.INSTANCE.di.shareNativeController.getShareTimeStamp(confInstType)

@@ -149,7 +149,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun isViewingPureComputerAudio(): Boolean {
-        val itemId = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val itemId = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = ShareBase.INSTANCE.di.shareNativeController.isShareFlagAt(itemId)
         LogHelper.e(TAG, "[isViewingPureComputerAudio] result:$result")
         return result

@@ -120,9 +120,9 @@ class ShareSourceSubscriptionHandler : ShareItemController {
 
     override fun refreshShareSourceList(reason: ShareSourceAction) {
         // check current meeting status
-        val shareList = if (!ShareBase.INSTANCE.di.meetingStatusController.isShareHidden) {
+        val shareList = if (!ShareBase.INSTANCE.di.meetingStatusController.isInGR) {
             val sessionType =
-                ShareBase.INSTANCE.di.meetingStatusController.shareCode
+                ShareBase.INSTANCE.di.meetingStatusController.matchedMainSessionConfInstTypeInBo
             (if (sessionType != null) {
                 getValidShareSubscriptionList(sessionType)
             } else {
@@ -254,7 +254,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             // A missing API counts as "do not block".
             val shouldBlockWebWb = ShareSourceManager.INSTANCE.getApi()?.shouldBlockWebWb() ?: false
             val isFromOtherConfInstance =
-                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
             // Whiteboards are dropped when blocked or when from another instance type. Docs are
             // dropped only in the second case, and normal shares are always kept.
             if (shouldBlockWebWb || isFromOtherConfInstance) {
@@ -266,7 +266,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             }
         } else if (shareInfo is ShareSourceInfo.DocsShare) {
             val isFromOtherConfInstance =
-                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
             if (isFromOtherConfInstance) {
                 LogHelper.debug(
                     TAG,

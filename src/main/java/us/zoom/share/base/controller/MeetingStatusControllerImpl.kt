@@ -5,7 +5,7 @@ import us.zoom.share.base.common.ShareApiProvider
 
 /**
  * Every query has a default for when api or statusApi is null: false for flags, null for the
- * backsplash path and 1 for getShareLayout.
+ * backsplash path and 1 for getCurrentConfInstType.
  */
 class MeetingStatusControllerImpl(
     shareApiProvider: ShareApiProvider
@@ -22,7 +22,7 @@ class MeetingStatusControllerImpl(
     }
 
     // 1=新BO，2=MBO
-    override fun getShareCode(): Int? {
+    override fun getMatchedMainSessionConfInstTypeInBo(): Int? {
         // isShareRecording is checked first, so when both flags hold the result is 1. Null when
         // neither holds or api is missing.
         val matched1 = api?.statusApi?.isShareRecording() ?: false
@@ -38,19 +38,19 @@ class MeetingStatusControllerImpl(
         return null
     }
 
-    override fun isShareHidden(): Boolean {
+    override fun isInGR(): Boolean {
         val resul = api?.statusApi?.isShareLocked()
         LogHelper.info(TAG, "[isInGR] resul:${resul}")
         return resul ?: false
     }
 
-    override fun isShareMinimized(): Boolean {
+    override fun isInImmersiveMode(): Boolean {
         val resul = api?.statusApi?.isShareVisible()
         LogHelper.info(TAG, "[isInImmersiveMode] resul:${resul}")
         return resul ?: false
     }
 
-    override fun isShareFullscreen(): Boolean {
+    override fun isInNewBo(): Boolean {
         val resul = api?.statusApi?.isShareRecording()
         LogHelper.info(TAG, "[isInNewBo] resul:${resul}")
         return resul ?: false
@@ -62,16 +62,16 @@ class MeetingStatusControllerImpl(
         return resul
     }
 
-    override fun isShareOnTop(): Boolean {
+    override fun isInWebinar(): Boolean {
         val resul = api?.statusApi?.isShareSuspended()
         LogHelper.info(TAG, "[isInWebinar] resul:${resul}")
         return resul ?: false
     }
 
     /**
-     * A missing api reads as 1, the same value getShareCode returns for its first case.
+     * A missing api reads as 1, the same value getMatchedMainSessionConfInstTypeInBo returns for its first case.
      */
-    override fun getShareLayout(): Int {
+    override fun getCurrentConfInstType(): Int {
         val resul = api?.statusApi?.getShareModeValue()
         LogHelper.info(TAG, "[currentConfInstType] resul:${resul}")
         return resul ?: 1
@@ -86,7 +86,7 @@ class MeetingStatusControllerImpl(
     /**
      * The code is dropped without notice when api is null.
      */
-    override fun setShareStateCode(code: Int) {
+    override fun returnToConf(code: Int) {
         LogHelper.info(TAG, "[returenToConf] flag:$code")
         api?.statusApi?.setShareMode(code)
     }

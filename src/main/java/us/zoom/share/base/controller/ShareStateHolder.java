@@ -1,26 +1,26 @@
 package us.zoom.share.base.controller;
 
 /**
- * getShareCode returns a boxed Integer, so the result may be null.
+ * getMatchedMainSessionConfInstTypeInBo returns a boxed Integer, so the result may be null.
  */
 public interface ShareStateHolder {
     String getBacksplashPath();
 
-    Integer getShareCode();
+    Integer getMatchedMainSessionConfInstTypeInBo();
 
-    int getShareLayout();
+    int getCurrentConfInstType();
 
     boolean isPTLogin();
 
     boolean isShareConnected();
 
-    boolean isShareFullscreen();
+    boolean isInNewBo();
 
-    boolean isShareHidden();
+    boolean isInGR();
 
-    boolean isShareMinimized();
+    boolean isInImmersiveMode();
 
-    boolean isShareOnTop();
+    boolean isInWebinar();
 
-    void setShareStateCode(int i);
+    void returnToConf(int i);
 }

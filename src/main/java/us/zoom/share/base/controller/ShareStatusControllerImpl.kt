@@ -309,7 +309,7 @@ internal class ShareStatusControllerImpl(
         // While isShareSuspended is true the main session is never consulted. The main-session
         // type is narrowed with toInt.
         val ret = takeIf { !api.getStatusApi().isShareSuspended() }?.let {
-            ShareBase.INSTANCE.di.getMeetingStatusController().getShareCode()?.let {
+            ShareBase.INSTANCE.di.getMeetingStatusController().getMatchedMainSessionConfInstTypeInBo()?.let {
                 getShareSourceAt(it.toInt())
             }
         }

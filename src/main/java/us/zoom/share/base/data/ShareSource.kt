@@ -43,7 +43,7 @@ sealed class ShareSource {
 
         override fun getConfInstType(): Int {
             // Without an explicit pair, fall back to the current conference instance type
-            return pair?.first ?: ShareBase.INSTANCE.di.getMeetingStatusController().getShareLayout()
+            return pair?.first ?: ShareBase.INSTANCE.di.getMeetingStatusController().getCurrentConfInstType()
         }
 
         override fun getNodeId(): Long {

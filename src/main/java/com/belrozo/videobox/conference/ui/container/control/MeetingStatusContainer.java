@@ -4311,7 +4311,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (MeetingCommonUtils.canShowProductionStudioViewer2()) {
             return false;
         }
-        if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isShareHidden()) {
+        if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isInGR()) {
             return false;
         }
         return !ImmersiveStatusMgr.getInstance().isLayoutActive();

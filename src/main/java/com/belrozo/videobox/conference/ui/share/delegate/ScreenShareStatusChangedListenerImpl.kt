@@ -119,7 +119,7 @@ class ScreenShareStatusChangedListenerImpl(
         // Null when there is no session for the current share key or it is not an
         // AnnotationSession.
         return (ShareBase.INSTANCE.di.annotationController.getShareAt(
-            ShareBase.INSTANCE.di.meetingStatusController.shareLayout) as? AnnotationSession)
+            ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType) as? AnnotationSession)
     }
     private fun updateToolbar(toolbar: ShareScreenAnnoToolbar?) {
         // Passing the current toolbar again is a no-op, which also avoids a repeated register or

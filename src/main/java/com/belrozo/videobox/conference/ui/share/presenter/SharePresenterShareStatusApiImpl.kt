@@ -274,7 +274,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         if (!ZmOsUtils.isAtLeastQ()) {
             return false
         }
-        return ShareBase.INSTANCE.di.meetingStatusController.getShareLayout() != 3 || !ConfHelper2.isInMeeting()
+        return ShareBase.INSTANCE.di.meetingStatusController.getCurrentConfInstType() != 3 || !ConfHelper2.isInMeeting()
     }
 
     override fun isSDKCustomizeUIMode(): Boolean {

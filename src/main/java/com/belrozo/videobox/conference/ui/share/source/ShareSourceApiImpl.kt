@@ -174,7 +174,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         ConfEventBus.getInstance().getDispatcher().dispatch(
             ConfUiCommand(
                 UIMsgArgs(
-                    ShareBase.INSTANCE.di.meetingStatusController.shareLayout, ZmConfUICmdType.SHARE_SOURCE_CHANGE
+                    ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType, ZmConfUICmdType.SHARE_SOURCE_CHANGE
                 ), ShareSource.create(instanceType, sharerId)
             )
         )
@@ -425,7 +425,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         val confInstType = ConfInstMgr.getInstance().currentConfInst.confInstType
         val userId = MeetingCommonUtils.getSelfNodeId2(confInstType)
         return shareApi.isShareFor(
-            ConfInstBundles.createConfInst(ShareBase.INSTANCE.di.meetingStatusController.shareLayout),
+            ConfInstBundles.createConfInst(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType),
             shareSourceId,
             userId
         ).also {

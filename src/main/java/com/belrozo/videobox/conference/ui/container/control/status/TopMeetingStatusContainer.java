@@ -396,7 +396,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
 
     private void updateAudioSharingPrompt(boolean animation) {
         long userId = MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr()
-                .getShareId(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout()));
+                .getShareId(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getMeetingStatusController().getCurrentConfInstType()));
         // A user id of 0 hides the prompt. All of the early hides before the scene checks skip the
         // animation.
         if (userId == 0) {
@@ -463,7 +463,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private boolean isAudioSharingAllowed() {
-        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareFlagAt(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout());
+        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareFlagAt(ShareBase.INSTANCE.getDi().getMeetingStatusController().getCurrentConfInstType());
     }
 
     private void registerVideoStatusObserver(@NonNull ZMActivity activity) {
