@@ -663,7 +663,7 @@ public class VideoUnitManager {
    */
   private SDKVideoUnit createVideoSessionUnit(RenderRect info, int left, int top, int slotIndex)
   {
-    if (ConfStatusMgr.getInstance().isLeaveComplete2()) {
+    if (ConfStatusMgr.getInstance().isLeaveComplete()) {
       return null;
     }
 
@@ -672,7 +672,7 @@ public class VideoUnitManager {
 
   private ShareBorderUnit createShareSession(RenderRect info, int left, int top, int slotIndex, int index)
   {
-    if (ConfStatusMgr.getInstance().isLeaveComplete2()) {
+    if (ConfStatusMgr.getInstance().isLeaveComplete()) {
       return null;
     }
 
@@ -685,7 +685,7 @@ public class VideoUnitManager {
    * passed for capture.
    */
   public boolean createCaptureUnit(int left, int top, int slotIndex) {
-    if (ConfStatusMgr.getInstance().isLeaveComplete2()) {
+    if (ConfStatusMgr.getInstance().isLeaveComplete()) {
       return false;
     }
 

@@ -111,7 +111,7 @@ public class ConfStatusMgr {
                 if (deviceInfo != null) {
                     // Once the leave has completed, a detach is ignored entirely, including the
                     // detach notice to UVCDevice.
-                    boolean isLeaveComplete = isLeaveComplete2();
+                    boolean isLeaveComplete = isLeaveComplete();
                     LogHelper.error(LOG_TAG, "onDetach isLeaveComplete =%b deviceInfo: " + ctrlBlock.getInfo(), isLeaveComplete);
                     if (!isLeaveComplete) {
                         // the camera in use was unplugged: fall back to the preferred front camera
@@ -390,7 +390,7 @@ public class ConfStatusMgr {
      * This does nothing while the service keeps conf resources. A call off the main thread is
      * reported, but the release still goes ahead.
      */
-    private void releaseConfResource2() {
+    private void releaseConfResource() {
         if (ServiceLocator.getService().isConfResourceKept()) return;
         if (!AppVersionUtil.isMainThread()) {
             ErrorReporter.reportIllegalThreadState("releaseConfResource");
@@ -494,7 +494,7 @@ public class ConfStatusMgr {
 
     /**
      * Render views and units are released on every call, even before the leave is complete. The
-     * remaining teardown waits until isLeaveComplete2 is true. A failed forceReleaseAllUnits is
+     * remaining teardown waits until isLeaveComplete is true. A failed forceReleaseAllUnits is
      * only logged and does not stop the release.
      */
     public void checkReleaseConfResource() {
@@ -504,7 +504,7 @@ public class ConfStatusMgr {
         if (!ConfInstMgr.getInstance().getConfStatus().forceReleaseAllUnits()) {
             LogHelper.warn(LOG_TAG, "forceReleaseAllUnits failed");
         }
-        boolean leaveComplete = isLeaveComplete2();
+        boolean leaveComplete = isLeaveComplete();
         MemLog.memLog(1006, "checkReleaseConfResource: " + leaveComplete);
         if (leaveComplete) {
             IZmZappInternalConfService zappService = ServiceBridge.getInstance().getService(IZmZappInternalConfService.class);
@@ -514,7 +514,7 @@ public class ConfStatusMgr {
             ZmdbSectionHelper.putBoolean("zm_auto_screen", false);
             MeetingHelper.resetOnConfEnd();
 
-            releaseConfResource2();
+            releaseConfResource();
         }
     }
 
@@ -554,8 +554,8 @@ public class ConfStatusMgr {
         return ConfInstMgr.getInstance().getConfStatus().isReady();
     }
 
-    public boolean isLeaveComplete2() {
-        return isLeaveComplete3(true);
+    public boolean isLeaveComplete() {
+        return isLeaveComplete(true);
     }
 
     public boolean isConfSessionActive() {
@@ -563,7 +563,7 @@ public class ConfStatusMgr {
     }
 
     public void onLaunchConfParamReady() {
-        // Sinks are initialised before sessions for each instance type. releaseConfResource2 tears
+        // Sinks are initialised before sessions for each instance type. releaseConfResource tears
         // them down in the opposite order. The UVC module is started last.
         ConfInstSinkFactory.getInstance().initSinks(1);
         ConfInstSinkFactory.getInstance().initSessions(1);
@@ -641,9 +641,9 @@ public class ConfStatusMgr {
 
     /**
      * This reads the flag that command 1 sets in onConfCmdResult. Passing false skips the log
-     * line, whereas isLeaveComplete2 always logs.
+     * line, whereas isLeaveComplete() always logs.
      */
-    public boolean isLeaveComplete3(boolean shouldLog) {
+    public boolean isLeaveComplete(boolean shouldLog) {
         boolean isCommonLeaveComplete = ConfInstMgr.getInstance().getConfStatus().isCommonLeaveComplete();
         if (shouldLog) {
             LogHelper.info(LOG_TAG, "isLeaveComplete() called newUI, mIsCommonLeaveComplete=" + isCommonLeaveComplete, new Object[0]);

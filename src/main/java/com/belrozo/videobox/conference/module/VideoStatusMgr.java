@@ -113,7 +113,7 @@ public class VideoStatusMgr implements ConfModuleListener {
         VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getDefaultVideoMgr();
         if (videoMgr == null) {
             LogHelper.error(this.tag, "checkAndResumeMyVideo : videoMgr is null");
-        } else if (ConfStatusMgr.getInstance().isLeaveComplete2()) {
+        } else if (ConfStatusMgr.getInstance().isLeaveComplete()) {
             LogHelper.error(this.tag, "checkAndResumeMyVideo : isLeaveComplete");
         } else if (MeetingHelper.getVideoRestrictionFlags() == 65536) {
             Iterator iterator = HashUtils.iterateInstances(AicPlusDisclaimerViewModel.class);
