@@ -76,7 +76,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
      * branch and returns. Otherwise the app is brought to front, and the conference activity is
      * started if it is absent or required.
      */
-    public void onPictureInPictureModeChanged2(boolean isInPictureInPictureMode, boolean autoMoveToBack) {
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, boolean autoMoveToBack) {
         if (isInPictureInPictureMode) {
             Activity topActivity = ActivityLifecycleMgr.getInstance().findActivityByClassName(
                     ConfActivityHelper.getConfActivityClass().getName());

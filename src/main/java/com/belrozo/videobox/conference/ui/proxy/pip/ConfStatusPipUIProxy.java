@@ -222,14 +222,14 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
 
             @Override
             public void onChanged(@Nullable BeginJoinLeaveInfo value) {
-                ConfUIStatusMgr.getInstance().onPictureInPictureModeChanged2(false, false);
+                ConfUIStatusMgr.getInstance().onPictureInPictureModeChanged(false, false);
             }
         });
         dataObservers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_NEW_BO, new Observer<ZmNewBOBeginJoinOrLeaveInfo>() {
 
             @Override
             public void onChanged(@Nullable ZmNewBOBeginJoinOrLeaveInfo value) {
-                ConfUIStatusMgr.getInstance().onPictureInPictureModeChanged2(false, false);
+                ConfUIStatusMgr.getInstance().onPictureInPictureModeChanged(false, false);
             }
         });
 
