@@ -30,7 +30,7 @@ class InsideSceneUseCase {
      * @return: The only child Fragment of [mainSceneFragment], or null when it is not added or
      * does not have exactly one child.
      */
-    private fun getInsideSceneFragment2(
+    private fun getInsideSceneFragment(
         mainSceneFragment: Fragment?
     ): Fragment? {
         LogHelper.d(logTag, "getInsideSceneFragment() called, mainSceneFragment = $mainSceneFragment")
@@ -73,14 +73,14 @@ class InsideSceneUseCase {
      * Invokes an animation which gradually changes the layout params of the given [View] to the given
      * [Size] over 400 ms.
      */
-    private fun setLayoutParamsWithAnimation2(view: View, size: Size) {
+    private fun setLayoutParamsWithAnimation(view: View, size: Size) {
         LogHelper.d(
             logTag, "setLayoutParamsWithAnimation() called, view = $view, size = $size"
         )
 
         // Cancelled before reading the start size, so two animators never write the same params at
         // once. This also holds when the early return below is taken.
-        cancelLayoutAnimation2()
+        cancelLayoutAnimation()
 
         // The start values are the measured size, which is 0 before the first layout pass.
         val startWidth = view.width
@@ -105,7 +105,7 @@ class InsideSceneUseCase {
             interpolator = DecelerateInterpolator()
             start()
 
-            // Stored so that cancelLayoutAnimation2 can stop it.
+            // Stored so that cancelLayoutAnimation can stop it.
             layoutAnimator = this
         }
     }
@@ -114,20 +114,20 @@ class InsideSceneUseCase {
      * Resizes the view of the inside scene of [currentSceneFragment] to [size], or restores its
      * initial layout when [size] is null.
      */
-    fun resizeNormalImmersiveSceneLayout2(currentSceneFragment: Fragment?, size: Size?) {
+    fun resizeNormalImmersiveSceneLayout(currentSceneFragment: Fragment?, size: Size?) {
         LogHelper.d(
             logTag,
             "resizeNormalImmersiveSceneLayout() called, currentSceneFragment = ${currentSceneFragment?.tag}"
         )
 
-        val insideSceneFragment = getInsideSceneFragment2(currentSceneFragment)
+        val insideSceneFragment = getInsideSceneFragment(currentSceneFragment)
         // The view is null when there is no single child fragment or its view has not been
         // created. The helpers below then report an error instead of throwing.
         val view = insideSceneFragment?.view
         if (size == null) {
-            resizeMainUIToInitialLayout2(view)
+            resizeMainUIToInitialLayout(view)
         } else {
-            resizeMainUILayout2(view, size)
+            resizeMainUILayout(view, size)
         }
     }
 
@@ -135,9 +135,9 @@ class InsideSceneUseCase {
      * Resizes the speaker video view by setting its layout params to [size], or restores its
      * initial layout when [size] is null.
      *
-     * [getSpeakerVideoView, resizeMainUILayout2, resizeMainUIToInitialLayout2]
+     * [getSpeakerVideoView, resizeMainUILayout, resizeMainUIToInitialLayout]
      */
-    fun resizeSpeakerSceneLayout2(currentSceneFragment: Fragment?, size: Size?) {
+    fun resizeSpeakerSceneLayout(currentSceneFragment: Fragment?, size: Size?) {
         LogHelper.d(
             logTag, "resizeSpeakerSceneLayout() called, currentSceneFragment = $currentSceneFragment, size = $size"
         )
@@ -145,9 +145,9 @@ class InsideSceneUseCase {
         // Null when the inside fragment has no view with id videoView.
         val view = getSpeakerVideoView(currentSceneFragment)
         if (size == null) {
-            resizeMainUIToInitialLayout2(view)
+            resizeMainUIToInitialLayout(view)
         } else {
-            resizeMainUILayout2(view, size)
+            resizeMainUILayout(view, size)
         }
     }
 
@@ -163,10 +163,10 @@ class InsideSceneUseCase {
      * @return: The video view of the inside scene Fragment.
      *
      * Used in:
-     * [resizeSpeakerSceneLayout2]
+     * [resizeSpeakerSceneLayout]
      */
     private fun getSpeakerVideoView(currentSceneFragment: Fragment?): ZmActiveUserVideoView? {
-        val insideSceneFragment = getInsideSceneFragment2(currentSceneFragment)
+        val insideSceneFragment = getInsideSceneFragment(currentSceneFragment)
         return insideSceneFragment?.view?.findViewById<ZmActiveUserVideoView>(
             R.id.videoView
         )
@@ -175,7 +175,7 @@ class InsideSceneUseCase {
     /**
      * Sets the [View]'s layout params to the given [Size].
      */
-    private fun resizeMainUILayout2(view: View?, size: Size) {
+    private fun resizeMainUILayout(view: View?, size: Size) {
         LogHelper.d(logTag, "resizeMainUILayout() called, view = $view, size = $size")
 
         view?.apply {
@@ -227,25 +227,25 @@ class InsideSceneUseCase {
     /**
      * Resizes the view of the inside scene of [currentSceneFragment] by setting its layout params to [size].
      *
-     * [getInsideSceneFragment2, resizeMainUILayout2]
+     * [getInsideSceneFragment, resizeMainUILayout]
      */
-    fun resizeSharePresentSceneLayout2(currentSceneFragment: Fragment?, size: Size) {
+    fun resizeSharePresentSceneLayout(currentSceneFragment: Fragment?, size: Size) {
         LogHelper.d(
             logTag,
             "resizeSharePresentSceneLayout() called, currentSceneFragment = $currentSceneFragment, size = $size"
         )
 
-        val insideSceneFragment = getInsideSceneFragment2(currentSceneFragment)
+        val insideSceneFragment = getInsideSceneFragment(currentSceneFragment)
         val view = insideSceneFragment?.view
-        resizeMainUILayout2(view, size)
+        resizeMainUILayout(view, size)
     }
 
     /**
      * Resizes the recycler view of [currentSceneFragment] by setting its layout params to [size].
      *
-     * [resizeGalleryLayout2]
+     * [resizeGalleryLayout]
      */
-    fun resizeGalleryNormalSceneLayout2(currentSceneFragment: Fragment?, size: Size) {
+    fun resizeGalleryNormalSceneLayout(currentSceneFragment: Fragment?, size: Size) {
         LogHelper.d(
             logTag,
             "resizeGalleryNormalSceneLayout() called, currentSceneFragment = ${currentSceneFragment?.tag}"
@@ -256,13 +256,13 @@ class InsideSceneUseCase {
         val view = currentSceneFragment?.view
         val recyclerView =
             view?.findViewById<RecyclerView>(R.id.recyclerView)
-        resizeGalleryLayout2(recyclerView, size)
+        resizeGalleryLayout(recyclerView, size)
     }
 
     /**
      * Sets the [View]'s layout params to the given [Size].
      */
-    private fun resizeGalleryLayout2(view: View?, size: Size) {
+    private fun resizeGalleryLayout(view: View?, size: Size) {
         LogHelper.d(logTag, "resizeGalleryLayout() called, view = $view, size = $size")
 
         view?.apply {
@@ -275,7 +275,7 @@ class InsideSceneUseCase {
     /**
      * Sets the [View]'s layout params with width and height equal to [ViewGroup.LayoutParams.MATCH_PARENT].
      */
-    private fun resizeMainUIToInitialLayout2(view: View?) {
+    private fun resizeMainUIToInitialLayout(view: View?) {
         LogHelper.d(logTag, "resizeMainUIToInitialLayout() called, view = $view")
 
         view?.apply {
@@ -288,7 +288,7 @@ class InsideSceneUseCase {
     /**
      * Cancels any ongoing [layoutAnimator] and sets it to null.
      */
-    fun cancelLayoutAnimation2() {
+    fun cancelLayoutAnimation() {
         LogHelper.d(logTag, "cancelLayoutAnimation() called")
 
         layoutAnimator?.cancel()
@@ -299,24 +299,24 @@ class InsideSceneUseCase {
      * Resizes the video view and the present viewer of the inside scene of [currentSceneFragment]
      * by setting their layout params to [size].
      *
-     * [getInsideSceneFragment2, resizeMainUILayout2]
+     * [getInsideSceneFragment, resizeMainUILayout]
      */
-    fun resizeShareViewerSceneLayout2(currentSceneFragment: Fragment?, size: Size) {
+    fun resizeShareViewerSceneLayout(currentSceneFragment: Fragment?, size: Size) {
         LogHelper.d(
             logTag,
             "resizeShareViewerSceneLayout() called, currentSceneFragment = $currentSceneFragment, size = $size"
         )
 
-        val insideSceneFragment = getInsideSceneFragment2(currentSceneFragment)
+        val insideSceneFragment = getInsideSceneFragment(currentSceneFragment)
         val view = insideSceneFragment?.view
         // Both views get the same size. Each missing view is reported on its own, so one can be
         // resized while the other is not.
-        resizeMainUILayout2(
+        resizeMainUILayout(
             view?.findViewById<ZmActiveUserVideoView>(
                 R.id.videoView
             ), size
         )
-        resizeMainUILayout2(
+        resizeMainUILayout(
             view?.findViewById<FrameLayout>(
                 R.id.presentViewer
             ), size

@@ -34,7 +34,7 @@ class SceneLayoutUseCase {
             MainInsideScene.SpeakerScene -> {
                 // restoreLayout takes precedence over size: passing null restores the initial
                 // layout.
-                insideUseCase.resizeSpeakerSceneLayout2(
+                insideUseCase.resizeSpeakerSceneLayout(
                     currentSceneFragment, if (restoreLayout) null else size
                 )
             }
@@ -46,13 +46,13 @@ class SceneLayoutUseCase {
                 // Nothing to do.
             }
             MainInsideScene.NormalImmersiveScene -> {
-                insideUseCase.resizeNormalImmersiveSceneLayout2(
+                insideUseCase.resizeNormalImmersiveSceneLayout(
                     currentSceneFragment, if (restoreLayout) null else size
                 )
             }
             // This scene is always restored to MATCH_PARENT, whatever size was requested.
             MainInsideScene.ImmersiveShareScene -> {
-                insideUseCase.resizeNormalImmersiveSceneLayout2(
+                insideUseCase.resizeNormalImmersiveSceneLayout(
                     currentSceneFragment, null
                 )
             }
@@ -77,7 +77,7 @@ class SceneLayoutUseCase {
      * Cancels any ongoing UI Modification between the different Conference [Fragment]s.
      */
     fun cancelLayoutAnimation() {
-        insideUseCase.cancelLayoutAnimation2()
+        insideUseCase.cancelLayoutAnimation()
     }
 
     companion object {
