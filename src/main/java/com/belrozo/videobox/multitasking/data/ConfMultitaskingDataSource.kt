@@ -54,14 +54,14 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
 
         // A null size with restoreLayout set returns the resized main-scene views to MATCH_PARENT
         // in both dimensions.
-        resizeUILayout2(null, true)
+        resizeUILayout(null, true)
     }
 
     override fun getOffset(): Pair<PrincipleScene, InsideScene>? {
         LogHelper.d(logTag, "getLatestSceneState() called")
 
         // Null when there is no conference activity or no switch-scene view model.
-        return getConfActivity()?.let { getMainUICurrentScene2(it) }
+        return getConfActivity()?.let { getMainUICurrentScene(it) }
     }
 
     /**
@@ -94,22 +94,22 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
     }
 
     override fun setPreviewSize(size: Size) {
-        resizeUILayout2(size, false)
+        resizeUILayout(size, false)
     }
 
     /**
      * Resizes the layout of the current scene of the conference to [size], or restores its
      * initial layout when [restoreLayout] is set. Only the main scene is handled.
      */
-    private fun resizeUILayout2(size: Size?, restoreLayout: Boolean) {
+    private fun resizeUILayout(size: Size?, restoreLayout: Boolean) {
         LogHelper.d(logTag, "resizeUILayout() called, size = $size, restoreLayout = $restoreLayout")
 
         // This call rebuilds sceneFragments before looking up the fragment, so it must stay ahead
         // of any map read. It reads the current scene itself, separately from the read below.
-        val currentSceneFragment = getCurrentSceneFragment2()
+        val currentSceneFragment = getCurrentSceneFragment()
         val zmActivity = getConfActivity()
         val mainUICurrentScene = if (zmActivity != null) {
-            getMainUICurrentScene2(zmActivity)
+            getMainUICurrentScene(zmActivity)
         } else {
             null
         }
@@ -157,7 +157,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
      *
      * [setMapPrincipleScene2Fragment2]
      */
-    private fun getMainUIParentFragmentList2(activity: ZMActivity): List<Fragment> {
+    private fun getMainUIParentFragmentList(activity: ZMActivity): List<Fragment> {
         LogHelper.d(logTag, "getMainUIParentFragmentList() called, activity = $activity")
 
         // Only top-level fragments of the activity are listed; nested child fragments are not.
@@ -172,14 +172,14 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
      * Maps the different [PrincipleScene]s of the conference to their corresponding view
      * [Fragment]s and stores them in [sceneFragments].
      *
-     * [getMainUIParentFragmentList2, sceneFragments]
+     * [getMainUIParentFragmentList, sceneFragments]
      */
     private fun setMapPrincipleScene2Fragment2(activity: ZMActivity) {
         LogHelper.d(
             logTag, "setMapPrincipleScene2Fragment() called, activity = $activity"
         )
 
-        val mainUIParentFragmentList = getMainUIParentFragmentList2(activity)
+        val mainUIParentFragmentList = getMainUIParentFragmentList(activity)
         LogHelper.d(
             logTag, "setMapPrincipleScene2Fragment() called, mainUIParentFragmentList = $mainUIParentFragmentList"
         )
@@ -207,14 +207,14 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
      *
      * [setMapPrincipleScene2Fragment2, getFragmentByScene]
      */
-    private fun getCurrentSceneFragment2(): Fragment? {
+    private fun getCurrentSceneFragment(): Fragment? {
         LogHelper.d(logTag, "getCurrentSceneFragment() called")
 
         val zmActivity = getConfActivity()
         val mainUIScene = if (zmActivity != null) {
             // The map has to be refreshed before getFragmentByScene reads it.
             setMapPrincipleScene2Fragment2(zmActivity)
-            getMainUICurrentScene2(zmActivity)?.first
+            getMainUICurrentScene(zmActivity)?.first
         } else {
             LogHelper.d(logTag, "getCurrentSceneFragment() called, zmActivity is null")
 
@@ -268,7 +268,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
      * @return: [Fragment] found in [sceneFragments] matching the [PrincipleScene] given in
      * argument, if found.
      *
-     * [getCurrentSceneFragment2]
+     * [getCurrentSceneFragment]
      */
     private fun getFragmentByScene(scene: PrincipleScene): Fragment? {
         LogHelper.d(logTag, "getMainUIFragmentByScene() called, principleScene = $scene")
@@ -279,7 +279,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
     /**
      * @return: Pair of the current [PrincipleScene] and [InsideScene] of the Conference.
      */
-    private fun getMainUICurrentScene2(activity: ZMActivity): Pair<PrincipleScene, InsideScene>? {
+    private fun getMainUICurrentScene(activity: ZMActivity): Pair<PrincipleScene, InsideScene>? {
         LogHelper.d(logTag, "getMainUICurrentScene() called, activity = $activity")
 
         // Null when the activity has no switch-scene view model or it holds no current scene.
