@@ -75,7 +75,7 @@ public class MeetingCommonUtils {
     }
 
     /** 是否允许拨入 */
-    public static boolean isDialInEnabled2() {
+    public static boolean isDialInEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         // A missing context counts as dial-in enabled. Restriction and no-telephony checks come
         // first, so either one overrides isSupportCallIn.
@@ -469,7 +469,7 @@ public class MeetingCommonUtils {
         return service.isToolbarShowing(service.getMainConfViewModel((FragmentActivity) context));
     }
 
-    public static boolean canShowProductionStudioViewer2() {
+    public static boolean canShowProductionStudioViewer() {
         // Companion mode is checked first, then view-only, production studio enabled and an active
         // producer publishing. All must hold.
         if (CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
@@ -503,7 +503,7 @@ public class MeetingCommonUtils {
         return true;
     }
 
-    public static long getSelfNodeId2(int confInstType) {
+    public static long getSelfNodeId(int confInstType) {
         // 0 is returned when the user list or the current user is missing.
         LogHelper.debug(TAG, "getSelfNodeId() called with: type = [" + confInstType + "]");
         IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
@@ -521,7 +521,7 @@ public class MeetingCommonUtils {
     /** 用户已有音频，或者有任一可用的音频接入方式 */
     public static boolean canConnectAudio(int type) {
         // The null checks must stay ahead of the final expression. Without them, a missing
-        // conference context would make isVoipEnabled, isCallMeEnabled2 and isDialInEnabled2
+        // conference context would make isVoipEnabled, isCallMeEnabled and isDialInEnabled
         // return true by default and report audio as connectable.
         if (!BuilderUtils.isConfAppReady()) {
             return false;
@@ -544,8 +544,8 @@ public class MeetingCommonUtils {
         // call-me, dial-in or client-only PSTN must be available.
         return 2L != cmmAudioStatus.getAudiotype()
                 || isVoipEnabled()
-                || isCallMeEnabled2()
-                || isDialInEnabled2()
+                || isCallMeEnabled()
+                || isDialInEnabled()
                 || isPstnJoinWithClientOnly();
     }
 
@@ -723,10 +723,10 @@ public class MeetingCommonUtils {
         return isAvatarAllowed(ConfInstMgr.getInstance().getCurrentConfStatus());
     }
 
-    public static boolean isCallMeEnabled2() {
+    public static boolean isCallMeEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         // A missing context is treated as call-me enabled, matching the default of
-        // isDialInEnabled2.
+        // isDialInEnabled.
         if (confContext == null) {
             // confContext is null, we treat them as enabling callme.
             LogHelper.debug(TAG, "isCallMeEnabled() confContext==null");

@@ -163,7 +163,7 @@ public class ZmSwitchSceneHost implements ISwitchSceneHost {
 
     @Override
     public boolean canShowProductionStudioScene() {
-        return MeetingCommonUtils.canShowProductionStudioViewer2();
+        return MeetingCommonUtils.canShowProductionStudioViewer();
     }
 
     /** The host put this user on hold; the tip says the host will be back. */

@@ -4308,7 +4308,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
             return false;
         }
-        if (MeetingCommonUtils.canShowProductionStudioViewer2()) {
+        if (MeetingCommonUtils.canShowProductionStudioViewer()) {
             return false;
         }
         if (ShareBase.INSTANCE.getDi().getMeetingStatusController().isInGR()) {

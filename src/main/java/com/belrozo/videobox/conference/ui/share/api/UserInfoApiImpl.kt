@@ -18,6 +18,6 @@ class UserInfoApiImpl : ShareTimeApi {
      * default.
      */
     override fun getShareDuration(mode: Int): Long {
-        return MeetingCommonUtils.getSelfNodeId2(mode)
+        return MeetingCommonUtils.getSelfNodeId(mode)
     }
 }

@@ -423,7 +423,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      */
     override fun isSharerActive(shareSourceId: Long): Boolean {
         val confInstType = ConfInstMgr.getInstance().currentConfInst.confInstType
-        val userId = MeetingCommonUtils.getSelfNodeId2(confInstType)
+        val userId = MeetingCommonUtils.getSelfNodeId(confInstType)
         return shareApi.isShareFor(
             ConfInstBundles.createConfInst(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType),
             shareSourceId,
@@ -472,7 +472,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         } ?: false
 
     override fun isShareEnabled() =
-        MeetingCommonUtils.canShowProductionStudioViewer2().also {
+        MeetingCommonUtils.canShowProductionStudioViewer().also {
             LogHelper.info(TAG, "[canShowProductionStudioViewer] result:$it")
         }
 }
