@@ -151,7 +151,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     }
 
     public boolean isAudioIdle() {
-        return !isVoIPEnabled2()
+        return !isVoIPEnabled()
                 && !isZmPhoneCallActive()
                 && !isTelephonyCallActive()
                 && !MeetingCommonUtils.isPstnJoinWithClientOnly();
@@ -187,7 +187,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * when the meeting turns VoIP off or boolean policy 168 is set; a missing policy provider
      * counts as not set.
      */
-    public boolean isVoIPEnabled2() {
+    public boolean isVoIPEnabled() {
         IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (defaultConfContext != null) {
             MeetingInfoProtos.MeetingInfoProto meetingItem = defaultConfContext.getMeetingItem();
@@ -784,7 +784,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         }
 
         return 2L != audio.getAudiotype()
-                || isVoIPEnabled2() || isTelephonyCallActive()
+                || isVoIPEnabled() || isTelephonyCallActive()
                 || isZmPhoneCallActive();
     }
 
@@ -1483,7 +1483,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
 
     /** The meeting offers no audio at all: its VoIP is off and its telephone audio restricted. */
     public boolean isNoAudioTypeSupported() {
-        return !isVoIPEnabled2() && com.belrozo.videobox.conference.helper.ConfHelper2.isTelephonyRestricted();
+        return !isVoIPEnabled() && com.belrozo.videobox.conference.helper.ConfHelper2.isTelephonyRestricted();
     }
 
     /**

@@ -388,7 +388,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             if (instance != null) {
                 baseAudioStateMgr = instance.getCurrentAudioStatusMgr();
             }
-            if (baseAudioStateMgr != null ? baseAudioStateMgr.isVoIPEnabled2() : false) {
+            if (baseAudioStateMgr != null ? baseAudioStateMgr.isVoIPEnabled() : false) {
                 if (this.mMenuAdapter != null) {
                     this.mMenuAdapter.updateAction(119, new MenuActionItem(context.getString(i), 119, this.isCallingVoIP, 0, color));
                 }
