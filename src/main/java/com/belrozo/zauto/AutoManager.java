@@ -241,7 +241,7 @@ public class AutoManager {
         }
 
         // The phone account is registered only when isAtLeastU holds, auto is supported and a
-        // context is given; otherwise telecomManager and phoneAccount stay null and placeCall2
+        // context is given; otherwise telecomManager and phoneAccount stay null and placeCall
         // does nothing.
         if (ZmOsUtils.isAtLeastU()
                 && AutoFeatureConfig.getInstance().isAutoSupported()
@@ -249,12 +249,12 @@ public class AutoManager {
             // The package-based name is used as the PhoneAccountHandle id, so register and
             // unregister refer to the same account.
             connectionServiceName = context.getPackageName() + ".connectionService";
-            registerPhoneAccount2(context);
-            setConnectServiceMode2(ZmdbSectionHelper.getBoolean("zm_auto_screen", false));
+            registerPhoneAccount(context);
+            setConnectServiceMode(ZmdbSectionHelper.getBoolean("zm_auto_screen", false));
         }
     }
 
-    private void registerPhoneAccount2(Context context) {
+    private void registerPhoneAccount(Context context) {
         telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
         ComponentName componentName = new ComponentName(context, PhoneConnectionService.class.getName());
         accountHandle = new PhoneAccountHandle(componentName, connectionServiceName);
@@ -304,7 +304,7 @@ public class AutoManager {
     }
 
     /**
-     * callPlaced is reset here so placeCall2 is not blocked after the call ends.
+     * callPlaced is reset here so placeCall is not blocked after the call ends.
      */
     private void clearCall() {
         // Removed before audioHelper is nulled, so no listener stays registered.
@@ -340,7 +340,7 @@ public class AutoManager {
 
     public void activateCall() {
         if (hasActiveCall()) {
-            call.setCallerDisplayName(getMeetingTopic2(), TelecomManager.PRESENTATION_ALLOWED);
+            call.setCallerDisplayName(getMeetingTopic(), TelecomManager.PRESENTATION_ALLOWED);
             call.setActive();
             onHold = false;
         }
@@ -350,7 +350,7 @@ public class AutoManager {
         LogHelper.debug(logTag, "registerAutoAPI, called");
         autoApi = api;
         if (telecomManager != null) {
-            setConnectServiceMode2(ZmdbSectionHelper.getBoolean("zm_auto_screen", false));
+            setConnectServiceMode(ZmdbSectionHelper.getBoolean("zm_auto_screen", false));
         }
     }
 
@@ -362,7 +362,7 @@ public class AutoManager {
         return callHelper;
     }
 
-    public String getMeetingTopic2() {
+    public String getMeetingTopic() {
         if ((autoApi != null) && (autoApi.getMeetingInfo() != null)) {
             return StringUtils.safeString(autoApi.getMeetingInfo().getMeetingTopic());
         }
@@ -386,7 +386,7 @@ public class AutoManager {
         if (((call != null) || forceUnregistered)) {
             return;
         }
-        placeCall2();
+        placeCall();
         // A new call is put on hold right after it is placed; activation has to be requested
         // separately through scheduleActive.
         checkAndHold();
@@ -395,7 +395,7 @@ public class AutoManager {
     /**
      * it begins the action to place a call for VoIP
      */
-    public void placeCall2() {
+    public void placeCall() {
         if (!callPlaced) {
             LogHelper.info(logTag, "placeCall()");
             try {
@@ -446,7 +446,7 @@ public class AutoManager {
      */
     public void dialCall() {
         if (hasActiveCall()) {
-            call.setCallerDisplayName(getMeetingTopic2(), TelecomManager.PRESENTATION_ALLOWED);
+            call.setCallerDisplayName(getMeetingTopic(), TelecomManager.PRESENTATION_ALLOWED);
             call.setDialing();
             onHold = false;
         }
@@ -542,7 +542,7 @@ public class AutoManager {
         return false;
     }
 
-    public void setConnectServiceMode2(boolean showPreview) {
+    public void setConnectServiceMode(boolean showPreview) {
         if ((autoApi != null) && (autoApi.getMeetingInfo() != null)) {
             autoApi.getMeetingInfo().setConnectServiceMode(showPreview);
         }
@@ -599,7 +599,7 @@ public class AutoManager {
 
     public void holdCall() {
         if (hasActiveCall()) {
-            call.setCallerDisplayName(getMeetingTopic2(), TelecomManager.PRESENTATION_ALLOWED);
+            call.setCallerDisplayName(getMeetingTopic(), TelecomManager.PRESENTATION_ALLOWED);
             call.setOnHold();
             onHold = true;
         }
