@@ -467,7 +467,7 @@ public class LTTMultiInstHelper {
     public static int getClosedCaptionMessageCount2() {
         // Unlike most methods here, this reads the conference context directly rather than going
         // through getLttManager.
-        return ConfInstMgr.getInstance().getConfContext2().getClosedCaptionMessageCount();
+        return ConfInstMgr.getInstance().getConfContext().getClosedCaptionMessageCount();
     }
 
     public static int getMeetingSpeakingLanguageId() {

@@ -556,7 +556,7 @@ public class MeetingCommonUtils {
      * is not.
      */
     public static boolean hasSendVideoBlocked(int flags) {
-        IConfContext confContext = ConfInstMgr.getInstance().getConfContext2();
+        IConfContext confContext = ConfInstMgr.getInstance().getConfContext();
         if (confContext == null) {
             return false;
         }
@@ -795,7 +795,7 @@ public class MeetingCommonUtils {
     }
 
     public static int getDisableSendVideoReason() {
-        IConfContext confContext = ConfInstMgr.getInstance().getConfContext2();
+        IConfContext confContext = ConfInstMgr.getInstance().getConfContext();
         return confContext == null ? 0 : confContext.getDisableSendVideoReason();
     }
 

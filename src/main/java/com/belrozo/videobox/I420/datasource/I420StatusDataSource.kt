@@ -14,7 +14,7 @@ class I420StatusDataSource {
      */
     fun isGalleryPlusWallpaperEnabled(): Boolean {
         // Returns false when there is no conference context.
-        return ConfInstMgr.getInstance().getConfContext2()
+        return ConfInstMgr.getInstance().getConfContext()
             ?.isGalleryPlusWallpaperEnabled ?: false
     }
 

@@ -59,7 +59,7 @@ public class MeetingAudioUtils {
          IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
          if (context == null) {
             return false;
-         } else if (ConfInstMgr.getInstance().getConfContext2() == null) {
+         } else if (ConfInstMgr.getInstance().getConfContext() == null) {
             return false;
          } else if (!context.isPTLogin()) {
             LogHelper.info("ZmMeetingUtils", "checkIfNeedAutoCallMyPhone no login");

@@ -14,7 +14,7 @@ public class MeetingVideoUtils {
      * gives false.
      */
     public static boolean hasVideoDisableReason(int reason) {
-        IConfContext confContext2 = ConfInstMgr.getInstance().getConfContext2();
+        IConfContext confContext2 = ConfInstMgr.getInstance().getConfContext();
         if (confContext2 == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public class MeetingVideoUtils {
      * Returns 0 when there is no conference context, and callers treat 0 as no reason.
      */
     public static int getDisableSendVideoReason() {
-        IConfContext confContext2 = ConfInstMgr.getInstance().getConfContext2();
+        IConfContext confContext2 = ConfInstMgr.getInstance().getConfContext();
         if (confContext2 == null) {
             return 0;
         }

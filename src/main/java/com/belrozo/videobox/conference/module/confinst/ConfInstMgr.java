@@ -129,7 +129,7 @@ public class ConfInstMgr
     return confStatus;
   }
 
-  public IConfContext getConfContext2() {
+  public IConfContext getConfContext() {
     return getCurrentConfInst().getConfContext();
   }
 
@@ -208,21 +208,21 @@ public class ConfInstMgr
   }
 
   public boolean isInAnyMeeting() {
-    boolean bool1 = GRMgr.getInstance().isInGR();
-    boolean bool2 = ConfBoHelper.isInBOMeeting();
-    boolean bool3 = ConfBoHelper.isInNewBOMeeting();
-    boolean bool4 = ConfPboHelper.isInPBOMeeting();
-    return (bool1) || (bool2) || (bool3) || (bool4);
+    boolean inGr = GRMgr.getInstance().isInGR();
+    boolean inBo = ConfBoHelper.isInBOMeeting();
+    boolean inNewBo = ConfBoHelper.isInNewBOMeeting();
+    boolean inPbo = ConfPboHelper.isInPBOMeeting();
+    return (inGr) || (inBo) || (inNewBo) || (inPbo);
   }
 
   /**
    * Counts a started BO session, which is a different check from being inside a BO meeting.
    */
   public boolean isInSpecialMeeting() {
-    boolean bool1 = ConfBoHelper.isBOStarted();
-    boolean bool2 = ConfBoHelper.isInNewBOMeeting();
-    boolean bool3 = ConfPboHelper.isInPBOMeeting();
-    return (bool1) || (bool2) || (bool3);
+    boolean boStarted = ConfBoHelper.isBOStarted();
+    boolean inNewBo = ConfBoHelper.isInNewBOMeeting();
+    boolean inPbo = ConfPboHelper.isInPBOMeeting();
+    return (boStarted) || (inNewBo) || (inPbo);
   }
 
   @Override
@@ -266,20 +266,20 @@ public class ConfInstMgr
    * Also true in a PBO meeting.
    */
   public boolean isInGrOrNewBo() {
-    boolean bool1 = GRMgr.getInstance().isInGR();
-    boolean bool2 = ConfBoHelper.isInNewBOMeeting();
-    boolean bool3 = ConfPboHelper.isInPBOMeeting();
-    return (bool1) || (bool2) || (bool3);
+    boolean inGr = GRMgr.getInstance().isInGR();
+    boolean inNewBo = ConfBoHelper.isInNewBOMeeting();
+    boolean inPbo = ConfPboHelper.isInPBOMeeting();
+    return (inGr) || (inNewBo) || (inPbo);
   }
 
   /**
    * Uses old-style BO membership, not new BO, and also counts PBO.
    */
   public boolean isInGrOrUser() {
-    boolean bool1 = GRMgr.getInstance().isInGR();
-    boolean bool2 = ConfBoHelper.isInBOMeeting();
-    boolean bool3 = ConfPboHelper.isInPBOMeeting();
-    return (bool1) || (bool2) || (bool3);
+    boolean inGr = GRMgr.getInstance().isInGR();
+    boolean inBo = ConfBoHelper.isInBOMeeting();
+    boolean inPbo = ConfPboHelper.isInPBOMeeting();
+    return (inGr) || (inBo) || (inPbo);
   }
 
   public boolean isInGrMeeting() {
