@@ -79,8 +79,8 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
      * the same activity that registered it, and it is skipped when the activity is gone.
      */
     @Override
-    public void removeUIListeners2() {
-        super.removeUIListeners2();
+    public void removeUIListeners() {
+        super.removeUIListeners();
         Context context = getActivity();
         if (context == null) {
             return;

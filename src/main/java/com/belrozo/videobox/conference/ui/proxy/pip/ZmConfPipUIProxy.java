@@ -753,7 +753,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * any other activity it looks for ZmConfPipActivity. The listener is unregistered only when
      * that other activity is not found, so it stays registered while either one lives.
      */
-    public void removeUIListeners2() {
+    public void removeUIListeners() {
         ZMActivity activity = getActivity();
         if (activity == null) {
             ErrorReporter.reportNullPointer("removeUIListeners");
@@ -778,7 +778,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
 
     /**
-     * This is paired with the conditional unregister in removeUIListeners2; with no activity
+     * This is paired with the conditional unregister in removeUIListeners; with no activity
      * attached, it registers nothing.
      */
     public void addUIListeners() {
@@ -1018,7 +1018,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      */
     @Override
     public void release() {
-        removeUIListeners2();
+        removeUIListeners();
         mainHandler.removeCallbacksAndMessages(null);
         super.release();
     }
