@@ -127,7 +127,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
     }
 
     private val orientationListener = object : CommonStatusMgr.OrientationListener {
-        override fun onOrientationChanged2(status: Int) {
+        override fun onOrientationChanged(status: Int) {
             val bubbleView = getBubbleView()
             // Under the new logic the delayed call goes back through onMeetingEnded, so it faces the
             // same limit checks as a new meeting end; under the old logic it shows the same bubble
@@ -148,7 +148,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
             }
         }
 
-        override fun onDisplayChanged2() {
+        override fun onDisplayChanged() {
         }
     }
 

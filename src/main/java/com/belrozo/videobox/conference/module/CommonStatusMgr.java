@@ -77,7 +77,7 @@ public class CommonStatusMgr implements ConfModuleListener {
             // Callbacks iterate the live set. A listener must not add or remove listeners from
             // inside a callback, or the iteration throws ConcurrentModificationException.
             for (OrientationListener listener: orientationListeners) {
-                listener.onDisplayChanged2();
+                listener.onDisplayChanged();
             }
         }
 
@@ -104,7 +104,7 @@ public class CommonStatusMgr implements ConfModuleListener {
                     }
                     lastOrientation = newOrientation;
                     for (OrientationListener listener: orientationListeners) {
-                        listener.onOrientationChanged2(newOrientation);
+                        listener.onOrientationChanged(newOrientation);
                     }
                 }
             };
@@ -324,9 +324,9 @@ public class CommonStatusMgr implements ConfModuleListener {
     }
 
     public interface OrientationListener {
-        void onOrientationChanged2(int orientation);
+        void onOrientationChanged(int orientation);
 
-        void onDisplayChanged2();
+        void onDisplayChanged();
     }
 
     public static CommonStatusMgr getInstance() {

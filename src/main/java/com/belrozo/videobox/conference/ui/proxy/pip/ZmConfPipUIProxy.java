@@ -710,7 +710,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      */
     private CommonStatusMgr.OrientationListener focusModeListener = new CommonStatusMgr.OrientationListener() {
         @Override
-        public void onOrientationChanged2(int orientation) {
+        public void onOrientationChanged(int orientation) {
             CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                     CameraViewModel.class.getName());
             if (cameraViewModel != null) {
@@ -719,7 +719,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         }
 
         @Override
-        public void onDisplayChanged2() {
+        public void onDisplayChanged() {
             CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                     CameraViewModel.class.getName());
             if (cameraViewModel != null) {
