@@ -63,7 +63,7 @@ public class CarConnectionDetector {
     */
    public void release() {
       if (this.initialized) {
-         this.unregisterReceiver2();
+         this.unregisterReceiver();
          this.initialized = false;
          instance = null;
       }
@@ -222,7 +222,7 @@ public class CarConnectionDetector {
    /**
     * Unregisters from the global context, the same context that registerReceiver used.
     */
-   private void unregisterReceiver2() {
+   private void unregisterReceiver() {
       IMainService mainService = ServiceLogHelper.getServiceWithLog(TAG, "unRegisterCarConnectionReceiver", new Object[0], IMainService.class);
       if (mainService != null && mainService.getGlobalContext() != null) {
          mainService.getGlobalContext().unregisterReceiver(this.connectionReceiver);
