@@ -49,8 +49,8 @@ public class AppStateMonitor {
     }
 
     public void onPTUIMoveToFront() {
-        boolean isConfRunning = isConfProcessRunning2();
-        boolean isHybridConfRunning = isClinicalNoteMeetingInProgress2();
+        boolean isConfRunning = isConfProcessRunning();
+        boolean isHybridConfRunning = isClinicalNoteMeetingInProgress();
         LogHelper.e(TAG, "onPTUIMoveToFront mbConfAtForground=%b mbPTAtForground=%b isConfRunning=%b isHybridConfRunning=%b mbHybridConfAtForground=%b",
                 isConfAtForeground, isPTAtForeground, isConfRunning, isHybridConfRunning, isHybridConfAtForeground);
 
@@ -75,11 +75,11 @@ public class AppStateMonitor {
     }
 
     public void onPTUIMoveToBackground() {
-        boolean isConfRunning = isConfProcessRunning2();
-        boolean isHybridConfRunning2 = isClinicalNoteMeetingInProgress2();
-        LogHelper.e(TAG, "onPTUIMoveToBackground isConfRunning=%b, mbConfAtForground=%b isHybridConfRunning=%b mbHybridConfAtForground=%b", isConfRunning, isConfAtForeground, isHybridConfRunning2, isHybridConfAtForeground);
+        boolean isConfRunning = isConfProcessRunning();
+        boolean isHybridConfRunning = isClinicalNoteMeetingInProgress();
+        LogHelper.e(TAG, "onPTUIMoveToBackground isConfRunning=%b, mbConfAtForground=%b isHybridConfRunning=%b mbHybridConfAtForground=%b", isConfRunning, isConfAtForeground, isHybridConfRunning, isHybridConfAtForeground);
         // Inactive is sent unless a running conf or hybrid conf is still in front.
-        if ((!isConfRunning || !isConfAtForeground) && (!isHybridConfRunning2 || !isHybridConfAtForeground)) {
+        if ((!isConfRunning || !isConfAtForeground) && (!isHybridConfRunning || !isHybridConfAtForeground)) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -154,13 +154,13 @@ public class AppStateMonitor {
         return CommonConfigManager.getInstance().isPTApp();
     }
 
-    private boolean isClinicalNoteMeetingInProgress2() {
+    private boolean isClinicalNoteMeetingInProgress() {
         // Outside the PT process this is always false, because the clinical-note state is read
         // only through ZmPTApp.
         return isMeetingModeActive() && ZmPTApp.getInstance().getCommonApp().isClinicalNoteMeetingInProgress();
     }
 
-    private boolean isConfProcessRunning2() {
+    private boolean isConfProcessRunning() {
         VideoBoxApplication app = VideoBoxApplication.getNonNullSelfInstance();
         return app != null && app.isConfProcessRunning();
     }
