@@ -93,7 +93,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
         boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(
                 VideoBoxApplication.getInstance());
         BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
-        boolean isBluetoothConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
+        boolean isHeadsetConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
 
         ConfStatusStore omObj = ConfInstMgr.getInstance().getAudioStatus();
         // Read before any setter runs, so the check at 110 compares against the value from before
@@ -102,7 +102,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
         // A device-specific route is chosen only when the voice engine value is not 3 and the
         // device has either telephony or an attached headset. Otherwise the source is 0 and the
         // fallback is -1.
-        if (!connected && (useTelephonyAudio || isBluetoothConnected)) {
+        if (!connected && (useTelephonyAudio || isHeadsetConnected)) {
             // use Loadspeaker for audio
             if (audioObj.getLoudSpeakerStatus()
                     && (!bluetoothAudio.isBluetoothScoConnected || !VoiceEngineCompat.isBluetoothScoSupported())
@@ -575,11 +575,11 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
             boolean connected = VoiceEngineCompat.getAudioStreamType() == 0;
             boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(VideoBoxApplication.getNonNullInstance());
             BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
-            boolean isBluetoothConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
+            boolean isHeadsetConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
             long audioType = ConfAudioHelper.getAudioType(0);
             boolean isAudioUsed = (audioType == 1L)
                     || isAudioHeld();
-            if (connected && (useTelephonyAudio || isBluetoothConnected) &&
+            if (connected && (useTelephonyAudio || isHeadsetConnected) &&
                     audioType == 0L && !isAudioUsed) {
                 return true;
             }
@@ -652,8 +652,8 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
         boolean connected = deviceType == 0 || (deviceType < 0 && isAudioHeld());
         boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(context);
         BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
-        boolean isBluetoothConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
-        if (connected && (useTelephonyAudio || isBluetoothConnected)
+        boolean isHeadsetConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
+        if (connected && (useTelephonyAudio || isHeadsetConnected)
                 && (audioType == 0L || isAudioHeld())
 
         ) {
@@ -801,9 +801,9 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
         boolean connected = deviceType == 0 || (deviceType < 0 && isAudioHeld());
         boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(context);
         BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
-        boolean isBluetoothConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
+        boolean isHeadsetConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
 
-        if (connected && (useTelephonyAudio || isBluetoothConnected)
+        if (connected && (useTelephonyAudio || isHeadsetConnected)
                 && (isAudioHeld()
                 || ConfAudioHelper.getAudioType(confInstType) == 0L)) {
             if (audioSessionMgr.getLoudSpeakerStatus() &&
