@@ -3438,22 +3438,22 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
             }
             CmmUser me = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
-            // Despite its name, this flag is the webinar-attendee check. It decides the leave text
+            // This flag is the webinar-attendee check. It decides the leave text
             // and Q&A bar handling below.
-            boolean isShowedAudioHint = HashUtils.isViewOnlyMeeting();
+            boolean isViewOnlyMeeting = HashUtils.isViewOnlyMeeting();
             if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
                 if (mobileBottomControlLayout != null) {
-                    mobileBottomControlLayout.refresh(activity, me, isShowedAudioHint, confParams);
+                    mobileBottomControlLayout.refresh(activity, me, isViewOnlyMeeting, confParams);
                 }
             } else {
                 if (bottomControlLayout != null) {
-                    bottomControlLayout.refresh(activity, me, isShowedAudioHint, confParams);
+                    bottomControlLayout.refresh(activity, me, isViewOnlyMeeting, confParams);
                 }
             }
             refreshExpandIcon(activity);
             // The host gets the end-meeting text and others get the leave text. Attendees, or a
             // missing self user, keep the previous text.
-            if (me != null && !isShowedAudioHint) {
+            if (me != null && !isViewOnlyMeeting) {
                 boolean isHost = me.isHost();
                 if (actionButton != null) {
                     if (isHost) {
@@ -3477,7 +3477,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ErrorReporter.reportNullPointer("refreshToolbar ");
             }
             titleContainer.refresh(true, false);
-            if (isShowedAudioHint) {
+            if (isViewOnlyMeeting) {
                 if (bottomBarView != null) {
                     bottomBarView.setVisibility(View.GONE);
                 }
