@@ -164,8 +164,8 @@ public class WebWbUIProxy {
                     } else if (event.getType() == 3) {
                         ConfHelper.updateWhiteboardUi();
                     } else if (event.getType() == 5) {
-                        // State 5 only dismisses the dashboard; see showDashboard.
-                        showDashboard();
+                        // State 5 only dismisses the dashboard; see dismissDashboard.
+                        dismissDashboard();
                     } else if (event.getType() == 9) {
                         // In SDK custom UI mode the host app handles the whiteboard itself
                         if (!MeetingState.isCustomUi()) {
@@ -251,9 +251,9 @@ public class WebWbUIProxy {
     }
 
     /**
-     * Despite the name, this only dismisses a showing dashboard and shows nothing.
+     * This only dismisses a showing dashboard and shows nothing.
      */
-    private void showDashboard() {
+    private void dismissDashboard() {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
