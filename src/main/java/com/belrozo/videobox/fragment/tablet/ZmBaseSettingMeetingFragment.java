@@ -384,8 +384,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       }
 
       if (animatedReactionModeView != null) {
-         // Despite its name, shouldShowKubiOption decides the animated-reaction row here.
-         if (shouldShowKubiOption()) {
+         if (shouldShowAnimatedReactionOption()) {
             PolicyUiHelper.applyAnimatedReactionPolicy(animatedReactionCheck, animatedReactionOption);
             animatedReactionModeView.setVisibility(View.VISIBLE);
          } else {
@@ -1208,7 +1207,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
     * This returns false when reactions are unsupported and true when the user is not
     * web-signed-in. Otherwise it defers to the animated-reaction availability setting.
     */
-   private boolean shouldShowKubiOption() {
+   private boolean shouldShowAnimatedReactionOption() {
       if (!DeviceSupportHelper.isReactionSupported()) {
          return false;
       }
