@@ -90,13 +90,13 @@ public class ShareStatus implements ConfStatusListener {
         }
     }
 
-    public long getMainShareRenderHandle2() {
+    public long getMainShareRenderHandle() {
         LogHelper.debug(TAG, new StringBuilder("getMainShareRenderHandle() called, mainShareRenderHandle = [")
                 .append(mainShareRenderHandle).append("]").toString());
         return mainShareRenderHandle;
     }
 
-    public void setMainShareRenderHandle2(long mainShareRenderHandle) {
+    public void setMainShareRenderHandle(long mainShareRenderHandle) {
         LogHelper.debug(TAG, "setMainShareRenderHandle() called with: mainShareRenderHandle = [" + mainShareRenderHandle + "]");
         this.mainShareRenderHandle = mainShareRenderHandle;
     }
