@@ -594,7 +594,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         }
     }
 
-    private void toggleBulletEmojiView2(ZMActivity zMActivity) {
+    private void toggleBulletEmojiView(ZMActivity zMActivity) {
         ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().toggleBulletEmojiView(zMActivity);
     }
 
