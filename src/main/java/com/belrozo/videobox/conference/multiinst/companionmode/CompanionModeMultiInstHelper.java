@@ -169,7 +169,7 @@ public final class CompanionModeMultiInstHelper {
         return ConfInstMgr.getInstance().getConfInst(1).leaveImprovedCompanionMode();
     }
 
-    public static boolean enterCompanionMode2() {
+    public static boolean enterCompanionMode() {
         if (ConfInstMgr.getInstance().computeConfInstType() != 1) {
             ConfInstMgr.getInstance().getCurrentConfInst().enterCompanionMode();
         }
