@@ -188,8 +188,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
         if (descResId == 0) {
             descResId = R.string.zm_alert_unknown_error;
         }
-        String string = VideoBoxApplication.getNonNullInstance().getString(descResId);
-        return string;
+        return VideoBoxApplication.getNonNullInstance().getString(descResId);
     }
 
     @Override

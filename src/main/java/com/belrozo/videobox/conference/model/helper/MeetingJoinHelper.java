@@ -518,8 +518,7 @@ public class MeetingJoinHelper {
 
         // isNew2HostNeedConfirm already implies isAutoCopyLink, so the first operand does not
         // change the result.
-        boolean z = isAutoCopyLink && isNew2HostNeedConfirm && !isInWebinarPractice && !isNew2TouchConfirm;
-        return z;
+        return isAutoCopyLink && isNew2HostNeedConfirm && !isInWebinarPractice && !isNew2TouchConfirm;
     }
 
     /**
