@@ -13,9 +13,9 @@ public final class LinkSpan extends ClickableSpan {
     final Function0 action;
     final int color;
 
-    public LinkSpan(Function0 function0, int i10) {
-        this.action = function0;
-        this.color = i10;
+    public LinkSpan(Function0 action, int color) {
+        this.action = action;
+        this.color = color;
     }
 
     @Override // android.text.style.ClickableSpan

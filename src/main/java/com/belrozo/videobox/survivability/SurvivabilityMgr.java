@@ -2,6 +2,7 @@ package com.belrozo.videobox.survivability;
 
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -65,11 +66,11 @@ public final class SurvivabilityMgr {
         // Setting the current value again does nothing: no fake login and no notifications.
         if (disasterMode != z) {
             disasterMode = z;
-            long j10 = fakeLoginId;
+            long loginId = fakeLoginId;
             // The fake login runs only when entering disaster mode, never when leaving it, and
             // before any listener hears of the change.
-            if (z && j10 > DEFAULT_ID) {
-                PTUI.getInstance().fakeLoginForDisasterMode(j10);
+            if (z && loginId > DEFAULT_ID) {
+                PTUI.getInstance().fakeLoginForDisasterMode(loginId);
             }
             // Listeners must not add or remove listeners inside onDisasterModeChanged, because the
             // list is iterated directly.
@@ -80,8 +81,8 @@ public final class SurvivabilityMgr {
         }
     }
 
-    public static final void setFakeLoginId(long j10) {
-        fakeLoginId = j10;
+    public static final void setFakeLoginId(long loginId) {
+        fakeLoginId = loginId;
     }
 
     public static final void showDisasterTip(ZMActivity zMActivity) {
@@ -114,14 +115,14 @@ public final class SurvivabilityMgr {
      * Span offsets come from str but are applied to the builder. Callers must build the builder
      * from exactly str.
      */
-    private final void applyLinkSpans(SpannableStringBuilder spannableStringBuilder, String str, String str2, int i10, Function0 function0) {
+    private final void applyLinkSpans(SpannableStringBuilder spannableStringBuilder, String str, String str2, int linkColor, Function0 function0) {
         // the link text is matched literally, not as a regular expression
         Matcher matcher = Pattern.compile(Pattern.quote(str2)).matcher(str);
         matcher.getClass();
         while (matcher.find()) {
-            // Every occurrence of the link text gets its own span. Flag 33 is
+            // Every occurrence of the link text gets its own span. The flag is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges stays outside the span.
-            spannableStringBuilder.setSpan(new LinkSpan(function0, i10), matcher.start(), matcher.end(), 33);
+            spannableStringBuilder.setSpan(new LinkSpan(function0, linkColor), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
