@@ -24,17 +24,17 @@ public final class WhiteboardHostInjector {
      * interface must be exposed to the WebView under that same name. The flag is passed on to the
      * evaluation callback.
      */
-    public static final void injectInterface(WebView webView, boolean z10) {
-        webView.evaluateJavascript(WhiteboardHostScripts.INSTANCE.buildHostScript(INTERFACE_NAME), str -> notifyInjectEnd(z10, webView, str));
+    public static final void injectInterface(WebView webView, boolean shouldNotify) {
+        webView.evaluateJavascript(WhiteboardHostScripts.INSTANCE.buildHostScript(INTERFACE_NAME), str -> notifyInjectEnd(shouldNotify, webView, str));
     }
 
     /**
      * The string argument is ignored. The log line is always written. The init script runs only
      * when the flag is true, and its result is discarded.
      */
-    private static final void notifyInjectEnd(boolean z10, WebView webView, String str) {
-        LogHelper.e(TAG, "inject end ;shouldNotify=%s", Boolean.valueOf(z10));
-        if (z10) {
+    private static final void notifyInjectEnd(boolean shouldNotify, WebView webView, String str) {
+        LogHelper.e(TAG, "inject end ;shouldNotify=%s", Boolean.valueOf(shouldNotify));
+        if (shouldNotify) {
             webView.evaluateJavascript(WhiteboardHostScripts.INSTANCE.buildInitScript(), null);
         }
     }
@@ -54,7 +54,7 @@ public final class WhiteboardHostInjector {
     public static void reset() {
     }
 
-    public static void injectAndNotify(boolean z10, WebView webView, String str) {
-        notifyInjectEnd(z10, webView, str);
+    public static void injectAndNotify(boolean shouldNotify, WebView webView, String str) {
+        notifyInjectEnd(shouldNotify, webView, str);
     }
 }
