@@ -3,6 +3,7 @@ package com.belrozo.videobox.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -273,7 +274,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.zm_webinar_txt_direct_message_label_185482));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the warning colour covers only the
                 // label, and the name appended next does not inherit it.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.zm_txt_warn)), 0, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.zm_txt_warn)), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(this.currentReceiver.name);
                 this.receiverText.setText(spannableStringBuilder);
             } else {
