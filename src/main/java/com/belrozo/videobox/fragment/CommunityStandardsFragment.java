@@ -51,12 +51,12 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
     }
 
     private void showProgress() {
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
         this.loadingProgress.setProgress(0);
     }
 
     private void hideProgress() {
-        this.loadingProgress.setVisibility(8);
+        this.loadingProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
         }
         // Starts hidden (8 is View.GONE). onPageStarted shows it and onPageFinished hides it
         // again.
-        this.loadingProgress.setVisibility(8);
+        this.loadingProgress.setVisibility(View.GONE);
         // Skips web settings in the layout editor preview.
         if (!rootView.isInEditMode()) {
             ((ZmSafeWebView) this.webView).initSettings();

@@ -68,7 +68,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
             @Override
             public void run(@NonNull EventData eventData) {
                 if (DeviceSessionFragment.this.binding != null) {
-                    DeviceSessionFragment.this.binding.progressBar4.setVisibility(0);
+                    DeviceSessionFragment.this.binding.progressBar4.setVisibility(View.VISIBLE);
                 }
                 LoginApp signApp = DeviceSessionFragment.getSignApp();
                 if (signApp != null) {
@@ -97,7 +97,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
         binding.btnSignOutAll.setOnClickListener(v -> showSignOutAllConfirm(v));
         // The spinner stays visible until refreshDeviceList gets a non-null list. A manual refresh
         // through btnRight does not show it again.
-        binding.progressBar4.setVisibility(0);
+        binding.progressBar4.setVisibility(View.VISIBLE);
         final ZMPrismDefaultTopBar topBar = binding.topBar;
         if (topBar != null) {
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
@@ -208,7 +208,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
                 this.adapter.notifyDataSetChanged();
                 // 4 is View.INVISIBLE, which keeps the spinner's layout space, unlike GONE. The
                 // spinner is hidden only when a list exists and the view is alive.
-                this.binding.progressBar4.setVisibility(4);
+                this.binding.progressBar4.setVisibility(View.INVISIBLE);
             }
         }
     }

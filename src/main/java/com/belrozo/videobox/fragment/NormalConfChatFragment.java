@@ -565,7 +565,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
         if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
           AccessibilityUtils.announceInterruptRes(sendButton, R.string.zm_accessibility_sent_19147);
         }
-        this.chatDisabledPanel.setVisibility(8);
+        this.chatDisabledPanel.setVisibility(View.GONE);
         this.inputText.setText("");
       } else {
         // If the QA component is missing, the method returns before the receiver fallback and

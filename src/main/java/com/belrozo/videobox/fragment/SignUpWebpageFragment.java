@@ -77,11 +77,11 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
     }
 
     private void hideProgress() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     private void showProgress() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.progressBar.setProgress(0);
     }
 
@@ -120,7 +120,7 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
         this.progressBar = (ProgressBar) view.findViewById(R.id.webLoadingProgress);
         this.btnBack.setOnClickListener(this);
         this.viewRight.setOnClickListener(this);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // isInEditMode is true only in the layout editor, where WebView settings are skipped.
         if (!view.isInEditMode()) {
             WebSettings settings = WebSettingsHelper.configure(this.webView.getSettings());

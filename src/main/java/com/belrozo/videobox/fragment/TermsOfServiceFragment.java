@@ -61,11 +61,11 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
     }
 
     private void hideProgress() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     private void showProgress() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.progressBar.setProgress(0);
     }
 
@@ -102,7 +102,7 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
         this.btnBack = view.findViewById(R.id.btnBack);
         this.progressBar = (ProgressBar) view.findViewById(R.id.webLoadingProgress);
         this.btnBack.setOnClickListener(this);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // isInEditMode is true only in the layout editor, where WebView settings are skipped.
         if (!view.isInEditMode()) {
             ((ZmSafeWebView) this.webView).initSettings();

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -105,38 +106,38 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         // Checks run in a fixed order: DLP or blocked chat first, then meeting-wide disable, then
         // role rules. The first match hides input and returns no further state.
         if (ZmChatMultiInstHelper.getInstance().isChatDlpEnable() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp() || MeetingHelper.isChatDisabledByPolicy()) {
-            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledPanel.setVisibility(View.VISIBLE);
             this.chatDisabledText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-            this.inputPanel.setVisibility(8);
-            this.receiverPanel.setVisibility(8);
+            this.inputPanel.setVisibility(View.GONE);
+            this.receiverPanel.setVisibility(View.GONE);
             hideKeyboard();
         } else if (ZmChatMultiInstHelper.getInstance().isChatDisabled()) {
-            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledPanel.setVisibility(View.VISIBLE);
             this.chatDisabledText.setText(R.string.zm_disable_in_meeting_93170);
-            this.inputPanel.setVisibility(8);
-            this.receiverPanel.setVisibility(8);
+            this.inputPanel.setVisibility(View.GONE);
+            this.receiverPanel.setVisibility(View.GONE);
             hideKeyboard();
         } else {
             // This is not an else branch. A host who is also flagged as an attendee still runs the
             // attendee branch below, which can override these panels.
             if (ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                this.chatDisabledPanel.setVisibility(8);
-                this.inputPanel.setVisibility(0);
-                this.receiverPanel.setVisibility(0);
+                this.chatDisabledPanel.setVisibility(View.GONE);
+                this.inputPanel.setVisibility(View.VISIBLE);
+                this.receiverPanel.setVisibility(View.VISIBLE);
                 this.inputText.setHint(getInputHint());
             }
             if (this.attendeeChatAllowed) {
                 // Panels are hidden here; the earlier host-branch settings are overwritten.
                 if (!ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
-                    this.chatDisabledPanel.setVisibility(0);
+                    this.chatDisabledPanel.setVisibility(View.VISIBLE);
                     this.chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
                     dismissChatTips();
-                    this.inputPanel.setVisibility(8);
-                    this.receiverPanel.setVisibility(8);
+                    this.inputPanel.setVisibility(View.GONE);
+                    this.receiverPanel.setVisibility(View.GONE);
                     hideKeyboard();
                 } else {
-                    this.chatDisabledPanel.setVisibility(8);
-                    this.inputPanel.setVisibility(0);
+                    this.chatDisabledPanel.setVisibility(View.GONE);
+                    this.inputPanel.setVisibility(View.VISIBLE);
                     this.receiverPanel.setVisibility(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 8 : 0);
                     int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                     if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
@@ -158,11 +159,11 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                             confChatAttendeeItem3.guid = null;
                         }
                     } else if (attendeeChatPriviledge == 4) {
-                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledPanel.setVisibility(View.VISIBLE);
                         this.chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
                         dismissChatTips();
-                        this.inputPanel.setVisibility(8);
-                        this.receiverPanel.setVisibility(8);
+                        this.inputPanel.setVisibility(View.GONE);
+                        this.receiverPanel.setVisibility(View.GONE);
                         hideKeyboard();
                     } else if (attendeeChatPriviledge == 1) {
                         int attendeeDefaultChatTo = ZmChatMultiInstHelper.getInstance().getAttendeeDefaultChatTo();
@@ -191,8 +192,8 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 }
                 onReceiverChanged(false);
             } else if (ZmChatMultiInstHelper.getInstance().isDisplayWebinarChatSettingEnabled() && this.panelistChatAllowed && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                this.chatDisabledPanel.setVisibility(8);
-                this.inputPanel.setVisibility(0);
+                this.chatDisabledPanel.setVisibility(View.GONE);
+                this.inputPanel.setVisibility(View.VISIBLE);
                 this.receiverPanel.setVisibility(!ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 0 : 8);
                 int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                 // For panelists, an item with a non-empty guid is kept. Otherwise privilege 1
@@ -229,9 +230,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             updateChatInputState();
             return;
         }
-        this.chatDisabledPanel.setVisibility(8);
-        this.inputPanel.setVisibility(0);
-        this.receiverPanel.setVisibility(0);
+        this.chatDisabledPanel.setVisibility(View.GONE);
+        this.inputPanel.setVisibility(View.VISIBLE);
+        this.receiverPanel.setVisibility(View.VISIBLE);
         this.inputText.setHint(getInputHint());
         updateChatInputState();
     }
@@ -439,7 +440,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             // The notice is only hidden here, never shown, so an offline target keeps any notice
             // already on screen.
             if (buddy != null && !buddy.isOfflineUser()) {
-                this.chatDisabledPanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(View.GONE);
             }
         }
     }
@@ -453,7 +454,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         // Node 2 is the waiting-room target. Only a host, co-host or breakout moderator may send
         // to it. The check runs before any other test.
         if (confChatAttendeeItem != null && confChatAttendeeItem.nodeID == 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledPanel.setVisibility(View.VISIBLE);
             this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
             return false;
         }
@@ -512,7 +513,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     append.append("isWaitingRoomItem = ");
                     boolean waitingRoomItem = userById != null && userById.inSilentMode() && !isGroupItemName(this.currentReceiver.name);
                     LogHelper.error(TAG, append.append(waitingRoomItem).toString());
-                    this.chatDisabledPanel.setVisibility(0);
+                    this.chatDisabledPanel.setVisibility(View.VISIBLE);
                     this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                     return false;
                 }
@@ -635,7 +636,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     MonitorLogger.logEvent(198, 6, "everyone", 134);
                 } else if (confChatAttendeeItem2.nodeID == 3) {
                     if (!ConfHelper2.isEveryoneChatGroupAvailable()) {
-                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledPanel.setVisibility(View.VISIBLE);
                         this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                         return;
                     }
@@ -647,7 +648,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     if (userList == null || userList.getSilentModeUserCount() >= 1) {
                         sent = sendMessage(0, text, 4);
                     } else {
-                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledPanel.setVisibility(View.VISIBLE);
                         this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                     }
                 } else if (confChatAttendeeItem2.nodeID == 1) {
@@ -662,7 +663,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                         StringBuilder sb = new StringBuilder("ZoomQABuddy is offlineUser = ");
                         boolean buddyOffline = buddy != null && buddy.isOfflineUser();
                         LogHelper.error(TAG, sb.append(buddyOffline).toString());
-                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledPanel.setVisibility(View.VISIBLE);
                         this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                         return;
                     }
@@ -678,7 +679,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
                     AccessibilityUtils.announceInterruptRes(this.sendButton, R.string.zm_accessibility_sent_19147);
                 }
-                this.chatDisabledPanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(View.GONE);
                 this.inputText.setText("");
             } else {
                 ZoomQAComponent qaComponent = StringFormatter.getQAComponent();

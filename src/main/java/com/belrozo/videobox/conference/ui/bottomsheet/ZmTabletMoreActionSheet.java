@@ -582,10 +582,10 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         this.emojiPanel = (ZmEmojiReactionSendingPanel) view.findViewById(R.id.reaction_emoji_sample_view);
         if (this.emojiPanel != null) {
             if (isBulletEmojiAllowed()) {
-                this.emojiPanel.setVisibility(0);
+                this.emojiPanel.setVisibility(View.VISIBLE);
                 this.emojiPanel.setListener(this);
             } else {
-                this.emojiPanel.setVisibility(8);
+                this.emojiPanel.setVisibility(View.GONE);
             }
         }
         // Registered once per created view. onDestroyView removes it, so the pair follows the view

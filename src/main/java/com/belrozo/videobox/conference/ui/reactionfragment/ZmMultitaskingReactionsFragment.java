@@ -116,7 +116,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         View view = this.emojiViewParent;
         // 0 and 8 are View.VISIBLE and View.GONE.
         if (view != null && view.getVisibility() == 0) {
-            this.emojiViewParent.setVisibility(8);
+            this.emojiViewParent.setVisibility(View.GONE);
         }
     }
 
@@ -472,9 +472,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         this.emojiPanelView = (ZmMeetingMultitaskEmojiPanelView) view.findViewById(R.id.emojiView);
         if (this.sendingPanel != null) {
             if (!isEmojiSendingAllowed()) {
-                this.sendingPanel.setVisibility(8);
+                this.sendingPanel.setVisibility(View.GONE);
             } else {
-                this.sendingPanel.setVisibility(0);
+                this.sendingPanel.setVisibility(View.VISIBLE);
                 this.sendingPanel.setListener(this);
             }
         }
@@ -539,7 +539,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         if (!ConfHelper2.isEmojiViewEnabled()) {
             View view = this.emojiViewParent;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             return;
         }

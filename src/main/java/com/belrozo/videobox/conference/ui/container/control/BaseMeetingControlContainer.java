@@ -963,12 +963,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (ConfigHelper.isRecycleToolbarEnabled(getActivity())) {
             ZmRecycleMeetingBottomControlLayout layout = mobileBottomControlLayout;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else {
             ZmBaseMeetingBottomControlLayout layout = bottomControlLayout;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         }
         if (ConfigHelper.shouldHideTopBarInDeviceTest()) {
@@ -976,7 +976,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         View view = bottomContainer;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -4107,7 +4107,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 }
                 // 8 is View.GONE. The cancel button group is hidden whatever LeaveTipState
                 // arrives, null included.
-                meetingGroup.setVisibility(8);
+                meetingGroup.setVisibility(View.GONE);
             }
 
             @Override

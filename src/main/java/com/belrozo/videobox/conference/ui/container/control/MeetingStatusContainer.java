@@ -3879,7 +3879,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             ShareSubscriptionList shareSubscriptionListBySceneSetting = (ShareSubscriptionList) ShareSourceManager.INSTANCE.getStates().getPrimaryState().getValue();
             if (shareSubscriptionListBySceneSetting != null && shareSubscriptionListBySceneSetting.getSubscriptionList().size() > 1) {
                 LogHelper.log(getContainerName(), "[refreshMultiShareLabel] show show panel");
-                this.panelSwitchShareSource.setVisibility(0);
+                this.panelSwitchShareSource.setVisibility(View.VISIBLE);
             }
         }
         LogHelper.log(getContainerName(), "[refreshMultiShareLabel]");
@@ -4009,7 +4009,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // In device test mode the button is set to GONE (8), but its click listener stays
         // attached.
         if (ConfMultiInstStorageManagerForJava.getSharedStorage().isInDeviceTestMode()) {
-            this.btnSwitchToShare.setVisibility(8);
+            this.btnSwitchToShare.setVisibility(View.GONE);
         }
         this.btnBackToCall = container.findViewById(R.id.btn_back_to_call);
         // Visibility is read once when the layout is bound. Nothing here updates it if a phone

@@ -97,7 +97,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                     if (confContext != null) {
                         boolean isE2EMeeting = confContext.isE2EEncMeeting();
                         int algType = confContext.getConfEncryptionAlg();
-                        this.titleView.setVisibility(0);
+                        this.titleView.setVisibility(View.VISIBLE);
                         boolean isOnNumberMode = ConfMeetingHelper.isOnNumberMode();
                         // Title priority is E2E (outside number mode), then personal breakout
                         // room, then number mode, then the default title. Unit 2 is sp: E2E uses
@@ -226,9 +226,9 @@ public class MeetingTitleContainer extends ConfContainerBase {
                             drawableEncryption.setBounds(0, 0, drawableEncryption.getMinimumWidth(), drawableEncryption.getMinimumHeight());
                         }
                         // Visibility 0 is View.VISIBLE, and 8 below is View.GONE.
-                        this.encryptionIcon.setVisibility(0);
+                        this.encryptionIcon.setVisibility(View.VISIBLE);
                         this.encryptionIcon.setBackground(drawableEncryption);
-                        this.dropDownIcon.setVisibility(0);
+                        this.dropDownIcon.setVisibility(View.VISIBLE);
                         this.dropDownIcon.setBackground(dragDownIcon);
                         // The click listener and the description are applied only when a root view
                         // exists. In landscape the encryption icon is hidden instead of wiring a
@@ -242,7 +242,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                                     }
                                 });
                             } else {
-                                this.encryptionIcon.setVisibility(8);
+                                this.encryptionIcon.setVisibility(View.GONE);
                             }
                             this.rootView.setContentDescription(contentDescBuilder.toString());
                         }

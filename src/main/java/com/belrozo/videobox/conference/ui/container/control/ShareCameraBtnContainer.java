@@ -75,9 +75,9 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                 if (this.rootView != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(ctx.getDrawable(R.drawable.zm_ic_pause), null, null, null);
                 }
-                this.shareCameraButton.setVisibility(0);
+                this.shareCameraButton.setVisibility(View.VISIBLE);
                 if (this.switchCameraTabletButton != null) {
-                    this.switchCameraTabletButton.setVisibility(0);
+                    this.switchCameraTabletButton.setVisibility(View.VISIBLE);
                     if (AccessibilityUtils.isAccessibilityServiceEnabled(ctx)) {
                         String str;
                         View view = this.switchCameraTabletButton;
@@ -94,14 +94,14 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                 if (this.rootView != null) {
                     this.controlCameraButton.setCompoundDrawablesWithIntrinsicBounds(ctx.getDrawable(R.drawable.zm_ic_play), null, null, null);
                 }
-                this.shareCameraButton.setVisibility(0);
+                this.shareCameraButton.setVisibility(View.VISIBLE);
                 if (this.switchCameraTabletButton != null) {
-                    this.switchCameraTabletButton.setVisibility(8);
+                    this.switchCameraTabletButton.setVisibility(View.GONE);
                 }
             } else {
-                this.shareCameraButton.setVisibility(8);
+                this.shareCameraButton.setVisibility(View.GONE);
                 if (this.switchCameraTabletButton != null) {
-                    this.switchCameraTabletButton.setVisibility(8);
+                    this.switchCameraTabletButton.setVisibility(View.GONE);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                 onShareCameraClicked();
             }
         });
-        this.shareCameraButton.setVisibility(8);
+        this.shareCameraButton.setVisibility(View.GONE);
         this.switchCameraTabletButton = itemView.findViewById(R.id.switchCameraForTabletCameraShare);
         if (this.switchCameraTabletButton != null) {
             this.switchCameraTabletButton.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
                     }
                 }
             });
-            this.switchCameraTabletButton.setVisibility(8);
+            this.switchCameraTabletButton.setVisibility(View.GONE);
         }
         this.controlCameraButton = (ZMTextButton) itemView.findViewById(R.id.btnControlCamera);
         setTouchFeedbackEnabled(true);

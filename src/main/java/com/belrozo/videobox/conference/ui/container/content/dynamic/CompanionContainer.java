@@ -100,17 +100,17 @@ public class CompanionContainer extends DynamicContent {
                             ConfInstMgr.getInstance().getDefaultConfContext().downloadZESessionImage(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                             return;
                         }
-                        mImgLogo.setVisibility(0);
+                        mImgLogo.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(context).load(zeSessionImageData).into(mImgLogo);
                         return;
                     }
                     if (CompanionModeMultiInstHelper.isInVideoCompanionMode()) {
-                        mImgLogo.setVisibility(0);
+                        mImgLogo.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_improved_logo)).into(mImgLogo);
                         return;
                     }
-                    mImgLogo.setVisibility(0);
+                    mImgLogo.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(context)
                             .load(Integer.valueOf(R.drawable.ze_companion_mode_default_logo)).into(mImgLogo);
                 }
@@ -168,7 +168,7 @@ public class CompanionContainer extends DynamicContent {
                     mTxtTopic.setText(meetingItem.getTopic());
                     if (CompanionModeMultiInstHelper.isInCompanionWithSessionOrZr()) {
                         if (mTxtTag != null) {
-                            mTxtTag.setVisibility(0);
+                            mTxtTag.setVisibility(View.VISIBLE);
                             mTxtTag.setText(mTxtTag.getResources().getString(R.string.in_person_mode_706498));
                         }
                     }
@@ -190,12 +190,12 @@ public class CompanionContainer extends DynamicContent {
                     String zeSessionImageData = ConfInstMgr.getInstance().getDefaultConfContext()
                             .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                     if (StringUtils.isEmptyOrNull(zeSessionImageData)) {
-                        mImgLogo.setVisibility(0);
+                        mImgLogo.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_default_logo)).into(mImgLogo);
                         return;
                     }
-                    mImgLogo.setVisibility(0);
+                    mImgLogo.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(context).load(zeSessionImageData).into(mImgLogo);
                 }
             }

@@ -31,11 +31,11 @@ public abstract class DynamicContent extends DynamicControl {
             View view = rootView.findViewById(mContainerViewId);
             if (view != null) {
                 if (view.getVisibility() == 0 && isInPipMode) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 if (view.getVisibility() == 4 && !isInPipMode) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class DynamicContent extends DynamicControl {
         View view = group.findViewById(viewId);
         // Hidden right away when created while already in picture-in-picture mode
         if (view != null && view.getVisibility() == 0 && ConfInstMgr.getInstance().getConfStatus().isPipMode()) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
