@@ -1958,7 +1958,7 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
      * the voice panel, when the voice messages setting changes, tells the user only then that
      * the recording under way was dropped.
      */
-    public boolean isMuted() {
+    public boolean isSendAllowed() {
         return canSendMessage();
     }
 
@@ -2047,8 +2047,8 @@ public class MMChatInputFragment extends ZMFragment implements View.OnClickListe
         return canShowVoiceButton();
     }
 
-    /** The chat's apps stay out of the menus (the chat takes no app messages); the compose box reads it so. */
-    public boolean canShowAppMenu() {
+    /** The chat's apps stay out of the menus (the chat takes no app messages). */
+    public boolean isAppMenuHidden() {
         return !canSendChatApp() || !isChatAppsShortcutsEnabled();
     }
 

@@ -43,7 +43,7 @@ public final class PanelConditions  extends ComposeInputController {
 
   @Override
   public boolean canShowApp() {
-    return !viewPanelFactory.chatInputFragment.canShowAppMenu() && !isZoomRoomContactCheck();
+    return !viewPanelFactory.chatInputFragment.isAppMenuHidden() && !isZoomRoomContactCheck();
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class PanelConditions  extends ComposeInputController {
 
   @Override
   public boolean isSendEnabled() {
-    return viewPanelFactory.chatInputFragment.isMuted();
+    return viewPanelFactory.chatInputFragment.isSendAllowed();
   }
 
 

@@ -329,8 +329,8 @@ public final class ViewPanelFactory implements ViewPanelManager {
     return new VoicePanel.VoicePanelDependencies(chatInputFragment.composeBox,
       voiceTalkView, voiceButton, textMenusGroupView) {
       @Override
-      public boolean isMuted() {
-        return chatInputFragment.isMuted();
+      public boolean isSendAllowed() {
+        return chatInputFragment.isSendAllowed();
       }
 
       @Override

@@ -79,10 +79,10 @@ class VoicePanel private constructor(
     }
 
     /**
-     * When not muted, any recording in progress is cancelled before the dialog appears.
+     * When the user may no longer send, any recording in progress is cancelled before the dialog appears.
      */
     private fun showMuteDialog() {
-        if (!dependencies.isMuted) {
+        if (!dependencies.isSendAllowed) {
             dependencies.voiceTalkView.cancelRecording()
             MuteRecordMessageDialog.show(dependencies.fragmentManagerHost, 147)
         }
@@ -108,7 +108,7 @@ class VoicePanel private constructor(
         }
 
         abstract val keyboardDetector: ZMKeyboardDetector?
-        abstract val isMuted: Boolean
+        abstract val isSendAllowed: Boolean
         abstract val fragmentManagerHost: Fragment
         abstract val fragment: MessageFragment?
     }
