@@ -17,9 +17,11 @@ abstract class ComposePanelController {
     /** The panel is open over the text input (a switch back to text input is then asked for). */
     open val isActive: Boolean = false
 
-    open fun onPanelShown() {}
+    /** The panel gives way to another one, or is reset: it goes back to its hidden state. */
+    open fun onPanelHidden() {}
 
-    open fun onDetach() {}
+    /** The panel becomes the current one: it shows itself. */
+    open fun onPanelShown() {}
 
     /** The panel is asked to show its state again (it is current). */
     open fun onResume() {}

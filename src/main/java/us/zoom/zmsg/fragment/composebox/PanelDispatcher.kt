@@ -60,11 +60,11 @@ class PanelDispatcher(private val panelProvider: ViewPanelManager) {
             listeners.add(controller)
         }
         if (request.viewPanel != currentPanel.viewPanel) {
-            // The outgoing panel gets onPanelShown before the incoming one gets onDetach and
+            // The outgoing panel gets onPanelHidden before the incoming one gets onPanelShown and
             // becomes current.
-            currentPanel.onPanelShown()
+            currentPanel.onPanelHidden()
         }
-        controller.onDetach()
+        controller.onPanelShown()
         currentPanel = controller
         for (callback in observers) {
             callback.onViewPanelChanged(request.viewPanel)
@@ -164,7 +164,7 @@ class PanelDispatcher(private val panelProvider: ViewPanelManager) {
     }
 
     public fun resetPanel() {
-        currentPanel.onPanelShown()
+        currentPanel.onPanelHidden()
     }
 
     companion object {

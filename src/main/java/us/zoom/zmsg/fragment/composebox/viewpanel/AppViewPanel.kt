@@ -340,7 +340,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
         discardPopup = null
     }
 
-    override fun onDetach() {
+    override fun onPanelShown() {
         // The extra is consumed once. Only a shortcuts or ChatAppInfo value restores and refreshes
         // the container; anything else leaves it as it is.
         val appInfo = host.getPanelHost().getExtra("app_info")
@@ -357,7 +357,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
         host.refresh()
     }
 
-    override fun onPanelShown() {
+    override fun onPanelHidden() {
         // The container is hidden before the null checks, so it is hidden even when no height can
         // be set.
         host.getContainer()?.visibility = View.GONE

@@ -24,7 +24,7 @@ class MoreOptionsPanel private constructor(
 
     override val isActive: Boolean = true
 
-    override fun onPanelShown() {
+    override fun onPanelHidden() {
         dependencies.primaryView.visibility = View.GONE
         dependencies.secondaryView.visibility = View.GONE
     }
@@ -33,7 +33,7 @@ class MoreOptionsPanel private constructor(
      * With the keyboard open, the views come back after 200 ms, otherwise at once. The 50 ms
      * scroll therefore runs before the delayed restore, since 50 < 200.
      */
-    override fun onDetach() {
+    override fun onPanelShown() {
         val detector = dependencies.keyboardDetector
         if (detector != null && detector.isKeyboardOpen()) {
             postOnMainThreadDelayed(showRunnable, 200)

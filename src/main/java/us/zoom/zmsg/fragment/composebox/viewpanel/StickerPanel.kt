@@ -47,7 +47,7 @@ class StickerPanel private constructor(
 
     override val isActive = true
 
-    override fun onPanelShown() {
+    override fun onPanelHidden() {
         hideStickerFragment(true)
     }
 
@@ -66,7 +66,7 @@ class StickerPanel private constructor(
      * If the soft keyboard is open, it is hidden first and showing the fragment waits 50 ms.
      * Otherwise the show is posted with no delay.
      */
-    override fun onDetach() {
+    override fun onPanelShown() {
         val detector = dependencies.keyboardDetector
         if (detector != null && detector.isKeyboardOpen()) {
             SoftInputUtils.hideSoftInput(

@@ -47,9 +47,9 @@ class VoicePanel private constructor(
     override val isActive = true
 
     /**
-     * Shown state: both host views visible and the voice talk view reset.
+     * Hidden state: both host views visible and the voice talk view reset.
      */
-    override fun onPanelShown() {
+    override fun onPanelHidden() {
         dependencies.primaryView.visibility = View.VISIBLE
         dependencies.secondaryView.visibility = View.VISIBLE
         dependencies.voiceTalkView.reset()
@@ -67,7 +67,7 @@ class VoicePanel private constructor(
      * Same timing as MoreOptionsPanel: the view swap waits 200 ms if the keyboard is open, and the
      * scroll is posted after 50 ms.
      */
-    override fun onDetach() {
+    override fun onPanelShown() {
         val detector = dependencies.keyboardDetector
         if (detector != null && detector.isKeyboardOpen()) {
             postOnMainThreadDelayed(showRunnable, 200)
