@@ -406,10 +406,11 @@ public class MMChatUtils {
     }
 
     /**
-     * A missing messenger reports the setting as off. When emoji is disabled at the instance
-     * level, this reports false, not "off", and the selected-emoji flag is not consulted.
+     * Chat emoji is on and not limited to a selected set (IMMsgOpMenuManager keeps the save-emoji
+     * entry under the same condition). A missing messenger answers true; emoji off at the
+     * instance level answers false, and the selected-emoji flag is then not consulted.
      */
-    public static boolean isChatEmojiSettingOff(@NonNull MessengerInstance messengerInstance) {
+    public static boolean isAllChatEmojiAllowed(@NonNull MessengerInstance messengerInstance) {
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
         if (zoomMessenger == null) {
             return true;

@@ -140,7 +140,7 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
 
     @Override
     public void onBindView(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
-        if (MMChatUtils.isChatEmojiSettingOff(getMessengerInst())) {
+        if (MMChatUtils.isAllChatEmojiAllowed(getMessengerInst())) {
             // Offset -1 is passed. Without a webFileId, this only matches a font-style item whose
             // start position is -1.
             saveEmoji(messageItem, -1);
