@@ -67,7 +67,7 @@ public final class IMSharedSpacesFragment extends AbsSecondaryFragment<String, F
     public ListMenuState getTopBarConfig() {
         ListMenuState listMenuState = new ListMenuState();
         // The selected position is given as the shared spaces tab name resource id.
-        listMenuState.setSelectedPosition(MMCLTabItemDef.SHARED_SPACES.tabNameRes());
+        listMenuState.setTitleResId(MMCLTabItemDef.SHARED_SPACES.tabNameRes());
         listMenuState.setTopMenu(new ListMenuState.DefaultMenuItem());
         listMenuState.setMiddleMenu(new ListMenuState.DefaultMenuItem());
         return listMenuState;

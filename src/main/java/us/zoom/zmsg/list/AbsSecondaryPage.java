@@ -157,8 +157,8 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
                 String title;
                 // A non-zero titleRes takes priority over the literal title. When neither is set,
                 // the bar keeps whatever title it already has.
-                if (fragmentTopMenu.getSelectedPosition() != 0) {
-                    title = this.resolveString(fragmentTopMenu.getSelectedPosition());
+                if (fragmentTopMenu.getTitleResId() != 0) {
+                    title = this.resolveString(fragmentTopMenu.getTitleResId());
                 } else if (fragmentTopMenu.getTitle() != null) {
                     title = fragmentTopMenu.getTitle();
                 } else {

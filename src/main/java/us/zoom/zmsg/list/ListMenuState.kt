@@ -4,7 +4,7 @@ import android.view.View
 import us.zoom.prism.menu.MenuItem2
 
 class ListMenuState {
-    var selectedPosition: Int = 0
+    var titleResId: Int = 0
 
     var title: String? = null
 

@@ -343,7 +343,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
     override val titleRes: Int get() = MMCLTabItemDef.BOOKMARKS.tabNameRes()
 
-    override fun getSecondaryPageMenuState(): ListMenuState = ListMenuState().apply { this.selectedPosition = titleRes }
+    override fun getSecondaryPageMenuState(): ListMenuState = ListMenuState().apply { this.titleResId = titleRes }
 
     override fun onDataLoadStart() {
         super.onDataLoadStart()

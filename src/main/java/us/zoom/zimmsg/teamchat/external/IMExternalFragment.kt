@@ -118,7 +118,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, ZMFilterItem>(), External
 
     override fun getTopBarConfig(): ListMenuState {
         val topBarState = ListMenuState()
-        topBarState.selectedPosition = R.string.zm_mm_opt_external_860337
+        topBarState.titleResId = R.string.zm_mm_opt_external_860337
         return topBarState
     }
 

@@ -262,7 +262,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override fun getSecondaryPageMenuState(): ListMenuState {
         val pageConfig = ListMenuState()
-        pageConfig.selectedPosition = titleRes
+        pageConfig.titleResId = titleRes
         // A checkable top menu is used only when the filter bar is enabled.
         pageConfig.topMenu = if (filterBarEnabled) ListMenuState.CheckableMenuSection() else ListMenuState.DefaultMenuItem()
         pageConfig.middleMenu = ListMenuState.DefaultMenuItem()

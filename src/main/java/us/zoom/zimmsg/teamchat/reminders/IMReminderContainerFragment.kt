@@ -114,7 +114,7 @@ class IMReminderContainerFragment : AbsMultiTabFragment<MultiTabState, SharedSpa
 
     override fun getTopBarConfig(): ListMenuState {
         return ListMenuState().apply {
-            selectedPosition = R.string.zm_mm_lbl_group_reminders_285622
+            titleResId = R.string.zm_mm_lbl_group_reminders_285622
         }
     }
 

@@ -198,7 +198,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), MessengerUIListener {
     override val emptyLayoutRes: Int? get() = R.layout.zm_mm_reminders_empty
 
     override fun getSecondaryPageMenuState() = ListMenuState().apply {
-        selectedPosition = titleRes
+        titleResId = titleRes
         topMenu = ListMenuState.DefaultMenuItem()
         middleMenu = ListMenuState.DefaultMenuItem()
     }

@@ -58,7 +58,7 @@ class DemoTabFragment : AbsMultiTabFragment<Any, SampleDataFlowKey>() {
 
     override fun getTopBarConfig(): ListMenuState {
         return ListMenuState().apply {
-            selectedPosition = R.string.zm_tab_content_team_chat_419860
+            titleResId = R.string.zm_tab_content_team_chat_419860
         }
     }
 }

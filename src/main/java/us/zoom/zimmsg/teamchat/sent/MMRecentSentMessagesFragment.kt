@@ -365,7 +365,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
 
     override fun getTopBarConfig(): TopBarConfig {
         return TopBarConfig().apply {
-            selectedPosition = MMCLTabItemDef.SENT.tabNameRes()
+            titleResId = MMCLTabItemDef.SENT.tabNameRes()
         }
     }
 

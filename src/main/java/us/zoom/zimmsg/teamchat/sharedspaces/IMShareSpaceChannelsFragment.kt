@@ -79,7 +79,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, FilterItem>(),
 
     override fun getTopBarConfig(): ListMenuState {
         val config = ListMenuState()
-        config.selectedPosition = R.string.zm_shared_spaces_title_525481
+        config.titleResId = R.string.zm_shared_spaces_title_525481
         return config
     }
 
