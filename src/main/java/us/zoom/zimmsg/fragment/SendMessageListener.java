@@ -200,7 +200,7 @@ class SendMessageListener extends SendListener {
     }
 
     @Override
-    public void onAbort(Call call) {
+    public void onProcessorsStart(Call call) {
 
         LogHelper.info("MMChatInputFragment", "[processStart] send message in process start node.");
     }

@@ -65,7 +65,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
     }
 
     private fun runChain(msg: SendMessageModel): MsgResponse {
-        listenerCallback.onAbort(this)
+        listenerCallback.onProcessorsStart(this)
         val listeners = buildProcessors(msg)
         val chain = RealMessageProcessorChain(this, listeners, 0, msg)
         return chain.buildResult(msg)

@@ -32,7 +32,10 @@ abstract class SendListener {
     open fun onError(sender: Call, stage: Int, progress: Int, error: Exception?, response: MsgResponse) {
     }
 
-    open fun onAbort(sender: Call) {}
+    /**
+     * Invoked when the processor chain starts.
+     */
+    open fun onProcessorsStart(sender: Call) {}
 
     open fun onStep(sender: Call, step: Int) {}
 
