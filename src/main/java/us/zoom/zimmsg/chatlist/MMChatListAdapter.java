@@ -292,7 +292,7 @@ public class MMChatListAdapter extends MMListAdapter<String, ChatListItem, ChatL
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isListEmpty() {
         return getDataCount() == 0;
     }
 

@@ -189,7 +189,7 @@ abstract class AbsMMListFragment<K, V : DataFlowItem<K>> : AbsSecondaryFragment<
                     this@AbsMMListFragment.launchInViewScope {
                         // StateFlow drops a value equal to the current one, so repeated
                         // notifications with the same result do not re-trigger collectors.
-                        _stateEmpty.emit(listAdapter.isLoaded())
+                        _stateEmpty.emit(listAdapter.isListEmpty())
                     }
                 }
             },

@@ -6,5 +6,5 @@ public interface DataSource<T> {
 
     void attach(RecyclerView.AdapterDataObserver observer);
 
-    boolean isLoaded();
+    boolean isListEmpty();
 }

@@ -129,7 +129,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
    }
 
    @Override
-   public boolean isLoaded() {
+   public boolean isListEmpty() {
       return this.items.size() == 0;
    }
 
