@@ -54,12 +54,12 @@ public final class IMMessageMenu extends MessageMenu {
         // A channel's admins may delete the members' messages.
         boolean deletableToAdmin = isGroup() && zoomMessenger.IsEnableChannelAdminDeleteMsg()
                 && messengerInst.isChannelOwnerOrAdminOrSubAdmin(sessionId);
-        boolean canReply = item.replyAllowed && item.commentEnabled && item.isThread && shouldShowTranslate()
+        boolean canReply = item.replyAllowed && item.commentEnabled && item.isThread && canChat()
                 && getMenuStyle();
         PinMessageArgument pin = new PinMessageArgument(getPinCallback() != null, getPinCallback() != null && !item.isComment,
                 getPinCallback());
         MenuItemArguments args = MessageMenuFactoryDecorator.INSTANCE.createMenuArguments(sessionId, isGroup(),
-                getChatMode(), shouldShowTranslate(), !isAnnouncement || isAdmin, item.messageState == 4,
+                isRobotChat(), canChat(), !isAnnouncement || isAdmin, item.messageState == 4,
                 item.messageState == 1, item.messageState == 6, isAnnouncement, isAdmin, isActivated, isZoomRoom,
                 isBlocked, isMine && !item.isReadOnly(), deletableToAdmin, item.isE2E || isE2eSession(), false,
                 item.needsDecryption(), zoomMessenger.msgCopyGetOption() == 1, zoomMessenger.getFileAndTextMsgOption() != 1, canReply,

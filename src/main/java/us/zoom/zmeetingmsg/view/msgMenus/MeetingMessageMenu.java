@@ -50,7 +50,7 @@ public final class MeetingMessageMenu extends MessageMenu {
         boolean isAdmin = context.getMessengerInst().isAdmin(getSessionId());
         boolean isPinEnabled = zoomMessenger.isPinMessageEnabled() && isGroup();
         boolean isAnnouncement = isGroup() && zoomMessenger.isAnnouncement(getSessionId());
-        boolean showTranslate = shouldShowTranslate();
+        boolean canChat = canChat();
         boolean showCopyMessageLink = shouldShowCopyLink();
         boolean isUserActivate = true;
         boolean isZoomRoom = false;
@@ -95,7 +95,7 @@ public final class MeetingMessageMenu extends MessageMenu {
 
         // Also requires the translate option to be shown, besides an active, unblocked, non-room
         // peer and a message that is neither deleted nor part of a thread.
-        boolean canPinMessage = isPinEnabled && showTranslate && !isUserInBlockList && isUserActivate
+        boolean canPinMessage = isPinEnabled && canChat && !isUserInBlockList && isUserActivate
                 && !isZoomRoom && !isDeletedMessage && !isThread;
 
         // 是否自己发的消息
@@ -133,7 +133,7 @@ public final class MeetingMessageMenu extends MessageMenu {
         // The arguments are positional, so their order must match the createMenuArguments
         // parameters exactly.
         MenuItemArguments menuItemArguments = MessageMenuFactoryDecorator.INSTANCE.createMenuArguments(
-                this.getSessionId(), this.isGroup(), this.getChatMode(), showTranslate, showCopyMessageLink, shouldShowMove,
+                this.getSessionId(), this.isGroup(), this.isRobotChat(), canChat, showCopyMessageLink, shouldShowMove,
                 saveToTmpShareFile, saveToFavorite, isAnnouncement, isAdmin, isUserActivate,
                 isZoomRoom, isUserInBlockList, showReportOnMenu, showDeleteMsg, isE2eChat, isThread,
                 isDeletedMessage, isMeetingChat, disableFileAndTextMessage, isArchive, hasRootMessage,

@@ -108,14 +108,14 @@ public abstract class MessageMenu {
     }
 
     /** The session is one with a robot (a contact that is a bot). */
-    public boolean getChatMode() {
+    public boolean isRobotChat() {
         ZoomMessenger zoomMessenger = getZoomMessenger();
         ZoomBuddy buddy = groupChat || zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(getSessionId());
         return buddy != null && buddy.isRobot();
     }
 
-    /** The user can write in the session. */
-    public boolean shouldShowTranslate() {
+    /** The user can write in the session (not restricted). */
+    public boolean canChat() {
         return !restricted;
     }
 
