@@ -23,20 +23,17 @@ public class IMCustomizeComposeShortcutsFragment extends MMCustomizeComposeShort
 
     @Override
     public ChatOption getChatOption() {
-        ChatOptionManager chatOption = ChatOptionManager.getInstance();
-        return chatOption;
+        return ChatOptionManager.getInstance();
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance messengerInstance = MessengerModule.getMessengerInstance();
-        return messengerInstance;
+        return MessengerModule.getMessengerInstance();
     }
 
     @Override
     public NavContext getNavContext() {
-        NavigationRouter navContext = NavigationRouter.getInstance();
-        return navContext;
+        return NavigationRouter.getInstance();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,8 +78,7 @@ public final class IMSharedSpacesFragment extends AbsSecondaryFragment<String, F
         // The binding is kept for getTopBar. The view is inflated unattached because the fragment
         // framework adds the returned root itself.
         this.binding = LayoutTeamChatTabSharedspacesBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = this.binding.getRoot();
-        return linearLayout;
+        return this.binding.getRoot();
     }
 
     /**

@@ -27,21 +27,18 @@ public final class ChatContext extends BuddyPresenceResolver {
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance inst = MessengerModule.getIMInst();
-        return inst;
+        return MessengerModule.getIMInst();
     }
 
     @NonNull
     @Override
     public ChatOption getChatOption() {
-        ChatOptionManager manager = ChatOptionManager.getInstance();
-        return manager;
+        return ChatOptionManager.getInstance();
     }
 
     @NonNull
     @Override
     public NavContext getNavContext() {
-        NavigationRouter instance = NavigationRouter.getInstance();
-        return instance;
+        return NavigationRouter.getInstance();
     }
 }

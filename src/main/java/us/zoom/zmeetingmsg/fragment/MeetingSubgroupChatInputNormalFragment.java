@@ -802,8 +802,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
       ConfChatAttendeeItem current = this.chatAttendee;
       if (!this.isDmSubgroup && !this.isTargetHostCoHost) {
          if (this.isSubgroup && (current == null || current.nodeID != 0L)) {
-            ConfChatAttendeeItem everyoneItem = new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1);
-            return everyoneItem;
+            return new ConfChatAttendeeItem(this.getString(MeetingChatUtils.getEveryoneStringRes()), null, 0L, null, -1);
          }
       } else if (current == null || current.getUniqueJoinIndex() != this.joinIndex) {
          return this.buildDmAttendeeItem();

@@ -225,8 +225,7 @@ public class DlpPolicyUtils {
         // The account rule id is read on every call, so each check uses the messenger's current
         // rule.
         String ruleId = zoomMessenger.getDlpAccountPolicyRuleId();
-        IMProtos.DlpPolicyCheckResult checkResult = zoomMessenger.checkDlpPolicy(content, ruleId);
-        return checkResult;
+        return zoomMessenger.checkDlpPolicy(content, ruleId);
     }
 
     /***

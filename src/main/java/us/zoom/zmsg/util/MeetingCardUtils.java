@@ -209,11 +209,9 @@ public final class MeetingCardUtils {
         }
         if (list.size() != 1) {
             if (list.size() == 2) {
-                String joined = context.getString(R.string.zm_im_meeting_card_attachments_and_823878, list.get(0), list.get(1));
-                return joined;
+                return context.getString(R.string.zm_im_meeting_card_attachments_and_823878, list.get(0), list.get(1));
             }
-            String joinedWithComma = context.getString(R.string.zm_im_meeting_card_attachments_comma_823878, list.get(0), joinNames(context, list.subList(1, list.size())));
-            return joinedWithComma;
+            return context.getString(R.string.zm_im_meeting_card_attachments_comma_823878, list.get(0), joinNames(context, list.subList(1, list.size())));
         }
         return list.get(0);
     }

@@ -36,20 +36,17 @@ public final class MMCLPanelCustomFragment extends MMCustomOrderFragment<MMChatP
 
     @Override
     public ChatOption getChatOption() {
-        ChatOptionManager chatOption = ChatOptionManager.getInstance();
-        return chatOption;
+        return ChatOptionManager.getInstance();
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance messengerInstance = MessengerModule.getMessengerInstance();
-        return messengerInstance;
+        return MessengerModule.getMessengerInstance();
     }
 
     @Override
     public NavContext getNavContext() {
-        NavigationRouter navContext = NavigationRouter.getInstance();
-        return navContext;
+        return NavigationRouter.getInstance();
     }
 
     @Override

@@ -487,8 +487,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final Dialog dialog = super.onCreateDialog(savedInstanceState);
-            return dialog;
+            return super.onCreateDialog(savedInstanceState);
         }
 
         @Override

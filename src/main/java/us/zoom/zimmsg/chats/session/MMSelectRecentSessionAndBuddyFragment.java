@@ -2489,8 +2489,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * example, names A and B give "A,B & others".
      */
     private String buildBuddyNamesTitle(ArrayList<ZmBuddyMetaInfo> items) {
-        String title = items.get(0).getScreenName() + "," + items.get(1).getScreenName() + " & others";
-        return title;
+        return items.get(0).getScreenName() + "," + items.get(1).getScreenName() + " & others";
     }
 
     private void onResetLinkClicked(View view) {

@@ -14,8 +14,7 @@ public final class ViewModelInstantiator {
      */
     public static final <T extends ViewModel> T createViewModel(Class<T> viewModelClass, Constructor<T> viewModelConstructor, Object... layoutIds) {
         try {
-            T newInstance = viewModelConstructor.newInstance(Arrays.copyOf(layoutIds, layoutIds.length));
-            return newInstance;
+            return viewModelConstructor.newInstance(Arrays.copyOf(layoutIds, layoutIds.length));
         } catch (IllegalAccessException e2) {
             throw new RuntimeException("Failed to access " + viewModelClass, e2);
         } catch (InstantiationException e3) {

@@ -53,19 +53,16 @@ public final class MeetingEmojiFragment extends EmojiFragment {
 
     @Override
     public ChatOption getChatOption() {
-        ChatOption chatOption = MeetingChatOption.getInstance();
-        return chatOption;
+        return MeetingChatOption.getInstance();
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance messengerInst = MeetingMessenger.getInstance();
-        return messengerInst;
+        return MeetingMessenger.getInstance();
     }
 
     @Override
     public NavContext getNavContext() {
-        NavContext navContext = MeetingNavContext.getInstance();
-        return navContext;
+        return MeetingNavContext.getInstance();
     }
 }

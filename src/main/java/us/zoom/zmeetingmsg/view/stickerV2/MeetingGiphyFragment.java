@@ -17,19 +17,16 @@ public final class MeetingGiphyFragment extends GiphyFragment {
 
     @Override
     public ChatOption getChatOption() {
-        ChatOption chatOption = MeetingChatOption.getInstance();
-        return chatOption;
+        return MeetingChatOption.getInstance();
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance messengerInst = MeetingMessenger.getInstance();
-        return messengerInst;
+        return MeetingMessenger.getInstance();
     }
 
     @Override
     public NavContext getNavContext() {
-        NavContext navContext = MeetingNavContext.getInstance();
-        return navContext;
+        return MeetingNavContext.getInstance();
     }
 }

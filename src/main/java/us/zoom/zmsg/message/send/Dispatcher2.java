@@ -50,8 +50,7 @@ public final class Dispatcher2 {
             this.executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), threadFactory);
         }
 
-        ExecutorService service = this.executorService;
-        return service;
+        return this.executorService;
     }
 
     /**

@@ -21,8 +21,7 @@ public abstract class CustomEmojiViewTarget implements EmojiLoadObserver {
         Object tag = this.view.getTag(R.id.zm_custom_emoji_tag);
         // A tag holding anything other than an ActivityHolderBase, or nothing at all, reads as no
         // request.
-        CustomEmojiHelper.ActivityHolderBase request = tag instanceof CustomEmojiHelper.ActivityHolderBase ? (CustomEmojiHelper.ActivityHolderBase)tag : null;
-        return request;
+        return tag instanceof CustomEmojiHelper.ActivityHolderBase ? (CustomEmojiHelper.ActivityHolderBase)tag : null;
     }
 
     public void setLoader(EmojiSpanListener loader) {

@@ -73,8 +73,7 @@ public final class EmojiTextViewHandler extends CustomEmojiViewTarget implements
 
     @Override
     public Context getContext() {
-        Context context = this.textView.getContext();
-        return context;
+        return this.textView.getContext();
     }
 
     /**

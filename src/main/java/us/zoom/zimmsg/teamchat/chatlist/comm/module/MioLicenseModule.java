@@ -78,8 +78,7 @@ public final class MioLicenseModule extends ZmNativeCallFragmentModule {
     @Override
     @NotNull
     public MessengerInstance getMessenger() {
-        MessengerInstance messenger = MessengerModule.getInstance();
-        return messenger;
+        return MessengerModule.getInstance();
     }
 
     public static final void updateLicenseStatus$lambda$2(MioLicenseModule mioLicenseModule, boolean isAssigned) {

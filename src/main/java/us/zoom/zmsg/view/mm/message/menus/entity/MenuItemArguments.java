@@ -162,8 +162,7 @@ public final class MenuItemArguments {
         // The result is always a new instance built by copy, even when every bit in both masks is
         // set. It therefore starts with an empty extras Bundle and a null context and subtitle,
         // whatever source held in those three. source itself is left unchanged.
-        var args = source.copy(sessionId, isGroup, isRobot, isCanChat, isAnnouncer, isSendFail, isSending, isCanceled, isAnnouncement, isAdmin, isActivited, isZoomRoom, isBlocked, isDeleteable, isDeletableToAdmin, isE2E, isCmkFail, isWaitDecrypt, enableMsgCopy, enableFileAndTextMessage, isReplyEnable, isValidServerTime, hideTxtAnnouncement, pinMessageArgs, isMyNote, isStarMessage, noAnchorMessageItem, isEditable, isMessageMarkUnread, isPMC, isArchivedGroupMessage, isSupportDownload, isMessageReminderAble, isReminderMessage, isTranslationFeatureEnabled, isMessageTranslatable, isEditableFromWebSetting);
-        return args;
+        return source.copy(sessionId, isGroup, isRobot, isCanChat, isAnnouncer, isSendFail, isSending, isCanceled, isAnnouncement, isAdmin, isActivited, isZoomRoom, isBlocked, isDeleteable, isDeletableToAdmin, isE2E, isCmkFail, isWaitDecrypt, enableMsgCopy, enableFileAndTextMessage, isReplyEnable, isValidServerTime, hideTxtAnnouncement, pinMessageArgs, isMyNote, isStarMessage, noAnchorMessageItem, isEditable, isMessageMarkUnread, isPMC, isArchivedGroupMessage, isSupportDownload, isMessageReminderAble, isReminderMessage, isTranslationFeatureEnabled, isMessageTranslatable, isEditableFromWebSetting);
     }
 
     public final boolean isMessageReminderAble() {
