@@ -22,7 +22,7 @@ public final class SeparateSendNotice {
     boolean isRoom = false;
     boolean enabled = model.isEnabled();
     MessengerInstance messenger = call.getMessenger();
-    String sessionId = model.getSender();
+    String sessionId = model.getSessionId();
 
     // 只提示一次，提示后记录到偏好设置中
     boolean shouldShowNotice = !PreferenceUtil.readBooleanValue("ZM_MM_E2E_FIRST_SEND_SEPARATE_MESSAGE", false);

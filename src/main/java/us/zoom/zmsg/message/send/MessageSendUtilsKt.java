@@ -387,7 +387,7 @@ public final class MessageSendUtilsKt {
      */
     public static int getSendType$default(SendMessageModel sendMessageModel, String str, boolean z, MessengerInstance messengerInstance, Editable editable, int i, Object obj) {
         if ((i & 1) != 0) {
-            str = sendMessageModel.getSender();
+            str = sendMessageModel.getSessionId();
         }
         if ((i & 2) != 0) {
             z = sendMessageModel.isEditing();

@@ -37,7 +37,7 @@ class GiphyEmitter(private var model: SendMessageModel): MessageSendResultHandle
         val messenger = call.messenger
         val ptMessenger = messenger.zoomMessenger
         if(ptMessenger is ZoomMessenger) {
-            val sender = model.sender
+            val sender = model.sessionId
             val allText = model.text
 
             val subject: String? = model.subject
@@ -133,7 +133,7 @@ class GiphyEmitter(private var model: SendMessageModel): MessageSendResultHandle
             }
         } else {
             LogHelper.error(TAG, "[send] messenger is null")
-            return MsgResponse(model.sender, null, 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, null, 8, threadId = model.subject)
         }
     }
 

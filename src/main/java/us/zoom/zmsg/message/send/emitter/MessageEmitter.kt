@@ -40,7 +40,7 @@ class MessageEmitter(private var model: SendMessageModel): MessageSendResultHand
         val atInfoItems = mutableListOf<ZMsgProtos.AtInfoItem>()
         val atInfoList = mutableListOf<AtSpanInfo>()
         val commandEditText = model.editText
-        val sender = model.sender
+        val sender = model.sessionId
         val editText = model.editableText
 
         // Spans are read from this text, so without it the send stops early with code 8 and the

@@ -33,25 +33,25 @@ class PrivateStickerEmitter(private var model: SendMessageModel): MessageSendRes
 
         } else {
             LogHelper.error(TAG, "[send] messenger is null")
-            return MsgResponse(model.sender, null, 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, null, 8, threadId = model.subject)
         }
 
         val fileItems = model.attachments
         // Exactly one file item with mimeType 3 is accepted; anything else returns code 8.
         if (fileItems.size != 1) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] attempt to send single private sticker image, but image list has more than 1.")
-            return MsgResponse(model.sender, null, 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, null, 8, threadId = model.subject)
         }
 
         if (fileItems[0].fileType != 3) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] attempt to send single private sticker image, but this image's mime type is wrong.")
-            return MsgResponse(model.sender, null, 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, null, 8, threadId = model.subject)
         }
 
         val mgr = messenger.privateStickerMgr
         if(mgr == null) {
             LogHelper.error(TAG, "[checkPrivateStickerValidation] mgr is null.")
-            return MsgResponse(model.sender, null, 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, null, 8, threadId = model.subject)
         }
 
         val featureTag = fileItems[0].id
@@ -66,7 +66,7 @@ class PrivateStickerEmitter(private var model: SendMessageModel): MessageSendRes
             builder.setUploadingPath(filePath)
         }
 
-        val sender = model.sender
+        val sender = model.sessionId
         val subject: String? = model.subject
         val  cardInfo = model.label
 

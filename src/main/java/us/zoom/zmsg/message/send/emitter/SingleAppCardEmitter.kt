@@ -33,7 +33,7 @@ class SingleAppCardEmitter(private var model: SendMessageModel): MessageSendResu
             val shouldEncrypt = model.isAttached
             val rawText = model.isSaved
             val shouldForwardEnabled = model.isExpanded
-            val sender = model.sender
+            val sender = model.sessionId
             val activity = model.activity
             val appCardsPreviewList = model.appMessagePreviews
 
@@ -68,7 +68,7 @@ class SingleAppCardEmitter(private var model: SendMessageModel): MessageSendResu
             return handleResponse(call, msgResult, it, model)
         } ?: run {
             LogHelper.error(TAG, "[send] call is not null.")
-            return MsgResponse.createWithSession(model.sender)
+            return MsgResponse.createWithSession(model.sessionId)
         }
 
     }

@@ -40,7 +40,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         val zoomMessenger = messengerInstance.zoomMessenger
         if (zoomMessenger == null) {
             LogHelper.info(logTag, "[send] messenger is null")
-            return MsgResponse(model.sender, state = 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
         }
         // A non-null result means base preparation failed. The file is not looked up and nothing
         // is sent.
@@ -51,7 +51,7 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         val file = getFile()
         if (file == null) {
             LogHelper.info(logTag, "[send] getFile() is null")
-            return MsgResponse(model.sender, state = 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
         }
         val fileResponse = prepareFileIntegration(call, message, file, messengerInstance, zoomMessenger)
         if (fileResponse != null) {
@@ -72,11 +72,11 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
     ): MsgResponse? {
-        val sender = model.sender
+        val sender = model.sessionId
         val myself = messenger.myself
         if (myself == null) {
             LogHelper.info(logTag, "[send] myself is null")
-            return MsgResponse(model.sender, state = 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
         }
         val context = model.activity
         val subject = model.subject
@@ -115,11 +115,11 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
         messengerInstance: MessengerInstance,
         messenger: ZoomMessenger
     ): MsgResponse? {
-        val sender = model.sender
+        val sender = model.sessionId
         val myself = messenger.myself
         if (myself == null) {
             LogHelper.info(logTag, "[send] myself is null")
-            return MsgResponse(model.sender, state = 8, threadId = model.subject)
+            return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
         }
         val context = model.activity
         // The local path is set before the storage check, so every message that gets past here
@@ -131,14 +131,14 @@ open class SingleFileEmitter(model: SendMessageModel) : MessageSendResultHandler
             val mgr = messengerInstance.getEmbeddedFileIntegrationMgr()
             if (mgr == null || StringUtils.isEmptyOrNull(sender)) {
                 LogHelper.info(logTag, "[send] videoPreviewInfo is null")
-                return MsgResponse(model.sender, state = 8, threadId = model.subject)
+                return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
             }
             // If the root node info is not cached, the fetch is started and this send still stops
             // with state 8. Nothing here waits or retries.
             if (mgr.getRootNodeInfoFromCache(sender) == null) {
                 mgr.getRootNodeInfo(sender)
                 LogHelper.info(logTag, "[send] videoPreviewInfo is null")
-                return MsgResponse(model.sender, state = 8, threadId = model.subject)
+                return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
             }
             message.setCompatibleMessage(
                 context.getString(

@@ -21,7 +21,7 @@ class SlashCommandEmitter(model: SendMessageModel) : MessageSendResultHandler() 
     private var model: SendMessageModel = model
 
     override fun handleSend(call: Call): MsgResponse {
-        val sender = model.sender
+        val sender = model.sessionId
         val text = model.text.toString()
         val title = model.title
         val messengerInstance = call.messenger
@@ -52,12 +52,12 @@ class SlashCommandEmitter(model: SendMessageModel) : MessageSendResultHandler() 
                     .setShortDescription("")
                     .build()
                 zoomMessenger.setLastUsedRobotCommand(robotCommand)
-                return MsgResponse(model.sender, state = 9, threadId = model.subject)
+                return MsgResponse(model.sessionId, state = 9, threadId = model.subject)
             }
             val sessionById = zoomMessenger.getSessionById(sender)
             if (sessionById == null) {
                 LogHelper.info(TAG, "[send] session is null.")
-                return MsgResponse(model.sender, state = 8, threadId = model.subject)
+                return MsgResponse(model.sessionId, state = 8, threadId = model.subject)
             }
             val sessionBuddy = sessionById.sessionBuddy
             // With no session buddy or a non-robot buddy, the command is only recorded as last
@@ -69,7 +69,7 @@ class SlashCommandEmitter(model: SendMessageModel) : MessageSendResultHandler() 
                     .setShortDescription("")
                     .build()
                 zoomMessenger.setLastUsedRobotCommand(robotCommand)
-                return MsgResponse(model.sender, state = 9, threadId = model.subject)
+                return MsgResponse(model.sessionId, state = 9, threadId = model.subject)
             }
 
             // Drop the leading command word and send the remaining words as a plain message
@@ -96,7 +96,7 @@ class SlashCommandEmitter(model: SendMessageModel) : MessageSendResultHandler() 
         LogHelper.info(TAG, "[send] sent slash command.")
         // Also reached when zoomMessenger is null, so state 9 comes back even though only the
         // webhook event was dispatched.
-        return MsgResponse(model.sender, state = 9, threadId = model.subject)
+        return MsgResponse(model.sessionId, state = 9, threadId = model.subject)
     }
 
     override fun setModel(model: SendMessageModel) {

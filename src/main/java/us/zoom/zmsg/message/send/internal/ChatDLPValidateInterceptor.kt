@@ -70,7 +70,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
                 }
 
                 ctx.onError(code, RuntimeException(msg))
-                MsgResponse(message.sender, state = code, threadId = message.subject)
+                MsgResponse(message.sessionId, state = code, threadId = message.subject)
             } else {
                 // isEnabled() returns false and the class is not open, so this always takes
                 // buildResult.
@@ -79,7 +79,7 @@ class ChatDLPValidateInterceptor : SendListener2 {
             }
         } else {
             ctx.onError(13, RuntimeException("activity is not ZMActivity"))
-            MsgResponse(message.sender, state = 13, threadId = message.subject)
+            MsgResponse(message.sessionId, state = 13, threadId = message.subject)
         }
     }
 

@@ -34,7 +34,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
 
     override fun process(ctx: ListenerContext): MsgResponse {
         val message = ctx.draft
-        val sessionId: String = message.sender
+        val sessionId: String = message.sessionId
         val messenger = ctx.sender.messenger
         if (message.isSaved) {
             // Runs before the null check below, so a missing messenger leaves a saved message
@@ -55,7 +55,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         if (zoomMessenger == null) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] messenger is null."))
-            return MsgResponse(message.sender, state = 13, threadId = message.subject);
+            return MsgResponse(message.sessionId, state = 13, threadId = message.subject);
         }
 
         // Null fontStyles or appMessagePreviews count as empty. This check runs before font-style
@@ -70,7 +70,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         ) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] there is no any available message to send."))
-            return MsgResponse(message.sender, state = 13, threadId = message.subject);
+            return MsgResponse(message.sessionId, state = 13, threadId = message.subject);
         }
 
         // Only a lone recipient with no attachments or mentions gets its visibility set, from
@@ -175,7 +175,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         // The send type is only overridden when getSendType returns 1 and there is no text.
         // Recipients alone give 1, or 6 if silent. A single attachment maps fileType 3→7, 2→3, 4→6
         // and anything else to 4. Several attachments give 4, and mixed content keeps 1.
-        var sendState = getSendType(message, message.sender, message.isEditing, messenger, editableText)
+        var sendState = getSendType(message, message.sessionId, message.isEditing, messenger, editableText)
         if (sendState == 1
             && editableText.isNullOrEmpty()) {
             sendState = if (message.recipients.isNotEmpty()
@@ -218,7 +218,7 @@ open class ChatEnvironmentInterceptor : SendListener2 {
         ) {
             ctx.onError(13,
                 RuntimeException("[ChatEnvironmentInterceptor_intercept] messenger is null."))
-            return MsgResponse(message.sender, state = 13, threadId = message.subject);
+            return MsgResponse(message.sessionId, state = 13, threadId = message.subject);
         }
 
         return if (isEnabled()) ctx.buildCancelResult(message) else ctx.buildResult(message)

@@ -15,7 +15,7 @@ internal class ContentCheckListener : SendListener2 {
         val length = draft.editableText?.length ?: 0
         if (draft.count > 0 && length > draft.count) {
             ctx.onError(13, ExpectedError("message text is longer than ${draft.count}."))
-            return MsgResponse(draft.sender, state = 13, threadId = draft.subject)
+            return MsgResponse(draft.sessionId, state = 13, threadId = draft.subject)
         }
         return if (isEnabled()) ctx.buildCancelResult(draft) else ctx.buildResult(draft)
     }

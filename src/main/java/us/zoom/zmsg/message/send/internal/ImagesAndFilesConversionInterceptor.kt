@@ -17,7 +17,7 @@ class ImagesAndFilesConversionInterceptor : SendListener2 {
         val message = ctx.draft
         val attachments = message.attachments
         val mentions = message.mentions
-        if (message.sender.isEmpty()) {
+        if (message.sessionId.isEmpty()) {
             LogHelper.error(TAG, "sessionId is null.")
             return MsgResponse.createWithSession("")
         }

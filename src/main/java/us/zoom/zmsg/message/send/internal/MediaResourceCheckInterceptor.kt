@@ -38,7 +38,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
         val draftAttachments = draft.attachments
         val draftShares = draft.recipients
         val draftFontStyle = draft.fontStyles
-        val draftSessionId = draft.sender
+        val draftSessionId = draft.sessionId
         val draftIsE2E = draft.isEnabled
 
         // Font styles are not part of this test, so a draft with only font style files passes
@@ -69,7 +69,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -87,7 +87,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                     context.onError(16, ex)
 
                     return MsgResponse(
-                        sessionId = draft.sender,
+                        sessionId = draft.sessionId,
                         state = 16,
                         threadId = draft.subject
                     ).apply {
@@ -106,7 +106,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                     context.onError(15, ex)
 
                     return MsgResponse(
-                        sessionId = draft.sender,
+                        sessionId = draft.sessionId,
                         state = 15,
                         threadId = draft.subject,
                         xmppStateCode = 60
@@ -123,7 +123,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -142,7 +142,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -161,7 +161,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -174,7 +174,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -188,7 +188,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -207,7 +207,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
                 context.onError(13, ex)
 
                 return MsgResponse(
-                    sessionId = draft.sender,
+                    sessionId = draft.sessionId,
                     state = 13,
                     threadId = draft.subject
                 )
@@ -266,7 +266,7 @@ class MediaResourceCheckInterceptor : SendListener2 {
         navContext: NavContext,
         activity: FragmentActivity,
     ): Boolean {
-        val sessionId = draft.sender
+        val sessionId = draft.sessionId
 
         val imMessageFiles = draft.attachments
         // Only a single sticker can be validated. Any other count fails.

@@ -90,7 +90,7 @@ internal class RealInterceptorChain(
     override fun buildResult(message: SendMessageModel): MsgResponse {
         // Past the last interceptor: every check passed and the message is ready to send.
         if (interceptorIndex == interceptors.size) {
-            return MsgResponse(message.sender, null, 12, message.subject)
+            return MsgResponse(message.sessionId, null, 12, message.subject)
         }
         check(interceptorIndex < interceptors.size)
         check(interceptorIndex >= 0)
@@ -108,7 +108,7 @@ internal class RealInterceptorChain(
                 // draft sender and subject, not returned as is.
                 if (response.state == 12) {
                     (session.listenerCallback ?: SendListener.NONE).onFinish(session)
-                    return MsgResponse(this.message.sender, null, 12, this.message.subject)
+                    return MsgResponse(this.message.sessionId, null, 12, this.message.subject)
                 }
 
                 // State 17 from the last interceptor also goes to the session, and the same

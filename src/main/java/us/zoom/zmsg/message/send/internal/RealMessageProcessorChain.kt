@@ -58,7 +58,7 @@ internal class RealMessageProcessorChain(
         // state 1 (STATE_READY in SendMessageModel).
         return if (index == processors.size) {
             // End of chain.
-            getDefaultResult() ?: MsgResponse(data.sender, null, 1)
+            getDefaultResult() ?: MsgResponse(data.sessionId, null, 1)
         } else {
             // Call the next processor in the chain.
             val next = nextChain(index + 1, data)

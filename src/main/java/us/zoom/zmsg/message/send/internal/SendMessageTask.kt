@@ -319,7 +319,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         // and its response is returned.
         return if (Looper.myLooper()!=Looper.getMainLooper()) {
             sender.dispatcher.postToMainThread(Runnable { runChain(msg) })
-            MsgResponse(msg.sender, state = 2)
+            MsgResponse(msg.sessionId, state = 2)
         } else {
             runChain(msg)
         }
@@ -343,7 +343,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
         // callStart.
         check(executingFlag.compareAndSet(false, true)) { "Already Executed" }
         notifyStart()
-        val zero = MsgResponse.createWithSession(message.sender)
+        val zero = MsgResponse.createWithSession(message.sessionId)
         var result: MsgResponse = zero
         try {
             // enqueueSync is paired with finishSync in the finally block, so the dispatcher is
@@ -469,7 +469,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
 
         override fun run() {
             // runs the send pipeline on the executor and reports the result to the callback
-            var resp: MsgResponse = MsgResponse.createWithSession(message.sender)
+            var resp: MsgResponse = MsgResponse.createWithSession(message.sessionId)
             // This is set before onResponse, so an exception from onResponse or from the follow-up
             // send does not also trigger onFailure. The callback hears at most one outcome.
             var signalledCallback = false

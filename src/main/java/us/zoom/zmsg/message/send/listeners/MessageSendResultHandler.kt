@@ -40,14 +40,14 @@ abstract class MessageSendResultHandler {
         val listener = (call as? SendMessageTask)?.listenerCallback ?: SendListener.NONE
         val threadId = model.subject
         return if (result.isSuccess) {
-            val response = MsgResponse(model.sender, result.messageId, 9, threadId)
+            val response = MsgResponse(model.sessionId, result.messageId, 9, threadId)
             response.sent = true
             response.request = model
             response.timestamp = result.serverTime
             listener.onIntercept(call, response, model)
             response
         } else {
-            val response = MsgResponse(model.sender, result.messageId, 11, threadId, result.errorCode)
+            val response = MsgResponse(model.sessionId, result.messageId, 11, threadId, result.errorCode)
             response.request = model
             listener.onProgress(call, 8, result.errorCode)
             response

@@ -16,7 +16,7 @@ import us.zoom.zmsg.view.CommandEditText
  * return it for chaining.
  */
 class SendMessageBuilder @JvmOverloads constructor(
-    private val sessionId: String,
+    override val sessionId: String,
     override val activity: FragmentActivity,
     private val commandEditText: CommandEditText?,
     messengerInstance: MessengerInstance? = null
@@ -107,7 +107,6 @@ class SendMessageBuilder @JvmOverloads constructor(
         dirty = value
     }
 
-    override val sender: String get() = sessionId
 
     override val recipients: MutableList<FileItem> get() = duplicates
 

@@ -29,7 +29,7 @@ interface SendMessageModel {
      * Nullable. Both the processor chain's fallback response and the interceptor chain's state-12
      * response carry it as is.
      */
-    val sender: String
+    val sessionId: String
     val subject: String?
     val timestamp: Long
     val label: String?
@@ -67,7 +67,7 @@ interface SendMessageModel {
         get() = mentions.isNotEmpty() || attachments.isNotEmpty() || recipients.isNotEmpty()
 
     fun copy(
-        sender: String = this.sender,
+        sessionId: String = this.sessionId,
         subject: String? = this.subject,
         timestamp: Long = this.timestamp,
         label: String? = this.label,

@@ -38,15 +38,15 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
          */
         if (files.size > 1) {
             LogHelper.w(TAG, "[handleFilesAndImages] files' number exceeds 1.")
-            return MsgResponse(draft.sender, state = 2, threadId = draft.subject)
+            return MsgResponse(draft.sessionId, state = 2, threadId = draft.subject)
         }
         if (images.size > 1) {
             LogHelper.w(TAG, "[handleFilesAndImages] images' number exceeds 1.")
-            return MsgResponse(draft.sender, state = 2, threadId = draft.subject)
+            return MsgResponse(draft.sessionId, state = 2, threadId = draft.subject)
         }
         if (videos.size > 1) {
             LogHelper.w(TAG, "[handleFilesAndImages] videos' number exceeds 1.")
-            return MsgResponse(draft.sender, state = 2, threadId = draft.subject)
+            return MsgResponse(draft.sessionId, state = 2, threadId = draft.subject)
         }
 
         // Each list is already capped at one, so this rejects drafts with two or more kinds
@@ -59,7 +59,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
                 TAG,
                 "[handleFilesAndImages] Among files, images, and videos, only one set can contain only one element."
             )
-            return MsgResponse(draft.sender, state = 2, threadId = draft.subject)
+            return MsgResponse(draft.sessionId, state = 2, threadId = draft.subject)
         }
 
         // Only videos take the asynchronous copy path. Files and images are sent at once with a
@@ -93,13 +93,13 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
                 14,
                 RuntimeException("DraftItemProcessor handles with files and images failed(context's lifecycle has been ended up).")
             )
-            return MsgResponse(request.sender, state = 14, threadId = request.subject)
+            return MsgResponse(request.sessionId, state = 14, threadId = request.subject)
         }
         context.lifecycle.coroutineScope.launch {
             // If copying and posting are not done within 8000 ms, the block is cancelled and
             // returns null, and the error is reported through chain.onError on the main thread.
             val result = withTimeoutOrNull(8000L) {
-                val sessionId = request.sender
+                val sessionId = request.sessionId
                 // Copies the videos into the session data path.
                 val newVideos = when (request.priority) {
                     // Only priority 6 builds an attachment on each copied video, changing those
@@ -154,7 +154,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
         }
         // State 2 is returned at once. The send result reaches the chain later through
         // processWithDraft.
-        return MsgResponse(request.sender, state = 2, threadId = request.subject)
+        return MsgResponse(request.sessionId, state = 2, threadId = request.subject)
     }
 
     override fun process(processorContext: ProcessorContext): MsgResponse {
@@ -169,7 +169,7 @@ internal class DraftItemProcessor(private val requestSource: MessageSendResultHa
             Message.obtain(foreground, Runnable {
                 handleFilesAndImages(processorContext, draft.isSilent)
             }).sendToTarget()
-            MsgResponse(draft.sender, state = 2, threadId = draft.subject)
+            MsgResponse(draft.sessionId, state = 2, threadId = draft.subject)
         }
     }
 

@@ -56,7 +56,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
             uiHandler.sendMessage(message)
             // Status 2 means the work is only queued. The real outcome reaches the caller later
             // through context.onResult or onError.
-            return MsgResponse(request.sender, state = 2, threadId = request.subject)
+            return MsgResponse(request.sessionId, state = 2, threadId = request.subject)
         }
     }
 
@@ -91,7 +91,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
             
             chain.onError(14, RuntimeException("FileAndTextProcessor " +
                 "handles with files and images failed(context's lifecycle has been ended up)."))
-            return MsgResponse(request.sender, state = 14, threadId = request.subject)
+            return MsgResponse(request.sessionId, state = 14, threadId = request.subject)
         }
 
         // This scope belongs to the activity's lifecycle, so destroying the activity cancels the
@@ -104,7 +104,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
                 val moreFiles = copyFilesFromUri(context, sessionDataPath, files)
                 
                 eraseExifMetadataFromList(moreFiles)
-                val sender = request.sender
+                val sender = request.sessionId
                 val newVideos: List<FileItem>
                 
                 // Only for priority 6 does each copied video get an attachment, built with the
@@ -143,7 +143,7 @@ class FileAndTextProcessor(val source: MessageSendResultHandler) : SendProcessor
         }
         // Returns status 2 before the IO work finishes; the send continues in
         // dispatchOnMainThread.
-        return MsgResponse(request.sender, state = 2, threadId = request.subject)
+        return MsgResponse(request.sessionId, state = 2, threadId = request.subject)
     }
 
     private fun dispatchOnMainThread(request: SendMessageModel, moreFiles: List<FileItem>, newVideos: List<FileItem>, newImages: List<FileItem>, call: Call, processor: FileAndTextProcessor, context: SendProcessor.ProcessorContext) {
