@@ -3,19 +3,19 @@ package us.zoom.zimmsg.single;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.util.MessageSyncer;
 
-public class UtilSingleton2 extends MessageSyncer {
-    private static UtilSingleton2 instance;
+public class IMMessageSyncer extends MessageSyncer {
+    private static IMMessageSyncer instance;
 
-    public UtilSingleton2() {
+    public IMMessageSyncer() {
         super(MessengerModule.getIMInst());
     }
 
     /**
      * Creates the syncer on the first call. The messenger instance is read only at that point.
      */
-    public synchronized static UtilSingleton2 getInstance() {
+    public synchronized static IMMessageSyncer getInstance() {
         if (instance == null) {
-            instance = new UtilSingleton2();
+            instance = new IMMessageSyncer();
         }
         return instance;
     }

@@ -3,19 +3,19 @@ package us.zoom.zimmsg.single;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.util.MessengerUtilHelper;
 
-public class UtilSingleton3 extends MessengerUtilHelper {
-    private static UtilSingleton3 instance;
+public class IMMessengerUtilHelper extends MessengerUtilHelper {
+    private static IMMessengerUtilHelper instance;
 
-    private UtilSingleton3() {
+    private IMMessengerUtilHelper() {
         super(MessengerModule.getIMInst());
     }
 
     /**
      * Private constructor, so the helper is created here, once, on the first call.
      */
-    public synchronized static UtilSingleton3 getInstance() {
+    public synchronized static IMMessengerUtilHelper getInstance() {
         if (instance == null) {
-            instance = new UtilSingleton3();
+            instance = new IMMessengerUtilHelper();
         }
         return instance;
     }

@@ -3,10 +3,10 @@ package us.zoom.zimmsg.single;
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.util.ThirdStorageFileHelper;
 
-public class UtilSingleton4 extends ThirdStorageFileHelper {
-    private static UtilSingleton4 instance;
+public class IMThirdStorageFileHelper extends ThirdStorageFileHelper {
+    private static IMThirdStorageFileHelper instance;
 
-    public UtilSingleton4() {
+    public IMThirdStorageFileHelper() {
         super(MessengerModule.getIMInst());
     }
 
@@ -14,9 +14,9 @@ public class UtilSingleton4 extends ThirdStorageFileHelper {
      * Creates the file helper on the first call. The messenger instance is read only at that
      * point.
      */
-    public synchronized static UtilSingleton4 getInstance() {
+    public synchronized static IMThirdStorageFileHelper getInstance() {
         if (instance == null) {
-            instance = new UtilSingleton4();
+            instance = new IMThirdStorageFileHelper();
         }
 
         return instance;
