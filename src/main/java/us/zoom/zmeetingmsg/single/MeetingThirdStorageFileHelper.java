@@ -3,21 +3,21 @@ package us.zoom.zmeetingmsg.single;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.util.ThirdStorageFileHelper;
 
-public class MeetingMessengerHelper extends ThirdStorageFileHelper {
+public class MeetingThirdStorageFileHelper extends ThirdStorageFileHelper {
 
-  private static MeetingMessengerHelper instance = null;
+  private static MeetingThirdStorageFileHelper instance = null;
 
   /**
    * Created lazily under the class lock and bound to the MeetingMessenger singleton.
    */
-  synchronized static public MeetingMessengerHelper getInstance() {
+  synchronized static public MeetingThirdStorageFileHelper getInstance() {
     if (instance == null) {
-      instance = new MeetingMessengerHelper();
+      instance = new MeetingThirdStorageFileHelper();
     }
     return instance;
   }
 
-  public MeetingMessengerHelper() {
+  public MeetingThirdStorageFileHelper() {
     super(MeetingMessenger.getInstance());
   }
 

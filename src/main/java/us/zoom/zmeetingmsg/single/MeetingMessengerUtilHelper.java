@@ -3,14 +3,14 @@ package us.zoom.zmeetingmsg.single;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.util.MessengerUtilHelper;
 
-public class MeetingUtilInstanceX extends MessengerUtilHelper {
+public class MeetingMessengerUtilHelper extends MessengerUtilHelper {
 
-  private static MeetingUtilInstanceX instance = null;
+  private static MeetingMessengerUtilHelper instance = null;
 
-  synchronized public static MeetingUtilInstanceX getInstance() {
+  synchronized public static MeetingMessengerUtilHelper getInstance() {
 
     if (instance == null) {
-      instance = new MeetingUtilInstanceX();
+      instance = new MeetingMessengerUtilHelper();
     }
 
     return instance;
@@ -20,7 +20,7 @@ public class MeetingUtilInstanceX extends MessengerUtilHelper {
    * The constructor is private, so getInstance() is the only way to obtain one. It binds to the
    * MeetingMessenger singleton.
    */
-  private MeetingUtilInstanceX() {
+  private MeetingMessengerUtilHelper() {
     super(MeetingMessenger.getInstance());
   }
 
