@@ -55,7 +55,7 @@ public final class IMMessageMenu extends MessageMenu {
         boolean deletableToAdmin = isGroup() && zoomMessenger.IsEnableChannelAdminDeleteMsg()
                 && messengerInst.isChannelOwnerOrAdminOrSubAdmin(sessionId);
         boolean canReply = item.replyAllowed && item.commentEnabled && item.isThread && canChat()
-                && getMenuStyle();
+                && isSendEnabled();
         PinMessageArgument pin = new PinMessageArgument(getPinCallback() != null, getPinCallback() != null && !item.isComment,
                 getPinCallback());
         MenuItemArguments args = MessageMenuFactoryDecorator.INSTANCE.createMenuArguments(sessionId, isGroup(),
@@ -64,7 +64,7 @@ public final class IMMessageMenu extends MessageMenu {
                 isBlocked, isMine && !item.isReadOnly(), deletableToAdmin, item.isE2E || isE2eSession(), false,
                 item.needsDecryption(), zoomMessenger.msgCopyGetOption() == 1, zoomMessenger.getFileAndTextMsgOption() != 1, canReply,
                 item.serverSideTime != 0, isAnnouncement && !isAdmin, pin, ChatUtils.isSelfJid(sessionId, messengerInst),
-                getMenuConfig(), getMenuStyle(), getMenuSource(), getMenuScene(), getMenuTheme(), false, getMenuMode(),
+                isBookmarked(), isSendEnabled(), canEditMessage(), isMarkedUnread(), isPersistentMeetingChat(), false, canSaveFiles(),
                 false, false, zoomMessenger.getTranslationManager().isTranslationEnabled(),
                 !TextUtils.isEmpty(item.messageText), true);
         args.setContext(host);

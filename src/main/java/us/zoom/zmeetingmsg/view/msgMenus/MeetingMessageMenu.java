@@ -137,8 +137,8 @@ public final class MeetingMessageMenu extends MessageMenu {
                 saveToTmpShareFile, saveToFavorite, isAnnouncement, isAdmin, isUserActivate,
                 isZoomRoom, isUserInBlockList, showReportOnMenu, showDeleteMsg, isE2eChat, isThread,
                 isDeletedMessage, isMeetingChat, disableFileAndTextMessage, isArchive, hasRootMessage,
-                showSendToDM, pinMessageArgument, isSelfJid , getMenuConfig(), getMenuStyle(), getMenuSource(), getMenuScene(), getMenuTheme(), isZoomRoomMsg ,
-                getMenuMode(), isJoinedAMChat, isE2eAMChat, isTranslated, removeTranslation , true
+                showSendToDM, pinMessageArgument, isSelfJid , isBookmarked(), isSendEnabled(), canEditMessage(), isMarkedUnread(), isPersistentMeetingChat(), isZoomRoomMsg ,
+                canSaveFiles(), isJoinedAMChat, isE2eAMChat, isTranslated, removeTranslation , true
         );
         menuItemArguments.setContext(context);
         menuItemArguments.setExtras(getExtras());

@@ -137,17 +137,17 @@ public abstract class MessageMenu {
     }
 
     /** The message is bookmarked (starred) and bookmarks are on. */
-    public boolean getMenuConfig() {
+    public boolean isBookmarked() {
         return bookmarkEnabled && messageItem.isStarredItem;
     }
 
     /** Sending is possible from the screen. */
-    public boolean getMenuStyle() {
+    public boolean isSendEnabled() {
         return sendEnabled;
     }
 
     /** The user may edit the message. */
-    public boolean getMenuSource() {
+    public boolean canEditMessage() {
         return canEdit;
     }
 
@@ -157,7 +157,7 @@ public abstract class MessageMenu {
     }
 
     /** The user marked the message unread. */
-    public boolean getMenuScene() {
+    public boolean isMarkedUnread() {
         ZoomMessenger zoomMessenger = getZoomMessenger();
         ThreadDataProvider threadData = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
         java.util.List<String> unread = threadData == null ? null
@@ -166,13 +166,13 @@ public abstract class MessageMenu {
     }
 
     /** The session is a meeting's chat channel (persistent meeting chat). */
-    public boolean getMenuTheme() {
+    public boolean isPersistentMeetingChat() {
         ZoomMessenger zoomMessenger = getZoomMessenger();
         return zoomMessenger != null && zoomMessenger.isPMCGroup(getSessionId());
     }
 
     /** The message carries a file that may be saved. */
-    public boolean getMenuMode() {
+    public boolean canSaveFiles() {
         FakeSessionHost host = getSessionHost();
         return !messageItem.zoomFiles.isEmpty() && host != null && host.getMessengerInst().canSaveFile();
     }
