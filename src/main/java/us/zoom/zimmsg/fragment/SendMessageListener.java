@@ -67,7 +67,7 @@ class SendMessageListener extends SendListener {
      * them. Progress 9 skips the failure toast but still updates it.
      */
     @Override
-    public void onProgress(Call call, int progress, int errorCode) {
+    public void onSendFailed(Call call, int progress, int errorCode) {
         // A non-zero error code ends the telemetry span opened in onBegin under the same request
         // id, with the error code stored at key 2.
         if (errorCode != 0) {
@@ -181,7 +181,7 @@ class SendMessageListener extends SendListener {
     @Override
     public void onBegin(Call call) {                                                                   // EventListener_buzzStart
         LogHelper.info("MMChatInputFragment", "[EventListener_buzzStart] send message in buzz start node.");
-        // A fresh id per send. It must be set before onProgress or onIntercept end the span under
+        // A fresh id per send. It must be set before onSendFailed or onIntercept end the span under
         // the same id.
         ZmIMChatInputFragment.setMentionRequestId(provider.inputFragment, UUID.randomUUID().toString());
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(17).build(), ZmIMChatInputFragment.getMentionRequestId(provider.inputFragment));
@@ -236,7 +236,7 @@ class SendMessageListener extends SendListener {
                 ZmIMChatInputFragment.getHandler(provider.inputFragment).post(this::navigateOnSendEnd);
             } else {
 
-                onProgress(call, 8, msgResponse.getXmppStateCode());
+                onSendFailed(call, 8, msgResponse.getXmppStateCode());
             }
         } else {
 
@@ -305,7 +305,7 @@ class SendMessageListener extends SendListener {
 
                     // Selected targets are dropped before this goes down the same failure path as
                     // a failed retry.
-                    onProgress(call, 8, msgResponse.getXmppStateCode());
+                    onSendFailed(call, 8, msgResponse.getXmppStateCode());
                 }
 
             } else {

@@ -127,7 +127,7 @@ class GiphyEmitter(private var model: SendMessageModel): MessageSendResultHandle
                 val messageResponse = MsgResponse(sender, msgID[0], 11, threadId = subject)
                 messageResponse.request = model
 
-                listener.onProgress(call, 8, msgErrorCode)
+                listener.onSendFailed(call, 8, msgErrorCode)
                 return messageResponse
 
             }

@@ -437,7 +437,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
             }
 
             8, 10, 11 -> {
-                listener.onProgress(this, code, response.xmppStateCode)
+                listener.onSendFailed(this, code, response.xmppStateCode)
             }
 
             9 -> LogHelper.info(TAG, "send msg successfully.")

@@ -49,7 +49,7 @@ abstract class MessageSendResultHandler {
         } else {
             val response = MsgResponse(model.sessionId, result.messageId, 11, threadId, result.errorCode)
             response.request = model
-            listener.onProgress(call, 8, result.errorCode)
+            listener.onSendFailed(call, 8, result.errorCode)
             response
         }
     }

@@ -14,7 +14,7 @@ abstract class SendListener {
 
     open fun onStart(sender: Call) {}
 
-    open fun onProgress(sender: Call, step: Int, total: Int) {}
+    open fun onSendFailed(sender: Call, state: Int, errorCode: Int) {}
 
     /**
      * Invoked when the entire process is finished successfully.
