@@ -57,9 +57,9 @@ class SendMessageListener extends SendListener {
     }
 
     @Override
-    public void onStep(Call call, int state) {
+    public void onStateChanged(Call call, int state) {
 
-        super.onStep(call, state);
+        super.onStateChanged(call, state);
     }
 
     /**

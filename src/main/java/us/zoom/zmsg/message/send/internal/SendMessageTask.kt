@@ -419,7 +419,7 @@ open class SendMessageTask(private val sender: SendClient, private val message: 
             1 -> LogHelper.info(TAG, "valid state = $code")
 
             2 -> {
-                listener.onStep(this, 2)
+                listener.onStateChanged(this, 2)
             }
 
             4 -> {

@@ -37,7 +37,7 @@ abstract class SendListener {
      */
     open fun onProcessorsStart(sender: Call) {}
 
-    open fun onStep(sender: Call, step: Int) {}
+    open fun onStateChanged(sender: Call, state: Int) {}
 
     open fun onBegin(sender: Call) {}
 
