@@ -7,15 +7,15 @@ import com.belrozo.videobox.confapp.InviteRoomDeviceInfo;
 import java.util.ArrayList;
 
 /**
- * Every method except agreeMeetingFraudWarnDisclaimer takes a ConfInstInfo first. Names differ
- * only by letter case or a trailing digit, so A, a, A0 and a0 are four unrelated methods. Java
+ * Every method but getCurConfInstInfo and agreeMeetingFraudWarnDisclaimer takes a ConfInstInfo
+ * first. Names differ by case or a trailing digit: a, A0, a0 and a1 are unrelated methods. Java
  * picks an overload at compile time from the static argument types, so editing one parameter list
  * can silently move existing callers to a different method of the same name.
  */
 public interface MeetingStateAccessor {
     /**
-     * A new overload cannot differ from these only in return type. A(ConfInstInfo) already exists
-     * as void, so adding another A(ConfInstInfo) with a different return type will not compile.
+     * A new overload cannot differ from another only in return type. j(ConfInstInfo) already exists
+     * as void, so adding another j(ConfInstInfo) with a different return type will not compile.
      */
     int getConfStatus(ConfInstInfo confInstInfo, boolean flag);
     void releaseConf(ConfInstInfo confInstInfo);
@@ -101,8 +101,8 @@ public interface MeetingStateAccessor {
     void a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText);
     void confirmPasswordAndName(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     /**
-     * a(info, "x", true) and a(info, true, "x") reach two different void methods. Swapping the
-     * string and the flag still compiles but calls the other one.
+     * a(info, "x", true) reaches this void method; with the flag first, a(info, true, "x") names
+     * no a at all (that form is confirmName).
      */
     void a(ConfInstInfo confInstInfo, String text, boolean flag);
     void a(ConfInstInfo confInstInfo, boolean flag);
@@ -143,19 +143,19 @@ public interface MeetingStateAccessor {
     boolean a1(ConfInstInfo confInstInfo);
 
     /**
-     * Unlike every other method here, this takes no ConfInstInfo, so the caller cannot choose an
-     * instance through this call.
+     * Like getCurConfInstInfo and unlike the others, this takes no ConfInstInfo, so the caller
+     * cannot choose an instance through this call.
      */
     void agreeMeetingFraudWarnDisclaimer(boolean agree);
 
     /**
-     * Passing null for data is ambiguous with b(ConfInstInfo, String) and must be cast to byte[].
+     * The only two-argument b that takes a reference, so b(info, null) reaches it (the String form
+     * is isKeyValid).
      */
     int b(ConfInstInfo confInstInfo, byte[] data);
     /**
-     * b(info, 7) reaches the boolean int overload and b(info, 7L) reaches this long one. The
-     * return types differ, so a mixed-up literal usually fails at the assignment rather than at
-     * runtime.
+     * There is no two-argument int form of b (that is isFeatureEnabled), so b(info, 7) widens 7
+     * to long and reaches this one, as b(info, 7L) does.
      */
     long b(ConfInstInfo confInstInfo, long longValue);
     void b(ConfInstInfo confInstInfo, int value, int secondValue);
@@ -191,8 +191,8 @@ public interface MeetingStateAccessor {
     int d(ConfInstInfo confInstInfo, int value);
     long d(ConfInstInfo confInstInfo, long longValue);
     /**
-     * Like b, c, e, g and h, d has both a String and a byte[] two-argument overload. A null second
-     * argument must be cast to pick one.
+     * e and g each have both a String and a byte[] two-argument overload, so a null second argument
+     * to them must be cast to pick one. d keeps only the String form; the byte[] form is this one.
      */
     void setProctoringMode(ConfInstInfo confInstInfo, byte[] data);
     boolean d(ConfInstInfo confInstInfo);
