@@ -72,8 +72,8 @@ public interface MeetingFeatureAccessor {
     int a(ConfInstInfo confInstInfo);
     void a(ConfInstInfo confInstInfo, long longValue, boolean flag);
     /**
-     * a(info, 2) reaches this int overload and a(info, 2L) the long one, both returning boolean.
-     * Likewise a(info, 1, 2) binds to (int, int) and a(info, 1L, 2) to (long, long).
+     * a has no (int) or (int, int) form (those are this and changeClinicalNoteStatus), so
+     * a(info, 2) widens to a(info, long) and a(info, 1, 2) to a(info, long, long).
      */
     boolean requestToSwitchClinicalNote(ConfInstInfo confInstInfo, int value);
     boolean changeClinicalNoteStatus(ConfInstInfo confInstInfo, int value, int secondValue);
@@ -88,8 +88,8 @@ public interface MeetingFeatureAccessor {
     boolean a(ConfInstInfo confInstInfo, MyBandwidthLimitInfo myBandwidthLimitInfo);
     boolean a(ConfInstInfo confInstInfo, String text, int value);
     /**
-     * This form and the next differ only by the int before the flag. a(info, "x", 5, true) still
-     * compiles by widening 5 to long and binds to the four-argument form; b has the same pair.
+     * This form and the four-argument a below differ only by the int before the flag; b has the
+     * same pair. a(info, "x", 5, true) compiles by widening 5 to long and binds to that a.
      */
     boolean respondToSwitchClinicalNote(ConfInstInfo confInstInfo, String text, long longValue, int value, boolean flag);
     boolean a(ConfInstInfo confInstInfo, String text, long longValue, boolean flag);
@@ -136,8 +136,8 @@ public interface MeetingFeatureAccessor {
     boolean c1(ConfInstInfo confInstInfo);
 
     /**
-     * d(info, 1L) returns an archiveOptionStatus, while d(info, 1) binds to the boolean int
-     * overload.
+     * d has no long form (that is this one), so d(info, 1L) does not compile, while d(info, 1)
+     * binds to the boolean int overload.
      */
     ConfAppProtos.archiveOptionStatus getArchiveOptionStatus(ConfInstInfo confInstInfo, long longValue);
     void d(ConfInstInfo confInstInfo, String text);
