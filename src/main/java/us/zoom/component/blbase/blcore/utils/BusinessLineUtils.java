@@ -85,7 +85,7 @@ public final class BusinessLineUtils {
 
   public boolean isLineEnabled(int position) {
     // Indices absent from the map count as disabled.
-    return (Boolean) BLCoreMgr.INSTANCE.getBusinessLineMap().getOrDefault(position, Boolean.FALSE);
+    return BLCoreMgr.INSTANCE.getBusinessLineMap().getOrDefault(position, Boolean.FALSE);
   }
 
   public boolean isCurrentProcessLine(int lineIndex) {
