@@ -126,7 +126,7 @@ public final class MeetingManager {
             // The guard keeps the floating-window owner from being initialized twice. When there
             // is no owner, only the flag is set.
             if (!PipManager.isInitialized) {
-                FloatingWindowOwner owner = (FloatingWindowOwner) PipOwnerHolder.owner.getValue();
+                FloatingWindowOwner owner = PipOwnerHolder.owner.getValue();
                 if (owner != null) {
                     owner.initialize();
                 }
@@ -240,7 +240,7 @@ public final class MeetingManager {
             // does not reuse it.
             if (PipManager.isInitialized) {
                 JobKt.cancel(((CoroutineScope) ((Lazy) PipManager.scopeHolder.value).getValue()).getCoroutineContext(), (CancellationException) null);
-                FloatingWindowOwner owner = (FloatingWindowOwner) PipOwnerHolder.owner.getValue();
+                FloatingWindowOwner owner = PipOwnerHolder.owner.getValue();
                 if (owner != null) {
                     owner.release();
                 }
