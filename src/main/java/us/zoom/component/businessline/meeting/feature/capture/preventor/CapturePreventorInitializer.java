@@ -53,13 +53,13 @@ public final class CapturePreventorInitializer {
         // The manager gets its api factory before the sink is observed, so the first status event
         // reaches an initialized manager.
         CapturePreventorManager.INSTANCE.initialize((Function0)(new GenerateApiFunction(this)));
-        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe((MeetingEventSink)confStatusListener);
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().observe(confStatusListener);
     }
 
     public final void release() {
         LogHelper.e("CapturePreventorInitializer", "[release]");
         // Reverse of initialize: events stop before the manager is released.
-        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve((MeetingEventSink)confStatusListener);
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEventObservable().unobserve(confStatusListener);
         CapturePreventorManager.INSTANCE.release();
     }
 
