@@ -120,7 +120,7 @@ public final class ZmBOProtoUtils {
             // Presizes to the list's size, or to 10 when the size is not known.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
-                arrayList.add(new ZmRoomLabelItem((String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
+                arrayList.add(new ZmRoomLabelItem(Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -142,7 +142,7 @@ public final class ZmBOProtoUtils {
             List<ConfAppProtos.UuiMoveToInfoProtoOrBuilder> list = uuiMoveToInfoOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.UuiMoveToInfoProtoOrBuilder uuiMoveToInfoProtoOrBuilder : list) {
-                arrayList.add(new ZmMoveToRoomItem(uuiMoveToInfoProtoOrBuilder.getRoomId(), (String) Objects.requireNonNull(uuiMoveToInfoProtoOrBuilder.getRoomName()), uuiMoveToInfoProtoOrBuilder.getIsAskToJoin(), uuiMoveToInfoProtoOrBuilder.getMoveToItemType(), uuiMoveToInfoProtoOrBuilder.getUserCount(), () -> kotlin.Unit.INSTANCE, false));
+                arrayList.add(new ZmMoveToRoomItem(uuiMoveToInfoProtoOrBuilder.getRoomId(), Objects.requireNonNull(uuiMoveToInfoProtoOrBuilder.getRoomName()), uuiMoveToInfoProtoOrBuilder.getIsAskToJoin(), uuiMoveToInfoProtoOrBuilder.getMoveToItemType(), uuiMoveToInfoProtoOrBuilder.getUserCount(), () -> kotlin.Unit.INSTANCE, false));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -161,7 +161,7 @@ public final class ZmBOProtoUtils {
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
-                arrayList.add(new ZmRoomLabelItem((String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
+                arrayList.add(new ZmRoomLabelItem(Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, "", false, false, 0));
             }
             return arrayList;
         } catch (Exception unused) {
@@ -190,8 +190,8 @@ public final class ZmBOProtoUtils {
             for (ConfAppProtos.BORoomUserUniversalProtoOrBuilder bORoomUserUniversalProtoOrBuilder : arrayList2) {
                 // The filter guarantees a non-null name, but a null background path still throws,
                 // and the whole page then comes back empty.
-                String userName = (String) Objects.requireNonNull(bORoomUserUniversalProtoOrBuilder.getUserName());
-                String bgImagePath = (String) Objects.requireNonNull(bORoomUserUniversalProtoOrBuilder.getBgImagePath());
+                String userName = Objects.requireNonNull(bORoomUserUniversalProtoOrBuilder.getUserName());
+                String bgImagePath = Objects.requireNonNull(bORoomUserUniversalProtoOrBuilder.getBgImagePath());
                 long joinIndex = bORoomUserUniversalProtoOrBuilder.getJoinIndex();
                 // The long room ID is narrowed to int and passed in two argument positions. Values
                 // outside int range are truncated.
