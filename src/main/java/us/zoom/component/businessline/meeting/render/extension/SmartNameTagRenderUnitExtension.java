@@ -74,7 +74,7 @@ public class SmartNameTagRenderUnitExtension extends BaseRenderUnitExtension {
             return null;
         }
         int padding = CommonFunctionsKt.dpToPx(context, 3.0f);
-        return createSmartNameTagTextBmp(text, padding, (int) (padding + width + padding), padding, isActive, context);
+        return createSmartNameTagTextBmp(text, padding, padding + width + padding, padding, isActive, context);
     }
 
     private Bitmap createSmartNameTagTextBmp(String text, int leftPadding, int maxWidth, int rightPadding, boolean isActive, Context context) {
