@@ -107,7 +107,7 @@ public final class CameraUtils {
         }
         // i2 is always in 0..size-1 here, because i is a valid index and the wrap resets anything
         // at or past size.
-        MediaDevice mediaDevice = (MediaDevice) CollectionsKt.getOrNull(cameraDeviceList, i2);
+        MediaDevice mediaDevice = CollectionsKt.getOrNull(cameraDeviceList, i2);
         String deviceId = mediaDevice != null ? mediaDevice.getDeviceId() : null;
         return deviceId != null ? deviceId : "";
     }
