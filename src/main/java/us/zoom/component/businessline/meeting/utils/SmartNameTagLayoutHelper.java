@@ -92,7 +92,7 @@ public final class SmartNameTagLayoutHelper {
             builder.setAlignment(tagAlignment);
             // The suggested width starts equal to the measured width before the overlap pass.
             builder.setSuggestedWidth(originalWidth);
-            nameTagInfoList.add((ConfAppProtos.SmartNameTagOverlapInfo) builder.build());
+            nameTagInfoList.add(builder.build());
         }
 
         List<ConfAppProtos.SmartNameTagOverlapInfo> suggestedList = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().computeOverlap(confInstInfo, nameTagInfoList);
