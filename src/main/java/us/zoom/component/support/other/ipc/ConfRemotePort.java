@@ -38,13 +38,13 @@ public final class ConfRemotePort implements RemoteServiceProvider {
         // Targets the conf process, whose name is built from the package name and the ":conf"
         // suffix.
         String processName = BundleFactory.concat(context.getPackageName(), ":conf");
-        return (T) ClientIdentity.getRemoteService(type, processName, null, null, null, 0, 60, null);
+        return ClientIdentity.getRemoteService(type, processName, null, null, null, 0, 60, null);
     }
 
     @Override
     public <T extends OtherIpcService> T getService(KClass<T> binder) throws RemoteException {
         // Resolves the binder to its service class and delegates, so it also returns null before
         // init.
-        return (T) getService(JvmClassMappingKt.getJavaClass(binder));
+        return getService(JvmClassMappingKt.getJavaClass(binder));
     }
 }
