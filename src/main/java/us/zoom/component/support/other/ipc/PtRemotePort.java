@@ -35,13 +35,13 @@ public final class PtRemotePort implements RemoteServiceProvider {
 
         // Uses the package name itself as the process name, unlike ConfRemotePort, which appends
         // ":conf".
-        return (T) ClientIdentity.getRemoteService(type, context.getPackageName(), null, null, null, 0, 60, null);
+        return ClientIdentity.getRemoteService(type, context.getPackageName(), null, null, null, 0, 60, null);
     }
 
     @Override
     public <T extends OtherIpcService> T getService(KClass<T> binder) throws RemoteException {
         // Resolves the binder to its service class and delegates, so the same null-before-init
         // rule applies.
-        return (T) getService(JvmClassMappingKt.getJavaClass(binder));
+        return getService(JvmClassMappingKt.getJavaClass(binder));
     }
 }
