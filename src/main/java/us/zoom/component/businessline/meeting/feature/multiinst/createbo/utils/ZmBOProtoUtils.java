@@ -55,8 +55,7 @@ public final class ZmBOProtoUtils {
         newBuilder2.setNMinutesForTimer(configs.getMinutesForTimer());
         newBuilder2.setNSecondsForCountdown(configs.getSecondsForCountdown());
         newBuilder.setDefaultConfigs(newBuilder2);
-        byte[] byteArray = newBuilder.build().toByteArray();
-        return byteArray;
+        return newBuilder.build().toByteArray();
     }
 
     /**
@@ -103,8 +102,7 @@ public final class ZmBOProtoUtils {
         Long longOrNull = StringsKt.toLongOrNull(configs.getInputSecondsForCountdown());
         long longValue = longOrNull != null ? longOrNull.longValue() : 10L;
         newBuilder.setNSecondsForCountdown(longValue >= 10 ? longValue : 10L);
-        byte[] byteArray = newBuilder.build().toByteArray();
-        return byteArray;
+        return newBuilder.build().toByteArray();
     }
 
     /**
