@@ -383,8 +383,7 @@ public final class EmojiUtils {
     } else {
       textId = R.string.zm_reaction_label_coffee_283801;
     }
-    String text = MeetingManager.instance.getAppContext().getString(textId);
-    return text;
+    return MeetingManager.instance.getAppContext().getString(textId);
   }
 
   /**
@@ -416,8 +415,7 @@ public final class EmojiUtils {
         textId = R.string.zm_empty_string;
         break;
     }
-    String text = MeetingManager.instance.getAppContext().getString(textId);
-    return text;
+    return MeetingManager.instance.getAppContext().getString(textId);
   }
 
   /**
