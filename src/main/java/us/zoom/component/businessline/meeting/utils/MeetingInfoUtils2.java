@@ -41,9 +41,7 @@ public final class MeetingInfoUtils2 {
 
         String dataNetName;
         String string2;
-        String format;
         String string3;
-        String string4;
 
         int networkType = meetingInfoAccessor.getDataCenterNetworkType(confInstInfo);
         if (networkType != 1) {
@@ -52,8 +50,7 @@ public final class MeetingInfoUtils2 {
                     return "";
                 }
 
-                string4 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_customer_network_151960);
-                return string4;
+                return meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_customer_network_151960);
             }
 
             // With a region, private mode shows the sanitized private network name and the region,
@@ -72,8 +69,7 @@ public final class MeetingInfoUtils2 {
             }
 
             // No region known: use the argument-free hybrid label.
-            String string5 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_hybrid_network_151960);
-            return string5;
+            return meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_hybrid_network_151960);
         }
 
         String dataCenterInfo = meetingInfoAccessor.getDataCenterInfo(confInstInfo);
@@ -95,19 +91,17 @@ public final class MeetingInfoUtils2 {
                     // placeholders in each string.
                     if (region != null && region.length() != 0) {
                         string2 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_one_729592);
-                        format = String.format(
+                        return String.format(
                                 string2,
                                 Arrays.copyOf(new Object[]{dataCenterInfo, firstNetwork, region, dataNetworkType}, 4)
                         );
-                        return format;
                     }
 
                     string2 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_one_437612);
-                    format = String.format(
+                    return String.format(
                             string2,
                             Arrays.copyOf(new Object[]{dataCenterInfo, firstNetwork, dataNetworkType}, 3)
                     );
-                    return format;
                 }
             }
 
@@ -122,8 +116,7 @@ public final class MeetingInfoUtils2 {
             if (networkWorks != null) {
                 if (networkWorks.length == 1) {
                     string = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_one_160920);
-                    format = String.format(string, Arrays.copyOf(new Object[]{dataCenterInfo, networkWorks[0]}, 2));
-                    return format;
+                    return String.format(string, Arrays.copyOf(new Object[]{dataCenterInfo, networkWorks[0]}, 2));
                 }
 
                 // all but the last data center, comma separated
@@ -150,8 +143,7 @@ public final class MeetingInfoUtils2 {
 
                 String otherNetwork = ArraysKt.last(networkWorks);
                 string2 = MeetingSdkMgr.INSTANCE.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_other_160920);
-                format = String.format(string2, Arrays.copyOf(new Object[]{dataCenterInfo, displayNetworks.toString(), otherNetwork}, 3));
-                return format;
+                return String.format(string2, Arrays.copyOf(new Object[]{dataCenterInfo, displayNetworks.toString(), otherNetwork}, 3));
             }
         }
 
@@ -163,7 +155,6 @@ public final class MeetingInfoUtils2 {
      * it. Outside E2E, only type 2 has a label; other types give "".
      */
     public final String getEncryptionLabel() {
-        String string;
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
         MeetingInfoAccessor meetingInfoAccessor = FileHelper.getMeetingInfoAccessor(meetingSdkMgr);
@@ -171,15 +162,12 @@ public final class MeetingInfoUtils2 {
         int encryptionType = meetingInfoAccessor.getEncryptionType(confInstInfo);
         if (meetingInfoAccessor.isE2EEncryptionEnabled(confInstInfo)) {
             if (meetingStateAccessor.isPQE2EEnabled(confInstInfo)) {
-                string = meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_pqe2e_label_700545);
-                return string;
+                return meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_pqe2e_label_700545);
             }
-            String string2 = meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_e2e_label_700545);
-            return string2;
+            return meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_e2e_label_700545);
         }
         if (encryptionType == 2) {
-            String string3 = meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_normal_label_700545);
-            return string3;
+            return meetingSdkMgr.getAppContext().getString(R.string.zm_encryption_enabled_normal_label_700545);
         }
         return "";
     }
@@ -195,8 +183,7 @@ public final class MeetingInfoUtils2 {
      * Formats 0 when no meeting info proto is available.
      */
     public final String getFormattedMeetingNumber() {
-        String formattedNumber = StringUtils.formatMeetingNumber(getMeetingNumber());
-        return formattedNumber;
+        return StringUtils.formatMeetingNumber(getMeetingNumber());
     }
 
     public final String getInviteUrl() {
