@@ -130,16 +130,13 @@ public final class SmartNameTagLayoutHelper {
      */
     private final boolean isPositionInRange(CmmUserSmartNameTag cmmTag) {
         float positionX = cmmTag.getPositionX();
-        boolean result;
         if (0.0f <= positionX && positionX <= 1.0f) {
             positionX = cmmTag.getPositionY();
             if (0.0f <= positionX && positionX <= 1.0f) {
-                result = true;
-                return result;
+                return true;
             }
         }
-        result = false;
-        return result;
+        return false;
     }
 
     public final NameTagBitMapInfo createNameTagBitmapInfo(int[] id,
@@ -171,8 +168,7 @@ public final class SmartNameTagLayoutHelper {
     }
 
     public final String getAbbreviatedName(String name) {
-        String abbreviation = new DefaultNameAbbrGenerator().getNameAbbreviation(name, RegionUtils.getCurrentLocale());
-        return abbreviation;
+        return new DefaultNameAbbrGenerator().getNameAbbreviation(name, RegionUtils.getCurrentLocale());
     }
 
     /**
