@@ -105,15 +105,13 @@ public final class VideoEmojiSendingUtil {
      */
     public final boolean sendEmojiToUser(@Nullable UserInfo userInfo) {
         boolean result;
-        UserInfo selfUser;
         if (ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
         	ConfInstInfo confInstInfo;
             confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
             result = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinar().attendeeComponent().canSendVideoEmoji(confInstInfo, MeetingInfoUtils.INSTANCE.getMeetingName());
         } else {
             if (userInfo == null) {
-                selfUser = MeetingAvatarHelper.INSTANCE.getSelfUser();
-                userInfo = selfUser;
+                userInfo = MeetingAvatarHelper.INSTANCE.getSelfUser();
                 if (userInfo == null) {
                     return false;
                 }
@@ -232,13 +230,10 @@ public final class VideoEmojiSendingUtil {
         AttendeeComponentApi webinarApi;
         int featureId;
 
-        UserInfo selfUser;
-        boolean result;
         
         if (!ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
             if (userInfo == null) {
-                selfUser = MeetingAvatarHelper.INSTANCE.getSelfUser();
-                userInfo = selfUser;
+                userInfo = MeetingAvatarHelper.INSTANCE.getSelfUser();
                 if (userInfo == null) {
                     return false;
                 }
@@ -255,12 +250,10 @@ public final class VideoEmojiSendingUtil {
             webinarApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinar().attendeeComponent();
 
             if (builtIn) {
-                result = webinarApi.canSendBuiltInEmoji(confInstInfo);
-                return result;
+                return webinarApi.canSendBuiltInEmoji(confInstInfo);
             }
             else {
-                result = webinarApi.canSendCustomEmoji(confInstInfo, "");
-                return result;
+                return webinarApi.canSendCustomEmoji(confInstInfo, "");
             }
         }
     }
