@@ -154,18 +154,15 @@ public final class ProtoCodec {
      * failure propagates.
      */
     public final byte[] toUserInfoBytes(UserInfo userInfo) {
-        byte[] byteArray = buildUserInfoProto(userInfo).build().toByteArray();
-        return byteArray;
+        return buildUserInfoProto(userInfo).build().toByteArray();
     }
 
     public final byte[] toUserInfoListBytes(List<? extends UserInfo> list) {
-        byte[] byteArray = buildUserInfoListProto(list).build().toByteArray();
-        return byteArray;
+        return buildUserInfoListProto(list).build().toByteArray();
     }
 
     public final byte[] toBuddyInfoBytes(BuddyInfo buddyInfo) {
-        byte[] byteArray = buildBuddyInfoProto(buddyInfo).build().toByteArray();
-        return byteArray;
+        return buildBuddyInfoProto(buddyInfo).build().toByteArray();
     }
 
     /**
@@ -173,7 +170,6 @@ public final class ProtoCodec {
      * and decode methods.
      */
     public final byte[] toConfInstInfoBytes(ConfInstInfo confInstInfo) {
-        byte[] byteArray = buildConfInstInfoProto(confInstInfo).build().toByteArray();
-        return byteArray;
+        return buildConfInstInfoProto(confInstInfo).build().toByteArray();
     }
 }
