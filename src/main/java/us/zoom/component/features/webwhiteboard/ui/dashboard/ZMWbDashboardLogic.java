@@ -27,7 +27,7 @@ import us.zoom.unite.logic.UniteUi;
  */
 public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
 
-  private static final String Q = "ZMWbDashboardLogic";
+  private static final String TAG = "ZMWbDashboardLogic";
 
   public ZMWbDashboardLogic(ZMWbDashboardFragment fragment) {
     // getUi casts mUi to ZMWbDashboardUI, so the other constructor must also be given one.
@@ -111,7 +111,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
 
   @Override
   public String getTag() {
-    return Q;
+    return TAG;
   }
 
   @Override
@@ -140,7 +140,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    LogHelper.info(Q, "onCreateView");
+    LogHelper.info(TAG, "onCreateView");
     logWb("onFragmentCreate mMeetWebWbType=%s", getWbType());
     View root = super.onCreateView(inflater, container, savedInstanceState);
 
