@@ -94,7 +94,7 @@ public final class VideoUtils {
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().canUnmuteVideo(confInstInfo);
     }
 
-    public final boolean isMyVideoStartable() {
+    public final boolean isMyVideoOn() {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(sdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
         return sdkMgr.getServiceContainer().getVideo().getVideoSession().canStartVideo(confInstInfo);

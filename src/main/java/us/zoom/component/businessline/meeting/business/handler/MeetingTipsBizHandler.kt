@@ -578,8 +578,8 @@ class MeetingTipsBizHandler(
         data: Int,
         isHost: Boolean
     ) {
-        // Nothing is shown while my video can still be started.
-        if (VideoUtils.INSTANCE.isMyVideoStartable()) return
+        // Nothing is shown while my video is on.
+        if (VideoUtils.INSTANCE.isMyVideoOn()) return
         var text = context.getString(R.string.zm_msg_video_muted_by_host)
         val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val isUserHostOrCoHost = user?.let {

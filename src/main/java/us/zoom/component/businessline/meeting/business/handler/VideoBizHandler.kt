@@ -122,7 +122,7 @@ internal class VideoBizHandler(
     }
 
     private fun startVideo() {
-        if (!VideoUtils.INSTANCE.isMyVideoStartable()) {
+        if (!VideoUtils.INSTANCE.isMyVideoOn()) {
             VideoUtils.INSTANCE.startOrStopMyVideo(true, true)
         }
     }

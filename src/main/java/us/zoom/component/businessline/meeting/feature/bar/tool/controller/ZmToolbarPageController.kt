@@ -196,15 +196,15 @@ class ZmToolbarPageController(
     }
 
     /**
-     * When isMyVideoStartable() is true the item shows the video-on icon and the stop label.
+     * When isMyVideoOn() is true the item shows the video-on icon and the stop label.
      * onClickVideoBtn passes the negation of the same check.
      */
     private fun createVideoItem(): ZmToolbarItem {
-        val videoStartable = VideoUtils.INSTANCE.isMyVideoStartable()
+        val videoOn = VideoUtils.INSTANCE.isMyVideoOn()
         return ZmToolbarItem(
             tag = VIDEO_TAG,
-            iconId = if (videoStartable) R.drawable.icon_toolbar_video_on else R.drawable.icon_toolbar_video_off,
-            nameId = if (videoStartable) R.string.zm_btn_stop_video else R.string.zm_btn_start_video,
+            iconId = if (videoOn) R.drawable.icon_toolbar_video_on else R.drawable.icon_toolbar_video_off,
+            nameId = if (videoOn) R.string.zm_btn_stop_video else R.string.zm_btn_start_video,
             enabled = true,
             onClick = ::onClickVideoBtn
         )
@@ -362,7 +362,7 @@ class ZmToolbarPageController(
         if (MeetingPermUtils.INSTANCE.hasCameraPermission(context)) {
             // Passes the opposite of the current check, so each tap flips the video state.
             VideoUtils.INSTANCE.startOrStopMyVideo(
-                !VideoUtils.INSTANCE.isMyVideoStartable(), true
+                !VideoUtils.INSTANCE.isMyVideoOn(), true
             )
         } else {
             activeScope.launch {
