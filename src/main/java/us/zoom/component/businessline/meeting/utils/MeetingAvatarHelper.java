@@ -21,7 +21,7 @@ public final class MeetingAvatarHelper {
     private MeetingAvatarHelper() {
     }
 
-    public final boolean isUserHostOrCoHost(@NotNull UserInfo userInfo) {
+    public final boolean isUserCoHost(@NotNull UserInfo userInfo) {
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isCoHost(userInfo);
     }
 

@@ -194,7 +194,7 @@ class MeetingTipsBizHandler(
             0L
         )
         val isOldSpanUserRecording = MeetingAvatarHelper.INSTANCE.isUserRecording(oldSpanUser)
-        val isOldSpanUserCoHost = MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(oldSpanUser)
+        val isOldSpanUserCoHost = MeetingAvatarHelper.INSTANCE.isUserCoHost(oldSpanUser)
         val oldSpanUserName = MeetingAvatarHelper.INSTANCE.getUserDisplayName(oldSpanUser)
         // A tip is possible only when the new span user is in the roster. isOldSpanMyself picks
         // the merged or the separated wording, and the recording check wins over the co-host
@@ -295,8 +295,8 @@ class MeetingTipsBizHandler(
     ) {
         val tipsId = MeetingTipsID.TIP_AUDIO_STATUS_CHANGED
         val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
-        val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
+        val isUserCoHost = user?.let {
+            MeetingAvatarHelper.INSTANCE.isUserCoHost(user)
         } ?: false
         // The wording follows the local audio state at the time of the event, not the event's data
         // value.
@@ -306,13 +306,13 @@ class MeetingTipsBizHandler(
             if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_you_816866)
                 )
             } else {
                 context.getString(
                     R.string.zm_in_meeting_moderated_unmute_host_cohost_unmute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_you_816866)
                 )
             }
@@ -320,13 +320,13 @@ class MeetingTipsBizHandler(
             if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_you_816866)
                 )
             } else {
                 context.getString(
                     R.string.zm_in_meeting_moderated_unmute_host_cohost_mute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_you_816866)
                 )
             }
@@ -350,20 +350,20 @@ class MeetingTipsBizHandler(
     ) {
         val tipsId = MeetingTipsID.TIP_AUDIO_STATUS_CHANGED
         val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
-        val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
+        val isUserCoHost = user?.let {
+            MeetingAvatarHelper.INSTANCE.isUserCoHost(user)
         } ?: false
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
             if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_everyone_816866)
                 )
             } else {
                 context.getString(
                     R.string.zm_in_meeting_moderated_unmute_host_cohost_unmute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_everyone_816866)
                 )
             }
@@ -371,13 +371,13 @@ class MeetingTipsBizHandler(
             if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_everyone_816866)
                 )
             } else {
                 context.getString(
                     R.string.zm_in_meeting_moderated_unmute_host_cohost_mute_you_hint_816866,
-                    getHostCohostRoleName(isUserHostOrCoHost),
+                    getHostCohostRoleName(isUserCoHost),
                     context.getString(R.string.zm_meeting_moderated_unmute_pronoun_everyone_816866)
                 )
             }
@@ -394,7 +394,7 @@ class MeetingTipsBizHandler(
 
     /**
      * True yields the co-host role name and false the host role name. Callers pass their
-     * isUserHostOrCoHost value, which is false when the user id is not found in the meeting.
+     * isUserCoHost value, which is false when the user id is not found in the meeting.
      */
     private fun getHostCohostRoleName(isUserCoHost: Boolean): String {
         val hostRoleName = context.getString(R.string.zm_allow_host_unmute_host_name_169817)
@@ -443,8 +443,8 @@ class MeetingTipsBizHandler(
         // on.
         if (meetingActive && !ShareBase.INSTANCE.di.shareStatusController.isShareOn()) {
             val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
-            val isUserHostOrCoHost = user?.let {
-                MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
+            val isUserCoHost = user?.let {
+                MeetingAvatarHelper.INSTANCE.isUserCoHost(user)
             } ?: false
             val isSelfVideoOn = MeetingAvatarHelper.INSTANCE.isSelfVideoOn()
             if (isSelfVideoOn) {
@@ -455,7 +455,7 @@ class MeetingTipsBizHandler(
                 val text = if (isHost) {
                     context.getString(R.string.zm_msg_meeting_you_are_cohost)
                 } else {
-                    if (isUserHostOrCoHost) {
+                    if (isUserCoHost) {
                         val displayName = user?.let {
                             MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
                         }
@@ -473,7 +473,7 @@ class MeetingTipsBizHandler(
                     )
                 )
             } else {
-                if (!isHost && isUserHostOrCoHost) {
+                if (!isHost && isUserCoHost) {
                     val displayName = user?.let {
                         MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
                     }
@@ -582,12 +582,12 @@ class MeetingTipsBizHandler(
         if (VideoUtils.INSTANCE.isMyVideoOn()) return
         var text = context.getString(R.string.zm_msg_video_muted_by_host)
         val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
-        val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
+        val isUserCoHost = user?.let {
+            MeetingAvatarHelper.INSTANCE.isUserCoHost(user)
         } ?: false
         // The host wording is replaced by the co-host wording when userId resolves to a host or
         // co-host.
-        if (isUserHostOrCoHost) {
+        if (isUserCoHost) {
             text = context.getString(R.string.zm_msg_video_muted_by_cohost)
         }
         tipsApi.launchLifecycleEvent(
