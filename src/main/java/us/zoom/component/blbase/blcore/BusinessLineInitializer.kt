@@ -62,8 +62,7 @@ class BusinessLineInitializer(
     fun isVoiceCapable(mContext: Context): Boolean {
         var isVoiceCapable = false
         try {
-            // "phone" is the value of Context.TELEPHONY_SERVICE.
-            val systemService = mContext.getSystemService("phone")
+            val systemService = mContext.getSystemService(Context.TELEPHONY_SERVICE)
             val telephonyManager = if (systemService is TelephonyManager) {
                 systemService
             } else null
