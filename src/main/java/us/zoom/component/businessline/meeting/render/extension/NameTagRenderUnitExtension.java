@@ -156,7 +156,7 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
                 unitCover.removeView(this.mPanel);
                 this.mIsNameTagSet = false;
                 this.mNameTagAccText = "";
-                this.mPanel.setVisibility(8);
+                this.mPanel.setVisibility(View.GONE);
             }
         }
     }
@@ -180,14 +180,14 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
         // getNameTag returns Object. Any other type is treated the same as having no tag.
         CmmUserNameTag cmmUserNameTag = nameTag instanceof CmmUserNameTag ? (CmmUserNameTag) nameTag : null;
         if (cmmUserNameTag == null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         if (!cmmUserNameTag.isValid()) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         RenderUnitArea renderUnitArea = renderUnit.getRenderUnitArea();
         int width = renderUnitArea.getWidth();
         // Large units get 8dp padding, 14/13sp text and the accent indicator. Small units get 4dp
@@ -234,9 +234,9 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
                 indicatorDrawable.setColor(cmmUserNameTag.getAccentColor());
                 indicatorView.setBackground(indicatorDrawable);
             }
-            indicatorView.setVisibility(0);
+            indicatorView.setVisibility(View.VISIBLE);
         } else {
-            indicatorView.setVisibility(8);
+            indicatorView.setVisibility(View.GONE);
         }
         int textColor = cmmUserNameTag.getTextColor();
         // Accessibility text joins the non-empty parts with commas. Name "N", pronouns "P" and an
@@ -244,30 +244,30 @@ public class NameTagRenderUnitExtension extends BaseRenderUnitExtension {
         StringBuilder sb = new StringBuilder();
         String name = cmmUserNameTag.getName();
         if (StringUtils.isEmptyOrNull(name)) {
-            nameView.setVisibility(8);
+            nameView.setVisibility(View.GONE);
         } else {
             sb.append(name + ",");
             nameView.setText(name);
             nameView.setTextColor(textColor);
-            nameView.setVisibility(0);
+            nameView.setVisibility(View.VISIBLE);
         }
         String pronouns = cmmUserNameTag.getPronouns();
         if (StringUtils.isEmptyOrNull(pronouns)) {
-            pronounsView.setVisibility(8);
+            pronounsView.setVisibility(View.GONE);
         } else {
             sb.append(pronouns + ",");
             pronounsView.setText("(" + pronouns + ")");
             pronounsView.setTextColor(textColor);
-            pronounsView.setVisibility(0);
+            pronounsView.setVisibility(View.VISIBLE);
         }
         String desc = cmmUserNameTag.getDesc();
         if (StringUtils.isEmptyOrNull(desc)) {
-            jobTitleView.setVisibility(8);
+            jobTitleView.setVisibility(View.GONE);
         } else {
             sb.append(desc);
             jobTitleView.setText(desc);
             jobTitleView.setTextColor(textColor);
-            jobTitleView.setVisibility(0);
+            jobTitleView.setVisibility(View.VISIBLE);
         }
         this.mNameTagAccText = sb.toString();
         this.mIsNameTagSet = true;
