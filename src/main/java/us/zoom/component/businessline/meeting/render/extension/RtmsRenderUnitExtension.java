@@ -102,7 +102,7 @@ public class RtmsRenderUnitExtension extends BaseRenderUnitExtension {
         }
         // Made visible before configuring. If no label ends up displayed, removeLabelOnRender
         // hides the panel again.
-        this.mPanel.setVisibility(0);
+        this.mPanel.setVisibility(View.VISIBLE);
         configureLabelPanel(this.mPanel);
         observeExtensionSize(this.mPanel);
         if (!hasDisplayedContent()) {
@@ -129,7 +129,7 @@ public class RtmsRenderUnitExtension extends BaseRenderUnitExtension {
         this.mIsIconLabelSet = false;
         this.mIsNameLabelSet = false;
         this.mIsCountLabelSet = false;
-        this.mPanel.setVisibility(8);
+        this.mPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -148,9 +148,9 @@ public class RtmsRenderUnitExtension extends BaseRenderUnitExtension {
             this.mIsIconLabelSet = false;
             this.mIsNameLabelSet = false;
             this.mIsCountLabelSet = false;
-            iconView.setVisibility(8);
-            nameView.setVisibility(8);
-            countView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
+            nameView.setVisibility(View.GONE);
+            countView.setVisibility(View.GONE);
             // The name panel holds both the icon and the name, so it shows if either is set. The
             // count panel follows only the count flag.
             boolean showNamePanel = this.mIsIconLabelSet || this.mIsNameLabelSet;
