@@ -47,9 +47,9 @@ public final class AudioUtils {
         audioControl.unmuteAudio(confInstInfo);
         audioControl.resetAudio(confInstInfo);
         audioControl.startAudio(confInstInfo);
-        Object systemService = context.getSystemService("audio");
+        Object systemService = context.getSystemService(Context.AUDIO_SERVICE);
         if (systemService instanceof AudioManager) {
-            ((AudioManager) systemService).setMode(0);
+            ((AudioManager) systemService).setMode(AudioManager.MODE_NORMAL);
         }
 
         org.webrtc.voiceengine.VoiceEngineCompat.setAudioStreamType(3);
