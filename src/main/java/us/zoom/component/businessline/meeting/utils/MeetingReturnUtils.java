@@ -31,7 +31,7 @@ public final class MeetingReturnUtils {
         // Comparing ordinals gives the same result as comparing the enum constants.
         if (currentMeetingState.ordinal() == IZmMeetingState.Ready.ordinal()) {
             Intent zmIntent2 = new Intent(meetingManager.getAppContext(), ZmMainMeetingActivity.class);
-            zmIntent2.addFlags(268435456);
+            zmIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityUtils.startActivityWithoutFlags(meetingManager.getAppContext(), zmIntent2);
         }
     }
