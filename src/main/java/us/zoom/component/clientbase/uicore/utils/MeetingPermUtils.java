@@ -106,7 +106,7 @@ public final class MeetingPermUtils {
 
     public final void requestScreenCapturePermission(int requestCode, Activity activity, boolean isSupportSingleAppShare) {
         LogHelper.info(logTag, "requestScreenCapturePermission() called, isSupportSingleAppShare=[" + isSupportSingleAppShare + "]", new Object[0]);
-        Object systemService = activity.getSystemService("media_projection");
+        Object systemService = activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         MediaProjectionManager mediaProjectionManager = systemService instanceof MediaProjectionManager ? (MediaProjectionManager) systemService : null;
         // When there is no projection service, nothing starts and no activity result arrives.
         if (mediaProjectionManager == null) {
