@@ -28,8 +28,7 @@ public class CanvasUi extends BaseWebWbView<ZMWbCanvasFragmentKt> {
     private void hideTitleBar() {
         View view = this.titleView;
         if (view != null) {
-            // 8 is View.GONE, so the title takes no space.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
