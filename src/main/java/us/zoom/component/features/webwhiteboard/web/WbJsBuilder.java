@@ -35,9 +35,9 @@ public final class WbJsBuilder {
   public static final void sendDarkModeTheme(WebView webView) {
     if (webView != null) {
       Context context = ZmBaseApplication.getAppContext();
-      Object systemService = context != null ? context.getSystemService("uimode") : null;
+      Object systemService = context != null ? context.getSystemService(Context.UI_MODE_SERVICE) : null;
       if (!(systemService == null || !(systemService instanceof UiModeManager))) {
-        boolean isDarkMode = ((UiModeManager) systemService).getNightMode() == 2;
+        boolean isDarkMode = ((UiModeManager) systemService).getNightMode() == UiModeManager.MODE_NIGHT_YES;
         LogHelper.info(TAG, "setMeetingWebWbDarkmodeTheme = " + isDarkMode);
         // In night mode the page receives type "inMeetingMessage" with data isDarkMode true and
         // messageName "isDarkMode".
