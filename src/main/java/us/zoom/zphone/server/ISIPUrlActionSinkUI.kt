@@ -129,7 +129,7 @@ class ISIPUrlActionSinkUI : ISIPBaseListenerUI() {
 
         // Restricted SMS opens the new-SMS view, otherwise ASR being enabled opens history; with
         // neither, no view opens but listeners still run.
-        if (PhoneSmsUtils.isSmsRestricted()) {
+        if (PhoneSmsUtils.isSmsAllowed()) {
             ServiceBridge.getInstance().getService(IMainService::class.java)?.showPBXNewSMSFromSchema(proto)
         } else if (AsrEngineNames.isAsrEnabled()) {
             ServiceBridge.getInstance().getService(IMainService::class.java)?.showPBXHistoryFromSchema(true)

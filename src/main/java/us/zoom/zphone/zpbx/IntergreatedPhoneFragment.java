@@ -1256,7 +1256,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
             }
             items.add(builder.build());
         }
-        if (PhoneSmsUtils.isSmsRestricted()) {
+        if (PhoneSmsUtils.isSmsAllowed()) {
             ActionSheetItem.Builder builder = new ActionSheetItem.Builder(getString(R.string.zm_zoom_phone_short_cuts_setting_sms_title_939704))
                     .setIndex(SHORTCUT_SMS);
             String callShortName = getString(R.string.zm_phone_short_cut_for_sms);

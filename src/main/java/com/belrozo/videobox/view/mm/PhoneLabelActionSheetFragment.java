@@ -905,7 +905,7 @@ public class PhoneLabelActionSheetFragment extends ZMBaseBottomSheetFragment imp
             }
             // When SMS is restricted, the number opens in the PBX SMS screen instead of the
             // send-message sheet.
-            if (PhoneSmsUtils.isSmsRestricted()){
+            if (PhoneSmsUtils.isSmsAllowed()){
                 showSmsActivity(number);
                 return;
             }

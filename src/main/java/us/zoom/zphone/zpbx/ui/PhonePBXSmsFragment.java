@@ -585,16 +585,16 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
     private void updateNewChatState() {
         if (this.newChatView != null) {
-            // Enabled only when PhoneSmsUtils.isSmsRestricted() is true and the user is
+            // Enabled only when PhoneSmsUtils.isSmsAllowed() is true and the user is
             // web-signed-on.
-            this.newChatView.setEnabled(PhoneSmsUtils.isSmsRestricted() && isLoggedIn());
+            this.newChatView.setEnabled(PhoneSmsUtils.isSmsAllowed() && isLoggedIn());
         }
     }
 
     private void updateSearchView() {
         if (this.searchView != null) {
             this.searchView.setVisibility(PhoneConfig.isSmsSearchEnabled() ? View.VISIBLE : View.GONE);
-            this.searchView.setEnabled(PhoneSmsUtils.isSmsRestricted() && isLoggedIn());
+            this.searchView.setEnabled(PhoneSmsUtils.isSmsAllowed() && isLoggedIn());
         }
     }
 

@@ -1537,7 +1537,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         };
         boolean isCallRestricted = CmmSIPCallManager.getInstance().isCallOutDisabled() || AsrEngineNames.shouldDisableDialpad();
 
-        boolean rcvSms = PhoneSmsUtils.isSmsRestricted();
+        boolean rcvSms = PhoneSmsUtils.isSmsAllowed();
         ArrayList<ContextMenuItem> contextMenuItemList = new ArrayList<>();
         // Trash rows offer only recover and delete, and require a network connection and web
         // sign-in.
@@ -1886,7 +1886,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 break;
             }
             case 11:
-                if (PhoneSmsUtils.isSmsRestricted()) {
+                if (PhoneSmsUtils.isSmsAllowed()) {
                     PbxHistoryCallback callback = parentFragment;
                     if (callback instanceof Fragment) {
                         FragmentActivity activity = ((Fragment) callback).getActivity();

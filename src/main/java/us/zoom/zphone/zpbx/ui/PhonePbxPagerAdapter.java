@@ -72,7 +72,7 @@ public class PhonePbxPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // Add SMS Page
-        if (PhoneSmsUtils.isSmsRestricted()) {
+        if (PhoneSmsUtils.isSmsAllowed()) {
             pageClazzList.add(PhonePBXSmsFragment.class);
             pageTypes.add(PAGE_SMS);
         }

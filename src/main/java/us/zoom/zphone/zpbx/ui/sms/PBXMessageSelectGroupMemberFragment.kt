@@ -123,8 +123,8 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                     return
                 }
 
-                // When PhoneSmsUtils.isSmsRestricted() returns false, the picker closes.
-                if (!PhoneSmsUtils.isSmsRestricted()) {
+                // When PhoneSmsUtils.isSmsAllowed() returns false, the picker closes.
+                if (!PhoneSmsUtils.isSmsAllowed()) {
                     dismiss()
                     return
                 }
@@ -151,7 +151,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
                     return
                 }
 
-                if (!PhoneSmsUtils.isSmsRestricted()) {
+                if (!PhoneSmsUtils.isSmsAllowed()) {
                     dismiss()
                     return
                 }
@@ -164,7 +164,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
             super.onWebResponse(success, cmmPBXWebResponseProto)
             if (success) {
                 if (!CmmSIPCallManager.getInstance().isSipReady) {
-                    if (!PhoneSmsUtils.isSmsRestricted()) {
+                    if (!PhoneSmsUtils.isSmsAllowed()) {
                         dismiss()
                     }
                 } else {

@@ -205,7 +205,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 }
                 // Any non-empty change re-checks whether SMS is enabled at all.
-                if (!PhoneSmsUtils.isSmsRestricted()) {
+                if (!PhoneSmsUtils.isSmsAllowed()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                     return;
                 }
@@ -238,7 +238,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // here as well.
                 if (PhoneConfig.isFeatureOptionChanged(options, 45)) {
                     PBXMessageSessionInfoFragment.this.dismiss();
-                } else if (!PhoneSmsUtils.isSmsRestricted()) {
+                } else if (!PhoneSmsUtils.isSmsAllowed()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                 }
             }
@@ -250,7 +250,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             if (success) {
                 if (CmmSIPCallManager.getInstance().isPBXUnavailable()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
-                } else if (!PhoneSmsUtils.isSmsRestricted()) {
+                } else if (!PhoneSmsUtils.isSmsAllowed()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
                 }
             }

@@ -133,7 +133,7 @@ public class PhoneSmsUtils {
      * Which restriction flag is checked depends on the policy flag. The result is true only when
      * SMS is enabled and that flag is off.
      */
-    public static boolean isSmsRestricted() {
+    public static boolean isSmsAllowed() {
         if (PhoneConfig.isSmsPolicyEnabled()) {
             if (!PhoneConfig.isSmsEnabled() || PhoneConfig.isSmsPolicyRestricted()) {
                 return false;
