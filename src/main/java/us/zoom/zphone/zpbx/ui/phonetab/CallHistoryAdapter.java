@@ -15,16 +15,16 @@ public final class CallHistoryAdapter extends BasePhoneTabHistoryAdapter<CmmSIPC
     public static final int $stable = 8;
     private boolean featureEnabled;
     private boolean secondaryFeatureEnabled;
-    private long lastUpdateTime;
+    private long trashRetentionDays;
 
     public CallHistoryAdapter(Context context, BasePhoneTabHistoryAdapter.Listener listener) {
         super(context, listener);
         this.register(CmmSIPCallHistoryItemBean.class, new PbxCallHistoryAdapter(context));
         // Both flags and the update time are snapshots taken at construction. refreshFlags rereads
-        // the two flags but not lastUpdateTime; that needs setLastUpdateTime.
+        // the two flags but not trashRetentionDays; that needs setTrashRetentionDays.
         this.featureEnabled = PhoneConfig.isFeatureEnabled();
         this.secondaryFeatureEnabled = PhoneConfig.isSecondaryFeatureEnabled();
-        this.lastUpdateTime = PhoneServerUtil.getTrashRetentionPeriod();
+        this.trashRetentionDays = PhoneServerUtil.getTrashRetentionPeriod();
     }
 
     public final boolean isFeatureEnabled() {
@@ -43,12 +43,12 @@ public final class CallHistoryAdapter extends BasePhoneTabHistoryAdapter<CmmSIPC
         this.secondaryFeatureEnabled = z;
     }
 
-    public final long getLastUpdateTime() {
-        return this.lastUpdateTime;
+    public final long getTrashRetentionDays() {
+        return this.trashRetentionDays;
     }
 
-    public final void setLastUpdateTime(long j) {
-        this.lastUpdateTime = j;
+    public final void setTrashRetentionDays(long trashRetentionDays) {
+        this.trashRetentionDays = trashRetentionDays;
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             // retentionDays * 86400000 ms plus the delete time (seconds, scaled to ms) gives the
             // purge instant, and now is subtracted from it. For example, 30 retention days with
             // the item deleted 2.5 days ago leaves 27.5 days.
-            long remainTime = getListener().getLastUpdateTime() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTime();
+            long remainTime = getListener().getTrashRetentionDays() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTime();
             // 8.64E07 is one day in ms. Rounding up shows 27.5 days as 28, so a partial day still
             // counts. Once the purge instant has passed, a value such as -0.5 rounds up to 0
             // rather than going negative.

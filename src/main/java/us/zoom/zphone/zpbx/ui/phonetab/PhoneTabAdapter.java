@@ -18,11 +18,11 @@ import us.zoom.zphone.zpbx.ui.transcription.TranscriptionLanguages;
  */
 public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabItem> {
     public static final int STABLE = 8;
-    private long lastUpdateTime;
+    private long trashRetentionDays;
 
     public PhoneTabAdapter(Context context, BasePhoneTabHistoryAdapter.Listener listener) {
         super(context, listener);
-        this.lastUpdateTime = PhoneServerUtil.getTrashRetentionPeriod();
+        this.trashRetentionDays = PhoneServerUtil.getTrashRetentionPeriod();
         register(PhoneTabItem.class, new VoicemailListAdapter(context));
     }
 
@@ -46,8 +46,8 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
         return getConfig().getTypeIndex(VoicemailListAdapter.class);
     }
 
-    public final long getLastUpdateTime() {
-        return this.lastUpdateTime;
+    public final long getTrashRetentionDays() {
+        return this.trashRetentionDays;
     }
 
     public final void onItemClicked(View view, PhoneTabItem item) {
@@ -124,7 +124,7 @@ public final class PhoneTabAdapter extends BasePhoneTabHistoryAdapter<PhoneTabIt
         }
     }
 
-    public final void setLastUpdateTime(long lastUpdateTime) {
-        this.lastUpdateTime = lastUpdateTime;
+    public final void setTrashRetentionDays(long trashRetentionDays) {
+        this.trashRetentionDays = trashRetentionDays;
     }
 }

@@ -91,7 +91,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             // the retention period has passed, the value is zero or negative.
             long deleteTime = phoneTabItem.getDeleteTime() * 1000L;
             // Days left before the trashed voicemail is purged, rounded up
-            int daysLeft = (int) Math.ceil((getPresenter().getLastUpdateTime() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
+            int daysLeft = (int) Math.ceil((getPresenter().getTrashRetentionDays() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
             viewHolder.getTrashLeftDay().setVisibility(0);
             viewHolder.getTrashLeftDay().setText(this.Context.getResources().getQuantityString(R.plurals.zm_mm_msg_day_439129, daysLeft, new Object[]{Integer.valueOf(daysLeft)}));
         } else {
