@@ -859,7 +859,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         baseAdapter.setHeader((CharSequence) getResources()
                 .getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, retentionDays, retentionDays));
-        adapter.setTrashRetentionDays((long) retentionDays);
+        adapter.setTrashRetentionDays(retentionDays);
         CallHistoryManager.getInstance().addListener(repositoryListener);
         CmmSIPCallManager.getInstance().addListener(serverListener);
         ZMPhoneSearchHelper.getInstance().addListener(searchListener);
@@ -2284,7 +2284,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     private void updateTrashReminder(int retentionDays) {
         adapter.setHeader((CharSequence) getResources()
                 .getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, retentionDays, Integer.valueOf(retentionDays)));
-        adapter.setTrashRetentionDays((long) retentionDays);
+        adapter.setTrashRetentionDays(retentionDays);
     }
 
     public void makeCallBack(String number, String label) {
