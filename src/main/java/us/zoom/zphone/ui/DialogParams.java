@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 import us.zoom.uicommon.interfaces.ListItem;
 
 /**
- * Snapshot of Builder values read by ListDialog. a adapter, b listener, c close text, d subtitle,
- * e title, f subtitle description, g mode, h and i headers, j close description, k background, l
- * text color.
+ * Snapshot of Builder values read by ListDialog.
  */
 public class DialogParams {
 
@@ -55,54 +53,54 @@ public class DialogParams {
         closeDescription = Builder.getCloseDescription(builder);
     }
 
-    public ZMListAdapter<? extends ListItem> a() {
+    public ZMListAdapter<? extends ListItem> getAdapter() {
         return adapter;
     }
 
-    public ListDialog.Listener b() {
+    public ListDialog.Listener getListener() {
         return listener;
     }
 
-    public String c() {
+    public String getCloseText() {
         return closeText;
     }
 
-    public CharSequence d() {
+    public CharSequence getSubtitle() {
         return subtitle;
     }
 
-    public CharSequence e() {
+    public CharSequence getTitle() {
         return title;
     }
 
-    public CharSequence f() {
+    public CharSequence getSubtitleDescription() {
         return subtitleDescription;
     }
 
-    public int g() {
+    public int getMode() {
         return mode;
     }
 
-    public CharSequence h() {
+    public CharSequence getHeader1() {
         return header1;
     }
 
-    public CharSequence i() {
+    public CharSequence getHeader2() {
         return header2;
     }
 
-    public String j() {
+    public String getCloseDescription() {
         return closeDescription;
     }
 
-    public Drawable k() {
+    public Drawable getBackground() {
         return background;
     }
 
     /**
      * Returns -1 when no color was set. ListDialog then keeps its own color.
      */
-    public int l() {
+    public int getTextColor() {
         return textColor;
     }
 

@@ -133,20 +133,20 @@ public class ListDialog extends Dialog {
             return;
         }
 
-        title = params.e();
-        subtitle = params.d();
-        subtitleDescription = params.f();
-        header1 = params.h();
-        header2 = params.i();
-        listener = params.b();
-        closeText = params.c();
-        adapter = params.a();
+        title = params.getTitle();
+        subtitle = params.getSubtitle();
+        subtitleDescription = params.getSubtitleDescription();
+        header1 = params.getHeader1();
+        header2 = params.getHeader2();
+        listener = params.getListener();
+        closeText = params.getCloseText();
+        adapter = params.getAdapter();
 
         // -1 is the Builder's unset value, so the color from setTextColor or the default is kept.
-        if (params.l() != -1) {
-            textColor = params.l();
+        if (params.getTextColor() != -1) {
+            textColor = params.getTextColor();
         }
-        subtitleBackground = params.k();
+        subtitleBackground = params.getBackground();
     }
 
     public static void dispatchCloseClicked(ListDialog dialog, View view) {
@@ -382,7 +382,7 @@ public class ListDialog extends Dialog {
      * Without params the mode is MODE_A, matching the Builder default.
      */
     public int getMode() {
-        return params != null? params.g() : DialogParams.Modes.MODE_A;
+        return params != null? params.getMode() : DialogParams.Modes.MODE_A;
     }
 
     public static class NoOpListener implements Listener {
