@@ -49,7 +49,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
     }
 
     // region Recording
-    fun hasRecording(callID: String?): Boolean {
+    fun requestPlayRecordingUrl(callID: String?): Boolean {
         // Null or empty ids return false before any service lookup. A missing recording service
         // also gives false.
         if (callID == null || callID.isEmpty()) {
@@ -64,7 +64,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
         return false
     }
 
-    fun deleteRecording(callID: String?) {
+    fun requestDownloadMediaFile(callID: String?) {
         if (callID == null || callID.isEmpty()) {
             return
         }
@@ -72,7 +72,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
         recordingService?.requestDownloadMediaFile(callID)
     }
 
-    fun renameRecording(callID: String?, name: String?) {
+    fun requestRecording(callID: String?, name: String?) {
         if (callID == null || name == null) {
             return
         }
@@ -80,7 +80,7 @@ class CmmPBXCallHistoryNewManager private constructor() {
         recordingService?.requestRecording(callID, name)
     }
 
-    fun downloadRecording(callID: String?) {
+    fun requestRecordingTranscript(callID: String?) {
         if (callID == null) {
             return
         }

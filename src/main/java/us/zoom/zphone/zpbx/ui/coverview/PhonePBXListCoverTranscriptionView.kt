@@ -100,7 +100,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
                         // message. The fourth message shows the failure, so that happens about 60
                         // s after the first status 2.
                         if (PhoneConfig.isNewCallHistoryEnabled()) {
-                            CmmPBXCallHistoryNewManager.getInstance().downloadRecording(recordingId)
+                            CmmPBXCallHistoryNewManager.getInstance().requestRecordingTranscript(recordingId)
                         } else {
                             CallHistoryManager.getInstance().isSharedWithLine(recordingId)
                         }
@@ -367,8 +367,8 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
             // With no matching item yet, the recording is fetched and status 2 starts the 15 s
             // timeout. The item arrives through onRequestRecordingDone, which calls back here.
             if(recordingItem == null || recordingItem.id != recordingId) {
-                CmmPBXCallHistoryNewManager.getInstance().renameRecording(recordingId, param.callId)
-                CmmPBXCallHistoryNewManager.getInstance().downloadRecording(recordingId)
+                CmmPBXCallHistoryNewManager.getInstance().requestRecording(recordingId, param.callId)
+                CmmPBXCallHistoryNewManager.getInstance().requestRecordingTranscript(recordingId)
                 updateTranscriptStatus(2, null)
                 return
             }
@@ -400,7 +400,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
             // The runnable reads recordingId when it runs, not when it is posted.
             handler.postDelayed({
                 if (PhoneConfig.isNewCallHistoryEnabled()) {
-                    CmmPBXCallHistoryNewManager.getInstance().downloadRecording(recordingId)
+                    CmmPBXCallHistoryNewManager.getInstance().requestRecordingTranscript(recordingId)
                 } else {
                     CallHistoryManager.getInstance().isSharedWithLine(recordingId)
                 }
