@@ -147,14 +147,14 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
         }
 
         override fun onRequestRecordingTranscriptDone(
-            recordingId: String?,
+            requestId: String?,
             result: Int,
-            fileUrl: String?,
+            callId: String?,
             transcriptBean : CmmRecordingTranscriptBean?
         ) {
             // The sink passes the request id first and the call's id third; the recording
             // listeners are shared, so results for other calls are ignored.
-            if (fileUrl != this@PhonePBXListCoverTranscriptionView.getCallHistory()?.callId) {
+            if (callId != this@PhonePBXListCoverTranscriptionView.getCallHistory()?.callId) {
                 return
             }
             // Set before updateTranscriptStatus, which passes the flag to the expand callback and

@@ -461,10 +461,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         override fun onRequestRecordingTranscriptDone(
             requestId: String?,
             status: Int,
-            recordingId: String?,
+            callId: String?,
             bean: CmmRecordingTranscriptBean?
         ) {
-            updateTranscript(recordingId, status, bean)
+            updateTranscript(callId, status, bean)
         }
 
         override fun onRequestRecordingDone(
