@@ -19,7 +19,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 return MMSessionTitleAndDescriptionUpdateFragment.isEnterKey(textView, i, keyEvent);
             default:
-                return SipDialKeyboardFragment.d6(textView, i, keyEvent);
+                return SipDialKeyboardFragment.isEnterKey(textView, i, keyEvent);
         }
     }
 }

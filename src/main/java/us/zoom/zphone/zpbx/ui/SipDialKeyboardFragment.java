@@ -199,7 +199,7 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
      * The dial field's editor action: a number is called only through the dial button, so the Enter
      * key of a hardware keyboard is consumed here and does nothing.
      */
-    public static boolean d6(TextView v, int actionId, @Nullable KeyEvent event) {
+    public static boolean isEnterKey(TextView v, int actionId, @Nullable KeyEvent event) {
         return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 
