@@ -2470,7 +2470,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     }
                     // This alert needs result 7508, a message with no error code, and a ZMActivity
                     // host.
-                    if (i7508(result) && v == 0 && (activity instanceof ZMActivity)) {
+                    if (is10dlcUnregisteredResult(result) && v == 0 && (activity instanceof ZMActivity)) {
                         DialogUtils.showAlertDialog((ZMActivity) activity, activity.getString(R.string.zm_message_pbx_sms_10dlc_unregister_title_770190), activity.getString(R.string.zm_message_pbx_sms_10dlc_unregister_content_770190), activity.getString(R.string.zm_zapp_dialog_ok_341906));
                     }
                     // These result codes are checked before the message's error code and take
@@ -2602,7 +2602,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     }
 
-    private static boolean i7508(int result) {
+    private static boolean is10dlcUnregisteredResult(int result) {
         return result == 7508;
     }
 
