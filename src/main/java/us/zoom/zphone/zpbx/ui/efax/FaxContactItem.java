@@ -40,15 +40,15 @@ public final class FaxContactItem extends AbstractContact {
    private final boolean usePrimary;
    private final boolean starred;
    private final boolean verified;
-   private final boolean deletable;
+   private final boolean followedUp;
    private final boolean pinned;
    private final boolean external;
    private final boolean shared;
    private final boolean muted;
    private final boolean selectable;
-   private final boolean hasVoicemail;
+   private final boolean failed;
    private final boolean loaded;
-   private final boolean blocked;
+   private final boolean deletable;
    private final boolean recorded;
    private final boolean pending;
    private final boolean deleted;
@@ -94,15 +94,15 @@ public final class FaxContactItem extends AbstractContact {
       boolean usePrimary,
       boolean starred,
       boolean verified,
-      boolean deletable,
+      boolean followedUp,
       boolean pinned,
       boolean external,
       boolean shared,
       boolean muted,
       boolean selectable,
-      boolean hasVoicemail,
+      boolean failed,
       boolean loaded,
-      boolean blocked,
+      boolean deletable,
       boolean recorded,
       boolean pending,
       boolean deleted,
@@ -135,15 +135,15 @@ public final class FaxContactItem extends AbstractContact {
       this.usePrimary = usePrimary;
       this.starred = starred;
       this.verified = verified;
-      this.deletable = deletable;
+      this.followedUp = followedUp;
       this.pinned = pinned;
       this.external = external;
       this.shared = shared;
       this.muted = muted;
       this.selectable = selectable;
-      this.hasVoicemail = hasVoicemail;
+      this.failed = failed;
       this.loaded = loaded;
-      this.blocked = blocked;
+      this.deletable = deletable;
       this.recorded = recorded;
       this.pending = pending;
       this.deleted = deleted;
@@ -235,8 +235,8 @@ public final class FaxContactItem extends AbstractContact {
       return this.external;
    }
 
-   public final boolean isBlocked() {
-      return this.blocked;
+   public final boolean canDelete() {
+      return this.deletable;
    }
 
    public final boolean isVerified() {
@@ -283,8 +283,8 @@ public final class FaxContactItem extends AbstractContact {
       return this.recorded;
    }
 
-   public final boolean hasVoicemail() {
-      return this.hasVoicemail;
+   public final boolean isFailed() {
+      return this.failed;
    }
 
    public final boolean isMuted() {
@@ -299,8 +299,8 @@ public final class FaxContactItem extends AbstractContact {
       return this.enabled;
    }
 
-   public final boolean canDelete() {
-      return this.deletable;
+   public final boolean isFollowedUp() {
+      return this.followedUp;
    }
 
    public final boolean isReadOnly() {

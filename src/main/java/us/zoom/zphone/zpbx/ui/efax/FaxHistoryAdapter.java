@@ -178,10 +178,10 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 String string3 = this.context.getString(R.string.zm_mm_lbl_sip_register_no_14480, concat2.length() == 0 ? this.context.getString(R.string.zm_pbx_fax_contact_known_695833) : concat2);
                 extraView2.setText(string3);
             }
-            // A deletable item that is not yet loaded shows the follow-up icon. Otherwise fax
+            // A followed-up item that is not yet loaded shows the follow-up icon. Otherwise fax
             // status 3 or 4 starts the animated loading icon. Any other status stops the animation
             // before clearing the drawable, so a recycled row's spinner does not keep running.
-            if (!faxContactItem.canDelete() || faxContactItem.isLoaded()) {
+            if (!faxContactItem.isFollowedUp() || faxContactItem.isLoaded()) {
                 int faxStatus = faxContactItem.getFaxStatus();
                 if (faxStatus != 3) {
                     if (faxStatus != 4) {
@@ -203,7 +203,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             }
             // This runs after the status step, so the alert icon replaces whatever icon that step
             // chose.
-            if (faxContactItem.hasVoicemail()) {
+            if (faxContactItem.isFailed()) {
                 faxHistoryViewHolder.getStatusIcon().setVisibility(0);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_item_icon_alert));
             }
@@ -221,9 +221,9 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 faxHistoryViewHolder.getExtraView().setTypeface(Typeface.DEFAULT);
                 faxHistoryViewHolder.getDateView().setTypeface(Typeface.DEFAULT);
             }
-            // Delete is hidden while sending or when the item is not blocked. This can only hide a
+            // Delete is hidden while sending or when the item cannot be deleted. This can only hide a
             // button that the mode check above made visible.
-            if (FaxItemActions.INSTANCE.isSending(t) || !faxContactItem.isBlocked()) {
+            if (FaxItemActions.INSTANCE.isSending(t) || !faxContactItem.canDelete()) {
                 faxHistoryViewHolder.getDeleteButton().setVisibility(8);
             }
         } else if (t instanceof PBXFaxHistoryItem) {
@@ -297,7 +297,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         FaxContactItem faxContactItem = t instanceof FaxContactItem ? (FaxContactItem) t : null;
         String string5 = (faxContactItem == null || faxContactItem.getCallCount() != 0) ? "" : this.context.getString(R.string.zm_pbx_fax_filter_unread_644913);
         FaxContactItem faxContactItem2 = t instanceof FaxContactItem ? (FaxContactItem) t : null;
-        String string6 = (faxContactItem2 != null && faxContactItem2.canDelete()) ? this.context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852) : "";
+        String string6 = (faxContactItem2 != null && faxContactItem2.isFollowedUp()) ? this.context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852) : "";
         FaxItemActions.Helper helper = FaxItemActions.INSTANCE;
         // Sending takes precedence: the send-failed text is added only when the item is not
         // sending.
@@ -305,7 +305,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             obj = this.context.getString(R.string.zm_pbx_fax_accessibility_sending_913572);
         } else {
             FaxContactItem faxContactItem3 = t instanceof FaxContactItem ? (FaxContactItem) t : null;
-            if (faxContactItem3 != null && faxContactItem3.hasVoicemail()) {
+            if (faxContactItem3 != null && faxContactItem3.isFailed()) {
                 obj = this.context.getString(R.string.zm_pbx_fax_accessibility_send_failed_913572);
             }
         }

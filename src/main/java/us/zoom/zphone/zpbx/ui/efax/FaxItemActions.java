@@ -61,7 +61,7 @@ public final class FaxItemActions {
         for (FaxContactItem item : items) {
             boolean inFolder;
             if (folder == 2) {
-                inFolder = item.canDelete() && !item.isDeleted();
+                inFolder = item.isFollowedUp() && !item.isDeleted();
             } else if (folder == 4) {
                 inFolder = item.isDeleted();
             } else {

@@ -174,7 +174,7 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
             menu.add(0, MENU_DISCARD, 0, R.string.zm_pbx_fax_menu_discard_draft_phone_fax)
         } else if (abstractContact is FaxContactItem) {
             menu.add(0, MENU_READ, 0, if (abstractContact.callCount == 0) R.string.zm_pbx_fax_menu_mark_read_phone_fax else R.string.zm_pbx_fax_menu_mark_unread_phone_fax)
-            menu.add(0, MENU_FOLLOW_UP, 0, if (abstractContact.canDelete()) R.string.zm_pbx_fax_menu_unfollow_up_phone_fax else R.string.zm_pbx_fax_menu_follow_up_phone_fax)
+            menu.add(0, MENU_FOLLOW_UP, 0, if (abstractContact.isFollowedUp()) R.string.zm_pbx_fax_menu_unfollow_up_phone_fax else R.string.zm_pbx_fax_menu_follow_up_phone_fax)
             menu.add(0, MENU_COPY, 0, R.string.zm_pbx_fax_menu_copy_number_phone_fax)
             if (abstractContact.isDeleted) {
                 menu.add(0, MENU_RESTORE, 0, R.string.zm_pbx_fax_menu_restore_phone_fax)

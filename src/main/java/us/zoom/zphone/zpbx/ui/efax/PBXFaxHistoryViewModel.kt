@@ -641,7 +641,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
     override fun onMoreClick(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxContactItem) {
-            val shouldLoad = item.canDelete()
+            val shouldLoad = item.isFollowedUp()
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
@@ -745,7 +745,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         val noFollow = positions.map {
             items.getOrNull(it)
         }.filterIsInstance<FaxContactItem>().filter {
-            it.getId() != null && !it.isPending() && !it.canDelete()
+            it.getId() != null && !it.isPending() && !it.isFollowedUp()
         }
         val noPermission = noFollow.filter {
             it.isReadOnly()
@@ -787,7 +787,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         }.filterIsInstance<FaxContactItem>().filter {
             if (it.getId() == null) {
                 false
-            } else if (it.isBlocked()) {
+            } else if (it.canDelete()) {
                 true
             } else {
                 failedCount++

@@ -200,12 +200,12 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         if (faxItem != null) {
             isNew = faxItem!!.needsDisplayName()
             isToYou = faxItem!!.usePrimary()
-            isFollowedUp = faxItem!!.canDelete()
+            isFollowedUp = faxItem!!.isFollowedUp()
             isInTrash = faxItem!!.isDeleted()
             isSent = faxItem!!.isLoaded()
-            canDelete = faxItem!!.isBlocked()
+            canDelete = faxItem!!.canDelete()
             canView = faxItem!!.isRecorded()
-            isRead = faxItem!!.hasVoicemail()
+            isRead = faxItem!!.isFailed()
             isBlocked = FaxItemActions.isBlocked(faxItem!!)
         }
         
