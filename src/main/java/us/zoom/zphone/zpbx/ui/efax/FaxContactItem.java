@@ -29,10 +29,10 @@ public final class FaxContactItem extends AbstractContact {
    private final ContactInfo primaryContact;
    private final ContactInfo secondaryContact;
    private final ContactOwner owner;
-   private final int sourceType;
+   private final int pageCount;
    private final String subject;
    private final String rawNumber;
-   private final int callCount;
+   private final int readStatus;
    private final int faxStatus;
    private long createTime;
    private final long timestamp;
@@ -49,7 +49,7 @@ public final class FaxContactItem extends AbstractContact {
    private final boolean failed;
    private final boolean loaded;
    private final boolean deletable;
-   private final boolean recorded;
+   private final boolean downloadable;
    private final boolean pending;
    private final boolean deleted;
    private final boolean archived;
@@ -83,11 +83,11 @@ public final class FaxContactItem extends AbstractContact {
       ContactInfo primaryContact,
       ContactInfo secondaryContact,
       ContactOwner owner,
-      int sourceType,
+      int pageCount,
       String subject,
       String rawNumber,
       int faxStatus,
-      int callCount,
+      int readStatus,
       long createTime,
       long timestamp,
       String localName,
@@ -103,7 +103,7 @@ public final class FaxContactItem extends AbstractContact {
       boolean failed,
       boolean loaded,
       boolean deletable,
-      boolean recorded,
+      boolean downloadable,
       boolean pending,
       boolean deleted,
       boolean archived,
@@ -124,11 +124,11 @@ public final class FaxContactItem extends AbstractContact {
       this.primaryContact = primaryContact;
       this.secondaryContact = secondaryContact;
       this.owner = owner;
-      this.sourceType = sourceType;
+      this.pageCount = pageCount;
       this.subject = subject;
       this.rawNumber = rawNumber;
       this.faxStatus = faxStatus;
-      this.callCount = callCount;
+      this.readStatus = readStatus;
       this.createTime = createTime;
       this.timestamp = timestamp;
       this.localName = localName;
@@ -144,7 +144,7 @@ public final class FaxContactItem extends AbstractContact {
       this.failed = failed;
       this.loaded = loaded;
       this.deletable = deletable;
-      this.recorded = recorded;
+      this.downloadable = downloadable;
       this.pending = pending;
       this.deleted = deleted;
       this.archived = archived;
@@ -223,8 +223,8 @@ public final class FaxContactItem extends AbstractContact {
       return this.owner;
    }
 
-   public final int getSourceType() {
-      return this.sourceType;
+   public final int getPageCount() {
+      return this.pageCount;
    }
 
    public final int getPriority() {
@@ -275,12 +275,12 @@ public final class FaxContactItem extends AbstractContact {
       return this.faxStatus;
    }
 
-   public final int getCallCount() {
-      return this.callCount;
+   public final int getReadStatus() {
+      return this.readStatus;
    }
 
-   public final boolean isRecorded() {
-      return this.recorded;
+   public final boolean canDownload() {
+      return this.downloadable;
    }
 
    public final boolean isFailed() {

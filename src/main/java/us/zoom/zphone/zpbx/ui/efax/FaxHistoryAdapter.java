@@ -207,10 +207,10 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 faxHistoryViewHolder.getStatusIcon().setVisibility(0);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_item_icon_alert));
             }
-            // A call count of 0 bolds all four text views. The else branch resets them to DEFAULT
+            // A read status of 0 bolds all four text views. The else branch resets them to DEFAULT
             // so recycled rows do not stay bold. updateAccessibility uses the same test for its
             // unread text.
-            if (faxContactItem.getCallCount() == 0) {
+            if (faxContactItem.getReadStatus() == 0) {
                 faxHistoryViewHolder.getNameView().setTypeface(Typeface.DEFAULT_BOLD);
                 faxHistoryViewHolder.getNumberView().setTypeface(Typeface.DEFAULT_BOLD);
                 faxHistoryViewHolder.getExtraView().setTypeface(Typeface.DEFAULT_BOLD);
@@ -295,7 +295,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         String joinToString$default = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         Object obj = null;
         FaxContactItem faxContactItem = t instanceof FaxContactItem ? (FaxContactItem) t : null;
-        String string5 = (faxContactItem == null || faxContactItem.getCallCount() != 0) ? "" : this.context.getString(R.string.zm_pbx_fax_filter_unread_644913);
+        String string5 = (faxContactItem == null || faxContactItem.getReadStatus() != 0) ? "" : this.context.getString(R.string.zm_pbx_fax_filter_unread_644913);
         FaxContactItem faxContactItem2 = t instanceof FaxContactItem ? (FaxContactItem) t : null;
         String string6 = (faxContactItem2 != null && faxContactItem2.isFollowedUp()) ? this.context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852) : "";
         FaxItemActions.Helper helper = FaxItemActions.INSTANCE;

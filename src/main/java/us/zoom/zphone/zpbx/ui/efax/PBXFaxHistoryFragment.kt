@@ -152,7 +152,7 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
             abstractContact.isChecked = !abstractContact.isChecked
             adapter.notifyItemChanged(i)
         } else if (abstractContact is FaxContactItem) {
-            if (abstractContact.callCount == 0) viewModel.onItemLongClick(viewModel.indexOfItemId(abstractContact.id))
+            if (abstractContact.readStatus == 0) viewModel.onItemLongClick(viewModel.indexOfItemId(abstractContact.id))
             val args = Bundle().apply { putString(FaxConstants.ARG_FAX_ID, abstractContact.id) }
             SimpleActivity.show(this, FaxDetailsFragment::class.java.name, args, REQUEST_CODE_DETAILS)
         } else if (abstractContact is PBXFaxHistoryItem) {
@@ -173,7 +173,7 @@ class PBXFaxHistoryFragment : Fragment(), PBXFaxHistoryAdapter.OnItemEventListen
         if (abstractContact is PBXFaxHistoryItem) {
             menu.add(0, MENU_DISCARD, 0, R.string.zm_pbx_fax_menu_discard_draft_phone_fax)
         } else if (abstractContact is FaxContactItem) {
-            menu.add(0, MENU_READ, 0, if (abstractContact.callCount == 0) R.string.zm_pbx_fax_menu_mark_read_phone_fax else R.string.zm_pbx_fax_menu_mark_unread_phone_fax)
+            menu.add(0, MENU_READ, 0, if (abstractContact.readStatus == 0) R.string.zm_pbx_fax_menu_mark_read_phone_fax else R.string.zm_pbx_fax_menu_mark_unread_phone_fax)
             menu.add(0, MENU_FOLLOW_UP, 0, if (abstractContact.isFollowedUp()) R.string.zm_pbx_fax_menu_unfollow_up_phone_fax else R.string.zm_pbx_fax_menu_follow_up_phone_fax)
             menu.add(0, MENU_COPY, 0, R.string.zm_pbx_fax_menu_copy_number_phone_fax)
             if (abstractContact.isDeleted) {

@@ -689,7 +689,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         if (item is FaxContactItem) {
             // The unread flag is passed as the new read state, so an unread item is marked read
             // and a read one unread.
-            val read = (item.getCallCount() == 0)
+            val read = (item.getReadStatus() == 0)
             val id = item.getId()
             if (id != null) {
                 val faxIds = listOf(id)
@@ -848,7 +848,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
         val starred = PBXFaxManager.INSTANCE.filterHistory(listOf(6))
         return if (!starred.isNullOrEmpty()) {
             starred.filter {
-                it.getCallCount() == 0
+                it.getReadStatus() == 0
             }.size
         } else {
             0

@@ -204,7 +204,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
             isInTrash = faxItem!!.isDeleted()
             isSent = faxItem!!.isLoaded()
             canDelete = faxItem!!.canDelete()
-            canView = faxItem!!.isRecorded()
+            canView = faxItem!!.canDownload()
             isRead = faxItem!!.isFailed()
             isBlocked = FaxItemActions.isBlocked(faxItem!!)
         }
@@ -578,11 +578,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PBXMessageC
         }
         
         // === 页数 ===
-        val sourceType = if (faxItem != null) faxItem!!.getSourceType() else 0
+        val pageCount = if (faxItem != null) faxItem!!.getPageCount() else 0
         tvPageNumber.setText(
             getString(
                 R.string.zm_pbx_fax_details_numbers_pages_866916,
-                sourceType
+                pageCount
             )
         )
         
