@@ -93,7 +93,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
     public void bindViewHolder(@NotNull CallHistoryViewHolder holder,
                                int position, @NotNull CmmSIPCallHistoryItemBean item) {
         CmmSIPCallHistoryItemBean historyItem = item;
-        holder.itemView.setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+        holder.itemView.setOnClickListener(v -> getCallHistoryAdapter().onItemClick(v, historyItem));
 
         // isSupportLocation gates the number fallback, the location text on the number line and
         // the detailed emergency address.
@@ -124,7 +124,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             // retentionDays * 86400000 ms plus the delete time (seconds, scaled to ms) gives the
             // purge instant, and now is subtracted from it. For example, 30 retention days with
             // the item deleted 2.5 days ago leaves 27.5 days.
-            long remainTime = getListener().getTrashRetentionDays() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTime();
+            long remainTime = getCallHistoryAdapter().getTrashRetentionDays() * 86400000L + historyItem.getDeleteTime() * 1000L - CmmTime.getCurrentTime();
             // 8.64E07 is one day in ms. Rounding up shows 27.5 days as 28, so a partial day still
             // counts. Once the purge instant has passed, a value such as -0.5 rounds up to 0
             // rather than going negative.
@@ -297,8 +297,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             }
             // && binds tighter than ||, so each recording type is shown only when the listener
             // allows that type. Types other than 1 and 2 are never shown.
-            if (getListener().isSecondaryFeatureEnabled() && itemT != null && itemT == 2
-                    || getListener().isFeatureEnabled() && itemT != null && itemT == 1) {
+            if (getCallHistoryAdapter().isSecondaryFeatureEnabled() && itemT != null && itemT == 2
+                    || getCallHistoryAdapter().isFeatureEnabled() && itemT != null && itemT == 1) {
                 isShow = true;
             } else {
                 isShow = false;
@@ -316,8 +316,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
                 holder.getPlayRecordingIcon().setEnabled(recordingFile.isFileExist());
             }
 
-            if (!getListener().isEditMode()) {
-                holder.getPlayRecordingIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+            if (!getCallHistoryAdapter().isEditMode()) {
+                holder.getPlayRecordingIcon().setOnClickListener(v -> getCallHistoryAdapter().onItemClick(v, historyItem));
             } else {
                 holder.getPlayRecordingIcon().setOnClickListener(null);
             }
@@ -333,8 +333,8 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
             // status needs a headset.
             boolean enable = AudioTypeUtils.isHeadsetConnected(this.context) || historyItem.getCallSummaryStatus() == 2;
             holder.getViewSummaryIcon().setEnabled(enable);
-            if (!getListener().isEditMode()) {
-                holder.getViewSummaryIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+            if (!getCallHistoryAdapter().isEditMode()) {
+                holder.getViewSummaryIcon().setOnClickListener(v -> getCallHistoryAdapter().onItemClick(v, historyItem));
             } else {
                 holder.getViewSummaryIcon().setOnClickListener(null);
             }
@@ -349,21 +349,21 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         holder.getDate().setText(TimeFormatUtils.formatDate(this.context, historyItem.getCreateTime() * 1000L));
         holder.getTime().setText(TimeFormatUtils.formatTime(this.context, historyItem.getCreateTime() * 1000L));
 
-        holder.getCheckSelect().setVisibility(getListener().isEditMode() ? View.VISIBLE : View.GONE);
+        holder.getCheckSelect().setVisibility(getCallHistoryAdapter().isEditMode() ? View.VISIBLE : View.GONE);
         if (holder.getCheckSelect().getVisibility() == View.VISIBLE) {
-            holder.getCheckSelect().setChecked(getListener().getSelectedIds().contains(historyItem.getId()));
+            holder.getCheckSelect().setChecked(getCallHistoryAdapter().getSelectedIds().contains(historyItem.getId()));
             // The listener runs first so the checkbox's new state is already applied when the
             // description is rebuilt.
             holder.getCheckSelect().setOnClickListener(v -> {
-                getListener().onItemClick(v, historyItem);
+                getCallHistoryAdapter().onItemClick(v, historyItem);
                 updateContentDescription(holder);
             });
         } else {
             holder.getCheckSelect().setOnClickListener(null);
         }
-        holder.getShowDialogIcon().setVisibility(getListener().isEditMode() ? View.GONE : View.VISIBLE);
-        if (!getListener().isEditMode()) {
-            holder.getShowDialogIcon().setOnClickListener(v -> getListener().onItemClick(v, historyItem));
+        holder.getShowDialogIcon().setVisibility(getCallHistoryAdapter().isEditMode() ? View.GONE : View.VISIBLE);
+        if (!getCallHistoryAdapter().isEditMode()) {
+            holder.getShowDialogIcon().setOnClickListener(v -> getCallHistoryAdapter().onItemClick(v, historyItem));
         } else {
             holder.getShowDialogIcon().setOnClickListener(null);
         }
@@ -622,7 +622,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
     /**
      * This assumes the renderer is attached to a CallHistoryAdapter, otherwise the cast fails.
      */
-    private final CallHistoryAdapter getListener() {
+    private final CallHistoryAdapter getCallHistoryAdapter() {
         return (CallHistoryAdapter) getAdapter();
     }
 }

@@ -66,7 +66,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // The row click is set first so the select-mode branch below can clear it for rows that
         // cannot be deleted.
         viewHolder.itemView.setOnClickListener(view -> handleItemClick(this, phoneTabItem, view));
-        if (getPresenter().isEditMode()) {
+        if (getPhoneTabAdapter().isEditMode()) {
             // In select mode a row that cannot be deleted keeps its checkbox space (INVISIBLE
             // rather than GONE) but ignores taps.
             viewHolder.getCheckSelect().setVisibility(phoneTabItem.isAllowDelete() ? 0 : 4);
@@ -91,7 +91,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             // the retention period has passed, the value is zero or negative.
             long deleteTime = phoneTabItem.getDeleteTime() * 1000L;
             // Days left before the trashed voicemail is purged, rounded up
-            int daysLeft = (int) Math.ceil((getPresenter().getTrashRetentionDays() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
+            int daysLeft = (int) Math.ceil((getPhoneTabAdapter().getTrashRetentionDays() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
             viewHolder.getTrashLeftDay().setVisibility(0);
             viewHolder.getTrashLeftDay().setText(this.Context.getResources().getQuantityString(R.plurals.zm_mm_msg_day_439129, daysLeft, new Object[]{Integer.valueOf(daysLeft)}));
         } else {
@@ -161,7 +161,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // Relies on the checkbox visibility set at the top of this method, so that step must stay
         // before this one.
         if (viewHolder.getCheckSelect().getVisibility() == 0) {
-            viewHolder.getCheckSelect().setChecked(getPresenter().getSelectedIds().contains(phoneTabItem.getId()));
+            viewHolder.getCheckSelect().setChecked(getPhoneTabAdapter().getSelectedIds().contains(phoneTabItem.getId()));
             viewHolder.getCheckSelect().setOnClickListener(view -> handleCheckClick(this, phoneTabItem, viewHolder, view));
         } else {
             viewHolder.getCheckSelect().setOnClickListener((View.OnClickListener) null);
@@ -187,8 +187,8 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             viewHolder.getTime().setVisibility(8);
         }
         // The call-back button is hidden and inert while selecting.
-        viewHolder.getImgOutCall().setVisibility(getPresenter().isEditMode() ? 8 : 0);
-        if (!getPresenter().isEditMode()) {
+        viewHolder.getImgOutCall().setVisibility(getPhoneTabAdapter().isEditMode() ? 8 : 0);
+        if (!getPhoneTabAdapter().isEditMode()) {
             viewHolder.getImgOutCall().setOnClickListener(view -> handleOutCallClick(this, phoneTabItem, view));
             // The row's menu icon goes to the presenter too: its onItemViewClick opens the row's menu for it.
             viewHolder.getShowDialogIcon().setOnClickListener(view -> handleItemClick(this, phoneTabItem, view));
@@ -330,17 +330,17 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
     /**
      * The owning adapter must be a PhoneTabAdapter, otherwise this cast throws.
      */
-    private final PhoneTabAdapter getPresenter() {
+    private final PhoneTabAdapter getPhoneTabAdapter() {
         return (PhoneTabAdapter) getAdapter();
     }
 
     private static final void handleOutCallClick(VoicemailListAdapter adapter, PhoneTabItem item, View view) {
-        PhoneTabAdapter presenter = adapter.getPresenter();
+        PhoneTabAdapter presenter = adapter.getPhoneTabAdapter();
         presenter.onItemClicked(view, item);
     }
 
     private static final void handleItemClick(VoicemailListAdapter adapter, PhoneTabItem item, View view) {
-        PhoneTabAdapter presenter = adapter.getPresenter();
+        PhoneTabAdapter presenter = adapter.getPhoneTabAdapter();
         presenter.onItemClicked(view, item);
     }
 
@@ -348,7 +348,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
      * The checked state changes on click, so the row's spoken description is rebuilt.
      */
     private static final void handleCheckClick(VoicemailListAdapter adapter, PhoneTabItem item, CallHistoryViewHolder viewHolder, View view) {
-        PhoneTabAdapter presenter = adapter.getPresenter();
+        PhoneTabAdapter presenter = adapter.getPhoneTabAdapter();
         presenter.onItemClicked(view, item);
         adapter.updateContentDescription(viewHolder);
     }
