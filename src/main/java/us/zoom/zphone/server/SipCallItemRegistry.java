@@ -305,8 +305,7 @@ public class SipCallItemRegistry {
         if (TextUtils.isEmpty(str)) {
             return null;
         } else {
-            CmmSIPCallItemWrapper wrapper = this.callItems.get(str);
-            return wrapper;
+            return this.callItems.get(str);
         }
     }
 

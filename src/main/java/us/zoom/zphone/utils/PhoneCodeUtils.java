@@ -57,7 +57,6 @@ public final class PhoneCodeUtils {
         // numeric zone offset, such as +0800.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String format = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
-        return format;
+        return simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
     }
 }

@@ -66,8 +66,7 @@ public final class CallActionResponseFactory {
         String traceIdValue = directCallResponseBase.getTraceId();
         builder.setTraceId(traceIdValue != null ? traceIdValue : "");
         builder.setAction(directCallResponseBase.getMAction());
-        CmmPbxDirectCallResponseBaseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**
@@ -84,8 +83,7 @@ public final class CallActionResponseFactory {
         builder.setTransferTarget(transferTargetValue);
         String transferCallIdValue = startWarmTransferResponse.getTransferCallId();
         builder.setTransferCallId(transferCallIdValue != null ? transferCallIdValue : "");
-        CmmPbxStartWarmTransferResponseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**
@@ -99,8 +97,7 @@ public final class CallActionResponseFactory {
             target = "";
         }
         builder.setTransferTarget(target);
-        CmmPbxBlindTransferResponseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     public static final CmmPbxCompleteWarmTransferResponseProto toCompleteWarmTransferResponse(CompleteWarmTransferResponse completeWarmTransferResponse) {
@@ -111,8 +108,7 @@ public final class CallActionResponseFactory {
             target = "";
         }
         builder.setTransferTarget(target);
-        CmmPbxCompleteWarmTransferResponseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     public static final CmmPbxTransferToVoicemailResponseProto toTransferToVoicemailResponse(TransferToVoicemailBean transferToVoicemailBean) {
@@ -124,8 +120,7 @@ public final class CallActionResponseFactory {
             target = "";
         }
         builder.setTransferTarget(target);
-        CmmPbxTransferToVoicemailResponseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**
@@ -139,8 +134,7 @@ public final class CallActionResponseFactory {
         builder.addAllFailedCallIds(startConferenceResponse.getFailedCallIds());
         builder.setConferenceCallId(startConferenceResponse.getConferenceCallId());
         builder.setMergedCallId(startConferenceResponse.getMergedCallId());
-        CmmPbxStartConferenceResponseProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**
@@ -156,8 +150,7 @@ public final class CallActionResponseFactory {
         while (iterator.hasNext()) {
             builder.addUpdatedList(toParticipantThirdParty(iterator.next()));
         }
-        CmmPbxConferenceNotificationProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**
@@ -171,8 +164,7 @@ public final class CallActionResponseFactory {
         builder.setPtype(participantThirdParty.getType());
         builder.setMemberId(participantThirdParty.getMemberId());
         builder.setFlags(participantThirdParty.getFlags());
-        CmmPbxParticipantThirdPartyProto proto = builder.build();
-        return proto;
+        return builder.build();
     }
 
     /**

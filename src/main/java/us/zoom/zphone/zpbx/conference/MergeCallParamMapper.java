@@ -10,8 +10,7 @@ public final class MergeCallParamMapper {
      * Protobuf setters reject null, so both call IDs must be non-null here.
      */
     public static final PhoneProtos.MergeCallParamProto toProto(MergeCallParamBean mergeCallParamBean) {
-        PhoneProtos.MergeCallParamProto build = PhoneProtos.MergeCallParamProto.newBuilder().setAddCallId(mergeCallParamBean.getAddCallIdValueString()).setMergeCallId(mergeCallParamBean.getMergeCallIdValue()).setAddCallType(mergeCallParamBean.getAddCallTypeValueInt()).setMergeCallType(mergeCallParamBean.getMergeCallTypeValueInt()).setIsNeedHold(mergeCallParamBean.isNeedHoldValue()).build();
-        return build;
+        return PhoneProtos.MergeCallParamProto.newBuilder().setAddCallId(mergeCallParamBean.getAddCallIdValueString()).setMergeCallId(mergeCallParamBean.getMergeCallIdValue()).setAddCallType(mergeCallParamBean.getAddCallTypeValueInt()).setMergeCallType(mergeCallParamBean.getMergeCallTypeValueInt()).setIsNeedHold(mergeCallParamBean.isNeedHoldValue()).build();
     }
 
     public static final MergeCallParamBean fromProto(PhoneProtos.MergeCallParamProto mergeCallParamProto) {

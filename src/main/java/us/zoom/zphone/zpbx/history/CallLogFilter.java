@@ -47,8 +47,7 @@ public final class CallLogFilter {
         newBuilder.addAllFilters(this.filters);
         newBuilder.addAllLineNumbers(this.lineNumbers);
         newBuilder.setIsHideZra(this.hideZra);
-        PhoneProtos.CmmCallLogFilterParamProto build = newBuilder.build();
-        return build;
+        return newBuilder.build();
     }
 
     public final List<Integer> getFilters() {

@@ -467,8 +467,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * and path, and must handle null.
      */
     private MessageEntry getCurrentFile() {
-        MessageEntry messageEntry = PBXMessageFileUtil.findMessageFile(this.sessionId, this.fileId, this.webFileId);
-        return messageEntry;
+        return PBXMessageFileUtil.findMessageFile(this.sessionId, this.fileId, this.webFileId);
     }
 
     private void updateFileInfo() {

@@ -20,8 +20,7 @@ public class ZmPhoneStickerInputView extends StickerInputView {
     public StickerBasePanel createStickerProvider() {
         // The provider shares this view's messenger, nav context and panel params, so emoji taps
         // reach the listener in panelParams.
-        StickerBasePanel provider = new ZmPhoneReactionStickerProvider(this, this.messengerInst, this.navContext, this.options);
-        return provider;
+        return new ZmPhoneReactionStickerProvider(this, this.messengerInst, this.navContext, this.options);
     }
 
     @Override

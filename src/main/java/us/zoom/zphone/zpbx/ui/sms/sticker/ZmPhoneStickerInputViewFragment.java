@@ -40,20 +40,17 @@ public final class ZmPhoneStickerInputViewFragment extends StickerInputViewFragm
 
     @Override
     public ChatOption getChatOption() {
-        ChatOptionManager chatOptionManager = ChatOptionManager.getInstance();
-        return chatOptionManager;
+        return ChatOptionManager.getInstance();
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        MessengerInstance messengerInstance = MessengerModule.getInstance();
-        return messengerInstance;
+        return MessengerModule.getInstance();
     }
 
     @Override
     public NavContext getNavContext() {
-        NavigationRouter navigationRouter = NavigationRouter.getInstance();
-        return navigationRouter;
+        return NavigationRouter.getInstance();
     }
 
     @Override

@@ -37,11 +37,9 @@ public final class SmsSpamUtils {
                 if (spamType != 3) {
                     return text;
                 }
-                String string = context.getString(R.string.zm_phone_sms_maybe_spam_name_913794, text);
-                return string;
+                return context.getString(R.string.zm_phone_sms_maybe_spam_name_913794, text);
             }
-            String string2 = context.getString(R.string.zm_phone_sms_spam_name_913794, text);
-            return string2;
+            return context.getString(R.string.zm_phone_sms_spam_name_913794, text);
         }
         return text;
     }
@@ -145,14 +143,12 @@ public final class SmsSpamUtils {
     public final String formatSpamDisplayNameByType(int spamType, Context context, String text) {
         if (context != null) {
             if (spamType == 2) {
-                String string = context.getString(R.string.zm_phone_sms_spam_name_913794, text);
-                return string;
+                return context.getString(R.string.zm_phone_sms_spam_name_913794, text);
             }
             if (spamType != 3) {
                 return text;
             }
-            String string2 = context.getString(R.string.zm_phone_sms_maybe_spam_name_913794, text);
-            return string2;
+            return context.getString(R.string.zm_phone_sms_maybe_spam_name_913794, text);
         }
         return text;
     }

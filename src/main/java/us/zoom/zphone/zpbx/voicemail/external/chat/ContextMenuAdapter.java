@@ -19,7 +19,6 @@ public final class ContextMenuAdapter extends ListAdapter2<PbxCallRecordType> {
    @Override
    public String getItemText(Object item) {
       MessengerModule messengerModule = MessengerModule.getInstance();
-      String name = BuddyAvatarHelper.getMenuItemText(messengerModule, item);
-      return name;
+      return BuddyAvatarHelper.getMenuItemText(messengerModule, item);
    }
 }
