@@ -82,16 +82,16 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         // Visibility 0 is VISIBLE and 8 is GONE. In multi-select mode the checkbox takes the place
         // of the more and delete buttons.
         if (getCallbacks().isMultiSelectMode()) {
-            faxHistoryViewHolder.getCheckbox().setVisibility(0);
-            faxHistoryViewHolder.getMoreButton().setVisibility(8);
-            faxHistoryViewHolder.getDeleteButton().setVisibility(8);
+            faxHistoryViewHolder.getCheckbox().setVisibility(View.VISIBLE);
+            faxHistoryViewHolder.getMoreButton().setVisibility(View.GONE);
+            faxHistoryViewHolder.getDeleteButton().setVisibility(View.GONE);
             if (t.isChecked()) {
                 faxHistoryViewHolder.getCheckbox().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_select_icon_checkbox2));
             }
         } else {
-            faxHistoryViewHolder.getCheckbox().setVisibility(8);
-            faxHistoryViewHolder.getMoreButton().setVisibility(0);
-            faxHistoryViewHolder.getDeleteButton().setVisibility(0);
+            faxHistoryViewHolder.getCheckbox().setVisibility(View.GONE);
+            faxHistoryViewHolder.getMoreButton().setVisibility(View.VISIBLE);
+            faxHistoryViewHolder.getDeleteButton().setVisibility(View.VISIBLE);
         }
         ZmBuddyMetaInfo buddyMetaInfo = t.getBuddyMetaInfo();
         if (buddyMetaInfo != null) {
@@ -102,9 +102,9 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // VIP-with-VC-disabled contacts. Otherwise the state is set before refresh, so the
             // refresh draws this buddy.
             if (buddyMetaInfo.isPersonalContact() || buddyMetaInfo.isSharedGlobalDirectory() || buddyMetaInfo.isAADContact() || buddyMetaInfo.isVIPContactVCDisabled()) {
-                faxHistoryViewHolder.getPresenceView().setVisibility(8);
+                faxHistoryViewHolder.getPresenceView().setVisibility(View.GONE);
             } else {
-                faxHistoryViewHolder.getPresenceView().setVisibility(0);
+                faxHistoryViewHolder.getPresenceView().setVisibility(View.VISIBLE);
                 faxHistoryViewHolder.getPresenceView().setState(buddyMetaInfo);
                 faxHistoryViewHolder.getPresenceView().refresh();
             }
@@ -112,7 +112,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // With no buddy info, a PBXFaxHistoryItem with more than one contact gets the group
             // avatar. A null contact list counts as 0, and a FaxContactItem always gets the plain
             // no-avatar image.
-            faxHistoryViewHolder.getPresenceView().setVisibility(8);
+            faxHistoryViewHolder.getPresenceView().setVisibility(View.GONE);
             int i2 = 0;
             if (t instanceof PBXFaxHistoryItem) {
                 List<ContactInfo> contacts = ((PBXFaxHistoryItem) t).getContacts();
@@ -129,7 +129,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         faxHistoryViewHolder.getDateView().setText(TimeFormatter.INSTANCE.formatDateOrTime(this.context, t.getCreateTime()));
         // The status icon is hidden on every bind. Only the follow-up, loading and voicemail cases
         // below make it visible again.
-        faxHistoryViewHolder.getStatusIcon().setVisibility(8);
+        faxHistoryViewHolder.getStatusIcon().setVisibility(View.GONE);
         if (t instanceof FaxContactItem) {
             String displayName = t.getDisplayName();
             FaxContactItem faxContactItem = (FaxContactItem) t;
@@ -188,23 +188,23 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                         AnimatedImageHelper.stopAnimation(faxHistoryViewHolder.getStatusIcon());
                         faxHistoryViewHolder.getStatusIcon().setImageDrawable(null);
                     } else {
-                        faxHistoryViewHolder.getStatusIcon().setVisibility(0);
+                        faxHistoryViewHolder.getStatusIcon().setVisibility(View.VISIBLE);
                         faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                         AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
                     }
                 } else {
-                    faxHistoryViewHolder.getStatusIcon().setVisibility(0);
+                    faxHistoryViewHolder.getStatusIcon().setVisibility(View.VISIBLE);
                     faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                     AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
                 }
             } else {
-                faxHistoryViewHolder.getStatusIcon().setVisibility(0);
+                faxHistoryViewHolder.getStatusIcon().setVisibility(View.VISIBLE);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_details_tab_follow_up_selected));
             }
             // This runs after the status step, so the alert icon replaces whatever icon that step
             // chose.
             if (faxContactItem.isFailed()) {
-                faxHistoryViewHolder.getStatusIcon().setVisibility(0);
+                faxHistoryViewHolder.getStatusIcon().setVisibility(View.VISIBLE);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_item_icon_alert));
             }
             // A read status of 0 bolds all four text views. The else branch resets them to DEFAULT
@@ -224,7 +224,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // Delete is hidden while sending or when the item cannot be deleted. This can only hide a
             // button that the mode check above made visible.
             if (FaxItemActions.INSTANCE.isSending(t) || !faxContactItem.canDelete()) {
-                faxHistoryViewHolder.getDeleteButton().setVisibility(8);
+                faxHistoryViewHolder.getDeleteButton().setVisibility(View.GONE);
             }
         } else if (t instanceof PBXFaxHistoryItem) {
             // An empty or null number hides the number line. getDisplayName() must not return
@@ -245,7 +245,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // A count of exactly 3 shows the spinner. Any other value stops the animation and
             // clears the icon.
             if (pBXFaxHistoryItem.getCount() == 3) {
-                faxHistoryViewHolder.getStatusIcon().setVisibility(0);
+                faxHistoryViewHolder.getStatusIcon().setVisibility(View.VISIBLE);
                 faxHistoryViewHolder.getStatusIcon().setImageDrawable(this.context.getDrawable(R.drawable.zm_ic_loading_light_night_animated));
                 AnimatedImageHelper.startAnimation(faxHistoryViewHolder.getStatusIcon());
             } else {

@@ -18,9 +18,9 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
         if (model.isLoading()) {
             viewHolder.getMessageView().setText(R.string.zm_msg_loading);
             viewHolder.getMessageView().setEnabled(false);
-            viewHolder.getProgressBar().setVisibility(0);
-            viewHolder.getMessageView().setVisibility(0);
-            viewHolder.getVisitWebView().setVisibility(8);
+            viewHolder.getProgressBar().setVisibility(View.VISIBLE);
+            viewHolder.getMessageView().setVisibility(View.VISIBLE);
+            viewHolder.getVisitWebView().setVisibility(View.GONE);
             // No click listener while loading, so the footer cannot request another page mid-load.
             viewHolder.itemView.setOnClickListener(null);
             return;
@@ -29,9 +29,9 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
         if (model.hasMore()) {
             viewHolder.getMessageView().setText(R.string.zm_btn_view_more);
             viewHolder.getMessageView().setEnabled(true);
-            viewHolder.getProgressBar().setVisibility(8);
-            viewHolder.getMessageView().setVisibility(0);
-            viewHolder.getVisitWebView().setVisibility(8);
+            viewHolder.getProgressBar().setVisibility(View.GONE);
+            viewHolder.getMessageView().setVisibility(View.VISIBLE);
+            viewHolder.getVisitWebView().setVisibility(View.GONE);
             viewHolder.itemView.setOnClickListener(new OnClickLambda(this, (byte) 12));
             return;
         }
@@ -44,9 +44,9 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
             viewHolder.getVisitWebView().setText(R.string.zm_pbx_history_empty_visit_web_default_642005);
         }
 
-        viewHolder.getMessageView().setVisibility(8);
-        viewHolder.getProgressBar().setVisibility(8);
-        viewHolder.getVisitWebView().setVisibility(0);
+        viewHolder.getMessageView().setVisibility(View.GONE);
+        viewHolder.getProgressBar().setVisibility(View.GONE);
+        viewHolder.getVisitWebView().setVisibility(View.VISIBLE);
         viewHolder.itemView.setOnClickListener(null);
     }
 

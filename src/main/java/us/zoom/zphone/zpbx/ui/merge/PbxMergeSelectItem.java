@@ -112,8 +112,8 @@ public final class PbxMergeSelectItem {
             String str = null;
             // The badge and arrow show only for a positive caller count; 0 or less hides both.
             if (item.getCallersNum() > 0) {
-                callersView.setVisibility(0);
-                arrowView.setVisibility(0);
+                callersView.setVisibility(View.VISIBLE);
+                arrowView.setVisibility(View.VISIBLE);
                 Context context = ZmBaseApplication.getAppContext();
                 Resources resources;
                 String quantityString;
@@ -131,14 +131,14 @@ public final class PbxMergeSelectItem {
                 }
                 callersView.setContentDescription(str);
             } else {
-                callersView.setVisibility(8);
-                arrowView.setVisibility(8);
+                callersView.setVisibility(View.GONE);
+                arrowView.setVisibility(View.GONE);
             }
             // The last row hides its divider, judged against the adapter's current list size.
             if (i == this.adapter.getCurrentList().size() - 1) {
-                dividerView.setVisibility(8);
+                dividerView.setVisibility(View.GONE);
             } else {
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
             }
             if (this.adapter.getSelectedPosition() == i) {
                 selectView.setImageResource(R.drawable.pbx_merge_select_icon);

@@ -74,16 +74,16 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                 viewHolder.itemView.setOnClickListener(null);
             }
         } else {
-            viewHolder.getCheckSelect().setVisibility(8);
+            viewHolder.getCheckSelect().setVisibility(View.GONE);
         }
         viewHolder.getBuddyName().setTextColor(this.Context.getColor(R.color.zm_v2_txt_primary));
         updateStatusIcon(viewHolder, phoneTabItem);
         String spamInfo = phoneTabItem.getSpamInfo();
         if (spamInfo == null) {
-            viewHolder.getSpamInfo().setVisibility(8);
+            viewHolder.getSpamInfo().setVisibility(View.GONE);
         } else {
             viewHolder.getSpamInfo().setText(spamInfo);
-            viewHolder.getSpamInfo().setVisibility(0);
+            viewHolder.getSpamInfo().setVisibility(View.VISIBLE);
         }
         if (phoneTabItem.isInTrash()) {
             // Delete time is in seconds and becomes milliseconds here. For example, with 30
@@ -92,10 +92,10 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             long deleteTime = phoneTabItem.getDeleteTime() * 1000L;
             // Days left before the trashed voicemail is purged, rounded up
             int daysLeft = (int) Math.ceil((getPhoneTabAdapter().getTrashRetentionDays() * 86400000L + deleteTime - CmmTime.now()) / 8.64E07);
-            viewHolder.getTrashLeftDay().setVisibility(0);
+            viewHolder.getTrashLeftDay().setVisibility(View.VISIBLE);
             viewHolder.getTrashLeftDay().setText(this.Context.getResources().getQuantityString(R.plurals.zm_mm_msg_day_439129, daysLeft, new Object[]{Integer.valueOf(daysLeft)}));
         } else {
-            viewHolder.getTrashLeftDay().setVisibility(8);
+            viewHolder.getTrashLeftDay().setVisibility(View.GONE);
         }
         // A threat or high-risk label replaces the caller name unless spam was overridden. Spam
         // alone only replaces the name when not overridden.
@@ -151,9 +151,9 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         TextView callNo = viewHolder.getCallNo();
         callNo.setContentDescription(phoneTabItem.getNumberContentDescription());
         if (StringUtils.isEmptyOrNull(viewHolder.getCallNo().getText())) {
-            viewHolder.getCallNo().setVisibility(8);
+            viewHolder.getCallNo().setVisibility(View.GONE);
         } else {
-            viewHolder.getCallNo().setVisibility(0);
+            viewHolder.getCallNo().setVisibility(View.VISIBLE);
         }
         TextView date = viewHolder.getDate();
         String formattedDate = TimeFormatUtils.formatDateTime(this.Context, phoneTabItem.getCreateTime() * 1000L);
@@ -169,7 +169,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // Only the first media file's duration is shown. The row has no time text when there are
         // no files.
         if (!(phoneTabItem.getMediaFiles() == null || ((Collection) phoneTabItem.getMediaFiles()).isEmpty())) {
-            viewHolder.getTime().setVisibility(0);
+            viewHolder.getTime().setVisibility(View.VISIBLE);
             int fileDuration = ((CmmSIPMediaFileItemBean) phoneTabItem.getMediaFiles().get(0)).getFileDuration();
             // The duration is in seconds. For example, 3725 gives 1 hour, 2 minutes and 5 seconds.
             // The hour part is left empty when it is zero.
@@ -184,7 +184,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             TextView time = viewHolder.getTime();
             time.setContentDescription(durationDescription);
         } else {
-            viewHolder.getTime().setVisibility(8);
+            viewHolder.getTime().setVisibility(View.GONE);
         }
         // The call-back button is hidden and inert while selecting.
         viewHolder.getImgOutCall().setVisibility(getPhoneTabAdapter().isEditMode() ? 8 : 0);
@@ -208,30 +208,30 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             } else {
                 viewHolder.getSlaInfo().setText(isPrivateShare ? this.Context.getString(R.string.zm_pbx_voicemail_private_shared_by_for_330349, new Object[]{sharedBy, ownerName}) : this.Context.getString(R.string.zm_pbx_voicemail_shared_by_for_330349, new Object[]{sharedBy, ownerName}));
             }
-            viewHolder.getSlaInfo().setVisibility(0);
+            viewHolder.getSlaInfo().setVisibility(View.VISIBLE);
         } else if (StringUtils.isEmptyOrNull(sharedBy)) {
-            viewHolder.getSlaInfo().setVisibility(8);
+            viewHolder.getSlaInfo().setVisibility(View.GONE);
         } else {
             viewHolder.getSlaInfo().setText(isPrivateShare ? this.Context.getString(R.string.zm_pbx_voicemail_private_shared_by_330349, new Object[]{sharedBy}) : this.Context.getString(R.string.zm_pbx_voicemail_shared_by_330349, new Object[]{sharedBy}));
-            viewHolder.getSlaInfo().setVisibility(0);
+            viewHolder.getSlaInfo().setVisibility(View.VISIBLE);
         }
         // Emergency info is only ever hidden here, never shown.
         if (viewHolder.getEmergencyInfo().getVisibility() == 0) {
-            viewHolder.getEmergencyInfo().setVisibility(8);
+            viewHolder.getEmergencyInfo().setVisibility(View.GONE);
         }
         ZmBuddyMetaInfo buddyInfo = phoneTabItem.getBuddyMetaInfo();
         if (buddyInfo != null) {
             viewHolder.getAvatarView().show(BuddyAvatarHelper.getAvatarInfo(buddyInfo));
             // These contact kinds never show presence.
             if (buddyInfo.isPersonalContact() || buddyInfo.isSharedGlobalDirectory() || buddyInfo.isAADContact() || buddyInfo.isVIPContactVCDisabled()) {
-                viewHolder.getPresenceView().setVisibility(8);
+                viewHolder.getPresenceView().setVisibility(View.GONE);
             } else {
-                viewHolder.getPresenceView().setVisibility(0);
+                viewHolder.getPresenceView().setVisibility(View.VISIBLE);
                 viewHolder.getPresenceView().setState(buddyInfo);
                 viewHolder.getPresenceView().refresh();
             }
         } else {
-            viewHolder.getPresenceView().setVisibility(8);
+            viewHolder.getPresenceView().setVisibility(View.GONE);
             viewHolder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
         }
         // Media type 2 shows the videomail icon.
@@ -242,7 +242,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         // result. Otherwise the default background is restored.
         if (!PhoneConfig.isAICompanionEnabled() || !PhoneConfig.isVoicemailIntentEnabled() || !PhoneConfig.isVoicemailPrioritizationOn() || intentResultsList == null || intentResultsList.isEmpty()) {
             viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.drawable.zm_list_selector_white_bg));
-            viewHolder.getVoicemailTopics().setVisibility(8);
+            viewHolder.getVoicemailTopics().setVisibility(View.GONE);
         } else {
             viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.color.zm_v2_voicemail_highlight_bg));
             // The comparator sorts by ascending score; the reverse below puts the highest first.
@@ -250,7 +250,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             ArrayList results = new ArrayList(sortedResults);
             // Highest score first
             Collections.reverse(results);
-            viewHolder.getVoicemailTopics().setVisibility(0);
+            viewHolder.getVoicemailTopics().setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             StringBuilder description = new StringBuilder();
             description.append(viewHolder.getVoicemailTopics().getResources().getString(R.string.zm_pbx_voicemail_prioritization_filter_612094));
@@ -303,7 +303,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             // the plain look.
             if (StringsKt.trim(text).length() == 0) {
                 viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.drawable.zm_list_selector_white_bg));
-                viewHolder.getVoicemailTopics().setVisibility(8);
+                viewHolder.getVoicemailTopics().setVisibility(View.GONE);
             }
         }
         // Must run last, because it reads the visibility and descriptions set above.
@@ -380,28 +380,28 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         String str;
         if (unableToDecrypt) {
             viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_icon_circle_alert);
-            viewHolder.getBubbleIcon().setVisibility(0);
+            viewHolder.getBubbleIcon().setVisibility(View.VISIBLE);
             str = viewHolder.itemView.getResources().getString(R.string.zm_pbx_voicemail_no_device_unable_decrypt_prompt_386885);
         } else if (followUp) {
             if (phoneTabItem.isUnread()) {
                 viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_ic_voicemail_unread_and_follow_up);
-                viewHolder.getBubbleIcon().setVisibility(0);
+                viewHolder.getBubbleIcon().setVisibility(View.VISIBLE);
                 str = ListUtils.concat(viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_unread_332852), ", ", viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_follow_up_332852));
             } else {
                 viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_follow_up_voicemail);
-                viewHolder.getBubbleIcon().setVisibility(0);
+                viewHolder.getBubbleIcon().setVisibility(View.VISIBLE);
                 str = viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_follow_up_332852);
             }
         } else if (phoneTabItem.isUnread()) {
             viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_unread_voicemail);
-            viewHolder.getBubbleIcon().setVisibility(0);
+            viewHolder.getBubbleIcon().setVisibility(View.VISIBLE);
             str = viewHolder.itemView.getResources().getString(R.string.zm_sip_voicemail_filter_unread_332852);
         } else if ((phoneTabItem.isBlocked() || phoneTabItem.isBlockedByAdmin()) && !phoneTabItem.isHighRisk()) {
             viewHolder.getBubbleIcon().setImageResource(R.drawable.zm_ic_blocked_call);
-            viewHolder.getBubbleIcon().setVisibility(0);
+            viewHolder.getBubbleIcon().setVisibility(View.VISIBLE);
             str = viewHolder.itemView.getResources().getString(R.string.zm_sip_history_blocked_183009);
         } else {
-            viewHolder.getBubbleIcon().setVisibility(4);
+            viewHolder.getBubbleIcon().setVisibility(View.INVISIBLE);
             str = "";
         }
         viewHolder.getBubbleIcon().setContentDescription(str);

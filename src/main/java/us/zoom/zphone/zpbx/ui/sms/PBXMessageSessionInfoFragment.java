@@ -216,7 +216,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 // This only hides the search row. It becomes visible again only when onCreateView
                 // runs again with search enabled.
                 if (PhoneConfig.isFeatureOptionChanged(options, 79) && !PhoneConfig.isSmsSearchEnabled()) {
-                    getSearchInLayout(PBXMessageSessionInfoFragment.this).setVisibility(8);
+                    getSearchInLayout(PBXMessageSessionInfoFragment.this).setVisibility(View.GONE);
                 }
                 // Redraws the open block reason menu. The list of reasons in it was fixed when the
                 // menu was built.
@@ -778,14 +778,14 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             if (!notificationsEnabled) {
                 notificationLayout.setContentDescription(getString(R.string.zm_sip_sms_receive_notification_off_desc_287637));
                 notificationTitle.setTextColor(getResources().getColor(R.color.zm_v2_txt_action));
-                receiveNotificationCheck.setVisibility(8);
-                notificationErrorImage.setVisibility(0);
+                receiveNotificationCheck.setVisibility(View.GONE);
+                notificationErrorImage.setVisibility(View.VISIBLE);
                 return;
             }
             notificationLayout.setContentDescription(getString(R.string.zm_sip_sms_receive_notification_224489));
             notificationTitle.setTextColor(getResources().getColor(R.color.zm_v2_txt_primary));
-            receiveNotificationCheck.setVisibility(0);
-            notificationErrorImage.setVisibility(8);
+            receiveNotificationCheck.setVisibility(View.VISIBLE);
+            notificationErrorImage.setVisibility(View.GONE);
             // The checkbox can be changed only with a network.
             receiveNotificationCheck.setEnabled(AudioTypeUtils.isNetworkAvailable(clickablectx));
             IPBXMessageSession session;
@@ -1087,7 +1087,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         // The block row is hidden, and tapping the self row opens the forward
                         // details. That click listener is only ever added here.
                         if (forwarder != null) {
-                            this.blockLayout.setVisibility(8);
+                            this.blockLayout.setVisibility(View.GONE);
                             selfContact.setForwardName(forwarder.getName());
                             PhoneProtos.PBXSessionEngaged engaged = this.sessionInfo.getEngaged();
                             if (engaged != null) {
@@ -1185,7 +1185,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                             }
 
                                             this.peerScreenName.setText(peerNumberText);
-                                            this.peerNumber.setVisibility(8);
+                                            this.peerNumber.setVisibility(View.GONE);
                                             // An empty jid means presence events never match a
                                             // peer that has no directory item.
                                             this.peerJid = "";
@@ -1204,13 +1204,13 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                                             }
 
                                             this.peerNumber.setText(peerNumberText);
-                                            this.peerNumber.setVisibility(0);
+                                            this.peerNumber.setVisibility(View.VISIBLE);
                                             this.peerJid = peerItem.getJid();
                                         }
 
                                         // A null item hides the presence view.
                                         this.updatePresence(peerItem);
-                                        this.membersPanel.setVisibility(8);
+                                        this.membersPanel.setVisibility(View.GONE);
                                         if (this.blockCallerText != null) {
                                             if (blockType > 1) {
                                                 this.blockCallerText.setText(R.string.zm_sip_unblock_number_233217);
@@ -1223,9 +1223,9 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                             } else {
                                 // The size selects the plural form and is also the number shown.
                                 this.membersCountText.setText(this.getResources().getQuantityString(R.plurals.zm_mm_lbl_group_members_count_519218, this.contacts.size(), new Object[]{this.contacts.size()}));
-                                this.onChatInfoPanel.setVisibility(8);
-                                this.membersPanel.setVisibility(0);
-                                this.blockLayout.setVisibility(8);
+                                this.onChatInfoPanel.setVisibility(View.GONE);
+                                this.membersPanel.setVisibility(View.VISIBLE);
+                                this.blockLayout.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1513,7 +1513,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
 
         if (!StringUtils.isEmptyOrNull(this.sessionId) && CmmSIPMessageManager.getInstance().shouldHideNotificationOption(this.sessionId)) {
-            this.receiveNotificationLayout.setVisibility(8);
+            this.receiveNotificationLayout.setVisibility(View.GONE);
         }
 
         // These registrations are paired with the removals in onDestroyView.
@@ -1524,7 +1524,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {
             if (mainService.policyHideZoomPhoneBlockNumber()) {
-                this.blockLayout.setVisibility(8);
+                this.blockLayout.setVisibility(View.GONE);
             }
         }
 
@@ -1609,13 +1609,13 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     private void updatePresence(ZmBuddyMetaInfo metaInfo) {
         if (this.isAdded()) {
             if (metaInfo == null) {
-                this.peerPresenceView.setVisibility(8);
+                this.peerPresenceView.setVisibility(View.GONE);
             } else if (!metaInfo.isPersonalContact() && !metaInfo.isSharedGlobalDirectory() && !metaInfo.isAADContact() && !metaInfo.isVIPContactVCDisabled()) {
-                this.peerPresenceView.setVisibility(0);
+                this.peerPresenceView.setVisibility(View.VISIBLE);
                 this.peerPresenceView.reset();
                 this.peerPresenceView.setState(metaInfo);
             } else {
-                this.peerPresenceView.setVisibility(8);
+                this.peerPresenceView.setVisibility(View.GONE);
             }
         }
     }

@@ -3607,7 +3607,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
         View view = this.dlcAlertView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -3939,7 +3939,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                 View banner = this.bannerAlertView;
                 if (banner == null || banner.getVisibility() != 0) {
                     if (this.actionSheet != null && CmmSIPMessageManager.getInstance().isTenDlcRestricted(this.actionSheet.getLabel())) {
-                        this.emptyStateLayout.setVisibility(0);
+                        this.emptyStateLayout.setVisibility(View.VISIBLE);
                         this.emptyStateText.setText(R.string.zm_message_pbx_sms_10dlc_tip_448513);
                         return;
                     }
@@ -3970,18 +3970,18 @@ public class PbxSmsFragment extends ZMDialogFragment
                         }
                         View tipLayout = this.emptyStateLayout;
                         if (tipRes != 0) {
-                            tipLayout.setVisibility(0);
+                            tipLayout.setVisibility(View.VISIBLE);
                             this.emptyStateText.setText(tipRes);
                             return;
                         }
-                        tipLayout.setVisibility(8);
+                        tipLayout.setVisibility(View.GONE);
                         return;
                     }
-                    this.emptyStateLayout.setVisibility(8);
+                    this.emptyStateLayout.setVisibility(View.GONE);
                     return;
                 }
             }
-            this.emptyStateLayout.setVisibility(8);
+            this.emptyStateLayout.setVisibility(View.GONE);
         }
     }
 
@@ -6512,10 +6512,10 @@ public class PbxSmsFragment extends ZMDialogFragment
         if (alertView != null) {
             // A zero resource id, or page 2 or 3, hides the banner instead of showing it.
             if (i == 0 || this.currentPage == 3 || this.currentPage == 2) {
-                alertView.setVisibility(8);
+                alertView.setVisibility(View.GONE);
                 return;
             }
-            alertView.setVisibility(0);
+            alertView.setVisibility(View.VISIBLE);
             // An empty argument uses the plain string. Otherwise the string is formatted with it,
             // so the resource must take one argument.
             if (StringUtils.isEmptyOrNull(str)) {
@@ -6552,7 +6552,7 @@ public class PbxSmsFragment extends ZMDialogFragment
             }
         }
         if (this.dlcAlertView != null) {
-            this.dlcAlertView.setVisibility(0);
+            this.dlcAlertView.setVisibility(View.VISIBLE);
             this.dlcAlertView.setBackgroundColor(getResources().getColor(R.color.zm_v2_alert_view_warning_bg));
             this.dlcAlertView.setImageResource(R.drawable.zm_ic_triangle_warning);
             this.dlcAlertView.setText(i);
