@@ -37,11 +37,10 @@ public class MaxWidthRelativeLayout extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Despite its name, widthMode holds the offered size, not the mode.
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // Example: offered 1200px with a cap of 800 gives EXACTLY 800. Offered 600 passes the
         // original spec through with its own mode unchanged.
-        if (maxWidth > 0 && widthMode > maxWidth) {
+        if (maxWidth > 0 && widthSize > maxWidth) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
