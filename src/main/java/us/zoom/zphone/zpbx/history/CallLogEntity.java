@@ -77,10 +77,7 @@ public final class CallLogEntity {
         return this.location;
     }
 
-    /**
-     * Despite its name, this setter writes the field that getLocation returns.
-     */
-    public final void setEntityExt(String str) {
+    public final void setLocation(String str) {
         this.location = str;
     }
 
