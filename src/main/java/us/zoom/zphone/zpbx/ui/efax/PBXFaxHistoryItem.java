@@ -102,10 +102,9 @@ public final class PBXFaxHistoryItem extends AbstractContact {
     }
 
     /**
-     * Despite the name, this returns every non-empty contact number in list order, with no
-     * five-entry cap.
+     * Every non-empty contact number in list order, with no five-entry cap.
      */
-    private final List<String> collectDisplayNames() {
+    private final List<String> collectContactNumbers() {
         List<String> arrayList = new ArrayList<>();
         List<ContactInfo> list = this.contacts;
         if (list != null) {
@@ -192,7 +191,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
      * null.
      */
     public final void updateDisplayNumber() {
-        List<String> contactNumbers = collectDisplayNames();
+        List<String> contactNumbers = collectContactNumbers();
         this.displayNumber = contactNumbers.size() == 1 ? AsrEngineNames.formatPhoneNumber((String) CollectionsKt.single(contactNumbers)) : null;
     }
 
@@ -485,7 +484,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
 
     @Override
     public boolean isNumberInSet(@NotNull Set<String> set) {
-        Iterator<String> iterator = collectDisplayNames().iterator();
+        Iterator<String> iterator = collectContactNumbers().iterator();
         int index = 0;
         while (iterator.hasNext()) {
             String contactNumber = iterator.next();
