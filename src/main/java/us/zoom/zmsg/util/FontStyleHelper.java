@@ -994,7 +994,7 @@ public class FontStyleHelper {
 
                     // A local path already present as a filePath in items is skipped, including
                     // paths from filePathItems added above. Content URIs are not checked.
-                    if (getReserve1Index(items,item) > -1) {
+                    if (getFilePathIndex(items,item) > -1) {
                         continue;
                     }
                     File sendFile = new File(item);
@@ -1059,10 +1059,9 @@ public class FontStyleHelper {
     }
 
     /**
-     * Matches on filePath despite the method name. Returns the first index, or -1 when the path is
-     * empty or not found.
+     * Returns the first index whose filePath matches, or -1 when the path is empty or not found.
      */
-    public static int getReserve1Index(List<ZMsgProtos.FontStyleItem> items, String filePath) {
+    public static int getFilePathIndex(List<ZMsgProtos.FontStyleItem> items, String filePath) {
         if (StringUtils.isEmptyOrNull(filePath)) {
             return -1;
         }
