@@ -171,11 +171,11 @@ class ZMPrismColorGridView @JvmOverloads constructor(
     fun getColorList(): List<String> = colors.map { String.format("#%06X", 0xFFFFFF and it) }
 
     /**
-     * Takes color ints despite the name, and replaces the whole list.
+     * Replaces the whole list.
      */
-    fun setColorList(hexList: List<Int>) {
+    fun setColorList(colorList: List<Int>) {
         colors.clear()
-        colors.addAll(hexList)
+        colors.addAll(colorList)
         rebuildSwatches(spacing)
     }
 
