@@ -131,12 +131,9 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
         }
     }
 
-    /**
-     * The second argument is the total count from the callback, despite its name here.
-     */
-    private void Indicate_SearchChannelResponse(String filter, int offset, IMProtos.ChannelSearchResponse response) {
+    private void Indicate_SearchChannelResponse(String filter, int totalCount, IMProtos.ChannelSearchResponse response) {
         if (this.searchResultView != null) {
-            this.searchResultView.onSearchChannelResponse(filter, offset, response);
+            this.searchResultView.onSearchChannelResponse(filter, totalCount, response);
         }
     }
 
