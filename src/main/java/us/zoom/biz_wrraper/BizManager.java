@@ -113,7 +113,7 @@ public final class BizManager implements BizManagerApi {
   
   @Override
   public void initConfCallbacks(int paramInt) {
-    audioImpl.initConfCallbacks2(paramInt);
+    audioImpl.initConfCallbacks(paramInt);
   }
   
   @Override

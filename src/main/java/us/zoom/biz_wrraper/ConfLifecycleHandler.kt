@@ -28,7 +28,7 @@ class ConfLifecycleHandler {
 
     init {
         // The default callback is wired to this handler at construction, whether or not
-        // initConfCallbacks2 is ever called.
+        // initConfCallbacks is ever called.
         ZmConfDefaultCallback.getInstance().setmConfLifecycleHandler(this)
     }
 
@@ -66,11 +66,11 @@ class ConfLifecycleHandler {
         }
     }
 
-    private fun uninitConfCallbacks2(confInstType: Int) {
+    private fun uninitConfCallbacks(confInstType: Int) {
         LogHelper.d(TAG, "uninitConfCallbacks() called with: confInstType = $confInstType")
     }
 
-    fun initConfCallbacks2(confInstType: Int) {
+    fun initConfCallbacks(confInstType: Int) {
         ensureCallbackInitialized(confInstType)
     }
 
@@ -124,49 +124,49 @@ class ConfLifecycleHandler {
         return retvel
     }
 
-    fun dispatchConfUserInfoUpdate2(confInstType: Int, userId: Long, cmd: Int)  {
+    fun dispatchConfUserInfoUpdate(confInstType: Int, userId: Long, cmd: Int)  {
         LogHelper.d(TAG, "dispatchConfUserInfoUpdate() called with: confInstType = $confInstType, userId = $userId, cmd = $cmd")
         for(listener in snapshotListeners()) {
             listener.onConfUserInfoUpdate(confInstType, userId, cmd)
         }
     }
 
-    fun dispatchConfBeginJoin2(confInstType: Int)  {
+    fun dispatchConfBeginJoin(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfBeginJoin() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfBeginJoin(confInstType)
         }
     }
 
-    fun dispatchConfEndJoin2(confInstType: Int)  {
+    fun dispatchConfEndJoin(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfEndJoin() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfEndJoin(confInstType)
         }
     }
 
-    fun dispatchConfCreated2(confInstType: Int)  {
+    fun dispatchConfCreated(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfCreated() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfCreated(confInstType)
         }
     }
 
-    fun dispatchConfDestroying2(confInstType: Int)  {
+    fun dispatchConfDestroying(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfDestroying() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfDestroying(confInstType)
         }
     }
 
-    fun dispatchConfBeginLeave2(confInstType: Int)  {
+    fun dispatchConfBeginLeave(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfBeginLeave() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfBeginLeave(confInstType)
         }
     }
 
-    fun dispatchConfEndLeave2(confInstType: Int)  {
+    fun dispatchConfEndLeave(confInstType: Int)  {
         LogHelper.d(TAG, "dispatchConfEndLeave() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfEndLeave(confInstType)
@@ -176,35 +176,35 @@ class ConfLifecycleHandler {
     /**
      * userIds may be null and is passed to listeners unchanged.
      */
-    fun dispatchConfUserJoin2(confInstType: Int, userIds: LongArray?)  {
+    fun dispatchConfUserJoin(confInstType: Int, userIds: LongArray?)  {
         LogHelper.d(TAG, "dispatchConfUserJoin() called with: confInstType = $confInstType, userIds = $userIds")
         for(listener in snapshotListeners()) {
             listener.onConfUserJoin(confInstType, userIds)
         }
     }
 
-    fun dispatchConfUserLeave2(confInstType: Int, userIds: LongArray?) {
+    fun dispatchConfUserLeave(confInstType: Int, userIds: LongArray?) {
         LogHelper.d(TAG, "dispatchConfUserLeave() called with: confInstType = $confInstType, userIds = $userIds")
         for(listener in snapshotListeners()) {
             listener.onConfUserLeave(confInstType, userIds)
         }
     }
 
-    fun dispatchShowSpeakerVolumeReminder2(confInstType: Int, show: Boolean?) {
+    fun dispatchShowSpeakerVolumeReminder(confInstType: Int, show: Boolean?) {
         LogHelper.d(TAG, "dispatchShowSpeakerVolumeReminder() called with: confInstType = $confInstType, show = $show")
         for(listener in snapshotListeners()) {
             listener.onShowSpeakerVolumeReminder(confInstType, show)
         }
     }
 
-    fun dispatchConfTosPrivacyNotification2(confInstType: Int, title: String?, describe: String?) {
+    fun dispatchConfTosPrivacyNotification(confInstType: Int, title: String?, describe: String?) {
         LogHelper.d(TAG, "dispatchConfTosPrivacyNotification() called with: confInstType = $confInstType, title = $title, describe = $describe")
         for(listener in snapshotListeners()) {
             listener.onConfTosPrivacyNotification(confInstType, title, describe)
         }
     }
 
-    fun dispatchConfAutoStartVideoNotification2(confInstType: Int) {
+    fun dispatchConfAutoStartVideoNotification(confInstType: Int) {
         LogHelper.d(TAG, "dispatchConfAutoStartVideoNotification() called with: confInstType = $confInstType")
         for(listener in snapshotListeners()) {
             listener.onConfAutoStartVideoNotification(confInstType)
