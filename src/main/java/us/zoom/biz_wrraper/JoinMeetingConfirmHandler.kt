@@ -55,14 +55,14 @@ class JoinMeetingConfirmHandler {
         return retVel
     }
 
-    fun dispatchOnUserConfirmTosPrivacy2(confInstType: Int, title: String?, describe: String?) {
+    fun dispatchOnUserConfirmTosPrivacy(confInstType: Int, title: String?, describe: String?) {
         LogHelper.d(TAG, "dispatchOnUserConfirmTosPrivacy() called with: confInstType = $confInstType, title = $title, describe = $describe")
         for (listener in snapshotListeners()) {
             listener.onCommonMessage(confInstType, title, describe)
         }
     }
 
-    fun dispatchOnRequestUserConfirm2(confInstType: Int) {
+    fun dispatchOnRequestUserConfirm(confInstType: Int) {
         LogHelper.d(TAG, "dispatchOnRequestUserConfirm() called with: confInstType = $confInstType")
         for (listener in snapshotListeners()) {
             listener.onCommonStarted(confInstType)
@@ -72,14 +72,14 @@ class JoinMeetingConfirmHandler {
     /**
      * A password request reaches listeners as onCommonStopped.
      */
-    fun dispatchOnRequestPassword2(confInstType: Int) {
+    fun dispatchOnRequestPassword(confInstType: Int) {
         LogHelper.d(TAG, "dispatchOnRequestPassword() called with: confInstType = $confInstType")
         for (listener in snapshotListeners()) {
             listener.onCommonStopped(confInstType)
         }
     }
 
-    fun dispatchOnVerifyPasswordResult2(confInstType: Int, sucess: Boolean) {
+    fun dispatchOnVerifyPasswordResult(confInstType: Int, sucess: Boolean) {
         LogHelper.d(TAG, "dispatchOnVerifyPasswordResult() called with: confInstType = $confInstType, sucess = $sucess")
         for (listener in snapshotListeners()) {
             listener.onCommonStateChanged(confInstType, sucess)
