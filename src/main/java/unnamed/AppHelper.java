@@ -132,7 +132,7 @@ public abstract class AppHelper {
         }
     }
 
-    static public CmmUser getMyself2() {
+    static public CmmUser getMyself() {
         return ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
     }
 
@@ -162,7 +162,7 @@ public abstract class AppHelper {
         return sb.toString();
     }
 
-    static public boolean isHostCoHost2() {
+    static public boolean isMyselfHostCoHost() {
         return ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().isHostCoHost();
     }
 

@@ -128,7 +128,7 @@ public class PollingManager implements SDKPollingUIEventHandler.ISDKPollingEvent
 
     /** This user is the host or a co-host. */
     public boolean isHost() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** This user is a panelist of the webinar. */

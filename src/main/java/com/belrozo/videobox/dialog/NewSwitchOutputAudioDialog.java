@@ -66,7 +66,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
     @Nullable
     private ArrayList<AudioOutputItem> buildOutputItems() {
         // myself is valid
-        if (AppHelper.getMyself2() == null) {
+        if (AppHelper.getMyself() == null) {
             return null;
         }
         boolean result;

@@ -113,7 +113,7 @@ public class AudioSceneImpl implements AudioScene {
 
    @Override
    public long getAudioType() {
-      CmmUser myself = AppHelper.getMyself2();
+      CmmUser myself = AppHelper.getMyself();
       if (myself != null) {
          ConfAppProtos.CmmAudioStatus audioStatus = myself.getAudioStatusObj();
          if (audioStatus != null) {
@@ -204,7 +204,7 @@ public class AudioSceneImpl implements AudioScene {
    @Override
    public boolean isMuted() {
       // A missing user or status reads as not muted, so false also covers the unknown case.
-      CmmUser myself = AppHelper.getMyself2();
+      CmmUser myself = AppHelper.getMyself();
       if (myself != null) {
          ConfAppProtos.CmmAudioStatus audioStatus = myself.getAudioStatusObj();
          if (audioStatus != null) {

@@ -96,7 +96,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
             return false;
         }
 
-        CmmUser userById = AppHelper.getMyself2();
+        CmmUser userById = AppHelper.getMyself();
         if (userById == null) {
             return false;
         }

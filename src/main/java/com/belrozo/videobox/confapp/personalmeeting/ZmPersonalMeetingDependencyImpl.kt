@@ -123,7 +123,7 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
      * type is 0 and the muted flag is set.
      */
     private fun isAudioMuted(): Boolean {
-        val user = AppHelper.getMyself2() ?: return false
+        val user = AppHelper.getMyself() ?: return false
         if (user.audioConnectStatus != 2) {
             return true
         }

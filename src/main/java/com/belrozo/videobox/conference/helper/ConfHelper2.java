@@ -58,7 +58,7 @@ public class ConfHelper2 {
 
     /** This user may answer a request to switch the AI companion: the main meeting's host or a co-host. */
     public static boolean canHandleAicSwitchRequest() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** This user may not use the AI companion in the meeting, so a switch request can't be carried out. */
@@ -159,12 +159,12 @@ public class ConfHelper2 {
      * admit them.
      */
     public static boolean isSilentModeCheckEnabled() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** This user answers the meeting's questions (the Q&A's moderators are the host and co-hosts). */
     public static boolean isQAHost() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** At the end of a free meeting, its owner is offered the upgrade. */
@@ -581,7 +581,7 @@ public class ConfHelper2 {
 
     /** This user may stop the meeting's live streams: the main meeting's host or a co-host. */
     public static boolean canStopLiveStream() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The meeting's live stream is this user's own: this user started it. */
@@ -654,7 +654,7 @@ public class ConfHelper2 {
 
     /** This user manages the breakout rooms: the host or a co-host of the main meeting. */
     public static boolean isBOAdmin() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The raised-hand tip (shown to hosts) goes away: this user is no longer the host or a co-host. */
@@ -807,7 +807,7 @@ public class ConfHelper2 {
 
     /** This user may look over a poll's questions without answering them: the host or a co-host. */
     public static boolean isPreviewEnabled() {
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The host shows the right answers of a quiz with its shared results. */

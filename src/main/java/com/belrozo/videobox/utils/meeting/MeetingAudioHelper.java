@@ -65,7 +65,7 @@ public final class MeetingAudioHelper {
 
     /** The in-meeting audio settings are offered: this user's audio is connected through the computer (VoIP, type 0). */
     public static boolean isAudioSettingsVisible() {
-        com.belrozo.videobox.confapp.CmmUser myself = unnamed.AppHelper.getMyself2();
+        com.belrozo.videobox.confapp.CmmUser myself = unnamed.AppHelper.getMyself();
         com.belrozo.videobox.confapp.ConfAppProtos.CmmAudioStatus audioStatus = myself == null ? null : myself.getAudioStatusObj();
         return audioStatus != null && audioStatus.getAudiotype() == 0L;
     }

@@ -37,7 +37,7 @@ public class MeetingRaiseHandUtil {
 
     /** A hand is raised, the one the tip tells of: my own. */
     public static boolean hasRaisedHands() {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         return myself != null && myself.getRaiseHandState();
     }
 

@@ -259,7 +259,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not in normal meeting");
-        } else if (!AppHelper.isHostCoHost2()) {
+        } else if (!AppHelper.isMyselfHostCoHost()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not host/co-host");
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -286,7 +286,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartQueryMsg=> is not in normal meeting");
-        } else if (!AppHelper.isHostCoHost2()) {
+        } else if (!AppHelper.isMyselfHostCoHost()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartQueryMsg=> is not host/co-host");
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -416,7 +416,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         int confInstType = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType();
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveSwitchAICRequestMsg=> is not in normal meeting");
-        } else if (!AppHelper.isHostCoHost2()) {
+        } else if (!AppHelper.isMyselfHostCoHost()) {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveSwitchAICRequestMsg=> is not host/co-host");
         } else {
             // Forwarding needs instance type 1, host or co-host, and a non-null local user who can

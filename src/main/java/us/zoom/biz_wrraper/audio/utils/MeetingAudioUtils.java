@@ -34,7 +34,7 @@ public class MeetingAudioUtils {
       if (!ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
          return false;
       } else {
-         CmmUser myself = AppHelper.getMyself2();
+         CmmUser myself = AppHelper.getMyself();
          if (myself == null) {
             return false;
          } else {

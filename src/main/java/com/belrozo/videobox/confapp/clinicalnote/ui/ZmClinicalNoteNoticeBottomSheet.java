@@ -79,7 +79,7 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 	 * in the meeting.
 	 */
 	private boolean canAskHostCohost() {
-		if (AppHelper.isHostCoHost2()) {
+		if (AppHelper.isMyselfHostCoHost()) {
 			return false;
 		}
 		//非host和联席
@@ -456,14 +456,14 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 			// everything. A participant who is not host or co-host, with a host or co-host
 			// present, sees the ask-host label. Everyone else keeps the host label unless turning
 			// off is disabled for a non-host.
-			if (!AppHelper.isHostCoHost2() && ZmCmmUserMultiHelper.getInstance().hasHostCoHostInMeeting()) {
+			if (!AppHelper.isMyselfHostCoHost() && ZmCmmUserMultiHelper.getInstance().hasHostCoHostInMeeting()) {
 				if (!ConfHelper2.isRequestAllowed()) {
 					mTurnOffAI.setVisibility(View.GONE);
 				}else {
 					mTurnOffAI.setText(R.string.zm_aic_plus_ask_host_stop_features_806694);
 					mTurnOffAI.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142,getResources().getString(R.string.zm_aic_plus_ask_host_stop_features_806694)));
 				}
-			}else if(!ConfHelper2.isRequestAllowed() && !AppHelper.isHostCoHost2()){
+			}else if(!ConfHelper2.isRequestAllowed() && !AppHelper.isMyselfHostCoHost()){
 				mTurnOffAI.setVisibility(View.GONE);
 			}else {
 				mTurnOffAI.setText(R.string.zm_aic_plus_host_stop_features_806694);

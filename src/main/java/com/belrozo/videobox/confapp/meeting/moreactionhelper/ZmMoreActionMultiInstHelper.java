@@ -37,7 +37,7 @@ public class ZmMoreActionMultiInstHelper {
         if (BOController.getInstance().getBOStatus() != BOController.BO_STATUS_STARTED) {
             return false;
         }
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The sidecar's resources entry: the meeting has the sidecar and the user is not view-only. */
@@ -62,7 +62,7 @@ public class ZmMoreActionMultiInstHelper {
 
     /** The polls entry: for the host or a co-host who is not view-only. */
     public boolean isPollButtonVisible() {
-        return !ConfHelper2.isViewOnly() && AppHelper.isHostCoHost2();
+        return !ConfHelper2.isViewOnly() && AppHelper.isMyselfHostCoHost();
     }
 
     /** The Q&amp;A entry: the meeting has Q&amp;A and the host did not turn it off. */
@@ -73,7 +73,7 @@ public class ZmMoreActionMultiInstHelper {
 
     /** The meeting (or webinar) settings entry: for the host or a co-host, not while breakout rooms run. */
     public boolean isCanShowMeetingSettingPanel(boolean boStarted) {
-        return !boStarted && AppHelper.isHostCoHost2();
+        return !boStarted && AppHelper.isMyselfHostCoHost();
     }
 
     /** The event lobby's live stream entry: a Zoom Events meeting, for its host. */
@@ -87,7 +87,7 @@ public class ZmMoreActionMultiInstHelper {
         if (isBridgeMode || boStarted || ConfHelper2.isViewOnly()) {
             return false;
         }
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The focus mode entry: the meeting supports it, for the host or a co-host, outside the green room. */
@@ -95,7 +95,7 @@ public class ZmMoreActionMultiInstHelper {
         if (isBridgeMode || !isSupportLeadershipMode) {
             return false;
         }
-        return AppHelper.isHostCoHost2();
+        return AppHelper.isMyselfHostCoHost();
     }
 
     /** The enhanced multi-share (proctoring) entry: the meeting allows proctoring mode, for the host. */

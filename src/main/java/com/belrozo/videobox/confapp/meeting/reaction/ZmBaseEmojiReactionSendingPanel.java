@@ -160,7 +160,7 @@ public abstract class ZmBaseEmojiReactionSendingPanel extends LinearLayout {
     }
 
     private static boolean isMyHandRaised() {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         return myself != null && myself.getRaiseHandState();
     }
 

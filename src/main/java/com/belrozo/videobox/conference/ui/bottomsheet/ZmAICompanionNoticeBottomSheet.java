@@ -112,7 +112,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
      */
     private boolean canAskHostCohost(){
         //self is host or cohost
-        if(AppHelper.isHostCoHost2()){
+        if(AppHelper.isMyselfHostCoHost()){
             return false;
         }
 
@@ -470,7 +470,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
             turnOffButton.setVisibility(View.GONE);
         }
 
-        if(!AppHelper.isHostCoHost2()){//not me am host or cohost
+        if(!AppHelper.isMyselfHostCoHost()){//not me am host or cohost
             if(ZmCmmUserMultiHelper.getInstance().hasHostCoHostInMeeting()){//have hostcohost in meeting
                 //if restrict
                 if(!ConfHelper2.isRequestAllowed()){
@@ -483,7 +483,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
             }else{
 
                 if(!!ConfHelper2.isRequestAllowed()
-                        || AppHelper.isHostCoHost2()){
+                        || AppHelper.isMyselfHostCoHost()){
                     turnOffButton.setText(R.string.zm_aic_plus_host_stop_features_806694);
                     turnOffButton.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142,
                             getResources().getString(R.string.zm_aic_plus_host_stop_features_806694)));

@@ -86,7 +86,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         this.isCallingVoIP = AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().connectVoIP(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
         Context context = getContext();
         if (context != null) {
-            CmmUser myself = AppHelper.getMyself2();
+            CmmUser myself = AppHelper.getMyself();
             if (myself == null) {
                 dismiss();
                 return;
@@ -296,7 +296,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                 dismiss();
                 return;
             }
-            CmmUser myself = AppHelper.getMyself2();
+            CmmUser myself = AppHelper.getMyself();
             if (myself == null) {
                 dismiss();
                 return;

@@ -668,7 +668,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (!ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             return;
         }
-        CmmUser user = AppHelper.getMyself2();
+        CmmUser user = AppHelper.getMyself();
         if (user == null) {
             return;
         }
@@ -965,7 +965,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (ConfStatusHolder.getInstance().isDisconnectAudioHidden()) {
             return false;
         }
-        CmmUser user = AppHelper.getMyself2();
+        CmmUser user = AppHelper.getMyself();
         if (user == null) {
             return false;
         }
@@ -1115,7 +1115,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     @Override
     public boolean onRaiseHand(boolean isRaiseHand) {
-        CmmUser userById = AppHelper.getMyself2();
+        CmmUser userById = AppHelper.getMyself();
         // Every path dismisses the sheet. False is returned when there is no self user or no
         // activity, or when the activity is not a ZMActivity.
         if (userById == null || getActivity() == null) {

@@ -318,9 +318,9 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment
 
     public boolean isEnterWebinarAvailable() {
         boolean isInGr = GRMgr.getInstance().isInGR();
-        // The && short-circuits, so canILeaveViaEntrance is not called when getMyself2 returns
+        // The && short-circuits, so canILeaveViaEntrance is not called when getMyself returns
         // null.
-        boolean isREntranceReady = AppHelper.getMyself2() != null
+        boolean isREntranceReady = AppHelper.getMyself() != null
                 && GRMgr.getInstance().canILeaveViaEntrance();
         return isInGr && isREntranceReady;
     }

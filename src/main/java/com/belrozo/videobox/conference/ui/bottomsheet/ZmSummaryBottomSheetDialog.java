@@ -117,7 +117,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
         }
         // Exactly one item is offered. Hosts and co-hosts get start or stop depending on the
         // summary state; everyone else gets the request item.
-        if (AppHelper.isHostCoHost2()) {
+        if (AppHelper.isMyselfHostCoHost()) {
             if (!ConfHelper2.isSummaryStarted()) {
                 MenuActionItem item1 = new MenuActionItem(context.getString(R.string.zm_iq_summary_start_647125),
                         129, context.getResources().getColor(R.color.zm_v2_txt_primary));

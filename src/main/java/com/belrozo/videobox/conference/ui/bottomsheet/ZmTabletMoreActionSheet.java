@@ -93,7 +93,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             dismiss();
             return;
         }
-        CmmUser user = AppHelper.getMyself2();
+        CmmUser user = AppHelper.getMyself();
         if (user == null) {
             dismiss();
         } else {

@@ -199,7 +199,7 @@ public class ZmBaseAlertConnectAudioDialog extends ZMDialogFragment implements V
      */
     public void onRaiseHandChanged(UserEvent userEvent) {
         if (ConfHelper.isMyself(userEvent)) {
-            CmmUser user = AppHelper.getMyself2();
+            CmmUser user = AppHelper.getMyself();
             if (user == null) {
                 return;
             }

@@ -33,7 +33,7 @@ public class ZmNewSpotlightVideoDialog extends ZmBaseSpotlightVideoDialog {
 
     /** Shows the dialog while this user is spotlighted, else takes down one that is up. */
     public static void show(@NonNull FragmentManager fragmentManager) {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         if (myself != null && ZmVideoMultiInstHelper.isUserInSpotlight(myself.getNodeId())) {
             if (!notShowAgain && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 new ZmNewSpotlightVideoDialog().showNow(fragmentManager, TAG);

@@ -78,7 +78,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             dismiss();
             return;
         }
-        CmmUser e = AppHelper.getMyself2();
+        CmmUser e = AppHelper.getMyself();
         if (e == null) {
             dismiss();
             return;

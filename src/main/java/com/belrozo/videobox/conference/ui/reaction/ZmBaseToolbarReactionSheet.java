@@ -86,7 +86,7 @@ public abstract class ZmBaseToolbarReactionSheet extends ZmBaseReactionSheet
      */
     @Override
     public boolean onRaiseHand(boolean isRaiseHand) {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         if (myself == null || !(getActivity() instanceof ZMActivity)) {
             closeSheet();
             return false;

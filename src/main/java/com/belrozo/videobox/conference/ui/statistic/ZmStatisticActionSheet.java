@@ -59,7 +59,7 @@ public class ZmStatisticActionSheet extends ZMBaseBottomSheetFragment {
     /** How this user's audio is connected: computer (0), phone (1) or not (anything else). */
     @NonNull
     private static String getAudioText(@NonNull Context context) {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         ConfAppProtos.CmmAudioStatus audioStatus = myself == null ? null : myself.getAudioStatusObj();
         long audioType = audioStatus == null ? -1L : audioStatus.getAudiotype();
         if (audioType == 0L) {

@@ -25,7 +25,7 @@ public class ZmAicSelfClickTurnOffDialogFragment extends ZmReceiveAicTurnOffDial
     public void applyFeatureMask(boolean value) {
         // The host/co-host check picks the primary or the secondary feature-mask setter. Both
         // target the same meeting from getMeetingSecondary and use aicOption.
-        if (AppHelper.isHostCoHost2()) {
+        if (AppHelper.isMyselfHostCoHost()) {
             FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureMaskPrimary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
         } else {
             FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureMaskSecondary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
@@ -65,9 +65,9 @@ public class ZmAicSelfClickTurnOffDialogFragment extends ZmReceiveAicTurnOffDial
     }
 
     private boolean shouldDismissDialog() {
-        // The dialog stays open only while isHostCoHost2 and isSceneActive are both true. If
+        // The dialog stays open only while isMyselfHostCoHost and isSceneActive are both true. If
         // either is false, it closes.
-        return !AppHelper.isHostCoHost2()
+        return !AppHelper.isMyselfHostCoHost()
                 || !ConfHelper2.isSceneActive();
     }
 

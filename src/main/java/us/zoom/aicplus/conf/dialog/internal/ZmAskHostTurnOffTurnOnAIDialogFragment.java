@@ -108,7 +108,7 @@ public class ZmAskHostTurnOffTurnOnAIDialogFragment extends ZmAicBaseDialogFragm
     }
 
     private void dismissIfAllowed() {
-        if (AppHelper.isHostCoHost2()) {
+        if (AppHelper.isMyselfHostCoHost()) {
             dismiss();
         }
     }

@@ -161,7 +161,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
    * is enabled and has not.
    */
   private boolean needsAiFeaturesTurnOn() {
-    if (!AppHelper.isHostCoHost2()) {
+    if (!AppHelper.isMyselfHostCoHost()) {
       return false;
     }
     

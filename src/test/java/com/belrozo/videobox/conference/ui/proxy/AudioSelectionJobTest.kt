@@ -35,7 +35,7 @@ class AudioSelectionJobTest {
     fun theAudioButtonWithoutAudioShowsTheAudioChoices() {
         val screen = joining.join().screen
         // The engine reports that this user's audio is not connected.
-        AppHelper.getMyself2()!!.setAudioType(CmmUser.AUDIO_TYPE_NONE)
+        AppHelper.getMyself()!!.setAudioType(CmmUser.AUDIO_TYPE_NONE)
 
         screen.findViewById<View>(R.id.btnAudio)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

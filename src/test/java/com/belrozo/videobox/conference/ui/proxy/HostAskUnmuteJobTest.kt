@@ -36,7 +36,7 @@ class HostAskUnmuteJobTest {
     @Test
     fun theHostsRequestToUnmuteShowsAndUnmuteUnmutes() {
         val screen = joining.join().screen
-        val myself = AppHelper.getMyself2()!!
+        val myself = AppHelper.getMyself()!!
         myself.setAudioType(CmmUser.AUDIO_TYPE_VOIP)
         ZoomMeetingSDKAudioHelper.getInstance().muteMyAudio(true)
 

@@ -2402,7 +2402,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void showMuteDetectionTip(@NonNull ZMActivity activity) {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         if (myself != null) {
             // True means a webinar view-only user. Such users get the tip only if they are allowed
             // to talk. Everyone else always gets it.
@@ -2605,7 +2605,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (this.isModeratedUnmuteAllowed() && AudioUtils.isAudioTypeNone() && checkFirstTimeUse() && canCohostUnmuteDirectly() && ctx != null) {
             CmmUserList userList = ConfInstMgr.getInstance().getCurrentConfInst().getUserList();
             boolean includeCoHost = userList != null && userList.hasCoHostUserInMeeting();
-            CmmUser mySelf = AppHelper.getMyself2();
+            CmmUser mySelf = AppHelper.getMyself();
             // A host is skipped unless a co-host is in the meeting. A missing self record does not
             // block the tip.
             if ((mySelf == null || !mySelf.isHost() || includeCoHost) && !ConfHelper2.isMyselfInSilentMode()) {

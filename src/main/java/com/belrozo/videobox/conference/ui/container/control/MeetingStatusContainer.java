@@ -4703,7 +4703,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private boolean isAudioMutedForMe() {
-        CmmUser myself = AppHelper.getMyself2();
+        CmmUser myself = AppHelper.getMyself();
         if (myself == null) {
             return false;
         }
