@@ -244,7 +244,7 @@ public class MeetingCommonUtils {
         return cmmUser != null && cmmUser.isViewOnlyUserCanTalk();
     }
 
-    public static boolean isViewOnlyMeeting2() {
+    public static boolean isViewOnlyMeeting() {
         IZmMeetingService service = ServiceBridge.getInstance().getService(IZmMeetingService.class);
         if (checkNotNull(service, "isViewOnlyMeeting")) {
             return service.isViewOnlyMeeting();
@@ -803,7 +803,7 @@ public class MeetingCommonUtils {
         ZMPolicyDataHelper.getInstance().setIntPolicy(458, mode);
     }
 
-    public static int getGalleryPlusTransparency2() {
+    public static int getGalleryPlusTransparency() {
         return ZmConfMultiInstHelper.getInstance().getGalleryPlusTransparency();
     }
 
