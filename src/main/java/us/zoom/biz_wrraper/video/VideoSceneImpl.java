@@ -207,7 +207,7 @@ public class VideoSceneImpl implements VideoScene {
     @Override // us.zoom.biz_interface_protocol.video.VideoScene
     public boolean toggleVideoStatus() {
         LogHelper.info(TAG, "onClick mBtnVideo");
-        if (MeetingVideoUtils.isConfConnected2()) {
+        if (MeetingVideoUtils.isConfConnected()) {
             if (ZmVideoMultiInstHelper.getVideoSessionMgr() == null) {
                 LogHelper.error(TAG, "toggleVideoStatus: get videoMgr failed");
                 return false;

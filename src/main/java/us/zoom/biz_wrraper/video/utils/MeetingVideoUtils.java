@@ -36,7 +36,7 @@ public class MeetingVideoUtils {
         return confContext2.getDisableSendVideoReason();
     }
 
-    public static boolean isConfConnected2() {
+    public static boolean isConfConnected() {
         LogHelper.info(TAG, "checkAndClickBtnVideo");
         return ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
     }
