@@ -874,7 +874,7 @@ public class ConfStatusMgr {
     /**
      * Listeners are appended as given. A listener added twice is kept twice, and null is accepted.
      */
-    public void addListener2(ConfModuleListener listener) {
+    public void addListener(ConfModuleListener listener) {
         listeners.add(listener);
     }
 }
