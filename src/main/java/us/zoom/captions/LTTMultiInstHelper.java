@@ -155,7 +155,7 @@ public class LTTMultiInstHelper {
         return confLTTMgr.getAvailableMeetingTranslationLanguages();
     }
 
-    public static boolean setMeetingSpeakingLanguage2(int lang) {
+    public static boolean setMeetingSpeakingLanguage(int lang) {
         LogHelper.info(TAG, MessageFormatter.format(lang, "setMeetingSpeakingLanguage() called with: lang = [", "]"), new Object[0]);
         boolean bRet = false;
         CmmConfLTTMgr lTTMgr = getLttManager();
@@ -435,7 +435,7 @@ public class LTTMultiInstHelper {
     public static boolean hasClosedCaptionMessages() {
         // The checks run in this order, so the message count is read only when full transcripts
         // are allowed and multi-language transcription is off.
-        return isFullTranscriptViewAllowed() && !isMultiLanguageTranscriptionEnabled() && getClosedCaptionMessageCount2() > 0;
+        return isFullTranscriptViewAllowed() && !isMultiLanguageTranscriptionEnabled() && getClosedCaptionMessageCount() > 0;
     }
 
     public static void enableMeetingManualCaption(boolean enable) {
@@ -464,7 +464,7 @@ public class LTTMultiInstHelper {
      * get total number of closed captions messages
      * @return number of closed captions messages
      */
-    public static int getClosedCaptionMessageCount2() {
+    public static int getClosedCaptionMessageCount() {
         // Unlike most methods here, this reads the conference context directly rather than going
         // through getLttManager.
         return ConfInstMgr.getInstance().getConfContext().getClosedCaptionMessageCount();
@@ -490,10 +490,10 @@ public class LTTMultiInstHelper {
         // When the manager asks for apply-for-all, the language is set for everyone and the
         // personal setter is skipped.
         if (needsApplyForAllOnSpeakingLanguageChange()) {
-            setMeetingSpeakingLanguageForAll2(lanId);
+            setMeetingSpeakingLanguageForAll(lanId);
             return;
         }
-        setMeetingSpeakingLanguage2(lanId);
+        setMeetingSpeakingLanguage(lanId);
     }
 
     public static int getMeetingTranslationLanguageId() {
@@ -557,7 +557,7 @@ public class LTTMultiInstHelper {
         return ConfInstMgr.getInstance().getConfInst(confId).getConfLTTMgr();
     }
 
-    public static boolean setMeetingSpeakingLanguageForAll2(int language) {
+    public static boolean setMeetingSpeakingLanguageForAll(int language) {
         LogHelper.info(TAG, MessageFormatter.format(language, "setMeetingSpeakingLanguageForAll() called with: language = [", "]"), new Object[0]);
         CmmConfLTTMgr lTTMgr = getLttManager();
         if (lTTMgr != null) {

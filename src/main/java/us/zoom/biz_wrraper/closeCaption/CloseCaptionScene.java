@@ -201,7 +201,7 @@ public final class CloseCaptionScene implements CaptionController {
 
     @Override
     public boolean setTranslationEnabled(int languageId, boolean enabled) {
-        return LTTMultiInstHelper.setMeetingSpeakingLanguage2(languageId);
+        return LTTMultiInstHelper.setMeetingSpeakingLanguage(languageId);
     }
 
     @Override

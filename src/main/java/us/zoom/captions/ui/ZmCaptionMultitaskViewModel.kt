@@ -53,7 +53,7 @@ class ZmCaptionMultitaskViewModel : ViewModel() {
      */
     fun refreshCaptions() {
         val list = ArrayList<ConfAppProtos.CCMessage>()
-        val count = LTTMultiInstHelper.getClosedCaptionMessageCount2()
+        val count = LTTMultiInstHelper.getClosedCaptionMessageCount()
         for (i in 0 until count) {
             val message = ConfInstMgr.getInstance().currentConfInst.getCCMessageAt(i) ?: continue
             if (message.errCode != 1) {

@@ -81,7 +81,7 @@ public class ZmCaptionSelectLanguageFragment extends ZMDialogFragment {
                     if (captionLanguage) {
                         LTTMultiInstHelper.setMeetingTranslationLanguage(language);
                     } else if (forAll) {
-                        LTTMultiInstHelper.setMeetingSpeakingLanguageForAll2(language);
+                        LTTMultiInstHelper.setMeetingSpeakingLanguageForAll(language);
                     } else {
                         LTTMultiInstHelper.setSpeakingLanguage(language);
                     }

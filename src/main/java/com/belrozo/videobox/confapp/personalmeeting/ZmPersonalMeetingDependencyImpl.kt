@@ -964,6 +964,6 @@ class ZmPersonalMeetingDependencyImpl : InPersonMeetingApi {
     }
 
     override fun updateSpeakingLanguage(languageId: Int) {
-        LTTMultiInstHelper.setMeetingSpeakingLanguage2(languageId)
+        LTTMultiInstHelper.setMeetingSpeakingLanguage(languageId)
     }
 }
