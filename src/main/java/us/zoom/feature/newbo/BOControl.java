@@ -42,12 +42,12 @@ public class BOControl {
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getBOService().getBOController().leaveBO();
     }
 
-    public boolean start2() {
+    public boolean start() {
         LogHelper.log(TAG, "start: ");
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getBOService().getBOController().start();
     }
 
-    public boolean stop2() {
+    public boolean stop() {
        return MeetingSdkMgr.INSTANCE.getServiceContainer().getBOService().getBOController().stop();
     }
 

@@ -929,7 +929,7 @@ public class BoUiProxy {
     }
 
     private void endAllBoIfStopped() {
-        if (!BOControl.getInstance().stop2()) {
+        if (!BOControl.getInstance().stop()) {
             LogHelper.log(TAG, "getEndAllBo stop false ", new Object[0]);
             return;
         }
