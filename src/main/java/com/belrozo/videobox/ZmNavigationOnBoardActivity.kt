@@ -23,7 +23,7 @@ class ZmNavigationOnBoardActivity : SimpleActivity() {
                 "fragmentClass",
                 ZmNavigationOnBoardFragment::class.java.getName()
             )
-            ActivityUtils.startActivityForResult2(activity, intent, requestCode)
+            ActivityUtils.startActivityForResult(activity, intent, requestCode)
             // Overrides the transition for the launch that was just started.
             AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left)
         }

@@ -61,7 +61,7 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
             // With an empty URL, a tap does nothing beyond the tracking call.
             if (activity != null && !StringUtils.isEmptyOrNull(cancelUrl)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cancelUrl));
-                ActivityUtils.startActivity2(activity, intent);
+                ActivityUtils.startActivity(activity, intent);
             }
         }
     }

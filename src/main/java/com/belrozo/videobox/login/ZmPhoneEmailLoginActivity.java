@@ -52,7 +52,7 @@ public class ZmPhoneEmailLoginActivity extends ZMActivity {
         intent.putExtra("support_login_type", supportLoginType);
         intent.putExtra("login_account", loginAccount);
         intent.putExtra("loginCustomiedModel", loginCustomiedModel);
-        ActivityUtils.startActivity2(from, intent);
+        ActivityUtils.startActivity(from, intent);
         // Applied right after starting, so the new screen slides in from the right. finish plays
         // the reverse slide.
         AnimationUtils2.overrideTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);

@@ -46,7 +46,7 @@ public class ZmSignInBindPhoneActivity extends ZMActivity {
         // Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.setFlags(131072);
         intent.putExtra("login_sns_type", snsType);
-        ActivityUtils.startActivity2(from, intent);
+        ActivityUtils.startActivity(from, intent);
         AnimationUtils2.overrideTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 

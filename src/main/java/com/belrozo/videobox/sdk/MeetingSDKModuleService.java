@@ -1171,7 +1171,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
                 try {
                     // A launch failure, such as no activity handling the action, is logged and
                     // swallowed, and no panel is shown.
-                    ActivityUtils.startActivityForResult2(root, intent, 1019);
+                    ActivityUtils.startActivityForResult(root, intent, 1019);
                 } catch (Exception e) {
                     LogHelper.logWarning(TAG, e, "");
                 }

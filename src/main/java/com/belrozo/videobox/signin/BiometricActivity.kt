@@ -81,7 +81,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
                                     )
                                 )
                                 intent.putExtra(SHOW_PROMPT, true)
-                                ActivityUtils.startActivity2(this, intent)
+                                ActivityUtils.startActivity(this, intent)
                                 finish()
                             },
                             {
@@ -97,7 +97,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
                         {
                             // This activity stays open, and the next onResume re-checks
                             // availability once the user returns.
-                            ActivityUtils.startActivity2(this, Intent(Settings.ACTION_SECURITY_SETTINGS))
+                            ActivityUtils.startActivity(this, Intent(Settings.ACTION_SECURITY_SETTINGS))
                         },
                         {},
                         {
@@ -338,7 +338,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
         if (BiometricUtils.INSTANCE.canRetry()) {
             var intent = Intent(Intent(this, BiometricActivity::class.java))
             intent.putExtra(SHOW_PROMPT, false)
-            ActivityUtils.startActivity2(this, intent)
+            ActivityUtils.startActivity(this, intent)
             BiometricUtils.INSTANCE.cancel()
             finish()
         } else {
@@ -352,7 +352,7 @@ class BiometricActivity : ZMActivity(), BiometricCallback, PTUiListener {
      */
     override fun onBiometricAuthenticateError(errorCode: Int, errorMessage: String) {
         if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
-            ActivityUtils.startActivity2(this, Intent(this, BiometricActivity::class.java))
+            ActivityUtils.startActivity(this, Intent(this, BiometricActivity::class.java))
             finish()
         }
     }

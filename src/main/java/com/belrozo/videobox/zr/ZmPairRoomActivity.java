@@ -174,7 +174,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallbac
         activityStatus = ZmPairRoomActivityStatus.PAIR_ROOM_IN_MEETING;
         final Intent intent = new Intent(parentActivity, ZmPairRoomActivity.class);
 
-        ActivityUtils.startActivity2(parentActivity, intent);
+        ActivityUtils.startActivity(parentActivity, intent);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ZmPairRoomActivity extends ZMActivity implements ZRCFragmentCallbac
             intent.putExtra(ARG, bundle);
 
             // If the start is refused, ZMSpacesZRMgr is told with the same flag and page.
-            boolean bStartSuccess = ActivityUtils.startActivity2(fromActivity, intent);
+            boolean bStartSuccess = ActivityUtils.startActivity(fromActivity, intent);
             if (!bStartSuccess) {
                 ZMSpacesZRMgr.getInstance().onLocalAssetsBlocked(isFiles, page);
             }

@@ -76,7 +76,7 @@ public class ZmScanQRCodeActivity extends ZMActivity implements ZRCFragmentCallb
 
         final Intent intent = new Intent(fromActivity, ZmScanQRCodeActivity.class);
 
-        ActivityUtils.startActivity2(fromActivity, intent);
+        ActivityUtils.startActivity(fromActivity, intent);
     }
 
     @Override

@@ -169,7 +169,7 @@ public final class VideoEffectsManager {
         if (videoEffectsActivityClass != null) {
             try {
                 // Launch failures are logged and swallowed, so the caller never sees them.
-                ActivityUtils.startActivity2(activity, new Intent(activity, videoEffectsActivityClass));
+                ActivityUtils.startActivity(activity, new Intent(activity, videoEffectsActivityClass));
             } catch (Exception e) {
                 LogHelper.error(logTag, "checkStartConfiguringVE: " + e);
             }

@@ -346,7 +346,7 @@ public class DocsControllerImpl implements InMeetingDocsController {
         if (reasonType != CannotShareReasonType.CannotShareReasonType_None) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
-        ActivityUtils.startActivity2(activity, new Intent(activity, SDKDocsHomeActivity.class));
+        ActivityUtils.startActivity(activity, new Intent(activity, SDKDocsHomeActivity.class));
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }
 }

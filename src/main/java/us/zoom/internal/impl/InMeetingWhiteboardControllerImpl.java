@@ -124,7 +124,7 @@ public class InMeetingWhiteboardControllerImpl implements InMeetingWhiteboardCon
         // share the dashboard opens, else the whiteboard's own screen.
         Class<?> screen = PreferenceUtil.readBooleanValue("sdk_enable_switch_wb_with_normal_share", false)
                 ? SDKWBDashBoardActivity.class : SDKWhiteBoardActivity.class;
-        boolean started = ActivityUtils.startActivityForResult2(activity, new Intent(activity, screen), requestCode);
+        boolean started = ActivityUtils.startActivityForResult(activity, new Intent(activity, screen), requestCode);
         return started ? MobileRTCSDKError.SDKERR_SUCCESS : MobileRTCSDKError.SDKERR_OTHER_ERROR;
     }
 

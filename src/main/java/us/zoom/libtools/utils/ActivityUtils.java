@@ -131,7 +131,7 @@ public class ActivityUtils {
         }
     }
 
-    public static boolean startActivityForResult2(Activity activity, Intent intent, int requestCode) {
+    public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
         if (intent != null && activity != null) {
             final Class<?> cls = activity.getClass();
             if (RESTRICTED_CLASSES.contains(cls)) {
@@ -154,7 +154,7 @@ public class ActivityUtils {
         }
     }
 
-    public static boolean startActivity2(Activity activity, Intent intent) {
+    public static boolean startActivity(Activity activity, Intent intent) {
         if (intent != null && activity != null) {
             Class<?> cls = activity.getClass();
             if (RESTRICTED_CLASSES.contains(cls)) {

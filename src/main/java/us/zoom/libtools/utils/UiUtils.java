@@ -218,7 +218,7 @@ public class UiUtils {
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
           intent.setPackage(pkgName);
           try {
-            if (ActivityUtils.startActivity2(context, intent)) {
+            if (ActivityUtils.startActivity(context, intent)) {
               return true;
             }
           } catch (Exception ex) {

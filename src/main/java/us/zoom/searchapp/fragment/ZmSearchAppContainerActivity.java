@@ -28,7 +28,7 @@ public class ZmSearchAppContainerActivity extends SimpleActivity {
         if (i10 != -1) {
             intent.putExtra("context_session_type", i10);
         }
-        ActivityUtils.startActivityForResult2(activity, intent, i11);
+        ActivityUtils.startActivityForResult(activity, intent, i11);
         // The transition is overridden right after the start call, so it applies to this launch.
         if (i12 != 1) {
             if (i12 != 2) {

@@ -341,7 +341,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
             @Override
             public void onClick(@NonNull View widget) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                ActivityUtils.startActivity2(getActivity(), i);
+                ActivityUtils.startActivity(getActivity(), i);
             }
 
             @Override

@@ -101,7 +101,7 @@ public abstract class BaseResultIntent implements IntentHandler {
             intent.putExtra("qrcodesource", source);
         }
         // Request code 0, the same as showJoinByUrl.
-        ActivityUtils.startActivityForResult2(activity, intent, 0);
+        ActivityUtils.startActivityForResult(activity, intent, 0);
     }
 
     /**

@@ -556,7 +556,7 @@ class ZmPersonalMeetingPageController(
         )
         if (BroadcastUtils.isIntentAvailable(context, intent)) {
             try {
-                ActivityUtils.startActivityForResult2(context, intent, OVERLAY_REQUEST_CODE)
+                ActivityUtils.startActivityForResult(context, intent, OVERLAY_REQUEST_CODE)
             } catch (e: Exception) {
                 LogHelper.info(TAG, "requestDrawOverlaysPermission: e = $e")
             }

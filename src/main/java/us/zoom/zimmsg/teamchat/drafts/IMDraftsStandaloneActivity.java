@@ -82,7 +82,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         }
         Intent intent = new Intent(from, IMDraftsStandaloneActivity.class);
         intent.putExtra(START_SCHEDULE_TAB, startScheduleTab);
-        ActivityUtils.startActivityForResult2(from, intent, 0);
+        ActivityUtils.startActivityForResult(from, intent, 0);
         AnimationUtils2.overrideTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 

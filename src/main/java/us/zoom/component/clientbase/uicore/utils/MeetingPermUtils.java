@@ -119,7 +119,7 @@ public final class MeetingPermUtils {
         // swallowed.
         if (BroadcastUtils.isIntentAvailable(activity, createScreenCaptureIntent)) {
             try {
-                ActivityUtils.startActivityForResult2(activity, createScreenCaptureIntent, requestCode);
+                ActivityUtils.startActivityForResult(activity, createScreenCaptureIntent, requestCode);
             } catch (Exception e) {
                 LogHelper.error(logTag, "[requestScreenCapturePermission] error:%e");
             }
@@ -144,7 +144,7 @@ public final class MeetingPermUtils {
         // Failures are swallowed silently, so the caller gets no result.
         if (BroadcastUtils.isIntentAvailable(activity, intent)) {
             try {
-                ActivityUtils.startActivityForResult2(activity, intent, requestCode);
+                ActivityUtils.startActivityForResult(activity, intent, requestCode);
             } catch (Exception e) {
             }
         }

@@ -2461,7 +2461,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             dialog.show();
         } else {
             Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-            ActivityUtils.startActivityForResult2(activity, enableBtIntent, 1017);
+            ActivityUtils.startActivityForResult(activity, enableBtIntent, 1017);
         }
     }
 

@@ -374,7 +374,7 @@ class ShareUIProxyImpl(
         intent.type = "*/*"
         // Without an activity the intent is built but never started.
         getConfActivity()?.let {
-            ActivityUtils.startActivityForResult2(
+            ActivityUtils.startActivityForResult(
                 it,
                 intent,
                 1010

@@ -409,7 +409,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
 
     /**
      * Returns false without launching anything when the conference activity is not currently
-     * tracked. The result is whatever startActivityForResult2 reports.
+     * tracked. The result is whatever startActivityForResult reports.
      */
     override fun requireDrawOverlaysPermission(): Boolean {
         val info = ConfActivityHelper.getConfActivityClass()
@@ -421,7 +421,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             return false
         }
 
-        return ActivityUtils.startActivityForResult2(
+        return ActivityUtils.startActivityForResult(
             activity, Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + AppVersionUtil.getPackageName(activity))

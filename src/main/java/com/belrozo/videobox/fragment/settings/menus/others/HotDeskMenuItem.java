@@ -133,7 +133,7 @@ public final class HotDeskMenuItem implements SettingMenu {
     private static final void onSettingsClick(FragmentActivity activity, DialogInterface dialog, int which) {
         // This opens the system NFC settings screen. The dialog is dismissed after the launch
         // call.
-        ActivityUtils.startActivity2(activity, new Intent("android.settings.NFC_SETTINGS"));
+        ActivityUtils.startActivity(activity, new Intent("android.settings.NFC_SETTINGS"));
         dialog.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public abstract class AddonActionHandler extends MMFragmentModule implements Mes
       try {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(label.getUrl()) );
-        ActivityUtils.startActivity2(getHostActivity(), intent);
+        ActivityUtils.startActivity(getHostActivity(), intent);
       } catch (Exception e) {
       }
 

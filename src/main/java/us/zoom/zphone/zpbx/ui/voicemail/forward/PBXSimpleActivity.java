@@ -74,7 +74,7 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
         Intent intent = new Intent(zMActivity, PBXSimpleActivity.class);
         intent.putExtra(ARG_FRAGMENT_CLASS, str);
         intent.putExtra(ARG_FRAGMENT_ARGUMENTS, bundle);
-        ActivityUtils.startActivityForResult2(zMActivity, intent, i);
+        ActivityUtils.startActivityForResult(zMActivity, intent, i);
         AnimationUtils2.overrideTransition(zMActivity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
