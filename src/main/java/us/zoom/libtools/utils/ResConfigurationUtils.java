@@ -15,7 +15,7 @@ public class ResConfigurationUtils {
      */
     private static Configuration configuration;
 
-    public static Configuration getConfiguration2(Context context) {
+    public static Configuration getConfiguration(Context context) {
         // An off-thread call is reported but still served.
         if (!AppVersionUtil.isMainThread()) {
             ErrorReporter.reportRuntimeException(

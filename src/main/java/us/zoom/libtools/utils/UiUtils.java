@@ -182,7 +182,7 @@ public class UiUtils {
     return proximityWakeLock != null && proximityWakeLock.isHeld();
   }
 
-  private static Window getWindow2(Context context) {
+  private static Window getWindow(Context context) {
     if (context instanceof Activity) {
       return ((Activity) context).getWindow();
     }
@@ -800,7 +800,7 @@ public class UiUtils {
     if (context == null) {
       return;
     }
-    Window window = getWindow2(context);
+    Window window = getWindow(context);
     if (window == null) {
       return;
     }
