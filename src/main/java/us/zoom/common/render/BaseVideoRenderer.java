@@ -93,7 +93,7 @@ public abstract class BaseVideoRenderer extends VideoRenderer {
     public void release() {
         LogHelper.info(TAG, "release");
         clearKeyVideoUnitRes();
-        cleanUpNydusResOnGLThread2(mGroupIndex);
+        cleanUpNydusResOnGLThread(mGroupIndex);
         destroyKeyVideoUnit();
         stopRequestRender();
         GroupIndexGenerator.releaseIndex(mGroupIndex);
@@ -123,7 +123,7 @@ public abstract class BaseVideoRenderer extends VideoRenderer {
      * under the lock allows a single wait at a time. A second call during that wait returns at
      * once.
      */
-    private void cleanUpNydusResOnGLThread2(int groupIndex) {
+    private void cleanUpNydusResOnGLThread(int groupIndex) {
         LogHelper.info(TAG, "cleanUpNydusResOnGLThread: groupIndex=" + groupIndex);
         long startTime = 0;
         if (!waitForCleanUp) {

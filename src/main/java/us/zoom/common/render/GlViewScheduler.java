@@ -120,7 +120,7 @@ public class GlViewScheduler {
             return earliestTime - System.currentTimeMillis();
         }
 
-        private boolean waitForScheduleUnit2() {
+        private boolean waitForScheduleUnit() {
             boolean interrupted;
             try {
                 LogHelper.debug(LOG_TAG, "GLScheduleThread is waiting");
@@ -147,7 +147,7 @@ public class GlViewScheduler {
                 if (units.isEmpty()) {
                     synchronized (lock) {
                         if (units.isEmpty()) {
-                            if (waitForScheduleUnit2()) {
+                            if (waitForScheduleUnit()) {
                                 LogHelper.debug(LOG_TAG, "GLScheduleThread is interrupted");
                                 break;
                             }

@@ -51,7 +51,7 @@ public class GroupIndexGenerator {
         return currentIndex;
     }
 
-    public static synchronized boolean hasGroupIndex2() {
+    public static synchronized boolean hasGroupIndex() {
         LogHelper.debug(TAG, "hasGroupIndex() called");
         // print existing group index
         for (Integer index : activeIndices) {

@@ -429,7 +429,7 @@ public class ConfStatusMgr {
      * reported.
      */
     private void checkRenderUnitsReleased() {
-        if (GroupIndexGenerator.hasGroupIndex2()) {
+        if (GroupIndexGenerator.hasGroupIndex()) {
             LogHelper.warn(LOG_TAG, "<!!!>Caution: some group indexes have not been released<!!!>");
         }
         int unreleasedUnitCount = RenderUnitManager.getInstance().getUnitCount();
