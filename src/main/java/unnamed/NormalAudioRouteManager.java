@@ -39,7 +39,7 @@ extends BaseAudioRouteManager {
         this.speakerTask = speakerRunnable;
         BluetoothRouteTask resetRunnable = new BluetoothRouteTask(this, (byte)1);
         this.resetTask = resetRunnable;
-        Runnable stopBluetoothRunnable = this::routeToSpeaker2;
+        Runnable stopBluetoothRunnable = this::setSpeakerCommunicationDevice;
         this.stopBluetoothTask = stopBluetoothRunnable;
     }
 
@@ -106,7 +106,7 @@ extends BaseAudioRouteManager {
      * If the speaker is already the communication device, this counts as success without calling
      * AudioManager again. Otherwise the first built-in speaker in the available list is chosen.
      */
-    public final void routeToSpeaker2() {
+    public final void setSpeakerCommunicationDevice() {
         boolean success;
         if (this.isSpeakerSetAsCommunicationDevice) {
             success = true;
@@ -180,7 +180,7 @@ extends BaseAudioRouteManager {
             this.stopBluetoothSco();
             this.handler.postDelayed((Runnable)this.stopBluetoothTask, 100L);
         } else {
-            this.routeToSpeaker2();
+            this.setSpeakerCommunicationDevice();
         }
     }
 
