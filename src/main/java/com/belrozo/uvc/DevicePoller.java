@@ -42,7 +42,7 @@ class DevicePoller implements Runnable {
                 final boolean isConnected = usbDeviceSet.contains(device);
                 if (!isConnected) {
                     owner.mainHandler.post(new PollAction(this, device, PollAction.DETACHED));
-                } else if (owner.usbManager.hasPermission(device) && usbDeviceController.getStatus2() == USBMonitor.UsbDeviceStatus.ATTACHED) {
+                } else if (owner.usbManager.hasPermission(device) && usbDeviceController.getStatus() == USBMonitor.UsbDeviceStatus.ATTACHED) {
                     owner.mainHandler.post(new PollAction(this, device, PollAction.CONNECTED));
                 }
             }

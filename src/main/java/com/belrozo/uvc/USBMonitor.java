@@ -174,7 +174,7 @@ public final class USBMonitor {
          *
          * @return the current status
          */
-        public UsbDeviceStatus getStatus2() {
+        public UsbDeviceStatus getStatus() {
             return status;
         }
 
@@ -764,7 +764,7 @@ public final class USBMonitor {
         }
         LogHelper.d(TAG, "processConnect device=" + device.getProductId());
         final UsbDeviceController controller = deviceMap.get(device);
-        if ((controller != null) && (controller.getStatus2() != UsbDeviceStatus.CONNECTED)) {
+        if ((controller != null) && (controller.getStatus() != UsbDeviceStatus.CONNECTED)) {
             controller.status = UsbDeviceStatus.CONNECTED;
             for (final DeviceListener listener : listeners) {
                 mainHandler.post(new ListenerEventTask(listener, controller, (byte) 1));
@@ -802,7 +802,7 @@ public final class USBMonitor {
         LogHelper.d(TAG, "processDetach device=" + device.getProductId());
         final UsbDeviceController controller = deviceMap.remove(device);
         if (controller != null) {
-            if (controller.getStatus2() == UsbDeviceStatus.DETACHED) {
+            if (controller.getStatus() == UsbDeviceStatus.DETACHED) {
                 return;
             }
             controller.markDetached();
@@ -824,7 +824,7 @@ public final class USBMonitor {
                     deviceMap.values())) {
                 if (controller != null) {
                     final UsbDeviceInfo info = UsbDeviceController.getInfoOf(controller);
-                    if ((info != null) && (controller.getStatus2() == UsbDeviceStatus.CONNECTED)) {
+                    if ((info != null) && (controller.getStatus() == UsbDeviceStatus.CONNECTED)) {
                         connectedUniqueIds.add(String.valueOf(info.uniqueId));
                     }
                 }
