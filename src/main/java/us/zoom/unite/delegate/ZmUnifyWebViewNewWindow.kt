@@ -140,7 +140,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.Listener, 
      */
     private fun updateTitle(title: String?) {
         val _tle = title ?: return
-        uniteUI.setTitle2(_tle)
+        uniteUI.setTitle(_tle)
     }
 
     private fun closeWindow() {

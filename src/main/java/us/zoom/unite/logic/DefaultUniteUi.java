@@ -198,7 +198,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
             // The icon starts hidden. Callers must call setAicButtonShown(true) to show it.
             setAicButtonShown(false);
 
-            // 0 means the builder gave no title; setTitle2 can set one later.
+            // 0 means the builder gave no title; setTitle can set one later.
             if (builder.viewContent.titleId != 0) {
                 topBar.setTitle(activity.getString(builder.viewContent.titleId));
             }
@@ -301,7 +301,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
     /**
      * 对外提供的修改 title 的方法入口。
      */
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         LogHelper.debug(TAG, "set title to " + title, new Object[0]);
         // A title set before the top bar exists is dropped with a warning.
         if (topBar != null) {
