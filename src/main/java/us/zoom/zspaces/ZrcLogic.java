@@ -159,7 +159,7 @@ public class ZrcLogic extends FragmentHybridUniteLogic<ZRCFragment> {
     }
 
     @SuppressWarnings("unused")
-    public String getWebView2() {
+    public String getWebViewId() {
         return safeWebViewWrapper.getWebViewId();
     }
 

@@ -369,9 +369,9 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     }
 
     public void updateHeightForUrl(String url, int height) {
-        // The requested height is used only when url matches contentHelper.getWebView2(). Any
+        // The requested height is used only when url matches contentHelper.getWebViewId(). Any
         // other url gets a fixed 236 dp, applied directly without going through the view model.
-        if (StringUtils.isSameString(url, contentHelper.getWebView2())) {
+        if (StringUtils.isSameString(url, contentHelper.getWebViewId())) {
             viewModel.setDialogHeight(height);
         } else {
             applyHeight(236);
