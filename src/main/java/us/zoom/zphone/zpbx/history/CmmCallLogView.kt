@@ -38,7 +38,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
         return callLogs
     }
 
-    fun setEventSink2(listener: CmmCallLogViewSinkUI) {
+    fun setEventSink(listener: CmmCallLogViewSinkUI) {
         if (nativeHandle == 0L) return
 
         // The sink is initialised on demand; if init returns a zero handle, the sink is not
@@ -54,7 +54,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
         }
     }
 
-    fun getFilterParam2(): CallLogFilter? {
+    fun getFilterParam(): CallLogFilter? {
         if (nativeHandle == 0L) return null
 
         try {
@@ -103,7 +103,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
         return false
     }
 
-    fun requestCallLogData2(): Boolean {
+    fun requestCallLogData(): Boolean {
         if (nativeHandle == 0L) return false
 
         try {
@@ -131,7 +131,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
      * Returns 0 both for a zero handle and for a native failure, so 0 alone does not show whether
      * anything was loaded. Callers that omit count ask for 50.
      */
-    fun load2(count: Int = 50): Int {
+    fun load(count: Int = 50): Int {
         if (nativeHandle == 0L) return 0
 
         try {
@@ -143,7 +143,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
         return 0
     }
 
-    fun getCount2(): Int {
+    fun getCount(): Int {
         if (nativeHandle == 0L) return 0
 
         try {
@@ -159,7 +159,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
      * Returns null for a zero handle or an empty payload without logging, and for a null payload,
      * a parse failure or a mapping failure after logging.
      */
-    fun get2(index: Int): CallHistoryItem? {
+    fun get(index: Int): CallHistoryItem? {
         if (nativeHandle == 0L) return null
 
         try {
@@ -176,9 +176,9 @@ class CmmCallLogView(private val nativeHandle: Long) {
         return null
     }
 
-    fun removeEventSink2(listener: CmmCallLogViewSinkUI) {
-        // Unlike setEventSink2, removal never initialises the listener, since an uninitialised
-        // listener was never registered through setEventSink2.
+    fun removeEventSink(listener: CmmCallLogViewSinkUI) {
+        // Unlike setEventSink, removal never initialises the listener, since an uninitialised
+        // listener was never registered through setEventSink.
         if (nativeHandle == 0L || !listener.initialized()) return
 
         try {
@@ -188,7 +188,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
         }
     }
 
-    fun isDraftExist2(draftId: String?): Boolean {
+    fun isDraftExist(draftId: String?): Boolean {
         // A null or empty draftId returns false without calling native code.
         if (nativeHandle == 0L || draftId == null || draftId.isEmpty()) return false
 
@@ -205,7 +205,7 @@ class CmmCallLogView(private val nativeHandle: Long) {
     /** Whether the view's loaded logs hold the call of that id. */
     fun containsUpdatedCall(callId: String?): Boolean {
         if (callId.isNullOrEmpty()) return false
-        return (0 until getCount2()).any { get2(it)?.getCallId() == callId }
+        return (0 until getCount()).any { get(it)?.getCallId() == callId }
     }
 
     private external fun getAllCallLogsInViewImpl(handle: Long): ByteArray?

@@ -554,7 +554,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // Pages hold 50 rows. A short page means local data ran out. For example, 20 rows returned
         // with web data remaining triggers a web request. isLoadingMore stays true so that
         // onRequestCallLogDataDone reads the fetched rows.
-        val loadCount = view.load2(50)
+        val loadCount = view.load(50)
         if (loadCount < 50) {
             LogHelper.info(
                 TAG,
@@ -563,7 +563,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
             // Return without clearing the loading state. The footer keeps spinning until the web
             // request finishes.
             if (view.hasWebDataRemained()) {
-                view.requestCallLogData2()
+                view.requestCallLogData()
                 LogHelper.info(TAG, "[loadNextPageData] trigger requestCallLogData")
                 return
             }
@@ -1791,12 +1791,12 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         // at a destroyed view.
         val oldView = manager.findCallLogView(currentFilter)
         if (oldView != null) {
-            oldView.removeEventSink2(CmmCallLogViewSinkUI.instance)
+            oldView.removeEventSink(CmmCallLogViewSinkUI.instance)
             manager.destroyCallLogView(oldView.getNativeHandle())
             currentFilter = null
         }
         val view = manager.createCallLogView(filter) ?: return null
-        view.setEventSink2(CmmCallLogViewSinkUI.instance)
+        view.setEventSink(CmmCallLogViewSinkUI.instance)
         // currentFilter is set only after creation succeeds. Every later
         // getCallLogView(currentFilter) lookup depends on it.
         currentFilter = filter
