@@ -783,7 +783,7 @@ public class ChatSessionHelper {
     }
 
     @Nullable
-    public static NotificationSettingMgr getNotificationSettingMgr2() {
+    public static NotificationSettingMgr getNotificationSettingMgr() {
         long notificationSettingMgrHandle = CommonConfigManager.getInstance().getCommonApp().getNotificationSettingMgrHandle();
         if (notificationSettingMgrHandle == 0L) {
             return null;

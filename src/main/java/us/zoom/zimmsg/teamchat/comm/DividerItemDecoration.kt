@@ -13,7 +13,7 @@ import us.zoom.core.helper.LogHelper
  */
 abstract class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
-     * Stays null when the theme has no listDivider and setDrawable2 is never called; onDraw then
+     * Stays null when the theme has no listDivider and setDrawable is never called; onDraw then
      * draws nothing.
      */
     @JvmField protected var divider: Drawable? = null
@@ -39,7 +39,7 @@ abstract class DividerItemDecoration(context: Context) : RecyclerView.ItemDecora
      *
      * @param drawable Drawable that should be used as a divider.
      */
-    fun setDrawable2(drawable: Drawable?) {
+    fun setDrawable(drawable: Drawable?) {
         // A null drawable throws IllegalArgumentException rather than clearing the divider.
         requireNotNull(drawable) { "Drawable cannot be null." }
         divider = drawable

@@ -148,7 +148,7 @@ class MMRecentSentMessagesFragment : AbsSecondaryFragment<String, FilterData>() 
                 this,
                 requireContext()
             ).apply {
-                setDrawable2(
+                setDrawable(
                     requireContext().getDrawable(
                         R.drawable.zm_divider_0_3
                     )

@@ -53,7 +53,7 @@ public class MMZoomGroup {
         group.zccChannel = zoomGroup.isZccChannel();
         group.memberCount = zoomGroup.getTotalMemberCount();
         group.description = zoomGroup.getGroupDesc();
-        NotificationSettingMgr settingMgr = ChatSessionHelper.getNotificationSettingMgr2();
+        NotificationSettingMgr settingMgr = ChatSessionHelper.getNotificationSettingMgr();
         group.muted = settingMgr != null && settingMgr.isMutedSession(group.groupId);
         ZoomMessenger messenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
         if (messenger != null) {

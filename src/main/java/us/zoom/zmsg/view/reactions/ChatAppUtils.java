@@ -357,7 +357,7 @@ public class ChatAppUtils {
         || t == 31;
   }
 
-  public static boolean isPMCGroup2(MessengerInstance messenger, String groupId) {
+  public static boolean isPMCGroup(MessengerInstance messenger, String groupId) {
     return messenger.isPMCGroup(groupId);
   }
 
