@@ -37,7 +37,7 @@ public class AnnoAnimationView extends AnnoTextureViewBase {
     @Override
     public void drawToCanvas(Canvas canvas) {
         // With no animation delegate nothing is drawn, even if the base delegate has a bitmap.
-        if (animationDelegate != null && animationDelegate.isLayerVisible2()) {
+        if (animationDelegate != null && animationDelegate.isLayerVisible()) {
             super.drawToCanvas(canvas);
         }
     }

@@ -42,7 +42,7 @@ public class AnimationViewDelegate extends TextureViewDelegate {
     /**
      * Reports false, not an error, when no coordinator is attached.
      */
-    public boolean isLayerVisible2() {
+    public boolean isLayerVisible() {
         AnnotateCoordinator coreFacade = this.getCoordinator();
         if (coreFacade != null) {
             return coreFacade.getRenderer().getLayer(this.layerType).isLayerVisible();

@@ -58,7 +58,7 @@ public class MenuPopup extends BaseToolbarPopup {
     /**
      * Has an effect only when the layout manager is a GridLayoutManager.
      */
-    public void setSpanCount2(int spanCount) {
+    public void setSpanCount(int spanCount) {
         if (this.recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
