@@ -209,7 +209,7 @@ class ZMPrismToast private constructor(
         return this
     }
 
-    fun setMaxLines2(maxLines: Int): ZMPrismToast {
+    fun setMaxLines(maxLines: Int): ZMPrismToast {
         binding.message.apply {
             this.maxLines = maxLines
         }

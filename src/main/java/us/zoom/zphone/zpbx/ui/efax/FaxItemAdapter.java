@@ -28,7 +28,7 @@ public final class FaxItemAdapter extends MultipleTypeAdapter2 {
     /**
      * List.indexOf matches by equals and returns -1 when the item is absent.
      */
-    public int indexOf2(Object item) {
+    public int indexOf(Object item) {
         return getItems().indexOf(item);
     }
 
