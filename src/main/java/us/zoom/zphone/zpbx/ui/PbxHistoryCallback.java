@@ -20,7 +20,7 @@ public interface PbxHistoryCallback {
     boolean getUserVisibleHint();
     void hideLoading();
     boolean hasMoreItems();
-    boolean isEmpty2();
+    boolean isInSelectMode();
     boolean isInEditMode();
     void openCallDetail(String title, String callId, String phoneNumber);
     void openChat(String buddyJid);

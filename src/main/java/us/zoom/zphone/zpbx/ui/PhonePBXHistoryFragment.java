@@ -666,7 +666,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
   }
 
   private void onEditButtonClick() {
-    if (!this.isEmpty2()) {
+    if (!this.isInSelectMode()) {
       this.dismissPanel(true);
     } else {
       this.hideLoading();
@@ -834,7 +834,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
   }
 
   private void updateEditButton() {
-    boolean editable = isEmpty2();
+    boolean editable = isInSelectMode();
     editButton.setText(editable ? R.string.zm_btn_done : R.string.zm_btn_edit);
     // Hidden when the list has no rows. Disabled, not hidden, when not signed in.
     editButton.setVisibility(hasCallHistoryData() ? View.VISIBLE : View.GONE);
@@ -973,8 +973,8 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     if (!this.isAdded()) {
       return;
     }
-    // Visible only with two or more filter entries and while isEmpty2 is false.
-    boolean showFilter = (callHistoryList != null) && (callHistoryList.size() > 1) && !isEmpty2();
+    // Visible only with two or more filter entries and while isInSelectMode is false.
+    boolean showFilter = (callHistoryList != null) && (callHistoryList.size() > 1) && !isInSelectMode();
     filterButton.setVisibility(showFilter ? View.VISIBLE : View.GONE);
     if (showFilter) {
       Pair<Integer, String> result = CallHistoryManager.getInstance().getCurrentFilter();
@@ -1038,10 +1038,10 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
   }
 
   @Override
-  public boolean isEmpty2() {
+  public boolean isInSelectMode() {
     Fragment fragment = this.getParentFragment();
     if (fragment instanceof PhonePBXTabFragment) {
-      return ((PhonePBXTabFragment) fragment).isEmpty2();
+      return ((PhonePBXTabFragment) fragment).isInSelectMode();
     }
     return false;
   }
@@ -1223,10 +1223,10 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
     if (context == null) {
       return;
     }
-    // && binds tighter than ||, so the key is hidden on tablets in landscape, or when isEmpty2 is
+    // && binds tighter than ||, so the key is hidden on tablets in landscape, or when isInSelectMode is
     // true, or when AsrEngineNames hides it.
     this.keyboardButton.setVisibility(ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) ||
-        isEmpty2() || AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE);
+        isInSelectMode() || AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE);
     keyboardButton.setEnabled(this.isSignedIn());
   }
 

@@ -307,7 +307,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment {
     }
 
     /** Select mode: the page's rows get check boxes and the tab's delete panel shows. */
-    public boolean isEmpty2() {
+    public boolean isInSelectMode() {
         return selectMode;
     }
 

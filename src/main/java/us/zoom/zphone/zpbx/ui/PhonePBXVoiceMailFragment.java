@@ -265,7 +265,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (isTrashEnabled()) {
             forceUpdateFilter();
             CmmPBXVoicemailManager.getInstance().setFilterChecked(16, false);
-        } else if (isEmpty2()) {
+        } else if (isInSelectMode()) {
             hideLoading();
         }
     }
@@ -276,7 +276,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     private void enterEditMode() {
-        if (!isEmpty2()) {
+        if (!isInSelectMode()) {
             dismissPanel(true);
         }
     }
@@ -402,7 +402,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (isEmpty2()) {
+        if (isInSelectMode()) {
             filterButton.setVisibility(View.GONE);
             filterNotifierView.setVisibility(View.GONE);
             return;
@@ -423,7 +423,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     private void updateMoreButton() {
         boolean canEdit = canEditVoicemail();
         boolean trashEnabled = PhoneConfig.isRecentlyDeletedEnabled();
-        boolean selectMode = isEmpty2();
+        boolean selectMode = isInSelectMode();
         boolean visible = !selectMode && (canEdit || trashEnabled);
         if (moreButton != null) {
             moreButton.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -438,7 +438,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (titleView == null || exitModeButton == null) {
             return;
         }
-        boolean visible = isEmpty2();
+        boolean visible = isInSelectMode();
         titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         exitModeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         titleView.setText(getString(isTrashEnabled() ? R.string.zm_pbx_call_history_filter_recently_deleted_364421 : R.string.zm_btn_edit));
@@ -1089,7 +1089,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             ((PhonePBXTabFragment) parentFragment).setHeaderVisible(false);
         }
         if (CmmPBXVoicemailManager.getInstance().isInTrash()) {
-            if (!isEmpty2()) {
+            if (!isInSelectMode()) {
                 dismissPanel(hasVoiceMails());
             }
         } else {
@@ -1222,10 +1222,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Select mode is held by the parent. Without a PhonePBXTabFragment parent it is always false.
      */
     @Override
-    public boolean isEmpty2() {
+    public boolean isInSelectMode() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            return ((PhonePBXTabFragment) parentFragment).isEmpty2();
+            return ((PhonePBXTabFragment) parentFragment).isInSelectMode();
         }
         return false;
     }
@@ -1918,7 +1918,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (ZmDeviceUtils.isTabletNew() && keyboardView != null) {
             // Read as (tablet and landscape) or select mode or ASR; the two tablet checks must
             // both hold.
-            keyboardView.setVisibility((ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) || isEmpty2() ||
+            keyboardView.setVisibility((ZmDeviceUtils.isTabletNew(context) && UiUtils.isLandscape(context) || isInSelectMode() ||
                     AsrEngineNames.shouldDisableDialpad()) ? View.GONE : View.VISIBLE);
             keyboardView.setEnabled(isWebSignedOn());
         }

@@ -641,7 +641,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         @Override
         public void onPBXServiceActivated() {
             super.onPBXServiceActivated();
-            if (getParentFragment() != null && !getParentFragment().isEmpty2()) {
+            if (getParentFragment() != null && !getParentFragment().isInSelectMode()) {
                 refreshData(true);
             }
 
@@ -1377,7 +1377,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (position == -1) {
             return;
         }
-        if (parentFragment.isEmpty2()) {
+        if (parentFragment.isInSelectMode()) {
             parentFragment.hideLoading();
         }
         // While set, onScrolled will not start a load-more, so the list does not grow while the
@@ -2461,7 +2461,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        if (getParentFragment() != null && getParentFragment().isEmpty2()) {
+        if (getParentFragment() != null && getParentFragment().isInSelectMode()) {
             performItemCheck(position);
             return;
         }
@@ -2931,10 +2931,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         PbxHistoryCallback callback = getParentFragment();
         if (callback != null) {
             callback.showLoading();
-            if (adapter.getDataCount() <= 0 && callback.isEmpty2() && !CmmPBXVoicemailManager.getInstance().isInTrash()) {
+            if (adapter.getDataCount() <= 0 && callback.isInSelectMode() && !CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 callback.hideLoading();
             }
-            if (callback.isEmpty2() && CmmPBXVoicemailManager.getInstance().isInTrash()) {
+            if (callback.isInSelectMode() && CmmPBXVoicemailManager.getInstance().isInTrash()) {
                 callback.setDeleteAllEnabled(adapter.getDataCount() > 0);
             }
         }
