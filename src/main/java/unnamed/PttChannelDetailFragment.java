@@ -387,13 +387,13 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         ZMPrismTextView nameView = this.channelNameCenter;
         if (nameView != null) {
             PttChannelBean bean = this.pttChannel;
-            nameView.setText(bean != null ? bean.getChannelName2() : null);
+            nameView.setText(bean != null ? bean.getChannelName() : null);
         }
 
         nameView = this.channelNameTop;
         if (nameView != null) {
             PttChannelBean bean = this.pttChannel;
-            nameView.setText(bean != null ? bean.getChannelName2() : null);
+            nameView.setText(bean != null ? bean.getChannelName() : null);
         }
 
         View clickableView = this.panelTitleLeftView;
@@ -480,17 +480,17 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         if (this.panelTitleCenter != null) {
             PttChannelBean channel = this.pttChannel;
             this.panelTitleCenter.setContentDescription(getString(R.string.zm_ptt_accessibility_drop_list2_570522,
-                    channel != null ? channel.getChannelName2() : null));
+                    channel != null ? channel.getChannelName() : null));
         }
 
         if (this.channelNameTop != null) {
             PttChannelBean channel = this.pttChannel;
-            this.channelNameTop.setText(channel != null ? channel.getChannelName2() : null);
+            this.channelNameTop.setText(channel != null ? channel.getChannelName() : null);
         }
 
         if (this.channelNameCenter != null) {
             PttChannelBean channel = this.pttChannel;
-            this.channelNameCenter.setText(channel != null ? channel.getChannelName2() : null);
+            this.channelNameCenter.setText(channel != null ? channel.getChannelName() : null);
         }
 
         CmmPttManager mmPttManager = CmmPttManager.INSTANCE;

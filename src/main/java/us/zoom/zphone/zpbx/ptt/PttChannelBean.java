@@ -77,10 +77,6 @@ public final class PttChannelBean {
         return channelId;
     }
 
-    public final String getChannelName2() {
-        return channelName;
-    }
-
     public final String getChannelDesValue() {
         return channelDes;
     }

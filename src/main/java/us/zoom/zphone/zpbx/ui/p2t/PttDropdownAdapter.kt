@@ -35,7 +35,7 @@ class PttDropdownAdapter(onItemClick: (PttChannelBean) -> Unit) : PttChannelAdap
             // A layout without channelName leaves the row text untouched.
             if (channelNameTxt == null) return
 
-            channelNameTxt.text = item.getChannelName2()
+            channelNameTxt.text = item.getChannelName()
         }
     }
 }
