@@ -169,7 +169,7 @@ public final class Dispatcher2 {
         this.finish(this.runningAsyncCalls, call);
     }
 
-    public final Future<?> submit2(Runnable unit) {
+    public final Future<?> submit(Runnable unit) {
         Objects.requireNonNull(unit);
         Future<?> future = this.getExecutorService().submit(() -> runOnCurrentThread(unit));
         Objects.requireNonNull(future);
