@@ -80,7 +80,7 @@ class ShareCommonDataSource(private val host: ISharePresenterHost) : ISharePrese
         dispatchShareContentType(null)
     }
 
-    fun takePicture2() {
+    fun takePicture() {
         LogHelper.e(TAG, "[takePicture]")
         VideoCapturer.getInstance().takePicture()
     }

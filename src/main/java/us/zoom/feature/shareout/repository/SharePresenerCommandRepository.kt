@@ -221,9 +221,9 @@ class SharePresenerCommandRepository(
         when(type) {
             is ShareOutContentInfo.Text -> {
                 LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] try to take picture")
-                // Must be set before takePicture2, or onCameraPictureTaken rejects the result.
+                // Must be set before takePicture, or onCameraPictureTaken rejects the result.
                 commonDataSource.isRotationTracked = true
-                commonDataSource.takePicture2()
+                commonDataSource.takePicture()
             }
             is ShareOutContentInfo.Bitmap -> {
                 LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] return to share camera")
@@ -240,7 +240,7 @@ class SharePresenerCommandRepository(
         LogHelper.info(TAG, "[switchToShareCameraPicture] is camera share:$isCameraShare")
         if (isCameraShare) {
             commonDataSource.isRotationTracked = true
-            commonDataSource.takePicture2()
+            commonDataSource.takePicture()
         }
     }
 
@@ -307,7 +307,7 @@ class SharePresenerCommandRepository(
         angle: Int,
         mirror: Int,
     ) {
-        // rotationTracked is a one-shot gate. takePicture2 is only ever called right after it is
+        // rotationTracked is a one-shot gate. takePicture is only ever called right after it is
         // set to true, so a picture that arrives without a pending request is dropped.
         val rotationTracked = commonDataSource.isRotationTracked
         if (rotationTracked == false) {
