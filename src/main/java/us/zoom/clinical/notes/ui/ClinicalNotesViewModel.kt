@@ -31,7 +31,7 @@ class ClinicalNotesViewModel : ViewModel() {
      * Only requests with a URL, a webview id and a message are inspected. Anything else is passed
      * through with a bare code-0 response.
      */
-    fun handleJs2(request: ZmJsRequest): InterceptSinkJsReturn {
+    fun handleJs(request: ZmJsRequest): InterceptSinkJsReturn {
         LogHelper.d(TAG, "handleJs() called with: request = $request")
         val webviewId = request.webViewId
         val curUrl = request.url

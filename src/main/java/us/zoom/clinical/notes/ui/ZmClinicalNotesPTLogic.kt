@@ -78,7 +78,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
             }
 
             override fun onDataReady(jsResponse: JsResponse) {
-                postMsgToJs2(jsResponse)
+                postMsgToJs(jsResponse)
             }
         })
 
@@ -163,7 +163,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
 
             override fun onUrlChanged(url: String) {
                 //小窗口的界面发生了切换
-                postMsgToJs2(JsBridgeNotificationBuilder.NotificationToListBuilder.buildFromMinimizeWeb(url))
+                postMsgToJs(JsBridgeNotificationBuilder.NotificationToListBuilder.buildFromMinimizeWeb(url))
             }
 
             override fun onMessage(url: String) {
@@ -180,7 +180,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     fun onPageResume() {
         LogHelper.debug(TAG, "onPageResume")
         //通知到PT页面页面可见
-        postMsgToJs2(JsBridgeNotificationBuilder.NotificationToListBuilder.buildShow())
+        postMsgToJs(JsBridgeNotificationBuilder.NotificationToListBuilder.buildShow())
     }
 
     override fun getNewWebClient(): UniteWebClient {
@@ -217,7 +217,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     override fun interceptSinkJs(zmJsRequest: ZmJsRequest): UniteSafeWebViewWrapper.JsInterceptResult {
         // The view model gets the first chance at each request; only requests it does not
         // intercept reach the base handling.
-        val result = viewModel.handleJs2(zmJsRequest)
+        val result = viewModel.handleJs(zmJsRequest)
         if (result.intercepted) {
             return UniteSafeWebViewWrapper.JsInterceptResult(true, result.response)
         }
@@ -303,7 +303,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
 
     private fun loadPageFromUrl(url: String) {
         //通知到PT页面，小窗口发生了会议结束事件
-        postMsgToJs2(JsBridgeNotificationBuilder.NotificationToListBuilder.buildEndMeeting(url))
+        postMsgToJs(JsBridgeNotificationBuilder.NotificationToListBuilder.buildEndMeeting(url))
     }
 
     /**
@@ -311,7 +311,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
      */
     override fun onPushNotifyClinicalNoteEvent(content: String, noteId: Int) {
         LogHelper.info(TAG, "onPushNotifyClinicalNoteEvent: file_status=$noteId")
-        postMsgToJs2(
+        postMsgToJs(
             JsBridgeNotificationBuilder.NotificationToListBuilder.buildClinicalNoteEvent(
                 content, noteId
             )
@@ -344,7 +344,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
         safeWebView?.setRequestDisallowInterceptTouchEventOfView(if (intercept) ViewPager::class.java else null)
     }
 
-    fun postMsgToJs2(jsResponse: JsResponse): Boolean {
+    fun postMsgToJs(jsResponse: JsResponse): Boolean {
         val js = jsResponse.getData()
         LogHelper.debug(TAG, "postMsgToJs() called with: js = $js nullableUniteViewModel=${nullableUniteViewModel}")
         // Returns false and sends nothing when the script is null or empty or there is no view
