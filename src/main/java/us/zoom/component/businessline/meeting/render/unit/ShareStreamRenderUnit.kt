@@ -34,10 +34,10 @@ class ShareStreamRenderUnit(
 
     /**
      * The destination spans the unit area plus one on each axis. For example, a 100x50 area gives
-     * changeDestArea2(0, 0, 101, 51).
+     * changeDestArea(0, 0, 101, 51).
      */
     private fun updateDestArea() {
-        changeDestArea2(0, 0, getRenderUnitArea().getWidth() + 1, getRenderUnitArea().getHeight() + 1)
+        changeDestArea(0, 0, getRenderUnitArea().getWidth() + 1, getRenderUnitArea().getHeight() + 1)
     }
 
     override fun onUnitAreaChanged(oldArea: RenderUnitArea, newArea: RenderUnitArea) {
@@ -174,7 +174,7 @@ class ShareStreamRenderUnit(
      * @param scaleHeight The height of the destination area after scaling.
      * @return The result of the operation.
      */
-    fun changeDestArea2(left: Int, top: Int, scaleWidth: Int, scaleHeight: Int): Boolean {
+    fun changeDestArea(left: Int, top: Int, scaleWidth: Int, scaleHeight: Int): Boolean {
         val ret = MeetingSdkMgr.INSTANCE.serviceContainer.render.getShareRender()
             .changeDestArea(getMeeting(), getRenderInfo(), left, top, scaleWidth, scaleHeight)
         LogHelper.log(TAG, "$mId->changeDestArea() called,left = [$left], top = [$top], scaleWidth = [$scaleWidth], scaleHeight = [$scaleHeight], ret = [$ret]")

@@ -65,7 +65,7 @@ class ShareContentUnitProxy : BaseUnitProxy<ShareStreamRenderUnit>(), DestAreaRe
             TAG, "[changeDestArea] offset:(${offsetX},${offsetY}), size:($width,$height)"
         )
         renderUnit?.also {
-            it.changeDestArea2(offsetX, offsetY, width, height)
+            it.changeDestArea(offsetX, offsetY, width, height)
         }
     }
 }
