@@ -128,7 +128,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
     // These values reach only view holders created after this point, because onCreateViewHolder
     // copies them. Existing holders keep the old values.
     this.adapter.setFragmentManager(this.fragmentManager);
-    this.adapter.setDismissRoute2(this.dismissRoute);
+    this.adapter.setDismissRoute(this.dismissRoute);
   }
 
   public void onContactRequestEvent(ContactRequestEvent event) {
@@ -258,7 +258,7 @@ public class MMContactRequestRecyclerView extends RecyclerView
       return ITEM_VIEW_TYPE;
     }
     
-    public void setDismissRoute2(String route) {
+    public void setDismissRoute(String route) {
       this.dismissRoute = route;
     }
     
