@@ -264,7 +264,7 @@ class ZmPersonalMeetingPageController(
         loadedCount = 0
     }
 
-    private fun isRecordingInProgress2(): Boolean {
+    private fun isRecordingOn(): Boolean {
         return ZmPersonalMeetingMgr.getApi()?.theMeetingisBeingRecording() ?: false
     }
 
@@ -329,7 +329,7 @@ class ZmPersonalMeetingPageController(
 
     private fun buildHeaderState(): ToolbarItem.FloatingItem {
         return ToolbarItem.FloatingItem(
-            isRecordingInProgress2(),
+            isRecordingOn(),
             buildTopic(),
             _timerSecondsState.value,
             _confReadyState.value,
@@ -646,7 +646,7 @@ class ZmPersonalMeetingPageController(
         // An announcement is made only while recording is in progress. It uses the started text
         // when isRecordingInProgress2 holds and the paused text otherwise.
         if (isRecordingInProgress()) {
-            val text = if (isRecordingInProgress2()) {
+            val text = if (isRecordingOn()) {
                 context.getString(R.string.zm_accessibility_record_started_23040)
             } else {
                 context.getString(R.string.zm_record_status_paused)
@@ -655,7 +655,7 @@ class ZmPersonalMeetingPageController(
         }
         LogHelper.info(
             TAG,
-            "processRecordingStatusChanged: isRecordingInProgress() = ${isRecordingInProgress()}, isRecordingOn = ${isRecordingInProgress2()}",
+            "processRecordingStatusChanged: isRecordingInProgress() = ${isRecordingInProgress()}, isRecordingOn = ${isRecordingOn()}",
         )
     }
 
