@@ -297,7 +297,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         }
     }
 
-    private fun sendAppInConf2() {
+    private fun showSentAppActions() {
         uiViewModel
             ?.getSentAppActions(appInst == ZappAppInst.CONF_INST)
             ?.takeIf {
@@ -407,7 +407,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
                 uiViewModel?.closeApp()
             }
             ActionHandler.Back -> handleBackAction()
-            ActionHandler.ActionSend -> sendAppInConf2()
+            ActionHandler.ActionSend -> showSentAppActions()
             ActionHandler.ActionMore -> showMoreMenu()
             ActionHandler.ActionClickHandler -> showOpenedAppList()
             else -> {}
