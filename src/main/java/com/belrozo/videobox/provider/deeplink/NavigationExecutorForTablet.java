@@ -34,11 +34,11 @@ public final class NavigationExecutorForTablet implements INavigationExecutorFor
     }
 
     @Override
-    public void go2(IntentNavigation intentNavigation) {
+    public void gotoPath(IntentNavigation intentNavigation) {
         // MyProfileNavigator gets the first chance. The real executor is used only when it returns
         // false.
         if (!MyProfileNavigator.INSTANCE.navigateToMyProfile(intentNavigation)) {
-            getMService().go2(intentNavigation);
+            getMService().gotoPath(intentNavigation);
         }
     }
 }

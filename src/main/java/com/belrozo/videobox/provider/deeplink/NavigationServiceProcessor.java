@@ -199,10 +199,10 @@ public final class NavigationServiceProcessor implements IUiNavigationService, I
             };
             boolean animated = request.isAnimated();
             // Paths that are neither a home tab nor a simple-activity page keep the original
-            // intent, which may be null, and go through the delegate's go2.
+            // intent, which may be null, and go through the delegate's gotoPath.
             IntentNavigation intentNavigation = new IntentNavigation(path, context, intent, containerId, requestCode, onArrival, onFailure, animated);
             intentNavigation.setSelected(request.isSelected());
-            iUiPageNavigationService.go2(intentNavigation);
+            iUiPageNavigationService.gotoPath(intentNavigation);
         }
     }
 }

@@ -18,7 +18,7 @@ public interface IUiPageNavigationService extends BridgeTemplate {
     void gotoTabInHome(ContextNavigation tab);
 
     /** Opens the page registered under the navigation's name with the intent's extras. */
-    default void go2(IntentNavigation navigation) {
+    default void gotoPath(IntentNavigation navigation) {
         Bundle extras = navigation.getBundle();
         PathReplaceRegistry.build(navigation.getName()).withBundle(extras).withContainerId(navigation.getContainerId())
             .navigation(navigation.getContext(), navigation.getRequestCode(), new SimpleNavigationCallback() {
