@@ -110,7 +110,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             val llNavigation = it.llNavigation
             llNavigation.apply {
                 onItemDropped = { item, _ ->
-                    handleDropInBottomNavigation2(item)
+                    handleDropInBottomNavigation(item)
                 }
             }
 
@@ -171,7 +171,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
      * matched by their resolved string, not by reference; an item not already in items leaves
      * everything unchanged.
      */
-    private fun handleDropInBottomNavigation2(item: NavigationItemSortData){
+    private fun handleDropInBottomNavigation(item: NavigationItemSortData){
         val i= items.indexOfFirst { getAppContext().getString(it.priority) == getAppContext().getString(item.priority) }
         if (i != -1) {
             items.removeAt(i)
@@ -329,7 +329,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
 
                         val item=(event.localState as? NavigationItemSortData) ?: return@setOnDragListener true
                         adapter.insertItem(item, position)
-                        handleDropInBottomNavigation2(item)
+                        handleDropInBottomNavigation(item)
                         NavigationLogger.INSTANCE.logInfo("[ACTION_DROP]", "OnDragListener")
 
                     } ?: return@setOnDragListener false
@@ -343,7 +343,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
                         val item = event.localState as? NavigationItemSortData
                         if (item != null) {
                             adapter?.addItem(item, )
-                            handleDropInBottomNavigation2(item)
+                            handleDropInBottomNavigation(item)
                         }
                     }
                     adapter?.clearDragItem()
