@@ -155,7 +155,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
     /**
      * Get a [List] of all [Fragment]s of the [MainUI] of the conference.
      *
-     * [setMapPrincipleScene2Fragment2]
+     * [setMapPrincipleScene2Fragment]
      */
     private fun getMainUIParentFragmentList(activity: ZMActivity): List<Fragment> {
         LogHelper.d(logTag, "getMainUIParentFragmentList() called, activity = $activity")
@@ -174,7 +174,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
      *
      * [getMainUIParentFragmentList, sceneFragments]
      */
-    private fun setMapPrincipleScene2Fragment2(activity: ZMActivity) {
+    private fun setMapPrincipleScene2Fragment(activity: ZMActivity) {
         LogHelper.d(
             logTag, "setMapPrincipleScene2Fragment() called, activity = $activity"
         )
@@ -205,7 +205,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
     /**
      * @return: Current [MainUI] Scene [Fragment].
      *
-     * [setMapPrincipleScene2Fragment2, getFragmentByScene]
+     * [setMapPrincipleScene2Fragment, getFragmentByScene]
      */
     private fun getCurrentSceneFragment(): Fragment? {
         LogHelper.d(logTag, "getCurrentSceneFragment() called")
@@ -213,7 +213,7 @@ class ConfMultitaskingDataSource : MultitaskingDataSource {
         val zmActivity = getConfActivity()
         val mainUIScene = if (zmActivity != null) {
             // The map has to be refreshed before getFragmentByScene reads it.
-            setMapPrincipleScene2Fragment2(zmActivity)
+            setMapPrincipleScene2Fragment(zmActivity)
             getMainUICurrentScene(zmActivity)?.first
         } else {
             LogHelper.d(logTag, "getCurrentSceneFragment() called, zmActivity is null")
