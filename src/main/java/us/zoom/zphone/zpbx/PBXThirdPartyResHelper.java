@@ -520,7 +520,7 @@ public final class PBXThirdPartyResHelper {
      * isAckRinging, only command 3 counts as ringing. Otherwise command 2 or 3 does. Every match
      * uses the flag false.
      */
-    public final void reportNotifyConferenceCallStatus2(boolean isAckRinging, int callState, @NotNull String callId, @NotNull List<ParticipantThirdParty> participantList) {
+    public final void reportNotifyConferenceCallStatus(boolean isAckRinging, int callState, @NotNull String callId, @NotNull List<ParticipantThirdParty> participantList) {
         SipCall callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (callItem == null) {
             callItem = CmmSIPCallManager.getInstance().getCurrentCall();
