@@ -393,7 +393,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             final UniteBaseLogic<?> uniteLogic = getUniteLogic(owner);
-            uniteLogic.manager.onRenderProcessGone2(view, detail);
+            uniteLogic.manager.onRenderProcessGone(view, detail);
             ReuseUniteSafeWebViewManager.getInstance().onRenderProcessGone(this.owner, view, detail);
             // Returning true tells WebView the loss was handled, so the app process is not killed
             // with the renderer.

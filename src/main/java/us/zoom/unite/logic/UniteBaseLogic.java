@@ -312,7 +312,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 if (host == null) {
                     UniteCookieManager.Companion.getDefault().clear();
                 } else {
-                    UniteCookieManager.Companion.getInstance(host.getUniteName2()).clear();
+                    UniteCookieManager.Companion.getInstance(host.getUniteName()).clear();
                 }
             }
             host = null;
@@ -592,7 +592,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (host == null) {
                 UniteCookieManager.Companion.getDefault().setCookie(curUrl, imgData, mimeData, fileName);
             } else {
-                UniteCookieManager.Companion.getInstance(host.getUniteName2()).setCookie(curUrl, imgData, mimeData, fileName);
+                UniteCookieManager.Companion.getInstance(host.getUniteName()).setCookie(curUrl, imgData, mimeData, fileName);
             }
         }
 
@@ -608,7 +608,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (host == null) {
                 UniteCookieManager.Companion.getDefault().setCookieWithAttributes(curUrl, dialogInfo, title, message, yesHandle, isOpenUrl, isAlertType);
             } else {
-                UniteCookieManager.Companion.getInstance(host.getUniteName2()).setCookieWithAttributes(curUrl, dialogInfo, title, message, yesHandle, isOpenUrl, isAlertType);
+                UniteCookieManager.Companion.getInstance(host.getUniteName()).setCookieWithAttributes(curUrl, dialogInfo, title, message, yesHandle, isOpenUrl, isAlertType);
             }
         }
 
@@ -625,7 +625,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (host == null) {
                 UniteCookieManager.Companion.getDefault().removeCookies(getUrl());
             } else {
-                UniteCookieManager.Companion.getInstance(host.getUniteName2()).removeCookies(getUrl());
+                UniteCookieManager.Companion.getInstance(host.getUniteName()).removeCookies(getUrl());
             }
         }
 
@@ -719,7 +719,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         CaptureHelper getCapture();
         void applyWebResourceDomains(WebViewCallback.DomainPolicy domainPolicy);
         void executeOfflineNavigate(OfflineLocalPage offlinePage);
-        String getUniteName2();
+        String getUniteName();
         WebViewManager getManager();
     }
 
@@ -860,7 +860,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         /**
          * Always reports the crash as handled after releasing.
          */
-        public boolean onRenderProcessGone2(WebView view, RenderProcessGoneDetail renderProcessGoneDetail) {
+        public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail renderProcessGoneDetail) {
             releaseWebView();
             return true;
         }
@@ -1126,7 +1126,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail renderProcessGoneDetail) {
             boolean result = mUi.onRenderProcessGone(view, renderProcessGoneDetail);
             if (result) {
-                mLogic.manager.onRenderProcessGone2(view, renderProcessGoneDetail);
+                mLogic.manager.onRenderProcessGone(view, renderProcessGoneDetail);
                 WebViewEventListener sink = mLogic.safeWebViewWrapper.getWebViewCallback();
                 if (sink != null) {
                     sink.onBrowserCrashed(7, view.getUrl());
@@ -1460,7 +1460,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     }
 
                     @Override
-                    public String getUniteName2() {
+                    public String getUniteName() {
                         return UniteBaseLogic.this.getUniteName();
                     }
 
