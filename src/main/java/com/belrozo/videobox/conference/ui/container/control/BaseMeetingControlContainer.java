@@ -681,7 +681,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callOnBottomStateChanged(BaseMeetingControlContainer container, Boolean value) {
-        container.refreshOnBooleanChange2(value);
+        container.refreshOnBooleanChange(value);
     }
 
     public static void callStopFeccControl(BaseMeetingControlContainer container) {
@@ -889,7 +889,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     public static void callOnTopStateChanged(BaseMeetingControlContainer container, Boolean value) {
-        container.refreshOnBooleanChange2(value);
+        container.refreshOnBooleanChange(value);
     }
 
     public static void callRefreshSceneControls(BaseMeetingControlContainer container) {
@@ -4303,10 +4303,6 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         if (getActivity() != null) {
             getSidecarManager().onEvent(object);
         }
-    }
-
-    private void refreshOnBooleanChange2(@Nullable Boolean boolStatus) {
-        refreshToolbar();
     }
 
 
