@@ -190,7 +190,7 @@ public class MessageViewFactory extends ChatNavContext {
 
     @Override
     @NonNull
-    public MessageViewBinder createMessageView2(@NonNull Context context, @NonNull ChatNavContext navContext) {
+    public MessageViewBinder createSentMessageView(@NonNull Context context, @NonNull ChatNavContext navContext) {
         return new IMMessageViewBinder(context, navContext);
     }
 

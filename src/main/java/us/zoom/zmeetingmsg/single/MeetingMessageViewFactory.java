@@ -344,7 +344,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
   }
 
   @Override
-  public ChatSendMessageView createMessageView2(Context context,
+  public ChatSendMessageView createSentMessageView(Context context,
       ChatNavContext chatNavContext) {
     return new ZmMeetChatSendMessageView(context, chatNavContext);
   }

@@ -139,7 +139,7 @@ public abstract class ChatNavContext {
 
     /** A sent chat message, its parts made by navContext. */
     @NonNull
-    public abstract AbsMessageView createMessageView2(@NonNull Context context, @NonNull ChatNavContext navContext);
+    public abstract AbsMessageView createSentMessageView(@NonNull Context context, @NonNull ChatNavContext navContext);
 
     /** The file card shown in a message view. */
     @NonNull

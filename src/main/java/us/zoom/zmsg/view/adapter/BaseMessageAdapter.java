@@ -424,7 +424,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       case 27:
       case 28:
         absMessageView = viewType == 5 || viewType == 28
-            ? navContext.getMessageViewFactory().createMessageView2(context, navContext.getMessageViewFactory())
+            ? navContext.getMessageViewFactory().createSentMessageView(context, navContext.getMessageViewFactory())
             : navContext.getMessageViewFactory().createMessageView(context, navContext.getMessageViewFactory());
         break;
       case 10:
