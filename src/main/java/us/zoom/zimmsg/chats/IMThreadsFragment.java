@@ -219,7 +219,7 @@ public class IMThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public ThreadMessageHelper getThreadDataHelper2() {
+    public ThreadMessageHelper getThreadDataHelper() {
         return getThreadMessageHelper(sessionId);
     }
 

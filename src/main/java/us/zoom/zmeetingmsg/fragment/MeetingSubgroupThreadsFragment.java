@@ -463,7 +463,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public ThreadMessageHelper getThreadDataHelper2() {
+    public ThreadMessageHelper getThreadDataHelper() {
         ThreadMessageHelperFactory threadMessageHelperFactory = this.threadChatFactory;
         if (threadMessageHelperFactory != null) {
             return threadMessageHelperFactory.createHelper(this.currentSessionId, this.threadsPresenter, this);
@@ -1225,7 +1225,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.threadsPresenter = this.presenterFactory.createPresenter(getContext(), this.mainThreadsHost, this.defaultSessionModel, str);
             this.sessionModel = this.threadsPresenter.getSessionModel();
             this.threadsPresenter.openSession(getSessionId(), true);
-            this.actionHelper = getThreadDataHelper2();
+            this.actionHelper = getThreadDataHelper();
             MMThreadsRecyclerView mMThreadsRecyclerView3 = this.subThreadsRecyclerView;
             if (mMThreadsRecyclerView3 != null) {
                 mMThreadsRecyclerView3.setVisibility(8);
@@ -1245,7 +1245,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.threadsPresenter = this.presenterFactory.createPresenter(getContext(), this.threadsListener, this.defaultSessionModel, str);
             this.sessionModel = this.threadsPresenter.getSessionModel();
             MMThreadsRecyclerView recyclerView = getRecyclerView(str);
-            ThreadMessageHelper threadDataHelper2 = getThreadDataHelper2();
+            ThreadMessageHelper threadDataHelper2 = getThreadDataHelper();
             this.actionHelper = threadDataHelper2;
             this.threadsPresenter.setActionHelper(threadDataHelper2);
             if (recyclerView != null) {

@@ -640,7 +640,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
      * Builds a new helper on every call, bound to the current presenter, which may be null.
      */
     @Override
-    public ThreadMessageHelper getThreadDataHelper2() {
+    public ThreadMessageHelper getThreadDataHelper() {
         ThreadsBodyPresenter presenter = getBodyPresenter(sessionId);
         return new MeetingThreadMessageHelper(sessionId, presenter, this);
     }

@@ -267,7 +267,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
 
     public abstract NavContext getNavContext();
 
-    public abstract ThreadMessageHelper getThreadDataHelper2();
+    public abstract ThreadMessageHelper getThreadDataHelper();
 
     public abstract DeleteMessageConfirmDialog createDeleteMessageDialog(String sessionId, String messageId);
 
