@@ -36,7 +36,7 @@ class ZmPListBodyDataSource(
             // This handler comes from the global MeetingSdkMgr container rather than from
             // meetingSdkApi, which getDisplayData uses.
             val native = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
-            val userActionData = native.getUserActionData2(nodeKey)
+            val userActionData = native.getUserActionData(nodeKey)
             val actionsList = userActionData.getActionsList()
             // Within a section, items keep the order of actionsList. Action codes that no branch
             // below matches add no item.

@@ -52,7 +52,7 @@ class ZmPListHeaderDataSource(
 
         val native = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
         val info = AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE)
-        native.getBarActionData2(info).actionsList.forEach { action ->
+        native.getBarActionData(info).actionsList.forEach { action ->
 
             val defaultClick: () -> Unit = { native.doBarAction(info, action) }
             // menu action ids reported by the universal UI

@@ -183,7 +183,7 @@ class ZmPListUser(
      */
     override fun refreshDisplayData() {
         val service = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
-        displayData = service.getUserDisplayData2(nodeKey)
+        displayData = service.getUserDisplayData(nodeKey)
     }
 
 }

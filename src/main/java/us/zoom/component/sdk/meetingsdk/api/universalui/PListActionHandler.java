@@ -10,7 +10,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  */
 public interface PListActionHandler {
 
-   ConfAppProtos.UuiPListUserDisplayDataProto getUserDisplayData2(ConfAppProtos.UuiPListNodeKeyProto key);
+   ConfAppProtos.UuiPListUserDisplayDataProto getUserDisplayData(ConfAppProtos.UuiPListNodeKeyProto key);
 
    boolean isActionEnabled(int actionId);
 
@@ -58,11 +58,11 @@ public interface PListActionHandler {
 
    boolean confirmActionOnBar(ConfInstInfo confInst, int flags, ConfAppProtos.UuiCommonParamProto param);
 
-   ConfAppProtos.UuiPListUserActionDataProto getUserActionData2(ConfAppProtos.UuiPListNodeKeyProto key);
+   ConfAppProtos.UuiPListUserActionDataProto getUserActionData(ConfAppProtos.UuiPListNodeKeyProto key);
 
    boolean isActionVisible(int actionId);
 
-   ConfAppProtos.UuiPListBarActionDataProto getBarActionData2(ConfInstInfo confInstInfo);
+   ConfAppProtos.UuiPListBarActionDataProto getBarActionData(ConfInstInfo confInstInfo);
 
    ConfAppProtos.UuiPListNodeProto getUserTree(ConfInstInfo confInstInfo, String parentNodeId);
 

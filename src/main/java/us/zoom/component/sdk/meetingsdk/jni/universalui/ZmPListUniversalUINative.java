@@ -53,7 +53,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
     private native boolean confirmActionOnUserImpl(byte[] nodeKeyBytes, byte[] commonParamBytes, int action);
 
     @Override
-    public ConfAppProtos.UuiPListUserActionDataProto getUserActionData2(
+    public ConfAppProtos.UuiPListUserActionDataProto getUserActionData(
             ConfAppProtos.UuiPListNodeKeyProto nodeKey) {
         // The empty instance is built up front so that every early exit returns the same non-null
         // proto: not initialized, null bytes from native, or a parse failure.
@@ -81,7 +81,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
     private native byte[] getUserActionDataImpl(byte[] nodeKeyBytes);
 
     @Override
-    public ConfAppProtos.UuiPListBarActionDataProto getBarActionData2(ConfInstInfo confInstInfo) {
+    public ConfAppProtos.UuiPListBarActionDataProto getBarActionData(ConfInstInfo confInstInfo) {
         ConfAppProtos.UuiPListBarActionDataProto.Builder newBuilder = ConfAppProtos.UuiPListBarActionDataProto.newBuilder();
         ConfAppProtos.UuiPListBarActionDataProto build = newBuilder.build();
         if (!MeetingSdkMgr.INSTANCE.isInitialized()) {
@@ -132,7 +132,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
     private native byte[] getUserDisplayDataImpl(byte[] nodeKeyBytes);
 
     @Override
-    public ConfAppProtos.UuiPListUserDisplayDataProto getUserDisplayData2(
+    public ConfAppProtos.UuiPListUserDisplayDataProto getUserDisplayData(
             ConfAppProtos.UuiPListNodeKeyProto nodeKey) {
         ConfAppProtos.UuiPListUserDisplayDataProto.Builder newBuilder = ConfAppProtos.UuiPListUserDisplayDataProto.newBuilder();
         ConfAppProtos.UuiPListUserDisplayDataProto build = newBuilder.build();
