@@ -183,7 +183,7 @@ class ZmBizDependentProvider {
             AudioStatusMgrFactory.getInstance().currentAudioStatusMgr.disconnectAudio()
         }
 
-        override fun updateCarConnectState2() {
+        override fun updateCarConnectState() {
             PTAppDelegation.getInstance().updateCarConnectState();
         }
 

@@ -31,7 +31,7 @@ public interface MeetingAudioDependentApi {
 
     void disconnectAudio();
 
-    void updateCarConnectState2();
+    void updateCarConnectState();
 
     void sendAudioData(int pcmSize, byte[] pcmData);
 
