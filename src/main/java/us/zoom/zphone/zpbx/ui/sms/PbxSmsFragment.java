@@ -4554,7 +4554,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                     if (target instanceof PbxSmsFragment) {
                         PbxSmsFragment fragment = (PbxSmsFragment) target;
                         if (fragment.isAdded()) {
-                            fragment.onRequestPermissionsResult2(requestCode, permissions, grantResults);
+                            fragment.handleRequestPermissionResult(requestCode, permissions, grantResults);
                         }
                     }
                 }
@@ -5502,7 +5502,7 @@ public class PbxSmsFragment extends ZMDialogFragment
      * Assumes grantResults has at least as many entries as permissions. The first denied
      * permission ends handling.
      */
-    public void onRequestPermissionsResult2(int requestCode,
+    public void handleRequestPermissionResult(int requestCode,
                                             String[] permissions, int[] grantResults) {
         if (permissions == null || grantResults == null) {
             return; // return if permissions or results are null.
