@@ -7,7 +7,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
  */
 public interface UuiConfUserActionHandler {
 
-    ConfAppProtos.UuiConfUserActionDataProto getUserActionData3(ConfAppProtos.UuiConfUserKeyProto userKey);
+    ConfAppProtos.UuiConfUserActionDataProto getUserActionData(ConfAppProtos.UuiConfUserKeyProto userKey);
 
     boolean hasActionOnUser(ConfAppProtos.UuiConfUserKeyProto userKey, int action);
 

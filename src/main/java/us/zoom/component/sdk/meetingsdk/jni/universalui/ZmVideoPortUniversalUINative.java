@@ -16,7 +16,7 @@ public class ZmVideoPortUniversalUINative implements UuiConfUserActionHandler {
     private static final String TAG = "ZmVideoPortUniversalUINative";
 
     @Override
-    public ConfAppProtos.UuiConfUserActionDataProto getUserActionData3(
+    public ConfAppProtos.UuiConfUserActionDataProto getUserActionData(
             ConfAppProtos.UuiConfUserKeyProto userKey) {
         ConfAppProtos.UuiConfUserActionDataProto.Builder newBuilder = ConfAppProtos.UuiConfUserActionDataProto.newBuilder();
         // A prebuilt empty instance is returned on every early exit, so callers always get a
