@@ -136,7 +136,7 @@ public final class Dispatcher2 {
         Intrinsics.throwIllegalArgument(BundleFactory.concat((int)maxRequests, (String)"maxConcurrencies value = "));
     }
 
-    public final void execute3(Runnable runnable) {
+    public final void execute(Runnable runnable) {
         Objects.requireNonNull(runnable);
         this.getExecutorService().execute(runnable);
     }
