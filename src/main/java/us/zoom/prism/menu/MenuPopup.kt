@@ -298,21 +298,21 @@ class MenuPopup private constructor(
         /**
          * Counts the menu items, skipping those marked as loading.
          */
-        override fun getRowCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        override fun getRowCountForAccessibility(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             // Non-MenuItem2 elements and loading items are not counted, so the count matches the
             // rows that report collection item info.
             return adapter.getItems().count { item -> item is MenuItem2 && !item.state.isLoading }
         }
 
-        override fun getColumnCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        override fun getColumnCountForAccessibility(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             return 1
         }
 
-        override fun isLayoutHierarchical2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Boolean {
+        override fun isLayoutHierarchical(recycler: RecyclerView.Recycler, state: RecyclerView.State): Boolean {
             return false
         }
 
-        override fun getSelectionModeForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        override fun getSelectionModeForAccessibility(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             return AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE
         }
     }

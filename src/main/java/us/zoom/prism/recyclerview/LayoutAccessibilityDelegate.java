@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface LayoutAccessibilityDelegate {
 
     /**
-     * Each method answers the layout manager's query of the same name without the suffix, and gets
+     * Each method answers the layout manager's query of the same name, and gets
      * its recycler and state as passed.
      */
-    boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
+    boolean isLayoutHierarchical(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
+    int getRowCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
+    int getColumnCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
+    int getSelectionModeForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 }

@@ -40,7 +40,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
     public int getSelectionModeForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         // Read once into a local so the null check and the call use the same delegate.
         LayoutAccessibilityDelegate delegate = getDelegate();
-        return delegate != null ? delegate.getSelectionModeForAccessibility2(recycler, state) : super.getSelectionModeForAccessibility(recycler, state);
+        return delegate != null ? delegate.getSelectionModeForAccessibility(recycler, state) : super.getSelectionModeForAccessibility(recycler, state);
     }
 
 
@@ -50,7 +50,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
     @Override
     public boolean isLayoutHierarchical(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
-        return delegate != null ? delegate.isLayoutHierarchical2(recycler, state)
+        return delegate != null ? delegate.isLayoutHierarchical(recycler, state)
                 : super.isLayoutHierarchical(recycler, state);
     }
 
@@ -61,7 +61,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
     @Override
     public int getColumnCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
-        return delegate != null ? delegate.getColumnCountForAccessibility2(recycler, state)
+        return delegate != null ? delegate.getColumnCountForAccessibility(recycler, state)
                 : super.getColumnCountForAccessibility(recycler, state);
     }
 
@@ -71,7 +71,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
     @Override
     public int getRowCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
-        return delegate != null ? delegate.getRowCountForAccessibility2(recycler, state)
+        return delegate != null ? delegate.getRowCountForAccessibility(recycler, state)
                 : super.getRowCountForAccessibility(recycler, state);
     }
 
@@ -91,12 +91,12 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
+        public boolean isLayoutHierarchical(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             return false;
         }
 
         @Override
-        public int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
+        public int getRowCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             // Orientation is read on every call, so a later setOrientation changes the reported
             // shape without a new delegate.
             if (linearLayoutManager.getOrientation() == HORIZONTAL) {
@@ -108,7 +108,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
+        public int getColumnCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             if (linearLayoutManager.getOrientation() == HORIZONTAL) {
                 return itemCountSource.getItemCount();
             } else {
@@ -117,7 +117,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
+        public int getSelectionModeForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             // Items are never reported as selectable, whatever the list holds.
             return AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE;
         }

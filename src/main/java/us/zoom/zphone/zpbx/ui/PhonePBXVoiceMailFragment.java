@@ -546,22 +546,22 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // because several lines can be checked at once.
         lineMenu.setLayoutDelegate(new LayoutAccessibilityDelegate() {
             @Override
-            public boolean isLayoutHierarchical2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
+            public boolean isLayoutHierarchical(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return false;
             }
 
             @Override
-            public int getRowCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
+            public int getRowCountForAccessibility(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return items.size() - 1;
             }
 
             @Override
-            public int getColumnCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
+            public int getColumnCountForAccessibility(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return 1;
             }
 
             @Override
-            public int getSelectionModeForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
+            public int getSelectionModeForAccessibility(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return 2;
             }
         });

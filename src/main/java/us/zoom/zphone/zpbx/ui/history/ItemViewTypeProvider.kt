@@ -8,19 +8,19 @@ import us.zoom.zphone.ui.CallerIdItem
  * Accessibility sees a flat table with one column and one row per item in the list given here.
  */
 class ItemViewTypeProvider(private val items: List<CallerIdItem>) : LayoutAccessibilityDelegate {
-    override fun isLayoutHierarchical2(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Boolean {
+    override fun isLayoutHierarchical(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Boolean {
         return false
     }
 
-    override fun getRowCountForAccessibility2(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun getRowCountForAccessibility(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
         return items.size
     }
 
-    override fun getColumnCountForAccessibility2(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun getColumnCountForAccessibility(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
         return 1
     }
 
-    override fun getSelectionModeForAccessibility2(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun getSelectionModeForAccessibility(layoutManager: RecyclerView.Recycler, state: RecyclerView.State): Int {
         return 2
     }
 }
