@@ -78,7 +78,7 @@ public interface WebViewCallback {
      *
      * @return performance metrics
      */
-    ZmHybridProtos.PerformanceMetrics getPerformanceMetrics2();
+    ZmHybridProtos.PerformanceMetrics getPerformanceMetrics();
 
     /**
      * get the content of dialog with param

@@ -230,7 +230,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         }
 
         @Override
-        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics2() {
+        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics() {
             final ZmSafeWebView webView = getUniteLogic(owner).getSafeWebView();
             return webView == null
                     ? ZmHybridProtos.PerformanceMetrics.newBuilder().build()

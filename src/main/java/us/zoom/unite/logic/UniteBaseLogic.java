@@ -331,7 +331,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          * Without a web view, returns an empty metrics message.
          */
         @Override
-        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics2() {
+        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics() {
             if (getWebViewFromHost() != null) {
                 ZmSafeWebView zmSafeWebView = getWebViewFromHost();
                 return zmSafeWebView.getPerformanceMetrics();

@@ -756,10 +756,10 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
         }
 
         @Override
-        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics2() {
+        public ZmHybridProtos.PerformanceMetrics getPerformanceMetrics() {
             WebViewCallback webViewCallback = this.delegate;
             if (webViewCallback != null) {
-                return webViewCallback.getPerformanceMetrics2();
+                return webViewCallback.getPerformanceMetrics();
             }
             return ZmHybridProtos.PerformanceMetrics.newBuilder().build();
         }

@@ -160,7 +160,7 @@ class UnifyWebViewJNIUseCase(
             )
         }
 
-        override fun getPerformanceMetrics2(): ZmHybridProtos.PerformanceMetrics {
+        override fun getPerformanceMetrics(): ZmHybridProtos.PerformanceMetrics {
             return controller.webViewUseCase.getPerformanceMetrics()
         }
 
