@@ -208,7 +208,7 @@ public class MentionCopyHelper {
     /**
      * Returns null when the text carries no spans.
      */
-    public <T> T[] getSpans2(CharSequence text, Class<T> clazz) {
+    public <T> T[] getSpans(CharSequence text, Class<T> clazz) {
         if (text instanceof Spanned) {
             return ((Spanned) text).getSpans(0, text.length(), clazz);
         }
