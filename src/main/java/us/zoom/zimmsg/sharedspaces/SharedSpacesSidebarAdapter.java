@@ -90,13 +90,12 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
                 avatarView.show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.ic_im_chatlist_panel_shared_spaces, (String) null));
             }
             if (unreadCountView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. The count, bubble and error views are
-                // hidden first because holders are reused, and the branches below show only what
-                // applies.
-                gone = 8;
-                unreadCountView.setVisibility(8);
+                // The count, bubble and error views are hidden first because holders are reused, and
+                // the branches below show only what applies.
+                gone = View.GONE;
+                unreadCountView.setVisibility(View.GONE);
             } else {
-                gone = 8;
+                gone = View.GONE;
             }
             if (unreadBubbleView != null) {
                 unreadBubbleView.setVisibility(gone);
@@ -119,7 +118,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
                 }
                 if (unreadCountView != null) {
                     unreadCountView.setContentDescription(AppContextProvider.getResources().getQuantityString(R.plurals.zm_msg_notification_unread_num_439129, unreadCount, "", Integer.valueOf(unreadCount)));
-                    unreadCountView.setVisibility(0);
+                    unreadCountView.setVisibility(View.VISIBLE);
                 }
                 if (nameView != null) {
                     // A muted space keeps the secondary colour even when the new unread style is
@@ -132,7 +131,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
                 }
             } else if (sharedSpaceItem.hasErrorMessage()) {
                 if (errorView != null) {
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                 }
             } else if (sharedSpaceItem.isUnread()) {
                 if (nameView != null) {
@@ -153,22 +152,22 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
                     atView.setText(R.string.zm_mm_msg_at_me_plus_354919);
                 }
                 if (atView != null) {
-                    atView.setVisibility(0);
+                    atView.setVisibility(View.VISIBLE);
                 }
             } else if (sharedSpaceItem.isAtMe()) {
                 if (atView != null) {
                     atView.setText(R.string.zm_mm_msg_at_me_104608);
                 }
                 if (atView != null) {
-                    atView.setVisibility(0);
+                    atView.setVisibility(View.VISIBLE);
                 }
             } else if (atView != null) {
-                atView.setVisibility(8);
+                atView.setVisibility(View.GONE);
             }
             if (newBadgeView == null) {
                 return;
             }
-            newBadgeView.setVisibility(sharedSpaceItem.isNew() ? 0 : 8);
+            newBadgeView.setVisibility(sharedSpaceItem.isNew() ? View.VISIBLE : View.GONE);
         }
     }
 

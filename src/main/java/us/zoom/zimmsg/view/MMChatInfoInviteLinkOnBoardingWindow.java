@@ -28,9 +28,8 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
         if (zMPrismTextView == null) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. shouldShowNewBadge returns false, so the badge is
-        // set to GONE.
-        zMPrismTextView.setVisibility(shouldShowNewBadge() ? 0 : 8);
+        // shouldShowNewBadge returns false, so the badge is set to GONE.
+        zMPrismTextView.setVisibility(shouldShowNewBadge() ? View.VISIBLE : View.GONE);
     }
 
     private final boolean shouldShowNewBadge() {
@@ -45,7 +44,7 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
         if (zMPrismTextView == null) {
             return;
         }
-        zMPrismTextView.setVisibility(shouldShowNewBadge() ? 0 : 8);
+        zMPrismTextView.setVisibility(shouldShowNewBadge() ? View.VISIBLE : View.GONE);
     }
 
     public MMChatInfoInviteLinkOnBoardingWindow(Context context, AttributeSet attributeSet, int i) {
@@ -56,6 +55,6 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
         if (zMPrismTextView == null) {
             return;
         }
-        zMPrismTextView.setVisibility(shouldShowNewBadge() ? 0 : 8);
+        zMPrismTextView.setVisibility(shouldShowNewBadge() ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package us.zoom.zmeetingmsg.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,19 +88,18 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
    }
 
    private void refreshChatPanel() {
-      // Attendees always get the third panel hidden. For others it follows isChatInputEnabled (0
-      // is VISIBLE, 8 is GONE).
+      // Attendees always get the third panel hidden. For others it follows isChatInputEnabled.
       if (!this.isAttendee) {
          int visibility;
          if (this.isChatInputEnabled()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.setPanelsVisibility(-1, -1, visibility);
       } else {
-         this.setPanelsVisibility(-1, -1, 8);
+         this.setPanelsVisibility(-1, -1, View.GONE);
       }
 
       this.refreshChatTarget(false);
@@ -300,7 +300,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             String legalBtnText = chatHelper.getChatLegalBtnStr(this.isSubgroup);
             if (StringUtils.isEmptyOrNull(legalBtnText)) {
                // An empty or null legal button text hides the notice panel.
-               this.legalNoticePanel.setVisibility(8);
+               this.legalNoticePanel.setVisibility(View.GONE);
             } else {
                this.legalNoticePanel.setButtonText(legalBtnText);
             }
@@ -441,19 +441,19 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
 
    @Override
    public void handleSelectAttendeeResult(int requestCode, int resultCode, Intent data) {
-      // Only request code 10, the one passed to showAsActivityNormal, is handled here; -1 is
-      // Activity.RESULT_OK. Tracking runs for any OK result with data, even without a buddy extra.
+      // Only request code 10, the one passed to showAsActivityNormal, is handled here. Tracking
+      // runs for any OK result with data, even without a buddy extra.
       if (requestCode == 10) {
-         if (resultCode == -1 && data != null) {
+         if (resultCode == Activity.RESULT_OK && data != null) {
             ConfChatAttendeeItem attendeeItem = (ConfChatAttendeeItem)data.getSerializableExtra("EXTRA_WEBINAR_BUDDY");
             if (attendeeItem != null) {
                this.setChatAttendee(attendeeItem);
-               int inputVisibility = 8;
+               int inputVisibility = View.GONE;
                if (this.isChatInputEnabled()) {
-                  inputVisibility = 0;
+                  inputVisibility = View.VISIBLE;
                }
 
-               this.setPanelsVisibility(8, -1, inputVisibility);
+               this.setPanelsVisibility(View.GONE, -1, inputVisibility);
             }
 
             this.refreshChatTarget(false);
@@ -601,7 +601,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          break;
       case CHAT_DISABLED_BY_DLP_OR_CMA:
          mComposeBoxController.showPanel(ViewPanel.TextInput);
@@ -609,7 +609,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          break;
       case CHAT_DISABLED_BY_CHATDISABLED:
          mComposeBoxController.showPanel(ViewPanel.TextInput);
@@ -617,19 +617,19 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          break;
       case CHAT_ENABLED_BY_HOST_OR_COHOST:
          int inputVisibility;
          // In a subgroup a host or co-host never gets the third panel, because isChatInputEnabled
          // is false there too.
          if (!this.isSubgroup && this.isChatInputEnabled()) {
-            inputVisibility = 0;
+            inputVisibility = View.VISIBLE;
          } else {
-            inputVisibility = 8;
+            inputVisibility = View.GONE;
          }
 
-         this.setPanelsVisibility(8, 0, inputVisibility);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, inputVisibility);
          this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_CHAT_PRIVILEDGE_DISABLE_ATTENDEE_CHAT:
@@ -637,7 +637,7 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(R.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          break;
       case CHAT_DISABLED_BY_TO_HOST_DM_SUBGROUP_PRIVILEDGE_LIMIT:
          if (this.disabledAlertText != null) {
@@ -650,11 +650,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_TO_HOST_DM_SUBGRPUP:
-         this.setPanelsVisibility(8, 0, 8);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_DM_SUBGROUP_PRIVILEDGE_LIMIT:
@@ -668,11 +668,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(alertText);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_DM_SUBGRPUP:
-         this.setPanelsVisibility(8, 0, 8);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_SUBGROUP_PRIVILEDGE_LIMIT:
@@ -680,11 +680,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(R.string.zm_subgroup_unable_to_create_group_chat_795398);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED_BY_ALLOW_SUBGRPUP:
-         this.setPanelsVisibility(8, 0, 8);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_DISABLED_BY_MAIN_CHAT_PRIVILEDGE_LIMIT:
@@ -692,11 +692,11 @@ public class MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatI
             this.disabledAlertText.setText(R.string.zm_subgroup_unable_to_create_group_chat_795398);
          }
 
-         this.setPanelsVisibility(0, 8, 8);
+         this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
          this.refreshChatTarget(false);
          break;
       case CHAT_ENABLED:
-         this.setPanelsVisibility(8, 0, 8);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, View.GONE);
          this.refreshChatTarget(false);
       }
 

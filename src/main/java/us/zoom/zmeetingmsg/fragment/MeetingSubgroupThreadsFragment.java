@@ -597,7 +597,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.sessionModel = this.defaultSessionModel;
-        if (isChatInputAllowed() && this.createGroupButton != null && this.createGroupButton.getVisibility() == 0) {
+        if (isChatInputAllowed() && this.createGroupButton != null && this.createGroupButton.getVisibility() == View.VISIBLE) {
             // One-shot listener: the tip is anchored to the button, so it waits for the first
             // layout pass and then removes itself.
             this.createGroupButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -863,19 +863,19 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         View view = this.showSubgroupToggle;
         int i = 8;
         if (view != null) {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         ImageView imageView = this.teamChatJumpButton;
         if (imageView != null) {
-            imageView.setVisibility((!z || !MeetingChatUtils.canJumpToTeamChat()) ? 8 : 0);
+            imageView.setVisibility((!z || !MeetingChatUtils.canJumpToTeamChat()) ? View.GONE : View.VISIBLE);
         }
         ImageView imageView2 = this.modifySubgroupButton;
         if (imageView2 != null) {
-            imageView2.setVisibility(z ? 8 : 0);
+            imageView2.setVisibility(z ? View.GONE : View.VISIBLE);
         }
         ImageView imageView3 = this.muteChatButton;
         if (imageView3 != null) {
-            imageView3.setVisibility(z ? 0 : 8);
+            imageView3.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         ImageView imageView4 = this.groupInfoButton;
         if (imageView4 != null) {
@@ -916,7 +916,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     private void toggleSubgroupList() {
         View view = this.subgroupListView;
         if (view != null) {
-            if (view.getVisibility() == 8) {
+            if (view.getVisibility() == View.GONE) {
                 setSubgroupListVisibility(0);
                 return;
             }
@@ -924,11 +924,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             setSubgroupListVisibility(8);
             ImageView imageView = this.modifySubgroupButton;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             ImageView imageView2 = this.groupInfoButton;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
         }
     }
@@ -964,16 +964,16 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         boolean subChatEnabled = getMessengerInst().isSubChatEnabled();
         View view = this.showSubgroupToggle;
         if (view != null) {
-            view.setVisibility(subChatEnabled ? 0 : 8);
+            view.setVisibility(subChatEnabled ? View.VISIBLE : View.GONE);
             this.showSubgroupToggle.setContentDescription(getString(R.string.zm_subgroup_show_description_687352) + " " + getString(this.showSubgroupToggle.isChecked() ? R.string.zm_wb_shape_ax_collapsed_401903 : R.string.zm_wb_shape_ax_expanded_401903));
         }
         ImageView imageView = this.modifySubgroupButton;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         ImageView imageView2 = this.groupInfoButton;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -1212,11 +1212,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                 bindPresenter(str, z);
                 MMThreadsRecyclerView mMThreadsRecyclerView = this.subThreadsRecyclerView;
                 if (mMThreadsRecyclerView != null) {
-                    mMThreadsRecyclerView.setVisibility(0);
+                    mMThreadsRecyclerView.setVisibility(View.VISIBLE);
                 }
                 MMThreadsRecyclerView mMThreadsRecyclerView2 = this.threadsRecyclerView;
                 if (mMThreadsRecyclerView2 != null) {
-                    mMThreadsRecyclerView2.setVisibility(8);
+                    mMThreadsRecyclerView2.setVisibility(View.GONE);
                 }
             }
         } else if (this.presenterFactory != null && getContext() != null && getSessionId() != null && this.mainThreadsHost != null) {
@@ -1228,11 +1228,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.actionHelper = getThreadDataHelper();
             MMThreadsRecyclerView mMThreadsRecyclerView3 = this.subThreadsRecyclerView;
             if (mMThreadsRecyclerView3 != null) {
-                mMThreadsRecyclerView3.setVisibility(8);
+                mMThreadsRecyclerView3.setVisibility(View.GONE);
             }
             MMThreadsRecyclerView mMThreadsRecyclerView4 = this.threadsRecyclerView;
             if (mMThreadsRecyclerView4 != null) {
-                mMThreadsRecyclerView4.setVisibility(0);
+                mMThreadsRecyclerView4.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1302,7 +1302,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public void showNewChatTip() {
         if (isChatInputAllowed() && getContext() != null) {
             View view = this.createGroupButton;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 // The first-time flag is stored when the tip is shown, which happens only while
                 // the button is visible and chat input is allowed.
                 ZmdbSectionHelper.putBoolean("subchat_create_new_chat_fte", true);
@@ -1441,7 +1441,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             this.subgroupRecyclerView = (MeetingSubgroupRecyclerView) this.subgroupListView.findViewById(R.id.subgroupRecyclerView);
             ZMTipLayer zMTipLayer = (ZMTipLayer) view.findViewById(R.id.tipMoreGroupOpt);
             if (zMTipLayer != null) {
-                zMTipLayer.setVisibility(0);
+                zMTipLayer.setVisibility(View.VISIBLE);
                 zMTipLayer.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1485,7 +1485,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
             if (this.subThreadsRecyclerView == null) {
                 ErrorReporter.reportNullPointer("mSubThreadsRecyclerView is null");
             }
-            this.subThreadsRecyclerView.setVisibility(8);
+            this.subThreadsRecyclerView.setVisibility(View.GONE);
             this.subThreadsRecyclerView.setOnClickListener(this);
             this.subThreadsRecyclerView.setOnSingleTapListener(new MessageListener() {
                 @Override

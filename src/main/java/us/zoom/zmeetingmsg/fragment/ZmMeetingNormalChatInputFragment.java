@@ -144,7 +144,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             AccessibilityUtils.announceInterruptRes(this.mBtnSend, R.string.zm_accessibility_sent_19147);
          }
 
-         this.disabledAlertView.setVisibility(8);
+         this.disabledAlertView.setVisibility(View.GONE);
          if (this.mEditMessage != null) {
             this.mEditMessage.setText("");
          }
@@ -359,7 +359,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       // uses the inline alert rather than a toast.
       if (this.chatAttendee != null && this.chatAttendee.nodeID == 2L
          && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-         this.disabledAlertView.setVisibility(0);
+         this.disabledAlertView.setVisibility(View.VISIBLE);
          this.disabledAlertText.setText(
             this.getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
          return false;
@@ -440,7 +440,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                || !((ConfHelper2.isMyselfInBOMeeting() || !receiver.isInBOMeeting())
                && (!receiver.inSilentMode() || isWaitingRoomRole(this.chatAttendee.name)))) {
                if (msgItem == null) {
-                  this.disabledAlertView.setVisibility(0);
+                  this.disabledAlertView.setVisibility(View.VISIBLE);
                   this.disabledAlertText.setText(
                      this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380,
                         this.chatAttendee.name));
@@ -450,7 +450,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                String confUserId = msgType != 0 ? msgItem.receiverConfUserId : msgItem.senderConfUserId;
                if (ZmChatMultiInstHelper.getInstance().getOnlineUserByConfUserId(confUserId) == null) {
                   if (ZmChatMultiInstHelper.getInstance().getUserByConfUserId(confUserId) != null) {
-                     this.disabledAlertView.setVisibility(0);
+                     this.disabledAlertView.setVisibility(View.VISIBLE);
                      this.disabledAlertText.setText(
                         this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380,
                            this.chatAttendee.name));
@@ -537,7 +537,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          if (ConfHelper2.hasAttendeesInSession()) {
             return true;
          } else {
-            this.disabledAlertView.setVisibility(0);
+            this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380,
                   this.chatAttendee.name));
@@ -546,7 +546,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
       } else if (this.chatAttendee.nodeID == 2L) {
          CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
          if (userList != null && userList.getSilentModeUserCount() < 1) {
-            this.disabledAlertView.setVisibility(0);
+            this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380,
                   this.chatAttendee.name));
@@ -742,7 +742,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
          this.refreshChatState();
       } else {
-         this.setPanelsVisibility(8, 0, 0);
+         this.setPanelsVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
          this.refreshReceiverSelector();
          this.refreshChatState();
       }
@@ -762,32 +762,32 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
          case CHAT_DISABLED_BY_DLP_OR_CMA:
             this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-            this.setPanelsVisibility(0, 8, 8);
+            this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
             break;
          case CHAT_DISABLED_BY_CHATDISABLED:
             this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
-            this.setPanelsVisibility(0, 8, 8);
+            this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
             break;
          case CHAT_ENABLED_BY_HOST_OR_COHOST:
-            this.setPanelsVisibility(8, 0, 0);
+            this.setPanelsVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
             this.refreshChatTarget(false);
             this.refreshReceiverSelector();
             break;
          case CHAT_DISABLED_BY_NOT_ALLLOW_ATTENDEE_OR_WR:
             this.mComposeBoxController.showPanel(ViewPanel.TextInput);
             this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-            this.setPanelsVisibility(0, 8, 8);
+            this.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
             this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_IN_SILENTMODE:
-            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(View.GONE, View.VISIBLE, ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
             // Any current receiver is replaced, not just an empty one.
             this.selectDefaultChatTarget();
             this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_HOST:
-            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(View.GONE, View.VISIBLE, ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
             // Only an empty receiver or one with nodeID 0 is replaced.
             if (this.chatAttendee == null || this.chatAttendee.nodeID == 0L) {
                this.selectDefaultChatTarget();
@@ -796,7 +796,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             this.refreshChatTarget(false);
             break;
          case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_ALL_PANELIST:
-            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(View.GONE, View.VISIBLE, ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
             if (this.chatAttendee == null) {
                String hostName = this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
                this.setChatAttendee(
@@ -817,7 +817,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             break;
          case CHAT_ENABLED_BY_ALLLOW_ATTENDEE_OR_WR:
          case CHAT_ENABLED:
-            this.setPanelsVisibility(8, 0, ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+            this.setPanelsVisibility(View.GONE, View.VISIBLE, ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
             this.refreshChatTarget(false);
       }
 

@@ -66,9 +66,8 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
                 AccessibilityUtils.announceInterruptRes(this.mBtnSend, R.string.zm_accessibility_sent_19147);
             }
-            // After a successful send the tips are hidden and the input is cleared. Visibility 8
-            // is GONE and 0 is VISIBLE.
-            this.disabledAlertView.setVisibility(8);
+            // After a successful send the tips are hidden and the input is cleared.
+            this.disabledAlertView.setVisibility(View.GONE);
             TextView textView = this.mEditMessage;
             if (textView != null) {
                 textView.setText("");
@@ -175,7 +174,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         // The check order matters. The waiting-room restriction comes first, and only hosts,
         // co-hosts and BO moderators may send there.
         if (chatTarget != null && chatTarget.nodeID == 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-            this.disabledAlertView.setVisibility(0);
+            this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
             return false;
         }
@@ -237,7 +236,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 // A silent-mode target counts as out of session unless its name is a waiting-room
                 // role.
                 if (buddy == null || buddy.isOfflineUser() || (userById != null && userById.inSilentMode() && !isWaitingRoomRole(this.chatAttendee.name))) {
-                    this.disabledAlertView.setVisibility(0);
+                    this.disabledAlertView.setVisibility(View.VISIBLE);
                     this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.chatAttendee.name));
                     return false;
                 }
@@ -266,7 +265,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 if (ConfHelper2.canChatToEveryone()) {
                     return true;
                 }
-                this.disabledAlertView.setVisibility(0);
+                this.disabledAlertView.setVisibility(View.VISIBLE);
                 this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.chatAttendee.name));
                 return false;
             }
@@ -275,7 +274,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 // A waiting-room target needs at least one silent-mode user. If the user list is
                 // null, the send is allowed.
                 if (userList != null && userList.getSilentModeUserCount() < 1) {
-                    this.disabledAlertView.setVisibility(0);
+                    this.disabledAlertView.setVisibility(View.VISIBLE);
                     this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.chatAttendee.name));
                     return false;
                 }
@@ -294,7 +293,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             }
             ZoomQABuddy buddy2 = ChatUserHelper.getBuddyById(this.chatAttendee.nodeID);
             if (buddy2 == null || buddy2.isOfflineUser()) {
-                this.disabledAlertView.setVisibility(0);
+                this.disabledAlertView.setVisibility(View.VISIBLE);
                 this.disabledAlertText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.chatAttendee.name));
                 return false;
             }
@@ -440,12 +439,12 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             }
             refreshChatState();
         } else {
-            this.disabledAlertView.setVisibility(8);
+            this.disabledAlertView.setVisibility(View.GONE);
             View view = this.mBottomPanel;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
-            this.buddyPanel.setVisibility(0);
+            this.buddyPanel.setVisibility(View.VISIBLE);
             refreshReceiverSelector();
             refreshChatState();
         }
@@ -466,38 +465,38 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             // precedence. Both hide the target row and return before any target change.
             if (iNewMeetingChatHelper.isChatDisabledByDlp() || iNewMeetingChatHelper.isChatDisabledByCMA()) {
                 this.mComposeBoxController.showPanel(ViewPanel.TextInput);
-                this.disabledAlertView.setVisibility(0);
+                this.disabledAlertView.setVisibility(View.VISIBLE);
                 this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
                 View view = this.mBottomPanel;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
-                this.buddyPanel.setVisibility(8);
-                this.mBottomPanel.setVisibility(8);
+                this.buddyPanel.setVisibility(View.GONE);
+                this.mBottomPanel.setVisibility(View.GONE);
                 return;
             }
             if (iNewMeetingChatHelper.isChatDisabled()) {
                 this.mComposeBoxController.showPanel(ViewPanel.TextInput);
-                this.disabledAlertView.setVisibility(0);
+                this.disabledAlertView.setVisibility(View.VISIBLE);
                 this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
                 View view2 = this.mBottomPanel;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
-                this.buddyPanel.setVisibility(8);
-                this.mBottomPanel.setVisibility(8);
+                this.buddyPanel.setVisibility(View.GONE);
+                this.mBottomPanel.setVisibility(View.GONE);
                 return;
             }
             // Hosts, co-hosts and BO moderators get the target row back and then continue to the
             // checks below.
             if (ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                this.disabledAlertView.setVisibility(8);
+                this.disabledAlertView.setVisibility(View.GONE);
                 View view3 = this.mBottomPanel;
                 if (view3 != null) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 }
-                this.buddyPanel.setVisibility(0);
-                this.mBottomPanel.setVisibility(0);
+                this.buddyPanel.setVisibility(View.VISIBLE);
+                this.mBottomPanel.setVisibility(View.VISIBLE);
                 refreshChatTarget(false);
                 refreshReceiverSelector();
             }
@@ -505,27 +504,27 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 if (this.isAttendeeMode) {
                     if (!ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
                         this.mComposeBoxController.showPanel(ViewPanel.TextInput);
-                        this.disabledAlertView.setVisibility(0);
+                        this.disabledAlertView.setVisibility(View.VISIBLE);
                         this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
                         View view4 = this.mBottomPanel;
                         if (view4 != null) {
-                            view4.setVisibility(8);
+                            view4.setVisibility(View.GONE);
                         }
-                        this.buddyPanel.setVisibility(8);
-                        this.mBottomPanel.setVisibility(8);
+                        this.buddyPanel.setVisibility(View.GONE);
+                        this.mBottomPanel.setVisibility(View.GONE);
                     } else {
                         // When input is disabled, this returns before the target is touched or the
                         // label is refreshed.
                         if (!this.textInputAllowed) {
                             return;
                         }
-                        this.disabledAlertView.setVisibility(8);
+                        this.disabledAlertView.setVisibility(View.GONE);
                         View view5 = this.mBottomPanel;
                         if (view5 != null) {
-                            view5.setVisibility(0);
+                            view5.setVisibility(View.VISIBLE);
                         }
-                        this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
-                        this.mBottomPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
+                        this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
+                        this.mBottomPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
                         if (ConfInstMgr.getInstance().getDefaultConfStatus() == null) {
                             return;
                         }
@@ -552,11 +551,11 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                             }
                         } else if (attendeeChatPriviledge == 4) {
                             this.mComposeBoxController.showPanel(ViewPanel.TextInput);
-                            this.disabledAlertView.setVisibility(0);
+                            this.disabledAlertView.setVisibility(View.VISIBLE);
                             this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-                            this.mBottomPanel.setVisibility(8);
-                            this.buddyPanel.setVisibility(8);
-                            this.mBottomPanel.setVisibility(8);
+                            this.mBottomPanel.setVisibility(View.GONE);
+                            this.buddyPanel.setVisibility(View.GONE);
+                            this.mBottomPanel.setVisibility(View.GONE);
                         } else if (attendeeChatPriviledge == 1) {
                             IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
                             // Under privilege 1 the target becomes Everyone, unless the default
@@ -591,13 +590,13 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     return;
                 }
                 if (isWebinarChatSettingEnabled() && this.isPanelistMode && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                    this.disabledAlertView.setVisibility(8);
+                    this.disabledAlertView.setVisibility(View.GONE);
                     View view6 = this.mBottomPanel;
                     if (view6 != null) {
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                     }
-                    this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? 8 : 0);
-                    this.mBottomPanel.setVisibility(!ConfHelper2.isMyselfInSilentMode() ? 0 : 8);
+                    this.buddyPanel.setVisibility(ConfHelper2.isMyselfInSilentMode() ? View.GONE : View.VISIBLE);
+                    this.mBottomPanel.setVisibility(!ConfHelper2.isMyselfInSilentMode() ? View.VISIBLE : View.GONE);
                     int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                     // Panelist privilege 1 forces Hosts and Panelists and 2 forces Everyone. Any
                     // other value keeps the current target.
@@ -632,7 +631,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         }
         // The tip is hidden only for an online buddy. Otherwise it is left as it is.
         if (buddy != null && !buddy.isOfflineUser()) {
-            this.disabledAlertView.setVisibility(8);
+            this.disabledAlertView.setVisibility(View.GONE);
         }
     }
 }

@@ -88,8 +88,8 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
    public final void closeCancelTopBar() {
       LayoutZmMultiModeFragmentBinding binding = this.binding;
       if (binding != null) {
-         // 8 is View.GONE. Before onCreateView the binding is null and this does nothing.
-         binding.btnCancel.setVisibility(8);
+         // Before onCreateView the binding is null and this does nothing.
+         binding.btnCancel.setVisibility(View.GONE);
       }
    }
 
@@ -208,8 +208,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
    public final void openCancelTopBar() {
       LayoutZmMultiModeFragmentBinding binding = this.binding;
       if (binding != null) {
-         // 0 is View.VISIBLE.
-         binding.btnCancel.setVisibility(0);
+         binding.btnCancel.setVisibility(View.VISIBLE);
       }
    }
 
@@ -242,7 +241,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
          LayoutZmMultiModeFragmentBinding binding = this.binding;
          ZMPrismButton btnFilter = binding != null ? binding.btnFilter : null;
          if (btnFilter != null) {
-            btnFilter.setVisibility(8);
+            btnFilter.setVisibility(View.GONE);
          }
       } else {
          boolean shouldShowTopBar = this.shouldShowTopBar();
@@ -258,7 +257,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
          }
 
          //Start Setting Sort Button
-         btnFilter.setVisibility(!shouldShowTopBar ? 0 : 8);
+         btnFilter.setVisibility(!shouldShowTopBar ? View.VISIBLE : View.GONE);
          btnFilter.setCheckable(true);
          btnFilter.setOnClickListener(view -> AbsMultiModeFragment.onSortButtonClick(btnFilter, this, view));
       }

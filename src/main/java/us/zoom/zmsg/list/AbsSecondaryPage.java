@@ -143,8 +143,7 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
             Bundle arguments = fragment.getArguments();
             boolean showSubTopBar;
             if (arguments != null) {
-                // A missing argument defaults to false, which hides the bar (visibility 8 is
-                // GONE).
+                // A missing argument defaults to false, which hides the bar.
                 showSubTopBar = arguments.getBoolean("show_sub_topbar", false);
             } else {
                 showSubTopBar = false;
@@ -153,7 +152,7 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
             this.showSubTopBar = showSubTopBar;
             ListMenuState fragmentTopMenu = this.getConfig();
             if (fragmentTopMenu != null && this.showSubTopBar) {
-                topBar.setVisibility(0);
+                topBar.setVisibility(View.VISIBLE);
                 String title;
                 // A non-zero titleRes takes priority over the literal title. When neither is set,
                 // the bar keeps whatever title it already has.
@@ -209,7 +208,7 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
                 navigationData.observe(viewLifecycleOwner, new FunctionObserver(navigationObserver));
 
             } else {
-                topBar.setVisibility(8);
+                topBar.setVisibility(View.GONE);
             }
         }
     }
@@ -221,10 +220,10 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
      */
     private  void applyBtnConfig(ZMPrismButton button, Fragment fragment, LiveData liveData, ListMenuState.MenuItemConfig item, FilterOptionViewModel<V> filterViewModel, MenuHost menuHost) {
         if (item == null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
         } else {
-            button.setVisibility((item.getEnabled())? 0 : 8);
+            button.setVisibility((item.getEnabled())? View.VISIBLE : View.GONE);
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Function1 visibilityObserver = new Function1() {
                 @Override
@@ -238,12 +237,12 @@ public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
                     int visibility;
                     if ((item.getEnabled())  ) {
                         if (avail) {
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         } else {
-                            visibility = 8;
+                            visibility = View.GONE;
                         }
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     view.setVisibility(visibility);

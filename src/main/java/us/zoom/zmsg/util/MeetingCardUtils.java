@@ -93,8 +93,8 @@ public final class MeetingCardUtils {
             int totalChildCount = avatarLayout.getChildCount();
             for (int index = avatarCount; index < totalChildCount; index++) {
                 View childAt = avatarLayout.getChildAt(index);
-                // 8 is View.GONE and 0 is View.VISIBLE. Surplus views are hidden, not removed.
-                childAt.setVisibility(8);
+                // Surplus views are hidden, not removed.
+                childAt.setVisibility(View.GONE);
             }
         }
 
@@ -102,7 +102,7 @@ public final class MeetingCardUtils {
         for (int index = 0; index < avatarCount; index++) {
             View child = avatarLayout.getChildAt(index);
             AvatarView avatarView = (AvatarView) child;
-            avatarView.setVisibility(0);
+            avatarView.setVisibility(View.VISIBLE);
             String jid = avatarJids.get(index);
             // An unknown jid keeps the default avatar and an empty name in its description.
             AvatarView.ParamsBuilder avatarInfo = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, null);
@@ -123,10 +123,10 @@ public final class MeetingCardUtils {
         }
 
         if (amount <= maxCount) {
-            avatarMoreView.setVisibility(8);
+            avatarMoreView.setVisibility(View.GONE);
             return;
         }
-        avatarMoreView.setVisibility(0);
+        avatarMoreView.setVisibility(View.VISIBLE);
         // The label is capped at +99. For example, maxCount 3 shows "+99" for amount 102 and "99+"
         // for amount 103.
         if (amount > maxCount + 99) {
@@ -232,20 +232,20 @@ public final class MeetingCardUtils {
             boolean isFirst = descriptions.isEmpty();
             // Every bit of the key must be set in flags. A key of 0 always matches.
             if ((flags & flag) == flag) {
-                ((View) value.view).setVisibility(0);
+                ((View) value.view).setVisibility(View.VISIBLE);
                 descriptions.add(context.getString(((Number) (isFirst ? value.emptyTextRes : value.textRes)).intValue()));
             } else {
-                ((View) value.view).setVisibility(8);
+                ((View) value.view).setVisibility(View.GONE);
             }
         }
         String string = joinNames(context, descriptions);
         if (!StringUtils.isEmptyOrNull(string)) {
             viewGroup.setContentDescription(string);
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
             // With no descriptions the whole group is hidden, but textView still receives the
             // empty text.
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         if (textView != null) {
             textView.setText(string);

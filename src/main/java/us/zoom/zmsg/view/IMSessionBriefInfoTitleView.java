@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,8 +39,8 @@ import us.zoom.zmsg.view.mm.SessionBriefInfo;
 
 /**
  * Title row for a chat session: a title view placed into this layout, plus status icons and labels
- * shown or hidden by bindBriefInfo and bindSession. Visibility uses 0 for visible and
- * VISIBILITY_GONE (8, the platform's GONE value) for gone.
+ * shown or hidden by bindBriefInfo and bindSession. Visibility uses View.VISIBLE for visible
+ * and VISIBILITY_GONE (the platform's GONE value) for gone.
  */
 public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
 
@@ -77,29 +80,27 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
 
     @Nullable
     public final ZMSimpleEmojiTextView createTitleView(@NotNull ChatNavContext guest) {
-        // -2 is WRAP_CONTENT. With constrainedWidth the title still honours its end constraint, so
+        // With constrainedWidth the title still honours its end constraint, so
         // a long title shrinks and ellipsizes instead of overlapping txtSubCmcName.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.constrainedWidth = true;
-        // 0 is the parent id. The title is pinned to the parent's top, bottom and start, and ends
-        // at the start of txtSubCmcName.
-        layoutParams.bottomToBottom = 0;
+        // The title is pinned to the parent's top, bottom and start, and ends at the start of
+        // txtSubCmcName.
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.endToStart = binding.txtSubCmcName.getId();
         layoutParams.horizontalBias = 0.0f;
-        // 2 is the packed chain style with a bias of 0, so the title and its neighbour hug the
-        // start edge.
-        layoutParams.horizontalChainStyle = 2;
-        layoutParams.startToStart = 0;
-        layoutParams.topToTop = 0;
+        // A packed chain with a bias of 0 makes the title and its neighbour hug the start edge.
+        layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // When guest finds no view, nothing is styled and null is returned, so callers must handle
         // a missing title.
         ZMSimpleEmojiTextView titleView = guest.findSimpleEmojiTextView(this, R.id.stubTitle, R.id.txtSessionListTitle);
         if (titleView != null) {
             titleView.setTextAppearance(R.style.ZmTextView_Content_Primary);
             titleView.setMaxLines(1);
-            // 8388627 is START | CENTER_VERTICAL. The 8dp end padding keeps the ellipsis clear of
-            // the next view.
-            titleView.setGravity(8388627);
+            // The 8dp end padding keeps the ellipsis clear of the next view.
+            titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             titleView.setPadding(0, 0, UiUtils.dpToPx(8.0f), 0);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setLayoutParams(layoutParams);
@@ -114,17 +115,17 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
     public final void bindBriefInfo(@Nullable SessionBriefInfo briefItem, boolean isDarkMode) {
         if (briefItem != null) {
             ImageView ivPrivateChannel = binding.ivPrivateChannel;
-            ivPrivateChannel.setVisibility(briefItem.isPrivateChannel() ? 0 : VISIBILITY_GONE);
+            ivPrivateChannel.setVisibility(briefItem.isPrivateChannel() ? View.VISIBLE : VISIBILITY_GONE);
             ImageView ivMuted = binding.ivMuted;
-            ivMuted.setVisibility(briefItem.isMuted() ? 0 : VISIBILITY_GONE);
+            ivMuted.setVisibility(briefItem.isMuted() ? View.VISIBLE : VISIBILITY_GONE);
             ImageView ivEncrypted = binding.ivEncrypted;
-            ivEncrypted.setVisibility(briefItem.isEncrypted() ? 0 : VISIBILITY_GONE);
+            ivEncrypted.setVisibility(briefItem.isEncrypted() ? View.VISIBLE : VISIBILITY_GONE);
             ZMPrismTextView txtSessionListClassification = binding.txtSessionListClassification;
             // This visibility can still be overridden below: setClassificationLabel hides the
             // label when the name is empty.
-            txtSessionListClassification.setVisibility(briefItem.showClassification() ? 0 : VISIBILITY_GONE);
+            txtSessionListClassification.setVisibility(briefItem.showClassification() ? View.VISIBLE : VISIBILITY_GONE);
             ImageView ivArchived = binding.ivArchived;
-            ivArchived.setVisibility(briefItem.isArchived() ? 0 : VISIBILITY_GONE);
+            ivArchived.setVisibility(briefItem.isArchived() ? View.VISIBLE : VISIBILITY_GONE);
             AccountStatusInfo accountStatusInfo = briefItem.getAccountStatusInfo();
             // Without account status info, the external label keeps its previous state.
             if (accountStatusInfo != null) {
@@ -168,10 +169,10 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             NotificationSettingMgr notificationSettingMgr = guest.getNotificationSettingMgr();
             ImageView ivPrivateChannel = binding.ivPrivateChannel;
             // The private icon shows only for a room that is not public. A null group hides it.
-            ivPrivateChannel.setVisibility((sessionGroup == null || !sessionGroup.isRoom() || sessionGroup.isPublicRoom()) ? VISIBILITY_GONE : 0);
+            ivPrivateChannel.setVisibility((sessionGroup == null || !sessionGroup.isRoom() || sessionGroup.isPublicRoom()) ? VISIBILITY_GONE : View.VISIBLE);
             ImageView ivMuted = binding.ivMuted;
             // A missing notification manager counts as not muted.
-            ivMuted.setVisibility((notificationSettingMgr == null || !notificationSettingMgr.isMutedSession(sessionId)) ? VISIBILITY_GONE : 0);
+            ivMuted.setVisibility((notificationSettingMgr == null || !notificationSettingMgr.isMutedSession(sessionId)) ? VISIBILITY_GONE : View.VISIBLE);
             ZMPrismTextView txtSessionListExternal = binding.txtSessionListExternal;
             txtSessionListExternal.setVisibility(VISIBILITY_GONE);
             return;
@@ -215,7 +216,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             externalLabel.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_icon_deactivated_147326));
             Context descriptionContext = externalLabel.getContext();
             externalLabel.setContentDescription((descriptionContext == null || (resources = descriptionContext.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_deactivated_acc_147326));
-            externalLabel.setVisibility(0);
+            externalLabel.setVisibility(View.VISIBLE);
             return;
         }
         if (accountStatus != null && accountStatus.intValue() == 2) {
@@ -224,7 +225,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             externalLabel.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_icon_deleted_147326));
             Context descriptionContext = externalLabel.getContext();
             externalLabel.setContentDescription((descriptionContext == null || (resources = descriptionContext.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_deleted_acc_147326));
-            externalLabel.setVisibility(0);
+            externalLabel.setVisibility(View.VISIBLE);
             return;
         }
         if (Boolean.TRUE.equals(isRobot)) {
@@ -233,7 +234,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             externalLabel.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.zm_accessibility_robot_icon_395123));
             Context descriptionContext = externalLabel.getContext();
             externalLabel.setContentDescription((descriptionContext == null || (resources = descriptionContext.getResources()) == null) ? null : resources.getString(R.string.zm_accessibility_robot_icon_395123));
-            externalLabel.setVisibility(0);
+            externalLabel.setVisibility(View.VISIBLE);
             return;
         }
         if (Boolean.TRUE.equals(isExternal)) {
@@ -242,7 +243,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             externalLabel.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_external_128508));
             Context descriptionContext = externalLabel.getContext();
             externalLabel.setContentDescription((descriptionContext == null || (resources = descriptionContext.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_external_acc_128508));
-            externalLabel.setVisibility(0);
+            externalLabel.setVisibility(View.VISIBLE);
             return;
         }
         if (Boolean.TRUE.equals(isZoomRoom)) {
@@ -251,7 +252,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
             externalLabel.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_zoom_room_194181));
             Context descriptionContext = externalLabel.getContext();
             externalLabel.setContentDescription((descriptionContext == null || (resources = descriptionContext.getResources()) == null) ? null : resources.getString(R.string.zm_lbl_zoom_room_194181));
-            externalLabel.setVisibility(0);
+            externalLabel.setVisibility(View.VISIBLE);
             return;
         }
         ZMPrismTextView txtSessionListExternal = binding.txtSessionListExternal;
@@ -277,7 +278,7 @@ public final class IMSessionBriefInfoTitleView extends ConstraintLayout {
         classificationLabel.setText(name);
         // setTextSize(float) takes sp, so this is 8sp.
         classificationLabel.setTextSize(8.0f);
-        classificationLabel.setVisibility(StringUtils.isEmptyOrNull(classificationLabel.getText()) ? VISIBILITY_GONE : 0);
+        classificationLabel.setVisibility(StringUtils.isEmptyOrNull(classificationLabel.getText()) ? VISIBILITY_GONE : View.VISIBLE);
     }
 
     private final void setStatusColors(int backgroundColor, int textColor) {

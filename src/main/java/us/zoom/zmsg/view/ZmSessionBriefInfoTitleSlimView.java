@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +71,9 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         // Passing this as root attaches the inflated children directly to this layout.
         ZmSessionBriefInfoTitleSlimBinding inflated = ZmSessionBriefInfoTitleSlimBinding.inflate(LayoutInflater.from(getContext()), this);
         this.binding = inflated;
-        // Horizontal orientation and CENTER_VERTICAL gravity (16). onMeasure depends on the
-        // horizontal orientation.
-        setOrientation(0);
-        setGravity(16);
+        // onMeasure depends on the horizontal orientation.
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**
@@ -97,9 +97,9 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
                     break;
                 }
                 View childAt = getChildAt(index);
-                // GONE children (8) take no space, so they add nothing to totalWidth and cannot
+                // GONE children take no space, so they add nothing to totalWidth and cannot
                 // become the ellipsizing view.
-                if (childAt != null && childAt.getVisibility() != 8) {
+                if (childAt != null && childAt.getVisibility() != View.GONE) {
                     if (childAt instanceof TextView) {
                         TextView textView = (TextView) childAt;
                         if (textView.getEllipsize() != null) {
@@ -164,19 +164,19 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            privateChannelBinding.ivPrivateChannel.setVisibility(briefInfo.isPrivateChannel() ? 0 : 8);
+            privateChannelBinding.ivPrivateChannel.setVisibility(briefInfo.isPrivateChannel() ? View.VISIBLE : View.GONE);
             ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
             if (mutedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mutedBinding.ivMuted.setVisibility(briefInfo.isMuted() ? 0 : 8);
+            mutedBinding.ivMuted.setVisibility(briefInfo.isMuted() ? View.VISIBLE : View.GONE);
             ZmSessionBriefInfoTitleSlimBinding encryptedBinding = this.binding;
             if (encryptedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            encryptedBinding.ivEncrypted.setVisibility(briefInfo.isEncrypted() ? 0 : 8);
+            encryptedBinding.ivEncrypted.setVisibility(briefInfo.isEncrypted() ? View.VISIBLE : View.GONE);
             ZmSessionBriefInfoTitleSlimBinding classificationBinding = this.binding;
             if (classificationBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,13 +185,13 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             // Later in this method, updateClassificationLabel sets this label's visibility again
             // from its text whenever classification info is present. In that case the final state
             // follows the name, not showClassification.
-            classificationBinding.txtSessionListClassification.setVisibility(briefInfo.showClassification() ? 0 : 8);
+            classificationBinding.txtSessionListClassification.setVisibility(briefInfo.showClassification() ? View.VISIBLE : View.GONE);
             ZmSessionBriefInfoTitleSlimBinding archivedBinding = this.binding;
             if (archivedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            archivedBinding.ivArchived.setVisibility(briefInfo.isArchived() ? 0 : 8);
+            archivedBinding.ivArchived.setVisibility(briefInfo.isArchived() ? View.VISIBLE : View.GONE);
             AccountStatusInfo accountStatusInfo = briefInfo.getAccountStatusInfo();
             // Without account status info, the shared label keeps whatever the previous bind left
             // there.
@@ -254,19 +254,19 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
                 if (sessionGroup != null && sessionGroup.isRoom() && !sessionGroup.isPublicRoom()) {
                     isPrivateRoom = true;
                 }
-                imageView.setVisibility(isPrivateRoom ? 0 : 8);
+                imageView.setVisibility(isPrivateRoom ? View.VISIBLE : View.GONE);
                 ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
                 if (mutedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mutedBinding.ivMuted.setVisibility((notificationSettingMgr == null || !notificationSettingMgr.isMutedSession(sessionId)) ? 8 : 0);
+                mutedBinding.ivMuted.setVisibility((notificationSettingMgr == null || !notificationSettingMgr.isMutedSession(sessionId)) ? View.GONE : View.VISIBLE);
                 ZmSessionBriefInfoTitleSlimBinding externalBinding = this.binding;
                 if (externalBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                externalBinding.txtSessionListExternal.setVisibility(8);
+                externalBinding.txtSessionListExternal.setVisibility(View.GONE);
                 return;
             }
             // An unknown session falls through with a null buddy. Each argument built from it then
@@ -283,13 +283,13 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         }
         // A one-to-one chat never shows the private or muted icons. The encrypted, archived and
         // classification views are left untouched.
-        privateChannelBinding.ivPrivateChannel.setVisibility(8);
+        privateChannelBinding.ivPrivateChannel.setVisibility(View.GONE);
         ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
         if (mutedBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        mutedBinding.ivMuted.setVisibility(8);
+        mutedBinding.ivMuted.setVisibility(View.GONE);
         updateAccountStatusLabel(buddyMetaInfo != null ? buddyMetaInfo.getAccountStatus() : null, buddyMetaInfo != null ? buddyMetaInfo.isExternalUserForUi() : null, buddyMetaInfo != null ? buddyMetaInfo.getIsRobot() : null, sessionBuddy != null ? Boolean.valueOf(sessionBuddy.isZoomRoom()) : null);
     }
 
@@ -420,7 +420,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             Context descriptionContext = txtSessionListExternal.getContext();
             Resources descriptionResources = descriptionContext != null ? descriptionContext.getResources() : null;
             txtSessionListExternal.setContentDescription(descriptionResources != null ? descriptionResources.getString(R.string.zm_lbl_deactivated_acc_147326) : null);
-            txtSessionListExternal.setVisibility(0);
+            txtSessionListExternal.setVisibility(View.VISIBLE);
             return;
         }
         if (accountStatus != null && accountStatus.intValue() == 2) {
@@ -436,7 +436,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             Context descriptionContext = txtSessionListExternal.getContext();
             Resources descriptionResources = descriptionContext != null ? descriptionContext.getResources() : null;
             txtSessionListExternal.setContentDescription(descriptionResources != null ? descriptionResources.getString(R.string.zm_lbl_deleted_acc_147326) : null);
-            txtSessionListExternal.setVisibility(0);
+            txtSessionListExternal.setVisibility(View.VISIBLE);
             return;
         }
         if (Intrinsics.areEqual(isRobot, Boolean.TRUE)) {
@@ -452,7 +452,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             Context descriptionContext = txtSessionListExternal.getContext();
             Resources descriptionResources = descriptionContext != null ? descriptionContext.getResources() : null;
             txtSessionListExternal.setContentDescription(descriptionResources != null ? descriptionResources.getString(R.string.zm_accessibility_robot_icon_395123) : null);
-            txtSessionListExternal.setVisibility(0);
+            txtSessionListExternal.setVisibility(View.VISIBLE);
             return;
         }
         if (Intrinsics.areEqual(isExternal, Boolean.TRUE)) {
@@ -468,7 +468,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             Context descriptionContext = txtSessionListExternal.getContext();
             Resources descriptionResources = descriptionContext != null ? descriptionContext.getResources() : null;
             txtSessionListExternal.setContentDescription(descriptionResources != null ? descriptionResources.getString(R.string.zm_lbl_external_acc_128508) : null);
-            txtSessionListExternal.setVisibility(0);
+            txtSessionListExternal.setVisibility(View.VISIBLE);
             return;
         }
         if (Intrinsics.areEqual(isZoomRoom, Boolean.TRUE)) {
@@ -484,12 +484,12 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             Context descriptionContext = txtSessionListExternal.getContext();
             Resources descriptionResources = descriptionContext != null ? descriptionContext.getResources() : null;
             txtSessionListExternal.setContentDescription(descriptionResources != null ? descriptionResources.getString(R.string.zm_lbl_zoom_room_194181) : null);
-            txtSessionListExternal.setVisibility(0);
+            txtSessionListExternal.setVisibility(View.VISIBLE);
             return;
         }
         ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
         if (viewBinding != null) {
-            viewBinding.txtSessionListExternal.setVisibility(8);
+            viewBinding.txtSessionListExternal.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -537,22 +537,20 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         textView.setTextSize(8.0f);
         // Visibility follows the text actually set, so an empty classification name always hides
         // the label.
-        textView.setVisibility(StringUtils.isEmptyOrNull(textView.getText()) ? 8 : 0);
+        textView.setVisibility(StringUtils.isEmptyOrNull(textView.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /**
      * Returns null if the stub could not be inflated.
      */
     public final ZMSimpleEmojiTextView createTitleView(ChatNavContext chatNavContext) {
-        // WRAP_CONTENT in both directions (-2), centred vertically.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 16;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         ZMSimpleEmojiTextView titleView = chatNavContext.findSimpleEmojiTextView(this, R.id.stubTitle, R.id.txtSessionListTitle);
         if (titleView != null) {
             titleView.setTextAppearance(R.style.ZmTextView_Content_Primary);
             titleView.setMaxLines(1);
-            // START | CENTER_VERTICAL.
-            titleView.setGravity(8388627);
+            titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             // The 8dp end padding spaces the title from the icons that follow it.
             titleView.setPadding(0, 0, UiUtils.dpToPx(8.0f), 0);
             // This makes the title the single ellipsizing TextView that onMeasure caps. Adding

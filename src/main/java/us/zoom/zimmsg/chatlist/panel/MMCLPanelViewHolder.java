@@ -53,16 +53,16 @@ public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
     public final void bind(PanelOptItem itemData, int position, int total) {
         View itemView = this.itemView;
 
-        // A null item hides the row (8 is View.GONE) instead of leaving stale content visible.
+        // A null item hides the row instead of leaving stale content visible.
         if (itemData == null) {
-            itemView.setVisibility(8);
+            itemView.setVisibility(View.GONE);
             return;
         }
 
         Resources resources = itemView.getResources();
         String title = resources.getString(itemData.getTitleRes());
         title.getClass();
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
 
         // The position string gets position + 1 and total, so index 2 of 5 is announced with 3 and
         // 5.
@@ -94,11 +94,11 @@ public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
         if (itemData.getUnreadCount() > 0) {
             int tagOrdinal = itemData.getTag().ordinal();
             if (tagOrdinal == ICON_TAG_ORDINAL) {
-                this.noteBubbleText.setVisibility(8);
-                this.noteBubbleImage.setVisibility(0);
+                this.noteBubbleText.setVisibility(View.GONE);
+                this.noteBubbleImage.setVisibility(View.VISIBLE);
             } else {
-                this.noteBubbleText.setVisibility(0);
-                this.noteBubbleImage.setVisibility(8);
+                this.noteBubbleText.setVisibility(View.VISIBLE);
+                this.noteBubbleImage.setVisibility(View.GONE);
                 // Counts above 99 show the 99-plus string. For example, 150 shows that string,
                 // while 99 shows "99".
                 this.noteBubbleText.setText((CharSequence) (itemData.getUnreadCount() > 99 ? this.itemView.getResources().getString(R.string.zm_mm_notification_99plus_285622) : String.valueOf(itemData.getUnreadCount())));
@@ -118,8 +118,8 @@ public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
                 this.noteBubbleText.setBackground(resources.getDrawable(backgroundRes, null));
             }
         } else {
-            this.noteBubbleText.setVisibility(8);
-            this.noteBubbleImage.setVisibility(8);
+            this.noteBubbleText.setVisibility(View.GONE);
+            this.noteBubbleImage.setVisibility(View.GONE);
         }
 
         this.nameView.setText((CharSequence) title);

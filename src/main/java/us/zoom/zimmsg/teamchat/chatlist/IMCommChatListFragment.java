@@ -364,8 +364,8 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
   }
 
   /**
-   * Filter bar visibility tracks the view model state: true maps to View.VISIBLE (0), false to
-   * View.GONE (8). The update is skipped while there is no binding.
+   * Filter bar visibility tracks the view model state: true maps to View.VISIBLE, false to
+   * View.GONE. The update is skipped while there is no binding.
    */
   private final void initFilterBar(){
     AbsFilterBarViewModel filterViewModel = this.getFilterViewModel();
@@ -380,7 +380,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
               return Unit.INSTANCE;
             }
             visible.getClass();
-            filterBar.setVisibility(visible.booleanValue() ? 0 : 8);
+            filterBar.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
           }
         }));
@@ -441,7 +441,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
         public Unit invoke(Boolean visible){
           View view = chatsListView;
           visible.getClass();
-          view.setVisibility(visible.booleanValue() ? 0 : 8);
+          view.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
           return Unit.INSTANCE;
         }
       }));

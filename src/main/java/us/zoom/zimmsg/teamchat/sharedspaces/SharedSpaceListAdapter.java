@@ -167,15 +167,15 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
          }
 
          if (unreadCountView != null) {
-            unreadCountView.setVisibility(8);
+            unreadCountView.setVisibility(View.GONE);
          }
 
          if (unreadBubble != null) {
-            unreadBubble.setVisibility(8);
+            unreadBubble.setVisibility(View.GONE);
          }
 
          if (errorView != null) {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
          }
 
          int unreadCount = item.getUnreadCount();
@@ -188,7 +188,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
                unreadCountView.setContentDescription(AppContextProvider.getResources()
                      .getQuantityString(R.plurals.zm_msg_notification_unread_num_439129, unreadCount, "",
                      Integer.valueOf(unreadCount)));
-               unreadCountView.setVisibility(0);
+               unreadCountView.setVisibility(View.VISIBLE);
             }
 
             if (nameView != null) {
@@ -203,7 +203,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
             }
          } else if (item.hasErrorMessage()) {
             if (errorView != null) {
-               errorView.setVisibility(0);
+               errorView.setVisibility(View.VISIBLE);
             }
          } else if (item.isUnread()) {
             if (nameView != null) {
@@ -224,22 +224,22 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
          if (item.isAtMePlus()) {
             if (atView != null) {
                atView.setText(R.string.zm_mm_msg_at_me_plus_354919);
-               atView.setVisibility(0);
+               atView.setVisibility(View.VISIBLE);
             }
          } else if (item.isAtMe()) {
             if (atView != null) {
                atView.setText(R.string.zm_mm_msg_at_me_104608);
-               atView.setVisibility(0);
+               atView.setVisibility(View.VISIBLE);
             }
          } else if (atView != null) {
-            atView.setVisibility(8);
+            atView.setVisibility(View.GONE);
          }
 
          if (newBadge == null) {
             return;
          }
 
-         newBadge.setVisibility(item.isNew() ? 0 : 8);
+         newBadge.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
       }
    }
 }

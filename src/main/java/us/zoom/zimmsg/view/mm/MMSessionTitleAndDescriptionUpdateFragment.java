@@ -520,8 +520,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                 this.canEdit = editable;
 
                 if (!this.canEdit) {
-                    // 8 is View.GONE.
-                    this.doneButton.setVisibility(8);
+                    this.doneButton.setVisibility(View.GONE);
                     this.nameEditText.setEnabled(false);
                     this.descriptionEditText.setEnabled(false);
                 }

@@ -40,18 +40,17 @@ public final class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdap
         public final void bind(ActionItem item, int position) {
             this.binding.tvItem.setText(item.getText());
             View nextArrow = this.binding.ivNextArrow;
-            // 0 and 8 are View.VISIBLE and View.GONE; the arrow shows only for items that open a
-            // further step.
-            nextArrow.setVisibility(item.hasNextArrow() ? 0 : 8);
+            // The arrow shows only for items that open a further step.
+            nextArrow.setVisibility(item.hasNextArrow() ? View.VISIBLE : View.GONE);
             if (item.hasNextArrow()) {
-                this.binding.ivSelectedLanguage.setVisibility(8);
+                this.binding.ivSelectedLanguage.setVisibility(View.GONE);
                 // Arrow items are announced as a button wrapping the text, always in the
                 // unselected form; the position is 1-based, so index 0 of 5 reads as 1 of 5.
                 this.binding.tvItem.setContentDescription(ActionItemAdapter.this.getDialogFragment().getString(R.string.zm_accessibility_multi_share_unselected_item_705928, ActionItemAdapter.this.getDialogFragment().getString(R.string.zm_accessibility_button_99142, item.getText()), Integer.valueOf(position + 1), Integer.valueOf(ActionItemAdapter.this.items.size())));
             } else {
                 // The selected check is applied only to items without an arrow.
                 View selectedLanguage = this.binding.ivSelectedLanguage;
-                selectedLanguage.setVisibility(item.isSelected() ? 0 : 8);
+                selectedLanguage.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
                 if (item.isSelected()) {
                     this.binding.tvItem.setContentDescription(ActionItemAdapter.this.getDialogFragment().getString(R.string.zm_accessibility_multi_share_selected_item_705928, item.getText(), Integer.valueOf(position + 1), Integer.valueOf(ActionItemAdapter.this.items.size())));
                 } else {

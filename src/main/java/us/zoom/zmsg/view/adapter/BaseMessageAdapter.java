@@ -514,9 +514,8 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
         break;
     }
     if (absMessageView != null) {
-      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Every new view starts
-      // unhighlighted.
-      absMessageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      // Every new view starts unhighlighted.
+      absMessageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       absMessageView.setHighlighted(false);
     }
     return absMessageView;
@@ -667,14 +666,13 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     View view = baseViewHolder.itemView;
     if (itemViewType == -3) {
       View viewById = view.findViewById(R.id.panelLoadMoreView);
-      // 0 and 8 are View.VISIBLE and View.GONE. While loading, the progress bar replaces the "view
-      // more" text.
-      viewById.setVisibility(this.hasMoreVisible ? 0 : 8);
-      baseViewHolder.itemView.findViewById(R.id.marginView).setVisibility(8);
-      baseViewHolder.itemView.findViewById(R.id.progressBar).setVisibility(this.loading ? 0 : 8);
+      // While loading, the progress bar replaces the "view more" text.
+      viewById.setVisibility(this.hasMoreVisible ? View.VISIBLE : View.GONE);
+      baseViewHolder.itemView.findViewById(R.id.marginView).setVisibility(View.GONE);
+      baseViewHolder.itemView.findViewById(R.id.progressBar).setVisibility(this.loading ? View.VISIBLE : View.GONE);
       TextView txtMsg = baseViewHolder.itemView.findViewById(R.id.txtMsg);
       txtMsg.setText(this.mContext.getString(R.string.zm_btn_view_more));
-      txtMsg.setVisibility(this.loading ? 8 : 0);
+      txtMsg.setVisibility(this.loading ? View.GONE : View.VISIBLE);
       txtMsg.setOnClickListener(clickedView -> onLoadMoreClicked(clickedView));
     } else if (view instanceof AbsMessageView) {
       AbsMessageView messageView = (AbsMessageView) view;
@@ -709,7 +707,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
     AbsMessageView messageView = null;
     if (viewType == -3) {
       View footerView = View.inflate(this.mContext, R.layout.zm_list_load_more_footer, null);
-      footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return new BaseRecyclerAdapter.BaseViewHolder(footerView);
     }
     MessengerInstance messengerInstance = zoomApp;

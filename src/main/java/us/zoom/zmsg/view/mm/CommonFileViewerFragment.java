@@ -68,20 +68,20 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     public void showFileContent(MMZoomFile mMZoomFile) {
         View view = this.imagePanel;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.filePanel;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         if (fileState == 2 || fileState == 3) {
             View view3 = this.placeholderPanel;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             View view4 = this.actionPanel;
             if (view4 != null) {
-                view4.setVisibility(actionPanelVisible ? 0 : 8);
+                view4.setVisibility(actionPanelVisible ? View.VISIBLE : View.GONE);
             }
             updateTitle(mMZoomFile.getFileName());
             updateTransferStatus();
@@ -89,34 +89,34 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
             updateToolbar();
         } else {
             // Needs a downloaded, previewable file with a local path; the icon, status and info
-            // views become INVISIBLE (4), so they keep their layout space.
+            // views become INVISIBLE, so they keep their layout space.
             if (mMZoomFile.isFileDownloaded() && canPreview(mMZoomFile.getFileName()) && !StringUtils.isEmptyOrNull(mMZoomFile.getLocalPath())) {
                 loadPreview(mMZoomFile.getLocalPath());
                 View view5 = this.previewView;
                 if (view5 != null && previewEnabled) {
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                 }
                 View view6 = btnOpenWithApp;
                 if (view6 != null) {
-                    view6.setVisibility(4);
+                    view6.setVisibility(View.INVISIBLE);
                 }
                 updateTitle(mMZoomFile.getFileName());
                 View view7 = this.fileIconPanel;
                 if (view7 != null) {
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                 }
                 View view8 = txtFileStatus;
                 if (view8 != null) {
-                    view8.setVisibility(4);
+                    view8.setVisibility(View.INVISIBLE);
                 }
                 View view9 = fileInfoView;
                 if (view9 != null) {
-                    view9.setVisibility(4);
+                    view9.setVisibility(View.INVISIBLE);
                 }
             } else {
                 View view10 = this.previewView;
                 if (view10 != null) {
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                 }
                 updateTitle(mMZoomFile.getFileName());
                 if (mMZoomFile.isFileDownloaded()) {
@@ -126,28 +126,28 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
                     if (f != null && f.fileType == 1) {
                         if (fileReaderView != null) {
                             fileReaderView.setTxtFile(mMZoomFile.getLocalPath());
-                            fileReaderView.setVisibility(0);
+                            fileReaderView.setVisibility(View.VISIBLE);
                         }
                         View view11 = fileReaderScrollBar;
                         if (view11 != null) {
-                            view11.setVisibility(0);
+                            view11.setVisibility(View.VISIBLE);
                         }
                         SmartScrollBarHelper.attachScrollBar(fileReaderView, fileReaderScrollBar);
                         View view12 = btnOpenWithApp;
                         if (view12 != null) {
-                            view12.setVisibility(8);
+                            view12.setVisibility(View.GONE);
                         }
                         View view13 = txtFileStatus;
                         if (view13 != null) {
-                            view13.setVisibility(8);
+                            view13.setVisibility(View.GONE);
                         }
                         View view14 = fileInfoView;
                         if (view14 != null) {
-                            view14.setVisibility(8);
+                            view14.setVisibility(View.GONE);
                         }
                         View view15 = this.fileIconPanel;
                         if (view15 != null) {
-                            view15.setVisibility(8);
+                            view15.setVisibility(View.GONE);
                         }
                     } else {
                         ZmMimeTypeUtils.MimeTypeInfo f2 = ZmMimeTypeUtils.getMimeTypeInfo(mMZoomFile.getFileName());
@@ -157,7 +157,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
                         if (z && getView() != null) {
                             View view16 = this.placeholderPanel;
                             if (view16 != null) {
-                                view16.setVisibility(8);
+                                view16.setVisibility(View.GONE);
                             }
                             showMediaView(getView(), z);
                             updateMediaControls();
@@ -169,18 +169,18 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
                                 if (getMessengerInst().isFileOpenEnabled()) {
                                     if (btnOpenWithApp != null) {
                                         btnOpenWithApp.setText(R.string.zm_btn_open_with_app_617960);
-                                        btnOpenWithApp.setVisibility(0);
+                                        btnOpenWithApp.setVisibility(View.VISIBLE);
                                     }
                                 } else if (btnOpenWithApp != null) {
-                                    btnOpenWithApp.setVisibility(8);
+                                    btnOpenWithApp.setVisibility(View.GONE);
                                 }
                                 View view17 = txtFileStatus;
                                 if (view17 != null) {
-                                    view17.setVisibility(4);
+                                    view17.setVisibility(View.INVISIBLE);
                                 }
                                 View view18 = fileInfoView;
                                 if (view18 != null) {
-                                    view18.setVisibility(4);
+                                    view18.setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 showImageContent(mMZoomFile);
@@ -194,19 +194,19 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
             // isFileOpenEnabled.
             View view19 = progressPanel;
             if (view19 != null) {
-                view19.setVisibility(8);
+                view19.setVisibility(View.GONE);
             }
             if (getMessengerInst().isFileOpenEnabled()) {
                 if (btnOpenWithApp != null) {
-                    btnOpenWithApp.setVisibility(0);
+                    btnOpenWithApp.setVisibility(View.VISIBLE);
                     btnOpenWithApp.setText(R.string.zm_btn_open_with_app_617960);
                 }
             } else if (btnOpenWithApp != null) {
-                btnOpenWithApp.setVisibility(8);
+                btnOpenWithApp.setVisibility(View.GONE);
             }
             View view20 = fileInfoView;
             if (view20 != null) {
-                view20.setVisibility(4);
+                view20.setVisibility(View.INVISIBLE);
             }
             TextView textView = txtFileStatus;
             if (textView != null) {
@@ -214,7 +214,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
             }
             View view21 = bottomInfoView;
             if (view21 != null) {
-                view21.setVisibility(4);
+                view21.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -224,19 +224,19 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
         View view = this.imagePanel;
         int i = 0;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = this.filePanel;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = this.downloadProgressBar;
         if (view3 != null) {
-            view3.setVisibility(mMZoomFile.isFileDownloading() ? 0 : 8);
+            view3.setVisibility(mMZoomFile.isFileDownloading() ? View.VISIBLE : View.GONE);
         }
         View view4 = downloadingView;
         if (view4 != null) {
-            view4.setVisibility(mMZoomFile.isFileDownloading() ? 0 : 8);
+            view4.setVisibility(mMZoomFile.isFileDownloading() ? View.VISIBLE : View.GONE);
         }
         // A file typed 5 whose local content is not a GIF is retyped to 1 on the passed object and
         // shown as a still image.
@@ -253,37 +253,37 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
             }
             View view5 = this.gifView;
             if (view5 != null) {
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
             }
             // The preview is shown only when the local file exists; otherwise the placeholder
             // shows and the open button is hidden.
             if (!StringUtils.isEmptyOrNull(mMZoomFile.getLocalPath()) && new File(mMZoomFile.getLocalPath()).exists()) {
                 View view6 = this.imagePlaceholderView;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = this.imagePreviewView;
                 if (view7 != null) {
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view8 = this.imagePreviewView;
                 if (view8 != null) {
-                    view8.setVisibility(8);
+                    view8.setVisibility(View.GONE);
                 }
                 View view9 = this.imagePlaceholderView;
                 if (view9 != null) {
-                    view9.setVisibility(0);
+                    view9.setVisibility(View.VISIBLE);
                 }
                 View view10 = btnOpenWithApp;
                 if (view10 != null) {
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                 }
             }
         } else if (canShowGif(mMZoomFile)) {
             View view11 = this.imagePreviewView;
             if (view11 != null) {
-                view11.setVisibility(8);
+                view11.setVisibility(View.GONE);
             }
             String localPath = mMZoomFile.getLocalPath();
             if (this.gifView != null && localPath != null) {
@@ -297,7 +297,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
             }
             View view12 = this.gifView;
             if (view12 != null) {
-                view12.setVisibility(z ? 0 : 8);
+                view12.setVisibility(z ? View.VISIBLE : View.GONE);
             }
             View view13 = this.imagePlaceholderView;
             if (view13 != null) {
@@ -311,11 +311,11 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
         }
         View view14 = this.fileHintView;
         if (view14 != null) {
-            view14.setVisibility(8);
+            view14.setVisibility(View.GONE);
         }
         View view15 = this.fileActionView;
         if (view15 != null) {
-            view15.setVisibility(8);
+            view15.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.fragment.composebox.viewprocessor;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,10 +17,6 @@ import us.zoom.zmsg.fragment.composebox.ViewPanelRequest;
 public abstract class BaseDraggableViewProcessor implements ViewPanelCallback {
 
     private final ZmChatInputDraggableView draggableView;
-    /**
-     * Same value as View.GONE; the literal 0 below is View.VISIBLE.
-     */
-    private static final int GONE = 8;
 
     public BaseDraggableViewProcessor(@Nullable ZmChatInputDraggableView draggableView) {
         this.draggableView = draggableView;
@@ -43,11 +40,11 @@ public abstract class BaseDraggableViewProcessor implements ViewPanelCallback {
                 ZMKeyboardDetector detector = getKeyboardDetector();
                 // Shown with text input only while the keyboard is open; a missing detector counts
                 // as closed and hides the view.
-                draggableView.setVisibility(detector != null && detector.isKeyboardOpen() ? 0 : GONE);
+                draggableView.setVisibility(detector != null && detector.isKeyboardOpen() ? View.VISIBLE : View.GONE);
             }
         } else if (panel == ViewPanel.Emoji) {
             if (draggableView != null) {
-                draggableView.setVisibility(0);
+                draggableView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -99,9 +99,9 @@ public final class MultipartFileItemBinder {
                 imageVH.getImageView().setContentDescription(description);
             }
 
-            // 0 is VISIBLE and 8 is GONE; non-video cells hide both the badge and the duration.
-            imageVH.getDurationView().setVisibility(isVideo ? 0 : 8);
-            imageVH.getVideoIndicator().setVisibility(isVideo ? 0 : 8);
+            // Non-video cells hide both the badge and the duration.
+            imageVH.getDurationView().setVisibility(isVideo ? View.VISIBLE : View.GONE);
+            imageVH.getVideoIndicator().setVisibility(isVideo ? View.VISIBLE : View.GONE);
             if (isVideo) {
                 long duration = VideoThumbnailer.getVideoDuration(Uri.parse(pickerItem.getKey()));
                 // Durations of an hour or more get an hours field: 3,725,000 ms shows as 01:02:05,
@@ -130,12 +130,12 @@ public final class MultipartFileItemBinder {
         boolean canSelect = pickerItem.getPicker() != null ? pickerItem.getPicker().canSelect(pickerItem.getKey(), indexOf) : true;
 
         // The mask covers items the picker refuses.
-        imageVH.getMaskView().setVisibility(canSelect ? 8 : 0);
+        imageVH.getMaskView().setVisibility(canSelect ? View.GONE : View.VISIBLE);
         imageVH.getImageView().setOnClickListener(new ItemClickListener(indexOf, pickerItem, adapter, (byte) 2));
         // Selectable items return after wiring the action button, so the selected state of their
         // image is never updated here.
         if (pickerItem.isSelectable()) {
-            imageVH.getActionButton().setVisibility(0);
+            imageVH.getActionButton().setVisibility(View.VISIBLE);
             imageVH.getActionButton().setOnClickListener(new MultipartFilesClickListener(pickerItem, adapter, indexOf, imageVH, function1, (byte) 0));
             return;
         }

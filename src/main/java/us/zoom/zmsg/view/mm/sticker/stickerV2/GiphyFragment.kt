@@ -138,16 +138,15 @@ abstract class GiphyFragment : ZMDialogFragment(), StickerPanel, FakeSessionHost
    }
 
    /**
-    * forceHide wins over previewEnabled. With neither set, visibility stays as it is. 8 is
-    * View.GONE and 0 is View.VISIBLE.
+    * forceHide wins over previewEnabled. With neither set, visibility stays as it is.
     */
    fun updatePreviewVisibility(forceHide: Boolean) {
       if (forceHide) {
-         previewView?.setVisibility(8)
-         logoLayout?.setVisibility(8)
+         previewView?.setVisibility(View.GONE)
+         logoLayout?.setVisibility(View.GONE)
       } else if (previewEnabled) {
-         previewView?.setVisibility(0)
-         logoLayout?.setVisibility(0)
+         previewView?.setVisibility(View.VISIBLE)
+         logoLayout?.setVisibility(View.VISIBLE)
       }
    }
 
@@ -170,9 +169,8 @@ abstract class GiphyFragment : ZMDialogFragment(), StickerPanel, FakeSessionHost
     */
    fun createViews(context: Context) {
       val view = GiphyPreviewView(context, getMessengerInst())
-      // -1 is MATCH_PARENT. Zero height with weight 1 gives the preview all the space left above
-      // the 48dp logo bar.
-      val layoutParams = LinearLayout.LayoutParams(-1, 0)
+      // Zero height with weight 1 gives the preview all the space left above the 48dp logo bar.
+      val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
       layoutParams.weight = 1f
       view.setLayoutParams(layoutParams)
       view.setMinimumHeight(UiUtils.dpToPxWithContext(context, 50f))
@@ -180,13 +178,13 @@ abstract class GiphyFragment : ZMDialogFragment(), StickerPanel, FakeSessionHost
       val layout = LinearLayout(context)
       layout.setLayoutParams(
          LinearLayout.LayoutParams(
-            -1,
+            ViewGroup.LayoutParams.MATCH_PARENT,
             UiUtils.dpToPxWithContext(context, 48f)
          )
       )
       layout.setContentDescription(context.getString(R.string.zm_accessibility_mm_logo_giphy_426208))
-      // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT, which keeps the logo at the end of the bar.
-      layout.setGravity(21)
+      // Keeps the logo at the end of the bar.
+      layout.setGravity(Gravity.CENTER_VERTICAL or Gravity.RIGHT)
       layout.setOrientation(LinearLayout.HORIZONTAL)
       layout.setPadding(
          0,
@@ -195,9 +193,8 @@ abstract class GiphyFragment : ZMDialogFragment(), StickerPanel, FakeSessionHost
          0
       )
       val img = ImageView(context)
-      // -2 wraps the width and -1 fills the bar height. With adjustViewBounds, the logo scales to
-      // that height minus the margins.
-      val imgLayout = LinearLayout.LayoutParams(-2, -1)
+      // With adjustViewBounds, the logo scales to the bar height minus the margins.
+      val imgLayout = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
       val margin: Int = layout.getResources().getDimensionPixelOffset(R.dimen.zm_margin_medium_plus)
       imgLayout.setMargins(0, margin, 0, margin)
       img.setLayoutParams(imgLayout)
@@ -222,7 +219,7 @@ abstract class GiphyFragment : ZMDialogFragment(), StickerPanel, FakeSessionHost
          preview.reload()
       }
       val parent = LinearLayout(context)
-      parent.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+      parent.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
       parent.setId(R.id.container)
       parent.setOrientation(LinearLayout.VERTICAL)
       container = parent
