@@ -282,14 +282,14 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
 
                     if (this.maskView != null) {
                         // The mask stays visible while the popup is open.
-                        this.maskView.setVisibility(0);
+                        this.maskView.setVisibility(View.VISIBLE);
                     }
 
                     if (this.channelListPopup != null) {
                         // The mask goes with the popup.
                         this.channelListPopup.setOnDismissListener(() -> {
                             if (this.maskView != null) {
-                                this.maskView.setVisibility(8);
+                                this.maskView.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -500,13 +500,13 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
             pttMicroPhoneView.updateMicState();
         }
 
-        // Visibility 8 is GONE and 0 is VISIBLE. The status bar is hidden while PTT is busy.
+        // The status bar is hidden while PTT is busy.
         if (mmPttManager.isMicInUse()) {
             if (this.detailStatusBar != null) {
-                this.detailStatusBar.setVisibility(8);
+                this.detailStatusBar.setVisibility(View.GONE);
             }
         } else if (this.detailStatusBar != null) {
-            this.detailStatusBar.setVisibility(0);
+            this.detailStatusBar.setVisibility(View.VISIBLE);
         }
 
         LogHelper.e(TAG, "updateUI,status:" + status);
@@ -535,26 +535,26 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
 
                 if (mmPttManager.isTalking()) {
                     if (this.audioSourceImage != null) {
-                        this.audioSourceImage.setVisibility(0);
+                        this.audioSourceImage.setVisibility(View.VISIBLE);
                     }
                     if (this.preConnectedLayout != null) {
-                        this.preConnectedLayout.setVisibility(8);
+                        this.preConnectedLayout.setVisibility(View.GONE);
                     }
                     if (this.selfSpeakingCenterLayout != null) {
-                        this.selfSpeakingCenterLayout.setVisibility(8);
+                        this.selfSpeakingCenterLayout.setVisibility(View.GONE);
                     }
                     if (this.topViewLayout != null) {
-                        this.topViewLayout.setVisibility(8);
+                        this.topViewLayout.setVisibility(View.GONE);
                     }
                     if (this.otherSpeakingLayout != null) {
-                        this.otherSpeakingLayout.setVisibility(0);
+                        this.otherSpeakingLayout.setVisibility(View.VISIBLE);
                     }
                     if (this.otherSpeakerAvatar != null) {
-                        this.otherSpeakerAvatar.setVisibility(0);
+                        this.otherSpeakerAvatar.setVisibility(View.VISIBLE);
                     }
                     this.updateOtherSpeakerAvatar();
                     if (this.panelTitleBar != null) {
-                        this.panelTitleBar.setVisibility(0);
+                        this.panelTitleBar.setVisibility(View.VISIBLE);
                     }
                     if (this.whoIsTalkingText != null) {
                         String speakerName = null;
@@ -579,27 +579,27 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     this.disconnectButton.setEnabled(true);
                 }
                 if (this.audioSourceImage != null) {
-                    this.audioSourceImage.setVisibility(0);
+                    this.audioSourceImage.setVisibility(View.VISIBLE);
                 }
                 if (mmPttManager.isTalking()) {
                     if (this.preConnectedLayout != null) {
-                        this.preConnectedLayout.setVisibility(8);
+                        this.preConnectedLayout.setVisibility(View.GONE);
                     }
                     if (this.selfSpeakingCenterLayout != null) {
-                        this.selfSpeakingCenterLayout.setVisibility(8);
+                        this.selfSpeakingCenterLayout.setVisibility(View.GONE);
                     }
                     if (this.topViewLayout != null) {
-                        this.topViewLayout.setVisibility(8);
+                        this.topViewLayout.setVisibility(View.GONE);
                     }
                     if (this.otherSpeakingLayout != null) {
-                        this.otherSpeakingLayout.setVisibility(0);
+                        this.otherSpeakingLayout.setVisibility(View.VISIBLE);
                     }
                     if (this.otherSpeakerAvatar != null) {
-                        this.otherSpeakerAvatar.setVisibility(0);
+                        this.otherSpeakerAvatar.setVisibility(View.VISIBLE);
                     }
                     this.updateOtherSpeakerAvatar();
                     if (this.panelTitleBar != null) {
-                        this.panelTitleBar.setVisibility(0);
+                        this.panelTitleBar.setVisibility(View.VISIBLE);
                     }
                     if (this.whoIsTalkingText != null) {
                         String speakerName = null;
@@ -614,22 +614,22 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
                     }
                 } else if (!mmPttManager.isMicInUse()) {
                     if (this.topViewLayout != null) {
-                        this.topViewLayout.setVisibility(8);
+                        this.topViewLayout.setVisibility(View.GONE);
                     }
                     if (this.selfSpeakingCenterLayout != null) {
-                        this.selfSpeakingCenterLayout.setVisibility(8);
+                        this.selfSpeakingCenterLayout.setVisibility(View.GONE);
                     }
                     if (this.otherSpeakerAvatar != null) {
-                        this.otherSpeakerAvatar.setVisibility(8);
+                        this.otherSpeakerAvatar.setVisibility(View.GONE);
                     }
                     if (this.preConnectedLayout != null) {
-                        this.preConnectedLayout.setVisibility(8);
+                        this.preConnectedLayout.setVisibility(View.GONE);
                     }
                     if (this.panelTitleBar != null) {
-                        this.panelTitleBar.setVisibility(0);
+                        this.panelTitleBar.setVisibility(View.VISIBLE);
                     }
                     if (this.otherSpeakingLayout != null) {
-                        this.otherSpeakingLayout.setVisibility(0);
+                        this.otherSpeakingLayout.setVisibility(View.VISIBLE);
                     }
                     if (this.whoIsTalkingText != null) {
                         this.whoIsTalkingText.setText(this.getString(R.string.zm_ptt_detail_no_one_speaking_570522));
@@ -835,27 +835,27 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
     @Override
     public final void onPressStart() {
         if (this.preConnectedLayout != null) {
-            this.preConnectedLayout.setVisibility(8);
+            this.preConnectedLayout.setVisibility(View.GONE);
         }
 
         if (this.otherSpeakingLayout != null) {
-            this.otherSpeakingLayout.setVisibility(8);
+            this.otherSpeakingLayout.setVisibility(View.GONE);
         }
 
         if (this.panelTitleBar != null) {
-            this.panelTitleBar.setVisibility(8);
+            this.panelTitleBar.setVisibility(View.GONE);
         }
 
         if (this.detailStatusBar != null) {
-            this.detailStatusBar.setVisibility(8);
+            this.detailStatusBar.setVisibility(View.GONE);
         }
 
         if (this.topViewLayout != null) {
-            this.topViewLayout.setVisibility(0);
+            this.topViewLayout.setVisibility(View.VISIBLE);
         }
 
         if (this.selfSpeakingCenterLayout != null) {
-            this.selfSpeakingCenterLayout.setVisibility(0);
+            this.selfSpeakingCenterLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -918,46 +918,46 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
 
     public final void showPreConnectedState() {
         if (this.preConnectedLayout != null) {
-            this.preConnectedLayout.setVisibility(0);
+            this.preConnectedLayout.setVisibility(View.VISIBLE);
         }
 
         if (this.panelTitleBar != null) {
-            this.panelTitleBar.setVisibility(0);
+            this.panelTitleBar.setVisibility(View.VISIBLE);
         }
 
         // While the channel is changing, the connecting text replaces the connect button.
         if (this.getViewModel().isChangingChannel()) {
             if (this.connectButton != null) {
-                this.connectButton.setVisibility(8);
+                this.connectButton.setVisibility(View.GONE);
             }
 
             if (this.connectingText != null) {
-                this.connectingText.setVisibility(0);
+                this.connectingText.setVisibility(View.VISIBLE);
             }
         } else {
             if (this.connectButton != null) {
-                this.connectButton.setVisibility(0);
+                this.connectButton.setVisibility(View.VISIBLE);
             }
 
             if (this.connectingText != null) {
-                this.connectingText.setVisibility(8);
+                this.connectingText.setVisibility(View.GONE);
             }
         }
 
         if (this.selfSpeakingCenterLayout != null) {
-            this.selfSpeakingCenterLayout.setVisibility(8);
+            this.selfSpeakingCenterLayout.setVisibility(View.GONE);
         }
 
         if (this.otherSpeakingLayout != null) {
-            this.otherSpeakingLayout.setVisibility(8);
+            this.otherSpeakingLayout.setVisibility(View.GONE);
         }
 
         if (this.topViewLayout != null) {
-            this.topViewLayout.setVisibility(8);
+            this.topViewLayout.setVisibility(View.GONE);
         }
 
         if (this.audioSourceImage != null) {
-            this.audioSourceImage.setVisibility(8);
+            this.audioSourceImage.setVisibility(View.GONE);
         }
     }
 
@@ -970,27 +970,27 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         }
 
         if (this.preConnectedLayout != null) {
-            this.preConnectedLayout.setVisibility(0);
+            this.preConnectedLayout.setVisibility(View.VISIBLE);
         }
 
         if (this.connectButton != null) {
-            this.connectButton.setVisibility(8);
+            this.connectButton.setVisibility(View.GONE);
         }
 
         if (this.connectingText != null) {
-            this.connectingText.setVisibility(0);
+            this.connectingText.setVisibility(View.VISIBLE);
         }
 
         if (this.selfSpeakingCenterLayout != null) {
-            this.selfSpeakingCenterLayout.setVisibility(8);
+            this.selfSpeakingCenterLayout.setVisibility(View.GONE);
         }
 
         if (this.otherSpeakingLayout != null) {
-            this.otherSpeakingLayout.setVisibility(8);
+            this.otherSpeakingLayout.setVisibility(View.GONE);
         }
 
         if (this.topViewLayout != null) {
-            this.topViewLayout.setVisibility(8);
+            this.topViewLayout.setVisibility(View.GONE);
         }
 
         if (this.connectingText != null) {
@@ -998,7 +998,7 @@ public final class PttChannelDetailFragment extends ZMDialogFragment
         }
 
         if (this.audioSourceImage != null) {
-            this.audioSourceImage.setVisibility(8);
+            this.audioSourceImage.setVisibility(View.GONE);
         }
     }
 

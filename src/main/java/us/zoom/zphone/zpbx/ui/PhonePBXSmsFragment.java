@@ -1169,9 +1169,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private void updateKeypadView() {
         if (this.keypadView != null) {
             View view = this.keypadView;
-            // 8 and 0 are View.GONE and View.VISIBLE. The keypad is hidden when ASR is disabled
-            // and enabled only when signed in.
-            int i = AsrEngineNames.shouldDisableDialpad() ? 8 : 0;
+            // The keypad is hidden when ASR is disabled and enabled only when signed in.
+            int i = AsrEngineNames.shouldDisableDialpad() ? View.GONE : View.VISIBLE;
             view.setVisibility(i);
             this.keypadView.setEnabled(isLoggedIn());
         }
@@ -1180,7 +1179,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private void updateMoreView() {
         if (this.moreView != null) {
             // The More button is shown only while scheduled messages are enabled.
-            this.moreView.setVisibility(isPhoneFeatureEnabled() ? 0 : 8);
+            this.moreView.setVisibility(isPhoneFeatureEnabled() ? View.VISIBLE : View.GONE);
             this.moreView.setEnabled(isLoggedIn());
         }
     }

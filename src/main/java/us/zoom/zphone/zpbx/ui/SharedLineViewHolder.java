@@ -46,8 +46,8 @@ public final class SharedLineViewHolder extends BaseRecyclerAdapter.BaseViewHold
                 }
                 TextView textView2 = this.numberView;
                 if (textView2 != null) {
-                    // View.GONE: the number already fills the alias row.
-                    textView2.setVisibility(8);
+                    // The number already fills the alias row.
+                    textView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -58,9 +58,9 @@ public final class SharedLineViewHolder extends BaseRecyclerAdapter.BaseViewHold
             }
             TextView textView4 = this.numberView;
             if (textView4 != null) {
-                // View.VISIBLE again, because a recycled holder may have been hidden by an earlier
-                // bind without an alias.
-                textView4.setVisibility(0);
+                // Shown again, because a recycled holder may have been hidden by an earlier bind
+                // without an alias.
+                textView4.setVisibility(View.VISIBLE);
             }
             TextView textView5 = this.numberView;
             if (textView5 != null) {

@@ -115,9 +115,8 @@ public class CallQueueAdapter extends RecyclerView.Adapter<CallQueueAdapter.Call
             holder.checkBox.setChecked(this.configs.get(position).getEnable());
             holder.optionView.setEnabled(this.optEnabled);
             holder.outCallQueueCodeText.setText(this.configs.get(position).getOutCallQueueCode());
-            // 8 is View.GONE and 0 is View.VISIBLE, so the opt-out code shows only while the queue
-            // is unchecked.
-            holder.outCallQueueCodeText.setVisibility(holder.checkBox.isChecked() ? 8 : 0);
+            // The opt-out code shows only while the queue is unchecked.
+            holder.outCallQueueCodeText.setVisibility(holder.checkBox.isChecked() ? View.GONE : View.VISIBLE);
             // Each bind sets a new listener, replacing the one left on the recycled holder.
             holder.optionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +125,7 @@ public class CallQueueAdapter extends RecyclerView.Adapter<CallQueueAdapter.Call
                     if (holder.checkBox.isEnabled()) {
                         ZMCheckedTextView checkBox = holder.checkBox;
                         checkBox.setChecked(!checkBox.isChecked());
-                        holder.outCallQueueCodeText.setVisibility(holder.checkBox.isChecked() ? 8 : 0);
+                        holder.outCallQueueCodeText.setVisibility(holder.checkBox.isChecked() ? View.GONE : View.VISIBLE);
                         // A listener must be set through setOnOptClickListener before rows can be
                         // tapped.
                         optClickListener.onOptClick(configs.get(position).getUserCallQueueId(), holder.checkBox.isChecked());

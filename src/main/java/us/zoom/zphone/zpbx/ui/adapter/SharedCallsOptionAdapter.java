@@ -76,7 +76,7 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
                 if (codeText2 != null) {
                     CheckedTextView checkBox4 = sharedCallsOptionViewHolder.getCheckBox();
                     // The opt-out code is shown only while the call queue is not checked
-                    codeText2.setVisibility(checkBox4 == null || !checkBox4.isChecked() ? 0 : 8);
+                    codeText2.setVisibility(checkBox4 == null || !checkBox4.isChecked() ? View.VISIBLE : View.GONE);
                 }
             } else if (item.getType() == PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType.TYPE_SHARED_LINE_APPEARANCES && (item.getData() instanceof PhoneProtos.CmmPBXSLAConfig)) {
                 TextView nameText2 = sharedCallsOptionViewHolder.getNameText();
@@ -86,7 +86,7 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
                 TextView codeText3 = sharedCallsOptionViewHolder.getCodeText();
                 if (codeText3 != null) {
                     // Shared line appearances have no opt-out code, so the code view is hidden.
-                    codeText3.setVisibility(8);
+                    codeText3.setVisibility(View.GONE);
                 }
             } else if (item.getType() == PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType.TYPE_SHARED_LINE_GROUPS && (item.getData() instanceof PhoneProtos.CmmPBXSLGConfig)) {
                 TextView nameText3 = sharedCallsOptionViewHolder.getNameText();
@@ -95,7 +95,7 @@ public final class SharedCallsOptionAdapter extends BaseRecyclerAdapter<ReceiveS
                 }
                 TextView codeText4 = sharedCallsOptionViewHolder.getCodeText();
                 if (codeText4 != null) {
-                    codeText4.setVisibility(8);
+                    codeText4.setVisibility(View.GONE);
                 }
             }
             bindClickListener(sharedCallsOptionViewHolder);

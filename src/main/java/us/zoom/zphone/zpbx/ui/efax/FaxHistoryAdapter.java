@@ -79,8 +79,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         // row then never keeps the checked icon of a previous item.
         faxHistoryViewHolder.getSwipeLayout().setBackground(this.context.getDrawable(R.drawable.zm_list_selector_white_bg));
         faxHistoryViewHolder.getCheckbox().setImageDrawable(this.context.getDrawable(R.drawable.zm_fax_select_icon_checkbox1));
-        // Visibility 0 is VISIBLE and 8 is GONE. In multi-select mode the checkbox takes the place
-        // of the more and delete buttons.
+        // In multi-select mode the checkbox takes the place of the more and delete buttons.
         if (getCallbacks().isMultiSelectMode()) {
             faxHistoryViewHolder.getCheckbox().setVisibility(View.VISIBLE);
             faxHistoryViewHolder.getMoreButton().setVisibility(View.GONE);
@@ -148,10 +147,10 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // shows the label instead. A null or empty label hides that line.
             if (Intrinsics.areEqual(displayName, displayNumber)) {
                 String label = faxContactItem.getDisplayLabel();
-                faxHistoryViewHolder.getNumberView().setVisibility(label != null && label.length() != 0 ? 0 : 8);
+                faxHistoryViewHolder.getNumberView().setVisibility(label != null && label.length() != 0 ? View.VISIBLE : View.GONE);
                 faxHistoryViewHolder.getNumberView().setText(label);
             } else {
-                faxHistoryViewHolder.getNumberView().setVisibility(displayNumber.length() > 0 ? 0 : 8);
+                faxHistoryViewHolder.getNumberView().setVisibility(displayNumber.length() > 0 ? View.VISIBLE : View.GONE);
                 faxHistoryViewHolder.getNumberView().setText(displayNumber);
             }
             // With usePrimary, the name is shown plain and the extra line names the secondary
@@ -230,7 +229,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             // An empty or null number hides the number line. getDisplayName() must not return
             // null, since an empty name switches to the no-recipient text.
             String displayNumber2 = t.getDisplayNumber();
-            faxHistoryViewHolder.getNumberView().setVisibility(displayNumber2 != null && displayNumber2.length() != 0 ? 0 : 8);
+            faxHistoryViewHolder.getNumberView().setVisibility(displayNumber2 != null && displayNumber2.length() != 0 ? View.VISIBLE : View.GONE);
             faxHistoryViewHolder.getNumberView().setText(displayNumber2);
             PBXFaxHistoryItem pBXFaxHistoryItem = (PBXFaxHistoryItem) t;
             String displayName2 = pBXFaxHistoryItem.getDisplayName();

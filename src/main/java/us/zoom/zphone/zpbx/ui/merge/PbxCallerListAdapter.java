@@ -43,12 +43,12 @@ public final class PbxCallerListAdapter extends RecyclerView.Adapter {
                 dividerView.getClass();
                 labelView.setText(item.getLabel());
                 subLabelView.setText(item.getSubLabel());
-                // Only the last row hides its bottom divider (8 is GONE, 0 is VISIBLE). With 3
+                // Only the last row hides its bottom divider. With 3
                 // items, row 2 hides it and rows 0 and 1 show it.
                 if (i == adapter.getItemCount() - 1) {
-                    dividerView.setVisibility(8);
+                    dividerView.setVisibility(View.GONE);
                 } else {
-                    dividerView.setVisibility(0);
+                    dividerView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui.phonetab;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
@@ -21,8 +22,8 @@ public final class EmptyViewAdapter extends MultipleTypeRenderer<PhoneTabEmptyIt
 
     @Override
     public void bindViewHolder(EmptyViewHolder holder, int position, PhoneTabEmptyItem item) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the icon shows only on non-tablets.
-        holder.getIconView().setVisibility(!ZmDeviceUtils.isTabletNew() ? 0 : 8);
+        // The icon shows only on non-tablets.
+        holder.getIconView().setVisibility(!ZmDeviceUtils.isTabletNew() ? View.VISIBLE : View.GONE);
         // pageType 0 gets the history icon; any other value gets the voicemail icon.
         holder.getIconView().setImageResource(item.getPageTypeValue() == 0 ? R.drawable.ic_pbx_history_empty_new_nav : R.drawable.ic_pbx_voicemail_empty_new_nav);
         holder.getTitleView().setText(item.getTitleText());

@@ -22,18 +22,17 @@ public final class LoadMoreAdapter extends MultipleTypeRenderer<PhoneTabLoadMore
 
     @Override
     public void bindViewHolder(LoadMoreViewHolder holder, int position, PhoneTabLoadMoreItem item) {
-        // While loading, the text is disabled, the spinner shows (0 is VISIBLE) and the click
+        // While loading, the text is disabled, the spinner shows and the click
         // listener is removed, so extra taps cannot start another load.
         if (item.getLoading()) {
             holder.getMessageView().setText(R.string.zm_msg_loading);
             holder.getMessageView().setEnabled(false);
-            holder.getProgressBar().setVisibility(0);
+            holder.getProgressBar().setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(null);
         } else {
             holder.getMessageView().setText(R.string.zm_btn_view_more);
             holder.getMessageView().setEnabled(true);
-            // 8 is View.GONE.
-            holder.getProgressBar().setVisibility(8);
+            holder.getProgressBar().setVisibility(View.GONE);
             holder.itemView.setOnClickListener(view -> onViewMoreClick(this, view));
         }
     }

@@ -69,7 +69,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         if (getPhoneTabAdapter().isEditMode()) {
             // In select mode a row that cannot be deleted keeps its checkbox space (INVISIBLE
             // rather than GONE) but ignores taps.
-            viewHolder.getCheckSelect().setVisibility(phoneTabItem.isAllowDelete() ? 0 : 4);
+            viewHolder.getCheckSelect().setVisibility(phoneTabItem.isAllowDelete() ? View.VISIBLE : View.INVISIBLE);
             if (!phoneTabItem.isAllowDelete()) {
                 viewHolder.itemView.setOnClickListener(null);
             }
@@ -160,7 +160,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         date.setText(formattedDate);
         // Relies on the checkbox visibility set at the top of this method, so that step must stay
         // before this one.
-        if (viewHolder.getCheckSelect().getVisibility() == 0) {
+        if (viewHolder.getCheckSelect().getVisibility() == View.VISIBLE) {
             viewHolder.getCheckSelect().setChecked(getPhoneTabAdapter().getSelectedIds().contains(phoneTabItem.getId()));
             viewHolder.getCheckSelect().setOnClickListener(view -> handleCheckClick(this, phoneTabItem, viewHolder, view));
         } else {
@@ -187,7 +187,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             viewHolder.getTime().setVisibility(View.GONE);
         }
         // The call-back button is hidden and inert while selecting.
-        viewHolder.getImgOutCall().setVisibility(getPhoneTabAdapter().isEditMode() ? 8 : 0);
+        viewHolder.getImgOutCall().setVisibility(getPhoneTabAdapter().isEditMode() ? View.GONE : View.VISIBLE);
         if (!getPhoneTabAdapter().isEditMode()) {
             viewHolder.getImgOutCall().setOnClickListener(view -> handleOutCallClick(this, phoneTabItem, view));
             // The row's menu icon goes to the presenter too: its onItemViewClick opens the row's menu for it.
@@ -216,7 +216,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             viewHolder.getSlaInfo().setVisibility(View.VISIBLE);
         }
         // Emergency info is only ever hidden here, never shown.
-        if (viewHolder.getEmergencyInfo().getVisibility() == 0) {
+        if (viewHolder.getEmergencyInfo().getVisibility() == View.VISIBLE) {
             viewHolder.getEmergencyInfo().setVisibility(View.GONE);
         }
         ZmBuddyMetaInfo buddyInfo = phoneTabItem.getBuddyMetaInfo();
@@ -235,7 +235,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             viewHolder.getAvatarView().show(new AvatarView.ParamsBuilder(0, true).setResource((int) R.drawable.zm_no_avatar, (String) null));
         }
         // Media type 2 shows the videomail icon.
-        viewHolder.getVideomailIcon().setVisibility(phoneTabItem.getMediaType() == 2 ? 0 : 8);
+        viewHolder.getVideomailIcon().setVisibility(phoneTabItem.getMediaType() == 2 ? View.VISIBLE : View.GONE);
         PhoneProtos.CmmSIPCallIntentResultProtoList intentResults = phoneTabItem.getIntentResults();
         List<PhoneProtos.CmmSIPCallIntentResultProto> intentResultsList = intentResults != null ? intentResults.getIntentResultsList() : null;
         // Topics and the highlight background need all three flags on and at least one intent
@@ -360,7 +360,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             return;
         }
         Object payload = CollectionsKt.getOrNull(payloads, 0);
-        if (payload instanceof Boolean && viewHolder.getCheckSelect().getVisibility() == 0) {
+        if (payload instanceof Boolean && viewHolder.getCheckSelect().getVisibility() == View.VISIBLE) {
             viewHolder.getCheckSelect().setChecked(((Boolean) payload).booleanValue());
         }
     }
@@ -414,40 +414,40 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
      */
     private final void updateContentDescription(CallHistoryViewHolder viewHolder) {
         StringBuilder sb = new StringBuilder();
-        if (viewHolder.getCheckSelect().getVisibility() == 0) {
+        if (viewHolder.getCheckSelect().getVisibility() == View.VISIBLE) {
             sb.append(viewHolder.itemView.getResources().getString(viewHolder.getCheckSelect().isChecked() ? R.string.zm_txt_checkbox_checked_179487 : R.string.zm_txt_checkbox_unchecked_179487) + ",");
         }
-        if (viewHolder.getBubbleIcon().getVisibility() == 0) {
+        if (viewHolder.getBubbleIcon().getVisibility() == View.VISIBLE) {
             sb.append(" " + viewHolder.getBubbleIcon().getContentDescription() + ",");
         }
         sb.append(" " + viewHolder.getBuddyName().getContentDescription() + ",");
-        if (viewHolder.getPresenceView().getVisibility() == 0) {
+        if (viewHolder.getPresenceView().getVisibility() == View.VISIBLE) {
             sb.append(" " + viewHolder.getPresenceView().getContentDescription() + ",");
         }
         sb.append(" " + viewHolder.getCallNo().getContentDescription() + ",");
         sb.append(" " + viewHolder.getDate().getText() + ",");
-        if (viewHolder.getTime().getVisibility() == 0) {
+        if (viewHolder.getTime().getVisibility() == View.VISIBLE) {
             sb.append(" " + viewHolder.getTime().getContentDescription());
         }
-        if (viewHolder.getEmergencyInfo().getVisibility() == 0) {
+        if (viewHolder.getEmergencyInfo().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getEmergencyInfo().getText(), sb);
         }
-        if (viewHolder.getSlaInfo().getVisibility() == 0) {
+        if (viewHolder.getSlaInfo().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getSlaInfo().getText(), sb);
         }
-        if (viewHolder.getSpamInfo().getVisibility() == 0) {
+        if (viewHolder.getSpamInfo().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getSpamInfo().getText(), sb);
         }
-        if (viewHolder.getVoicemailTopics().getVisibility() == 0) {
+        if (viewHolder.getVoicemailTopics().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getVoicemailTopics().getContentDescription(), sb);
         }
-        if (viewHolder.getTrashLeftDay().getVisibility() == 0) {
+        if (viewHolder.getTrashLeftDay().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getTrashLeftDay().getText(), sb);
         }
-        if (viewHolder.getZraInfo().getVisibility() == 0) {
+        if (viewHolder.getZraInfo().getVisibility() == View.VISIBLE) {
             MessageFormatter.concat(", ", viewHolder.getZraInfo().getText(), sb);
         }
-        if (viewHolder.getCheckSelect().getVisibility() == 0) {
+        if (viewHolder.getCheckSelect().getVisibility() == View.VISIBLE) {
             sb.append(", " + viewHolder.itemView.getResources().getString(R.string.zm_txt_checkbox_179487));
         }
         viewHolder.itemView.setContentDescription(sb.toString());

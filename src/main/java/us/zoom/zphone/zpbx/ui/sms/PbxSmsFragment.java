@@ -3932,12 +3932,12 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     public void updateOptInTip() {
         if (!this.dlcBannerHidden && this.emptyStateLayout != null && this.emptyStateText != null) {
-            // The opt-in tip is hidden (8, GONE) whenever the bottom panel or the banner is
-            // visible (0, VISIBLE). Otherwise a 10DLC restriction on the sender outranks any
+            // The opt-in tip is hidden whenever the bottom panel or the banner is visible.
+            // Otherwise a 10DLC restriction on the sender outranks any
             // opt-in tip.
-            if (this.bottomPanelView.getVisibility() != 0) {
+            if (this.bottomPanelView.getVisibility() != View.VISIBLE) {
                 View banner = this.bannerAlertView;
-                if (banner == null || banner.getVisibility() != 0) {
+                if (banner == null || banner.getVisibility() != View.VISIBLE) {
                     if (this.actionSheet != null && CmmSIPMessageManager.getInstance().isTenDlcRestricted(this.actionSheet.getLabel())) {
                         this.emptyStateLayout.setVisibility(View.VISIBLE);
                         this.emptyStateText.setText(R.string.zm_message_pbx_sms_10dlc_tip_448513);
@@ -4320,8 +4320,7 @@ public class PbxSmsFragment extends ZMDialogFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // RESULT_OK for request 1001
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             setActionButtonsEnabled(false);
         }
     }
@@ -4521,10 +4520,10 @@ public class PbxSmsFragment extends ZMDialogFragment
         // keyboardEventsBlocked is set.
         if (isAdded() && !keyboardEventsBlocked) {
             if (getUserVisibleHint() && chatInputFragment != null) {
-                // Visibility 0 is View.VISIBLE. When the contact picker is showing and its field
+                // When the contact picker is showing and its field
                 // has focus, the input fragment is told about the contact field instead of a
                 // keyboard opening.
-                if (selectContactLayout.getVisibility() == 0 && inputEditText.hasFocus()) {
+                if (selectContactLayout.getVisibility() == View.VISIBLE && inputEditText.hasFocus()) {
                     chatInputFragment.onSelectContactFocused();
                 } else {
                     adjustContentMargin(true);
@@ -6153,9 +6152,9 @@ public class PbxSmsFragment extends ZMDialogFragment
 
     private void updateInputState(boolean z, boolean z2, boolean z3) {
         if (this.chatInputFragment != null) {
-            // The divider is hidden (8 is GONE) only when both of the first two flags are true.
+            // The divider is hidden only when both of the first two flags are true.
             // Nothing changes while there is no input fragment.
-            this.inputDivider.setVisibility((z && z2) ? 8 : 0);
+            this.inputDivider.setVisibility((z && z2) ? View.GONE : View.VISIBLE);
             this.chatInputFragment.updateInputEnabled(z, z2, z3);
         }
     }

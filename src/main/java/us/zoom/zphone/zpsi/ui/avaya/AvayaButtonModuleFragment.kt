@@ -72,10 +72,9 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
 
     private fun updateEmptyVisibility() {
         val isEmpty: Boolean = adapter.itemCount == 0
-        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the list and the empty placeholder
-        // is shown.
-        mViewBinding.rvContent.visibility = if (isEmpty) 8 else 0
-        mViewBinding.layoutNoButton.visibility = if (isEmpty) 0 else 8
+        // Exactly one of the list and the empty placeholder is shown.
+        mViewBinding.rvContent.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        mViewBinding.layoutNoButton.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
     private fun showContextMenu(buttonId: String, title: String,
@@ -127,9 +126,9 @@ public final class AvayaButtonModuleFragment : ZMDialogFragment() {
         rvContent.adapter = adapter
         if (ZmDeviceUtils.isTabletNew()) {
             val btnClose = mViewBinding.btnClose
-            btnClose.visibility = 0
+            btnClose.visibility = View.VISIBLE
             btnClose.setOnClickListener { activity?.finish() }
-            mViewBinding.tvTitle.visibility = 0
+            mViewBinding.tvTitle.visibility = View.VISIBLE
         }
         adapter.setItemClickListener(object : AvayaButtonModuleAdapter.ItemClickListener {
             override fun onItemClick(v: View, position: Int, item: AvayaListItem) {

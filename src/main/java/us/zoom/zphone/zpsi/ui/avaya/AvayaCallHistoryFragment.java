@@ -44,7 +44,7 @@ public class AvayaCallHistoryFragment extends PSICallHistoryFragment {
         if (ZmDeviceUtils.isTabletNew()) {
             // On tablets the additional button is hidden (View.GONE) in select mode and visible
             // otherwise. On other devices this method leaves it alone.
-            this.binding.ivAdditional.setVisibility(isInSelectMode() ? 8 : 0);
+            this.binding.ivAdditional.setVisibility(isInSelectMode() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -53,11 +53,11 @@ public class AvayaCallHistoryFragment extends PSICallHistoryFragment {
         // The binding is used only after super.onCreateView has returned.
         View onCreateView = super.onCreateView(inflater, viewGroup, bundle);
         if (ZmDeviceUtils.isTabletNew()) {
-            this.binding.ivAdditional.setVisibility(0);
+            this.binding.ivAdditional.setVisibility(View.VISIBLE);
             this.binding.ivAdditional.setOnClickListener(v -> onAdditionalClick(this, v));
         } else {
             // Off tablets the additional button stays hidden and gets no click listener.
-            this.binding.ivAdditional.setVisibility(8);
+            this.binding.ivAdditional.setVisibility(View.GONE);
         }
         return onCreateView;
     }

@@ -84,7 +84,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
             }
             View banner = this.callForwardBanner;
             if (banner != null) {
-                banner.setVisibility(0);
+                banner.setVisibility(View.VISIBLE);
                 this.callForwardBanner.findViewById(R.id.btnBanner).setOnClickListener(v -> showCallForwardDialog(v));
                 return;
             }
@@ -92,7 +92,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
         }
         View banner = this.callForwardBanner;
         if (banner != null) {
-            banner.setVisibility(8);
+            banner.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.sms.util;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.belrozo.videobox.view.AvatarView;
@@ -191,8 +192,7 @@ public class PhoneSmsUtils {
             if (isGroup) {
                 avatarView.show(new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_ic_avatar_group, null));
                 if (presenceStateView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    presenceStateView.setVisibility(8);
+                    presenceStateView.setVisibility(View.GONE);
                 }
                 smsContactInfo.setJid(null);
                 return;
@@ -204,12 +204,12 @@ public class PhoneSmsUtils {
                 // their jid is still set.
                 if (buddyInfo.isPersonalContact() || buddyInfo.isSharedGlobalDirectory() || buddyInfo.isAADContact() || buddyInfo.isVIPContactVCDisabled()) {
                     if (presenceStateView != null) {
-                        presenceStateView.setVisibility(8);
+                        presenceStateView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 } else if (presenceStateView != null) {
-                    presenceStateView.setVisibility(0);
+                    presenceStateView.setVisibility(View.VISIBLE);
                     presenceStateView.setState(buddyInfo);
                     presenceStateView.refresh();
                     return;
@@ -220,7 +220,7 @@ public class PhoneSmsUtils {
             AvatarView.ParamsBuilder params = new AvatarView.ParamsBuilder(0, true).setResource(R.drawable.zm_no_avatar, (String) null);
             avatarView.show(params);
             if (presenceStateView != null) {
-                presenceStateView.setVisibility(8);
+                presenceStateView.setVisibility(View.GONE);
             }
             smsContactInfo.setJid(null);
         }

@@ -27,8 +27,7 @@ public final class PBXVoicemailForwardSelectItemView extends IMAddrPbxSearchItem
     }
 
     public final void bind(ZmBuddyMetaInfo zmBuddyMetaInfo, boolean isSearchMode, String filter, boolean isChecked) {
-        // The value 0 is View.VISIBLE, so the multi-select check box is always shown and set to
-        // the item's checked state.
+        // The multi-select check box is always shown and set to the item's checked state.
         setBuddyItem(zmBuddyMetaInfo, filter, zmBuddyMetaInfo.getIsZoomUser(), false, true, isSearchMode, 0, null);
         setMultiCheckedVisibility(0);
         setmMultiImgChecked(isChecked);
@@ -43,7 +42,7 @@ public final class PBXVoicemailForwardSelectItemView extends IMAddrPbxSearchItem
         }
         View view = this.sipInited;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
