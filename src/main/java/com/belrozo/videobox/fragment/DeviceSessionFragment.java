@@ -136,7 +136,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
             boolean hideButton = service.hideLogoutButton();
             // A single service flag hides both the sign-out-all button and the per-row logout
             // buttons in the adapter.
-            this.binding.btnSignOutAll.setVisibility(hideButton ? 8 : 0);
+            this.binding.btnSignOutAll.setVisibility(hideButton ? View.GONE : View.VISIBLE);
             if (this.adapter != null) {
                 this.adapter.setHideLogoutButton(hideButton);
             }
@@ -206,7 +206,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
             if (this.adapter != null && this.binding != null) {
                 this.adapter.setDeviceList(loginDevices);
                 this.adapter.notifyDataSetChanged();
-                // 4 is View.INVISIBLE, which keeps the spinner's layout space, unlike GONE. The
+                // INVISIBLE keeps the spinner's layout space, unlike GONE. The
                 // spinner is hidden only when a list exists and the view is alive.
                 this.binding.progressBar4.setVisibility(View.INVISIBLE);
             }

@@ -337,8 +337,8 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
             // it keeps its space without showing.
             final WorkLocationItem workLocationItem = this.items.get(i);
             ViewHolder.getLabelView(viewHolder).setText(workLocationItem.getLabel());
-            ViewHolder.getSelectIcon(viewHolder).setVisibility(WorkLocationItem.isItemSelected(workLocationItem) ? 0 : 8);
-            ViewHolder.getDivider(viewHolder).setVisibility(i == getItemCount() + (-1) ? 4 : 0);
+            ViewHolder.getSelectIcon(viewHolder).setVisibility(WorkLocationItem.isItemSelected(workLocationItem) ? View.VISIBLE : View.GONE);
+            ViewHolder.getDivider(viewHolder).setVisibility(i == getItemCount() + (-1) ? View.INVISIBLE : View.VISIBLE);
             ViewHolder.getRootView(viewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -138,7 +138,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 } else {
                     this.chatDisabledPanel.setVisibility(View.GONE);
                     this.inputPanel.setVisibility(View.VISIBLE);
-                    this.receiverPanel.setVisibility(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 8 : 0);
+                    this.receiverPanel.setVisibility(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? View.GONE : View.VISIBLE);
                     int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                     if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
                         selectDefaultReceiver();
@@ -194,7 +194,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             } else if (ZmChatMultiInstHelper.getInstance().isDisplayWebinarChatSettingEnabled() && this.panelistChatAllowed && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                 this.chatDisabledPanel.setVisibility(View.GONE);
                 this.inputPanel.setVisibility(View.VISIBLE);
-                this.receiverPanel.setVisibility(!ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 0 : 8);
+                this.receiverPanel.setVisibility(!ZmChatMultiInstHelper.getInstance().isInSilentMode() ? View.VISIBLE : View.GONE);
                 int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                 // For panelists, an item with a non-empty guid is kept. Otherwise privilege 1
                 // forces hosts and panelists, privilege 2 forces everyone, and the GR variant is

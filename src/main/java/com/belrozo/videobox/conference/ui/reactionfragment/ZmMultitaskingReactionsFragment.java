@@ -114,8 +114,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
 
     private void hideEmojiViewParent() {
         View view = this.emojiViewParent;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             this.emojiViewParent.setVisibility(View.GONE);
         }
     }
@@ -549,7 +548,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
             boolean useAllEmojis = defaultConfContext != null && defaultConfContext.isUseAllEmojis();
             View view2 = this.emojiViewParent;
             if (view2 != null) {
-                view2.setVisibility((bulletEmojiAllowdNow && useAllEmojis) ? 0 : 8);
+                view2.setVisibility((bulletEmojiAllowdNow && useAllEmojis) ? View.VISIBLE : View.GONE);
                 return;
             }
             return;
@@ -558,7 +557,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionFragmen
         ZmEmojiReactionMgr instance = ZmEmojiReactionMgr.getInstance();
         View view3 = this.emojiViewParent;
         if (view3 != null && defaultConfContext2 != null && instance != null) {
-            view3.setVisibility((instance.getVideoEmojiCtrl().isNormalVideoEmojiReactionEnabled() && defaultConfContext2.isUseAllEmojis()) ? 0 : 8);
+            view3.setVisibility((instance.getVideoEmojiCtrl().isNormalVideoEmojiReactionEnabled() && defaultConfContext2.isUseAllEmojis()) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -480,7 +480,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         @Override
         public void run() {
             getClockText(BaseMeetingControlContainer.this)
-                    .setVisibility(ConfInstMgr.getInstance().getDefaultConfInst().isShowClockInMeeting() ? 0 : 8);
+                    .setVisibility(ConfInstMgr.getInstance().getDefaultConfInst().isShowClockInMeeting() ? View.VISIBLE : View.GONE);
             IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
             if (status != null) {
                 getClockText(BaseMeetingControlContainer.this)
@@ -536,12 +536,12 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         View view = bottomContainer;
         if (isMobileLayout) {
             return view != null && mobileBottomControlLayout != null &&
-                    view.getVisibility() == 0 &&
-                    mobileBottomControlLayout.getVisibility() == 0;
+                    view.getVisibility() == View.VISIBLE &&
+                    mobileBottomControlLayout.getVisibility() == View.VISIBLE;
         }
         return view != null && bottomControlLayout != null &&
-                view.getVisibility() == 0 &&
-                bottomControlLayout.getVisibility() == 0;
+                view.getVisibility() == View.VISIBLE &&
+                bottomControlLayout.getVisibility() == View.VISIBLE;
     }
 
     public static void callUpdateLayoutMode(BaseMeetingControlContainer container, int value) {
@@ -2505,11 +2505,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     /**
      * The advisory bottom offset tracks the bottom bar. It equals the bar height while the bar is
-     * VISIBLE (0) and 0 otherwise.
+     * VISIBLE and 0 otherwise.
      */
     private void updateAdvisoryOffset() {
         if (this.advisoryContainer != null && this.mobileBottomControlLayout != null) {
-            if (mobileBottomControlLayout.getVisibility() == 0) {
+            if (mobileBottomControlLayout.getVisibility() == View.VISIBLE) {
                 int height = this.mobileBottomControlLayout.getHeight();
                 // A height of 0 or less means the bar has not been laid out yet. Posting defers
                 // the read until after the layout pass. For example, a bar first measured at 0 and
@@ -2563,9 +2563,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             } else {
                 if (this.askForHelpView != null) {
                     boolean isBOAdmin = ConfHelper2.isBOAdmin();
-                    // 0 is VISIBLE and 8 is GONE. Visibility goes through the Flow helper so the
-                    // flow layout accounts for the view. Ask for help is shown only to BO admins.
-                    ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.askForHelpView, isBOAdmin ? 0: 8);
+                    // Visibility goes through the Flow helper so the flow layout accounts for the
+                    // view. Ask for help is shown only to BO admins.
+                    ConstraintVisibilityUtils.setReferencedViewVisibility(this.flowHelper, this.askForHelpView, isBOAdmin ? View.VISIBLE: View.GONE);
                 }
 
                 boolean isBOStarted = ConfBoHelper.isBOStarted();
@@ -4105,7 +4105,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 if (meetingGroup == null) {
                     return;
                 }
-                // 8 is View.GONE. The cancel button group is hidden whatever LeaveTipState
+                // The cancel button group is hidden whatever LeaveTipState
                 // arrives, null included.
                 meetingGroup.setVisibility(View.GONE);
             }
@@ -5396,9 +5396,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             if (imgKubi == null || txtKubiStatus == null) {
                 return;
             }
-            // 0 is View.VISIBLE; setting it through the Flow helper keeps the constraint layout in
-            // step.
-            int visibility = 0;
+            // Setting it through the Flow helper keeps the constraint layout in step.
+            int visibility = View.VISIBLE;
             ConstraintVisibilityUtils.setReferencedViewVisibility(flowHelper, view, visibility);
             // A resource id of -1 means keep the current image or text.
             if (info.getImageResourceId() != -1) {
@@ -5507,7 +5506,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     String text = ctx.getString(R.string.zm_bo_countdown, countdownText);
                     // A hidden countdown is shown. One already shown is hidden again unless the
                     // helper asks to keep it visible.
-                    if (txtCountdown.getVisibility() != 0) {
+                    if (txtCountdown.getVisibility() != View.VISIBLE) {
                         txtCountdown.setVisibility(View.VISIBLE);
                     } else if (!ConfBoHelper.keepBoCountdownVisible()) {
                         txtCountdown.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class CompanionContainer extends DynamicContent {
                             : R.dimen.zm_font_normal_size));
                 }
                 if (mImgLogo != null) {
-                    mImgLogo.setVisibility(isInPipMode ? 8 : 0);
+                    mImgLogo.setVisibility(isInPipMode ? View.GONE : View.VISIBLE);
                 }
             }
         }

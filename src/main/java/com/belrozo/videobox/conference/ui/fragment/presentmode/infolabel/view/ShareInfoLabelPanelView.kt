@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -94,15 +95,14 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
                 text = ""
                 contentDescription = ""
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so the group takes no space when there is no
-            // waiting message.
-            waitingGroup?.visibility = 8
+            // The group takes no space when there is no waiting message.
+            waitingGroup?.visibility = View.GONE
         } else {
             waitingText?.apply {
                 text = content
                 contentDescription = content
             }
-            waitingGroup?.visibility = 0
+            waitingGroup?.visibility = View.VISIBLE
         }
     }
 
@@ -136,7 +136,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
             pausedText?.apply {
                 text = ""
                 contentDescription = ""
-                visibility = 8
+                visibility = View.GONE
             }
             // A null paused message means sharing is no longer paused, so the started message is
             // announced.
@@ -145,7 +145,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
             pausedText?.apply {
                 text = content
                 contentDescription = content
-                visibility = 0
+                visibility = View.VISIBLE
             }
             updatePausedShareMessage(true)
         }
@@ -160,7 +160,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
             sharingTitleText?.apply {
                 text = ""
                 contentDescription = ""
-                visibility = 8
+                visibility = View.GONE
             }
         } else {
             // The margin is set before the title is shown, so it first appears above the bottom
@@ -169,7 +169,7 @@ public class ShareInfoLabelPanelView @JvmOverloads public constructor(proxy: Sha
             sharingTitleText?.apply {
                 text = content
                 contentDescription = content
-                visibility = 0
+                visibility = View.VISIBLE
             }
         }
     }
