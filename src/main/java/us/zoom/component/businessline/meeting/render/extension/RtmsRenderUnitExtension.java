@@ -154,8 +154,8 @@ public class RtmsRenderUnitExtension extends BaseRenderUnitExtension {
             // The name panel holds both the icon and the name, so it shows if either is set. The
             // count panel follows only the count flag.
             boolean showNamePanel = this.mIsIconLabelSet || this.mIsNameLabelSet;
-            namePanel.setVisibility(showNamePanel ? 0 : 8);
-            countPanel.setVisibility(this.mIsCountLabelSet ? 0 : 8);
+            namePanel.setVisibility(showNamePanel ? View.VISIBLE : View.GONE);
+            countPanel.setVisibility(this.mIsCountLabelSet ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -77,7 +77,7 @@ public final class ClearPopup extends BaseToolbarPopup implements View.OnClickLi
             if (appCompatTextView4 != null) {
                 // The viewer option is shown only when a callback exists and reports isSaveable. A
                 // null callback hides it.
-                appCompatTextView4.setVisibility(toolbarVisibilityCallback != null && toolbarVisibilityCallback.isSaveable() ? 0 : 8);
+                appCompatTextView4.setVisibility(toolbarVisibilityCallback != null && toolbarVisibilityCallback.isSaveable() ? View.VISIBLE : View.GONE);
             }
         }
     }

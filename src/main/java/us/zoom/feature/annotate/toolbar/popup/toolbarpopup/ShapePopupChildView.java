@@ -102,7 +102,7 @@ public class ShapePopupChildView extends ConstraintLayout {
         View view = this.expandIcon;
         if (view != null) {
             // scvHideIcon hides the arrow (GONE), but tapping the title still toggles the grid.
-            view.setVisibility(z ? 8 : 0);
+            view.setVisibility(z ? View.GONE : View.VISIBLE);
         }
         this.nameView = (TextView) findViewById(R.id.tvName);
         TextView textView = this.nameView;
@@ -142,7 +142,7 @@ public class ShapePopupChildView extends ConstraintLayout {
     public void setExpanded(boolean z) {
         LinearLayout linearLayout = this.titleLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(z ? 8 : 0);
+            linearLayout.setVisibility(z ? View.GONE : View.VISIBLE);
         }
         applyExpandState(this.expandIcon, this.shapesView, Boolean.valueOf(!z));
         RecyclerView recyclerView = this.shapesView;
@@ -170,7 +170,7 @@ public class ShapePopupChildView extends ConstraintLayout {
             // the same flag.
             view.setRotation(bool ? 0.0f : 270.0f);
             view.setContentDescription(view.getResources().getString(bool ? R.string.zm_wb_shape_ax_expanded_401903 : R.string.zm_wb_shape_ax_collapsed_401903));
-            recyclerView.setVisibility(bool ? 0 : 8);
+            recyclerView.setVisibility(bool ? View.VISIBLE : View.GONE);
         }
     }
 }
