@@ -35,26 +35,26 @@ public final class PipUiStateCollector implements FlowCollector<Object> {
                 LogHelper.log("PipWindow", "globalLayerUIStateFlow=" + uiState, new Object[0]);
                 View backgroundView = pipWindow.controlsLayer;
                 if (backgroundView != null) {
-                    backgroundView.setVisibility(0);
+                    backgroundView.setVisibility(View.VISIBLE);
                 }
                 View actionLayer = pipWindow.controlsLayer;
                 if (actionLayer != null) {
-                    actionLayer.setVisibility(uiState.showActionLayer ? 0 : 8);
+                    actionLayer.setVisibility(uiState.showActionLayer ? View.VISIBLE : View.GONE);
                 }
                 if (uiState.showActionLayer) {
                     pipWindow.visibilityScheduler.schedule();
                 }
                 View zoomLayout = pipWindow.hintText;
                 if (zoomLayout != null) {
-                    zoomLayout.setVisibility(0);
+                    zoomLayout.setVisibility(View.VISIBLE);
                 }
                 View surfaceLayout = pipWindow.surfaceLayout;
                 if (surfaceLayout != null) {
-                    surfaceLayout.setVisibility(8);
+                    surfaceLayout.setVisibility(View.GONE);
                 }
                 View avatarLayout = pipWindow.avatarLayout;
                 if (avatarLayout != null) {
-                    avatarLayout.setVisibility(8);
+                    avatarLayout.setVisibility(View.GONE);
                 }
                 return result;
             }
@@ -64,11 +64,11 @@ public final class PipUiStateCollector implements FlowCollector<Object> {
                 LogHelper.log("PipWindow", "actionPanelUiState=" + uiState, new Object[0]);
                 AppCompatImageButton audioButton = pipWindow.audioButton;
                 if (audioButton != null) {
-                    audioButton.setVisibility(0);
+                    audioButton.setVisibility(View.VISIBLE);
                 }
                 AppCompatImageButton videoButton = pipWindow.videoButton;
                 if (videoButton != null) {
-                    videoButton.setVisibility(0);
+                    videoButton.setVisibility(View.VISIBLE);
                 }
                 boolean isAudioOn = uiState.isAudioOn;
                 boolean isVideoOn = uiState.isVideoOn;

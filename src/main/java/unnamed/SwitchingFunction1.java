@@ -109,7 +109,7 @@ public final class SwitchingFunction1 implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("loadingOverlay");
                                 throw null;
                             }
-                            loadingOverlay.setVisibility(0);
+                            loadingOverlay.setVisibility(View.VISIBLE);
                             EmptyRetryRunnable timeoutRunnable = activity.pendingRetry;
                             if (timeoutRunnable != null) {
                                 handler.removeCallbacks(timeoutRunnable);
@@ -120,7 +120,7 @@ public final class SwitchingFunction1 implements Function1 {
                             activity.fetchMeetingJwt(digits, eventDto, username);
                         }
                     } else {
-                        Toast.makeText(activity, activity.getString(R.string.meeting_id_not_set), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.meeting_id_not_set), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return Unit.INSTANCE;

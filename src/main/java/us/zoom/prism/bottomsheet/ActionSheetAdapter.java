@@ -94,7 +94,7 @@ public final class ActionSheetAdapter extends RecyclerView.Adapter {
         holder.getIconView().setImageDrawable(drawable);
         // Hides the icon (GONE) when the item has no icon, so the text is not indented by an empty
         // slot.
-        holder.getIconView().setVisibility(drawable != null ? 0 : 8);
+        holder.getIconView().setVisibility(drawable != null ? View.VISIBLE : View.GONE);
         // Both branches set text and tint, so a recycled row never keeps the destructive color.
         if (item.isDestructive()) {
             holder.getTextView().setTextColor(DynamicThemeHelper.getInstance().getColorStateList(context, R.color.zm_prism_destructive_text_color));

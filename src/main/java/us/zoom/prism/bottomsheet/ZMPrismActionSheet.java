@@ -71,7 +71,7 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
             View titleView = currentBinding.title;
             titleView.getClass();
             boolean hasTitle;
-            // Null and empty text both count as absent, so the view is GONE (8) rather than
+            // Null and empty text both count as absent, so the view is GONE rather than
             // showing a blank line.
             if ((this.title == null) || (this.title.length() == 0)) {
                 hasTitle = false;
@@ -80,9 +80,9 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
             }
             int titleVisibility;
             if (!hasTitle) {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             titleView.setVisibility(titleVisibility);
             currentBinding.message.setText(this.message);
@@ -96,9 +96,9 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
             }
             int messageVisibility;
             if (!hasMessage) {
-                messageVisibility = 8;
+                messageVisibility = View.GONE;
             } else {
-                messageVisibility = 0;
+                messageVisibility = View.VISIBLE;
             }
             messageView.setVisibility(messageVisibility);
             // Must run after both visibilities are set, since it reads them to decide on the title
@@ -196,7 +196,7 @@ public final class ZMPrismActionSheet extends ZMPrismBottomSheetDialogFragment {
                 boolean showTitleBar = this.binding.title.getVisibility() == View.VISIBLE
                         || this.binding.message.getVisibility() == View.VISIBLE;
                 View titleBar = this.binding.titleBar;
-                titleBar.setVisibility(showTitleBar ? 0 : 8);
+                titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
                 // Top padding only when the title bar shows; bottom padding is always applied so
                 // the last row clears the sheet edge.
                 if (showTitleBar) {
