@@ -14,6 +14,6 @@ public final class ConfShareHelper {
 
     /** A share is open in the meeting (its share source is shown). */
     public static boolean hasActiveShare(@NonNull ShareBase shareBase) {
-        return shareBase.getDi().getShareNativeController().isShareOpen();
+        return shareBase.getDi().getShareNativeController().isSendingShare();
     }
 }

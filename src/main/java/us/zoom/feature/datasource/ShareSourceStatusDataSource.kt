@@ -28,14 +28,14 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
     fun getSelfNodeId(): Long {
         // Uses the current conf instance type, not a caller-supplied one.
         val currentConfInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
-        val result = ShareBase.INSTANCE.di.userInfoController.getShareSessionTime(currentConfInstType)
+        val result = ShareBase.INSTANCE.di.userInfoController.getSelfNodeId(currentConfInstType)
 
         LogHelper.e(TAG, "[getSelfNodeId] currentConfInstType:$currentConfInstType, result:$result")
         return result
     }
 
     fun isSharing(): Boolean {
-        return ShareBase.INSTANCE.di.fullScreenModeController.isShareWatching
+        return ShareBase.INSTANCE.di.fullScreenModeController.isFullScreenModeEnterFullShareScreen
     }
 
     fun isShareStarted(): Boolean {
@@ -47,7 +47,7 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
     }
 
     fun isShareEnabled(): Boolean {
-        return ShareBase.INSTANCE.di.shareNativeController.isShareOpen
+        return ShareBase.INSTANCE.di.shareNativeController.isSendingShare
     }
 
     /**
@@ -58,7 +58,7 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
     }
 
     fun isActiveShareSource(): Boolean {
-        return ShareBase.INSTANCE.di.fullScreenModeController.hasShareSource()
+        return ShareBase.INSTANCE.di.fullScreenModeController.canShowFullScreenModeViewer()
     }
 
     fun hasViewableAsShareSource(confInstType: Int): Boolean {

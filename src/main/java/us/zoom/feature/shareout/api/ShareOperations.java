@@ -47,7 +47,7 @@ public interface ShareOperations {
     boolean canShareScreenForSDK();
     boolean isSDKCustomizeUIMode();
     /**
-     * Same parameter list, in the same order, as ShareSessionUseCase.updateShareMetrics.
+     * Same parameter list, in the same order, as ShareSessionUseCase.stopShareUnitRunning.
      */
     boolean updateShareStats(int width, boolean active, long duration, long dataSize, long frameCount);
     boolean requireDrawOverlaysPermission();

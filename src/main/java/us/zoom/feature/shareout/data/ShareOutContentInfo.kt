@@ -67,7 +67,7 @@ sealed class ShareOutContentInfo(
     /**
      * The flag is set after this call, so if the call throws, a later apply() tries again.
      */
-    SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.setShareEnabled(this is Text, this is Empty)
+    SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.setCaptureObject(this is Text, this is Empty)
     applied = true
   }
 

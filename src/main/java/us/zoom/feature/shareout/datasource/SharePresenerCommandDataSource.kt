@@ -160,7 +160,7 @@ class SharePresenerCommandDataSource(
 
     fun stopListenShareWhenSendingShare() {
         LogHelper.info(TAG, "[stopListenShareWhenSendingShare]")
-        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
+        if (ShareBase.INSTANCE.di.shareNativeController.isSendingShare()) {
             LogHelper.info(TAG, "[stopListenShareWhenSendingShare] is sending share")
             ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
         }
@@ -170,7 +170,7 @@ class SharePresenerCommandDataSource(
         LogHelper.info(TAG, "[stopSendingShareChannel]")
         // The status is set to Idle only while a share is being sent. Otherwise this method only
         // logs.
-        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
+        if (ShareBase.INSTANCE.di.shareNativeController.isSendingShare()) {
             val shareType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
             api?.shareStatusApi?.isShareFlagSet(shareType)
             ShareBase.INSTANCE.di.localCachedInfoController.setShareData(LocalShareStatus.Idle, false)

@@ -106,7 +106,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         val isMainShare = shareSettingType != 3
         val isViewShare = shareSettingType == 2
         val isPureAudioShare = ShareBase.INSTANCE.di.shareNativeController
-                .isShareFlagAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
+                .isViewingPureComputerAudio(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
 
         val isOthersSharing = isOtherShareActive()
 

@@ -17,7 +17,7 @@ class SharePresenterNativeUseCaseImpl(
         private const val TAG = "SharePresenterNativeUseCaseImpl"
     }
 
-    override fun setShareEnabled(isCameraShare: Boolean, isWbShare: Boolean) {
+    override fun setCaptureObject(isCameraShare: Boolean, isWbShare: Boolean) {
         val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         LogHelper.info(
             TAG,
@@ -36,7 +36,7 @@ class SharePresenterNativeUseCaseImpl(
         return result ?: false
     }
 
-    override fun updateShareMetrics(
+    override fun stopShareUnitRunning(
         confInstType: Int,
         clearRender: Boolean,
         topPadding: Long,
@@ -58,7 +58,7 @@ class SharePresenterNativeUseCaseImpl(
         return result ?: false
     }
 
-    override fun prepareShare() {
+    override fun resumeFeedCaptureFrame() {
         val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = api?.shareStatusApi?.hasShareRight(confInstType)
         LogHelper.info(
@@ -68,7 +68,7 @@ class SharePresenterNativeUseCaseImpl(
 
     }
 
-    override fun resetShareSession() {
+    override fun pauseFeedCaptureFrame() {
         val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val result = api?.shareStatusApi?.isShareAllowedForUser(confInstType)
         LogHelper.info(
@@ -77,7 +77,7 @@ class SharePresenterNativeUseCaseImpl(
         )
     }
 
-    override fun getShareSessionState(): Int {
+    override fun getSubscribableShareSourceCount(): Int {
         // A local copy lets the null check smart-cast and keeps one value for the check and the
         // call.
         val api = api
@@ -95,19 +95,19 @@ class SharePresenterNativeUseCaseImpl(
         return result
     }
 
-    override fun isShareSessionActive(): Boolean {
+    override fun isCameraShareSessionTypeSet(): Boolean {
         // When not sending, false is returned before any source id or session type is looked up.
-        if (!ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
+        if (!ShareBase.INSTANCE.di.shareNativeController.isSendingShare()) {
             LogHelper.info(TAG, "[isCameraShareSessionTypeSetted] not sending")
             return false
         }
         val confInstType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         // The file id of the current conf instance serves as the source id for the session-type
         // lookup.
-        val shareSourceId = ShareBase.INSTANCE.di.shareNativeController.getShareTimeStamp(confInstType)
+        val shareSourceId = ShareBase.INSTANCE.di.shareNativeController.getMySendingShareSourceId(confInstType)
         val sessionTypeBySourceId = ShareBase.INSTANCE.di
             .shareNativeController
-            .getShareLevelAt(confInstType, shareSourceId)
+            .getShareSessionType(confInstType, shareSourceId)
         // Session type 5 marks a camera share session
         val result = sessionTypeBySourceId == 5
         LogHelper.info(

@@ -3,17 +3,17 @@ package us.zoom.feature.shareout.usecase;
 import android.graphics.Bitmap;
 
 /**
- * Session-level controls. updateShareMetrics matches ShareOperations.updateShareStats parameter
+ * Session-level controls. stopShareUnitRunning matches ShareOperations.updateShareStats parameter
  * for parameter.
  */
 public interface ShareSessionUseCase {
 
-    void resetShareSession();
-    void setShareEnabled(boolean enabled, boolean force);
-    void prepareShare();
-    int getShareSessionState();
+    void pauseFeedCaptureFrame();
+    void setCaptureObject(boolean isCameraShare, boolean isWbShare);
+    void resumeFeedCaptureFrame();
+    int getSubscribableShareSourceCount();
 
-    boolean isShareSessionActive();
-    boolean updateShareMetrics(int width, boolean active, long duration, long dataSize, long frameCount);
+    boolean isCameraShareSessionTypeSet();
+    boolean stopShareUnitRunning(int confInstType, boolean clearRender, long renderInfo, long shareSourceId, long myId);
     boolean submitShareBitmap(Bitmap bitmap);
 }

@@ -26,7 +26,7 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
      * reached.
      */
     fun startShareListener(type: ShareSourceInfo.NormalShare) {
-        val isMe = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
+        val isMe = ShareBase.INSTANCE.di.shareNativeController.isSendingShare()
         LogHelper.e(TAG, "[startShareListener] normal share:$type, sharing:$isMe")
         if (isMe) {
             LogHelper.info(TAG, "[startShareContentListener] block by sending share")

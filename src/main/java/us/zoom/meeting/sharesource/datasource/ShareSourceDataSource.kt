@@ -60,7 +60,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun shouldDisableShareByBarrier(ret: Long): Boolean {
-        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
+        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isSendingShare()
         // When not sending share the answer is false, whatever ret holds.
         if (!isSharing) {
             LogHelper.e(TAG, "[shouldDisableShareByBarrier] not sending share")
@@ -139,18 +139,18 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun isSharing(): Boolean {
-        return ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
+        return ShareBase.INSTANCE.di.shareNativeController.isSendingShare()
     }
 
     fun isSharingOut(): Boolean {
-        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
+        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isSendingShare()
         LogHelper.e(TAG, "[isSharingOut] result:$isSharing")
         return isSharing
     }
 
     fun isViewingPureComputerAudio(): Boolean {
         val itemId = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
-        val result = ShareBase.INSTANCE.di.shareNativeController.isShareFlagAt(itemId)
+        val result = ShareBase.INSTANCE.di.shareNativeController.isViewingPureComputerAudio(itemId)
         LogHelper.e(TAG, "[isViewingPureComputerAudio] result:$result")
         return result
     }
@@ -185,7 +185,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     fun stopShare() {
         LogHelper.e(TAG, "[stopShare]")
         // Avoids calling stopShare when nothing is being sent.
-        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
+        if (ShareBase.INSTANCE.di.shareNativeController.isSendingShare()) {
             api?.stopShare()
         }
     }

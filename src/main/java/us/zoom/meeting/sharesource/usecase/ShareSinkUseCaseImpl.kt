@@ -102,7 +102,7 @@ class ShareSinkUseCaseImpl(
                 // The content size is read inside the coroutine, so it reflects the size when the
                 // coroutine runs, not when the callback arrived.
                 val (bitMapWidth, bitMapHeight) =
-                    ShareBase.INSTANCE.di.shareNativeController.getSharePairAt(confInstType, shareSourceId) as Pair<Int, Int>
+                    ShareBase.INSTANCE.di.shareNativeController.getShareDataResolution(confInstType, shareSourceId) as Pair<Int, Int>
                 notifications.show(ShareContentSizeInfo(confInstType, shareSourceId, bitMapWidth, bitMapHeight))
             }
         }
@@ -115,7 +115,7 @@ class ShareSinkUseCaseImpl(
                         "$sharePortId, shareSourceId:$shareSourceId",
         )
 
-        val item = ShareBase.INSTANCE.di.userInfoController.getShareSessionState(confInstType, shareSourceId)
+        val item = ShareBase.INSTANCE.di.userInfoController.getUserNodeIdByShareSourceId(confInstType, shareSourceId)
         api?.selectSource(item)
     }
 
@@ -197,7 +197,7 @@ class ShareSinkUseCaseImpl(
         if (states.checkState(confInstType, shareSourceId)) {
             lifecycleScope?.launch {
                 val (bitMapWidth, bitMapHeight) =
-                    ShareBase.INSTANCE.di.shareNativeController.getSharePairAt(confInstType, shareSourceId) as Pair<Int, Int>
+                    ShareBase.INSTANCE.di.shareNativeController.getShareDataResolution(confInstType, shareSourceId) as Pair<Int, Int>
                 notifications.show(ShareContentSizeInfo(confInstType, shareSourceId, bitMapWidth, bitMapHeight))
             }
         }

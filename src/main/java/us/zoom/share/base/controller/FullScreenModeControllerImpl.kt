@@ -90,7 +90,7 @@ class FullScreenModeControllerImpl(
     /**
      * True only when share is muted and share status is exactly 1.
      */
-    override fun isSharePaused(): Boolean {
+    override fun isGroupPrivateShareEnabled(): Boolean {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[isGroupPrivateShareEnabled] api is null")
             return false
@@ -105,7 +105,7 @@ class FullScreenModeControllerImpl(
         }.let { return it }
     }
 
-    override fun isShareWatching(): Boolean {
+    override fun isFullScreenModeEnterFullShareScreen(): Boolean {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[isFullScreenModeEnterFullShareScreen] api is null")
             return false
@@ -120,7 +120,7 @@ class FullScreenModeControllerImpl(
      * the first two pass. For example, muted, permitted, not sending and one category 1 source
      * gives true.
      */
-    override fun hasShareSource(): Boolean {
+    override fun canShowFullScreenModeViewer(): Boolean {
         (checkShowFullScreenModeViewer()
                 && !isSendingShareExceptScreenShare()
                 && hasProctoringShareSource()

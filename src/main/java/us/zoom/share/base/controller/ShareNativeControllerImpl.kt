@@ -16,7 +16,7 @@ internal class ShareNativeControllerImpl(
         private const val TAG = "ShareNativeControllerImpl"
     }
 
-    override fun isShareOpen(): Boolean {
+    override fun isSendingShare(): Boolean {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[isSendingShare] api is null")
             return false
@@ -37,7 +37,7 @@ internal class ShareNativeControllerImpl(
         return api.getNativeShareApi().getShareCount()
     }
 
-    override fun isShareFlagAt(confInstType: Int): Boolean {
+    override fun isViewingPureComputerAudio(confInstType: Int): Boolean {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[isViewingPureComputerAudio] api is null")
             return false
@@ -47,7 +47,7 @@ internal class ShareNativeControllerImpl(
         return ret
     }
 
-    override fun getShareLevelAt(confInstType: Int, shareSourceId: Long): Int {
+    override fun getShareSessionType(confInstType: Int, shareSourceId: Long): Int {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[getShareSessionType] api is null")
             return 0
@@ -55,7 +55,7 @@ internal class ShareNativeControllerImpl(
         return api.getNativeShareApi().getShareSourceLevel(confInstType, shareSourceId)
     }
 
-    override fun getShareTimeStamp(confInstType: Int): Long {
+    override fun getMySendingShareSourceId(confInstType: Int): Long {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[getMySendingShareSourceId] api is null")
             return 0L
@@ -65,7 +65,7 @@ internal class ShareNativeControllerImpl(
         return ret
     }
 
-    override fun isShareToggled(confInstType: Int, shareSourceId: Long): Boolean {
+    override fun isMyShareSource(confInstType: Int, shareSourceId: Long): Boolean {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[isMyShareSource] api is null")
             return false
@@ -85,7 +85,7 @@ internal class ShareNativeControllerImpl(
         return ret
     }
 
-    override fun getSharePairAt(confInstType: Int, shareSourceId: Long): Pair<Int, Int> {
+    override fun getShareDataResolution(confInstType: Int, shareSourceId: Long): Pair<Int, Int> {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[getSortedAutoSubscribableShareSourceBriefInfo] api is null")
             return Pair(0, 0)

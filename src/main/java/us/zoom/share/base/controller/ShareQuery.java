@@ -5,7 +5,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import kotlin.Pair;
 
 /**
- * Low-level lookups keyed by a source int and a time long. getSharePairAt returns an untyped
+ * Low-level lookups keyed by a source int and a time long. getShareDataResolution returns an untyped
  * Kotlin Pair.
  */
 public interface ShareQuery {
@@ -13,15 +13,15 @@ public interface ShareQuery {
 
     ConfAppProtos.ShareSourceBriefInfoList getShareBriefList(int source);
 
-    int getShareLevelAt(int source, long time);
+    int getShareSessionType(int confInstType, long shareSourceId);
 
-    Pair getSharePairAt(int source, long time);
+    Pair getShareDataResolution(int confInstType, long shareSourceId);
 
-    long getShareTimeStamp(int source);
+    long getMySendingShareSourceId(int confInstType);
 
-    boolean isShareFlagAt(int source);
+    boolean isViewingPureComputerAudio(int confInstType);
 
-    boolean isShareOpen();
+    boolean isSendingShare();
 
-    boolean isShareToggled(int source, long time);
+    boolean isMyShareSource(int confInstType, long shareSourceId);
 }

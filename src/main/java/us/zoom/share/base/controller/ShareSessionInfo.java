@@ -1,9 +1,9 @@
 package us.zoom.share.base.controller;
 
 public interface ShareSessionInfo {
-    int getShareSessionState(int paramInt, long paramLong);
+    int getUserNodeIdByShareSourceId(int paramInt, long paramLong);
 
-    long getShareSessionTime(int paramInt);
+    long getSelfNodeId(int paramInt);
 
     /** Someone shares in the meeting now. */
     default boolean isInShare() {

@@ -14,9 +14,9 @@ public interface ShareSourceQuery {
 
     ConfAppProtos.TScreensParam getScreensParam(int paramInt, long shareTime);
 
-    boolean hasShareSource();
+    boolean canShowFullScreenModeViewer();
 
-    boolean isSharePaused();
+    boolean isGroupPrivateShareEnabled();
 
-    boolean isShareWatching();
+    boolean isFullScreenModeEnterFullShareScreen();
 }

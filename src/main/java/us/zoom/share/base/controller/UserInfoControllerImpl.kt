@@ -16,7 +16,7 @@ internal class UserInfoControllerImpl(
      * Returns 0 when there is no API or share time API, so callers cannot tell a missing value
      * from a zero duration.
      */
-    override fun getShareSessionTime(confInstType: Int): Long {
+    override fun getSelfNodeId(confInstType: Int): Long {
         val result = getApi()?.getShareTimeApi()?.getShareDuration(confInstType)
         LogHelper.e(TAG, "[getSelfNodeId] confInstType:" + confInstType + ", result:" + result)
         return result ?: 0L
@@ -30,7 +30,7 @@ internal class UserInfoControllerImpl(
     /**
      * Falls back to 0 when any link of the API chain yields null.
      */
-    override fun getShareSessionState(confInstType: Int, shareSourceId: Long): Int {
+    override fun getUserNodeIdByShareSourceId(confInstType: Int, shareSourceId: Long): Int {
         val result = getApi()?.getNativeShareApi()?.getShareSourceState(confInstType, shareSourceId)
         LogHelper.e(TAG, "[getUserNodeIdByShareSourceId] confInstType:" + confInstType + ", shareSourceId:" + shareSourceId + ", result:" + result)
         return result ?: 0

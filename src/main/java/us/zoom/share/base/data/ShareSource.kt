@@ -7,14 +7,14 @@ sealed class ShareSource {
 
     companion object {
         /**
-         * A toggled source becomes an InstanceShareSource, which reports Paused; any other becomes
+         * The user's own source becomes an InstanceShareSource, which reports Paused; any other becomes
          * a NormalShareSource, which reports Active.
          */
         fun create(
             confInstType: Int,
             shareSourceId: Long,
         ): ShareSource {
-          if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareToggled(confInstType, shareSourceId)) {
+          if (ShareBase.INSTANCE.getDi().getShareNativeController().isMyShareSource(confInstType, shareSourceId)) {
               return InstanceShareSource(Pair(confInstType, shareSourceId))
           }
             return NormalShareSource(confInstType, shareSourceId)
@@ -47,12 +47,12 @@ sealed class ShareSource {
         }
 
         override fun getNodeId(): Long {
-            return ShareBase.INSTANCE.getDi().getUserInfoController().getShareSessionTime(getConfInstType())
+            return ShareBase.INSTANCE.getDi().getUserInfoController().getSelfNodeId(getConfInstType())
         }
 
         override fun getShareSourceId(): Long {
             return pair?.second ?: ShareBase.INSTANCE.getDi().getShareNativeController()
-                .getShareTimeStamp(getConfInstType())
+                .getMySendingShareSourceId(getConfInstType())
         }
 
         override fun isInstanceState(): Boolean = instanceState
@@ -90,7 +90,7 @@ sealed class ShareSource {
 
         override fun getNodeId(): Long {
             return ShareBase.INSTANCE.getDi().getUserInfoController()
-                .getShareSessionState(confInstType, userId).toLong()
+                .getUserNodeIdByShareSourceId(confInstType, userId).toLong()
         }
 
         override fun getShareSourceId(): Long {

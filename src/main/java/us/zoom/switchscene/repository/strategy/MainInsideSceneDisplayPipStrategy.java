@@ -72,7 +72,7 @@ public class MainInsideSceneDisplayPipStrategy implements SceneDisplayStrategy {
     public boolean canShowShareViewerScene() {
         // The share viewer scene is refused while presenting, even if the data source would allow
         // it.
-        return !ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()
+        return !ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare()
                 && confStatusDataSource.canShowShareViewerScene();
     }
 

@@ -118,7 +118,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
         } else {
             // Fall back to the conference share type: 26 is a whiteboard, 24 Zoom Docs
             int confShareType = ShareBase.INSTANCE.getDi().getShareNativeController()
-                    .getShareLevelAt(instanceType, sharingSourceId);
+                    .getShareSessionType(instanceType, sharingSourceId);
             if (confShareType == 26) {
                 shareSourceType = NewShareSourceType.WHITE_BOARD;
             } else if (confShareType == 24) {

@@ -106,7 +106,7 @@ class ShareOutUiViewModel : ViewModel() {
         LogHelper.info(TAG, "[pauseCapture]")
         isCapturing = false
         captureJob?.cancel()
-        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.resetShareSession()
+        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.pauseFeedCaptureFrame()
     }
 
 
@@ -131,7 +131,7 @@ class ShareOutUiViewModel : ViewModel() {
     fun resumeCapture() {
         // The listener hears about the resume even when capture is unsupported, since it is
         // notified before the check.
-        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.prepareShare()
+        SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.resumeFeedCaptureFrame()
         val supported = isCaptureSupported
         if (!supported) {
             LogHelper.warn(TAG, "[resumeCapture] not support")

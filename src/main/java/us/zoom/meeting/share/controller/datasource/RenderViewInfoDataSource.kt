@@ -60,7 +60,7 @@ class RenderViewInfoDataSource constructor(
      * share.
      */
     fun isShareActive(): Boolean {
-        return ShareBase.INSTANCE.di.shareRepository.hasShareSource() || ZmVideoMultiInstHelper.isShareActive()
+        return ShareBase.INSTANCE.di.shareRepository.canShowFullScreenModeViewer() || ZmVideoMultiInstHelper.isShareActive()
     }
 
     private fun getMeetingSdkInfo(): ConfInstInfo {

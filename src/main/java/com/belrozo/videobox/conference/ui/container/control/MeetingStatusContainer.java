@@ -730,7 +730,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 ErrorReporter.report("updateSwitchToShareButton");
                 return;
             }
-            boolean isSharingOut = ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen();
+            boolean isSharingOut = ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare();
             // The button appears only while the speaker scene is showing, this client is sharing
             // out, the bottom panel is shown and no layout is active; in every other case it is
             // hidden.
@@ -1062,7 +1062,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             // show, or when tips are suppressed. After it is shown, setTipShowed(true) is recorded
             // on the app manager.
             if (confAppMgr.canShow() && !ConfHelper2.isViewOnly() &&
-                    !ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() &&
+                    !ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare() &&
                     !CompanionModeMultiInstHelper.isInCompanionMode()) {
                 dismissAccessAppsTip(activity);
 
@@ -2010,7 +2010,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
             // The view is hidden when live status may not be shown, or while sharing is active on
             // the default source. This check runs before the conference status is read.
-            if (!ConfHelper2.canShowLiveStatus() || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
+            if (!ConfHelper2.canShowLiveStatus() || ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare()) {
                 liveStreamView.setVisibility(View.GONE);
                 return;
             }
@@ -3227,7 +3227,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void showArchiveTip() {
         if (archiveTipAnchor == null || ConfHelper2.isInRestrictedMeeting()
-                || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() || CompanionModeMultiInstHelper.isAnyCompanion()) {
+                || ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare() || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -3262,7 +3262,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void showBackstageTip() {
         if (backstageIcon == null || ConfHelper2.isInRestrictedMeeting()
-                || ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() || CompanionModeMultiInstHelper.isAnyCompanion()) {
+                || ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare() || CompanionModeMultiInstHelper.isAnyCompanion()) {
             return;
         }
         ZMActivity activity = getActivity();
@@ -3633,7 +3633,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (context == null) {
             return;
         }
-        String message = context.getString(ShareBase.INSTANCE.getDi().getFullScreenModeController().isSharePaused()
+        String message = context.getString(ShareBase.INSTANCE.getDi().getFullScreenModeController().isGroupPrivateShareEnabled()
                 ? R.string.zm_enhanced_multi_share_icon_message_private_660138
                 : R.string.zm_enhanced_multi_share_icon_message_public_660138);
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context).setCancelable(true).setMessage((CharSequence) message)
@@ -4305,7 +4305,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!BuilderUtils.isConfAppReady()) {
             return false;
         }
-        if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
+        if (ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare()) {
             return false;
         }
         if (MeetingCommonUtils.canShowProductionStudioViewer()) {
@@ -4980,7 +4980,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // type 26 for that source.
         return info instanceof ShareSourceInfo.NormalShare
                 && ShareBase.INSTANCE.getDi().getShareNativeController()
-                        .getShareLevelAt(info.getInstanceType(), info.getShareSourceId()) == 26;
+                        .getShareSessionType(info.getInstanceType(), info.getShareSourceId()) == 26;
     }
 
     public void onArchiveOptionChanged(boolean isHasCMAProgress) {
@@ -5013,7 +5013,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void showBandwidthLimitDialog(int hintResId, int tipTitleId) {
         // Skipped entirely while alerts are suppressed or while presenting a share.
         if (!ConfHelper2.isMyselfInSilentMode()) {
-            if (!ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen()) {
+            if (!ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare()) {
                 ZMActivity activity = getActivity();
                 if (activity != null) {
                     CommonAlertDialog.Builder builder =
@@ -5324,7 +5324,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Only normal share sources can match.
         if (param instanceof ShareSourceInfo.NormalShare) {
             int shareType = ShareBase.INSTANCE.getDi().getShareNativeController()
-                    .getShareLevelAt(param.getInstanceType(), param.getShareSourceId());
+                    .getShareSessionType(param.getInstanceType(), param.getShareSourceId());
             if (shareType == 24) {
                 return true;
             } else {

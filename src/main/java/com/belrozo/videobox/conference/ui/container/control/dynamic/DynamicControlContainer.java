@@ -721,7 +721,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       // Nothing is refreshed while panels are suppressed or a share is active, and existing tips
       // are not dismissed.
       if (!ConfHelper2.isPanelSuppressed()) {
-         if (!ShareBase.INSTANCE.getDi().getFullScreenModeController().hasShareSource()) {
+         if (!ShareBase.INSTANCE.getDi().getFullScreenModeController().canShowFullScreenModeViewer()) {
             ZMActivity activity = this.getActivity();
             if (activity != null) {
                ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
@@ -1201,7 +1201,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
       } else if (ConfHelper2.isPanelSuppressed()) {
          this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
-      } else if (ShareBase.INSTANCE.getDi().getFullScreenModeController().hasShareSource()) {
+      } else if (ShareBase.INSTANCE.getDi().getFullScreenModeController().canShowFullScreenModeViewer()) {
          this.getContainerFactory(this).removeDynamicView(R.layout.zm_dynamic_idp_verify_panel);
       } else {
          // Mode 0 takes the showContainer path. Every other stored mode shows the panel view and

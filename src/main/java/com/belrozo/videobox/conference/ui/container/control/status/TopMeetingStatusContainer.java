@@ -463,7 +463,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private boolean isAudioSharingAllowed() {
-        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareFlagAt(ShareBase.INSTANCE.getDi().getMeetingStatusController().getCurrentConfInstType());
+        return ShareBase.INSTANCE.getDi().getShareNativeController().isViewingPureComputerAudio(ShareBase.INSTANCE.getDi().getMeetingStatusController().getCurrentConfInstType());
     }
 
     private void registerVideoStatusObserver(@NonNull ZMActivity activity) {

@@ -198,7 +198,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
             LogHelper.d(TAG, "isAnnotateBtnCanShowBase: false -- isViewOnlyMeeting", new Object[0]);
 
             return false;
-        } else if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen() && info == null) {
+        } else if (ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare() && info == null) {
             LogHelper.e(TAG, "isAnnotateBtnCanShowBase: false, isSendingShare but info is null");
 
             return false;
@@ -325,7 +325,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     @Override
     public boolean isEditing() {
         // "Editing" here means only that this client is sending a share.
-        return ShareBase.INSTANCE.getDi().getShareNativeController().isShareOpen();
+        return ShareBase.INSTANCE.getDi().getShareNativeController().isSendingShare();
     }
 
     @Override
