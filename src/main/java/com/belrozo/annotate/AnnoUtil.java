@@ -19,7 +19,7 @@ public final class AnnoUtil {
     @Nullable
     public static AnnotationSession getAnnoSession() {
         ShareDiContainer di = ShareBase.INSTANCE.getDi();
-        Object session = di.getAnnotationController().getShareAt(di.getMeetingStatusController().getCurrentConfInstType());
+        Object session = di.getAnnotationController().getAnnotationSession(di.getMeetingStatusController().getCurrentConfInstType());
         return session instanceof AnnotationSession ? (AnnotationSession) session : null;
     }
 

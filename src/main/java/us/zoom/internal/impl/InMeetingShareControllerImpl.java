@@ -719,7 +719,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      * session.
      */
     private AnnotationSession getAnnotationSession(int instanceType) {
-        Object sharedData = ShareBase.INSTANCE.getDi().getAnnotationController().getShareAt(instanceType);
+        Object sharedData = ShareBase.INSTANCE.getDi().getAnnotationController().getAnnotationSession(instanceType);
         if (sharedData instanceof AnnotationSession) {
             return (AnnotationSession) sharedData;
         }

@@ -110,12 +110,12 @@ class SharePresenerCommandDataSource(
 
     fun disableAttendeeAnnotationForMySharedContent() {
         LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent]")
-        ShareBase.INSTANCE.di.annotationController.resetShare()
+        ShareBase.INSTANCE.di.annotationController.disableAttendeeAnnotationForMySharedContent()
     }
 
     fun syncDisableAttendeeAnnotationForMySharedContentStatus() {
         LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus]")
-        ShareBase.INSTANCE.di.annotationController.removeShareAt(
+        ShareBase.INSTANCE.di.annotationController.syncDisableAttendeeAnnotationForMySharedContentStatus(
             ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         )
     }

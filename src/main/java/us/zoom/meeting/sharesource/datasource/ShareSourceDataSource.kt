@@ -129,7 +129,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun isShareDiActive(): Boolean {
-        return ShareBase.INSTANCE.di.annotationController.isShareRunning()
+        return ShareBase.INSTANCE.di.annotationController.isShareEditEnabled()
     }
 
     fun isProctoringModeStarted(): Boolean {

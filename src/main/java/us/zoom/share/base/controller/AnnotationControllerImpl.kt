@@ -19,7 +19,7 @@ class AnnotationControllerImpl(
      * Returns null when api is not set; otherwise returns the annotation record path from the
      * annotation api.
      */
-    override fun getShareTitle(): String? {
+    override fun getAnnotationRecordPath(): String? {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[getAnnotationRecordPath] api is null")
             return null
@@ -33,7 +33,7 @@ class AnnotationControllerImpl(
      * False unless api is set, a share source exists, its confInstType is not 2 and its shareId is
      * non-zero; only then is the lock state queried.
      */
-    override fun isShareAvailable(): Boolean {
+    override fun isSenderAnnotationSupported(): Boolean {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus] api is null")
             return false
@@ -59,7 +59,7 @@ class AnnotationControllerImpl(
      * Reads the attendee annotation flag for the current share mode and passes that same value to
      * setShareSourceEnabled. Nothing happens when api is null.
      */
-    override fun resetShare() {
+    override fun disableAttendeeAnnotationForMySharedContent() {
         val api = this.api ?: kotlin.run {
             LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent] api is null")
             return
@@ -71,13 +71,13 @@ class AnnotationControllerImpl(
     }
 
     /**
-     * Returns only the local flag set by setShareActive; the api is never queried.
+     * Returns only the local flag set by setShareEditEnabled; the api is never queried.
      */
-    override fun isShareRunning(): Boolean {
+    override fun isShareEditEnabled(): Boolean {
         return shareEditEnabled
     }
 
-    override fun getShareAt(index: Int): Any? {
+    override fun getAnnotationSession(index: Int): Any? {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[getAnnotationSession] api is null")
             return null
@@ -91,7 +91,7 @@ class AnnotationControllerImpl(
      * Writes and logs only when the value changes, so repeated calls with the same value are
      * silent.
      */
-    override fun setShareActive(isShareViewEditable: Boolean) {
+    override fun setShareEditEnabled(isShareViewEditable: Boolean) {
         if (shareEditEnabled != isShareViewEditable) {
             LogHelper.info(TAG, "[shareEditStatus] value:${isShareViewEditable}")
             shareEditEnabled = isShareViewEditable
@@ -101,7 +101,7 @@ class AnnotationControllerImpl(
     /**
      * activity may be null and is forwarded unchanged.
      */
-    override fun startShare(activity: FragmentActivity?, isEdited: Boolean) {
+    override fun updateShareExtraStateForEdit(activity: FragmentActivity?, isEdited: Boolean) {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent] api is null")
             return
@@ -122,9 +122,9 @@ class AnnotationControllerImpl(
     }
 
     /**
-     * Like resetShare, but index is used as the confInstType instead of the current share mode.
+     * Like disableAttendeeAnnotationForMySharedContent, but index is used as the confInstType instead of the current share mode.
      */
-    override fun removeShareAt(index: Int) {
+    override fun syncDisableAttendeeAnnotationForMySharedContentStatus(index: Int) {
         val api = this.api ?: run {
             LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus] api is null")
             return

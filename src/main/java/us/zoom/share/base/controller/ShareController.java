@@ -3,25 +3,25 @@ package us.zoom.share.base.controller;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Controller for shares addressed by int position. startShare needs a FragmentActivity as its
+ * Controller for shares addressed by int position. updateShareExtraStateForEdit needs a FragmentActivity as its
  * host.
  */
 public interface ShareController {
-    Object getShareAt(int paramInt);
+    Object getAnnotationSession(int confInstType);
 
-    String getShareTitle();
+    String getAnnotationRecordPath();
 
-    boolean isShareAvailable();
+    boolean isSenderAnnotationSupported();
 
-    boolean isShareRunning();
+    boolean isShareEditEnabled();
 
-    void removeShareAt(int paramInt);
+    void syncDisableAttendeeAnnotationForMySharedContentStatus(int confInstType);
 
-    void resetShare();
+    void disableAttendeeAnnotationForMySharedContent();
 
-    void setShareActive(boolean paramBoolean);
+    void setShareEditEnabled(boolean enabled);
 
     void setShareAt(int paramInt, boolean paramBoolean);
 
-    void startShare(FragmentActivity paramFragmentActivity, boolean paramBoolean);
+    void updateShareExtraStateForEdit(FragmentActivity activity, boolean isEdited);
 }

@@ -69,11 +69,11 @@ class AnnotateEntryJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(tools.findViewWithTag<View>(ToolbarViewName.eraserBtn).isShown)
         assertFalse(entry()!!.isShown)
-        assertTrue(ShareBase.INSTANCE.di.annotationController.isShareRunning())
+        assertTrue(ShareBase.INSTANCE.di.annotationController.isShareEditEnabled())
 
         tools.findViewWithTag<View>(ToolbarViewName.closeBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(entry()!!.isShown)
-        assertFalse(ShareBase.INSTANCE.di.annotationController.isShareRunning())
+        assertFalse(ShareBase.INSTANCE.di.annotationController.isShareEditEnabled())
     }
 }

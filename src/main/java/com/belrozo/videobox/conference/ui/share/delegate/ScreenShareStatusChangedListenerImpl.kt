@@ -118,7 +118,7 @@ class ScreenShareStatusChangedListenerImpl(
     private fun getAnnotationSession(): AnnotationSession? {
         // Null when there is no session for the current share key or it is not an
         // AnnotationSession.
-        return (ShareBase.INSTANCE.di.annotationController.getShareAt(
+        return (ShareBase.INSTANCE.di.annotationController.getAnnotationSession(
             ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType) as? AnnotationSession)
     }
     private fun updateToolbar(toolbar: ShareScreenAnnoToolbar?) {

@@ -422,7 +422,7 @@ class ShareUIProxyImpl(
                 && state.info is ShareOutContentInfo.LabeledText
 
         // When support is forced, the helper is never queried.
-        val support = shouldForceSupport || ShareBase.INSTANCE.di.annotationController.isShareAvailable()
+        val support = shouldForceSupport || ShareBase.INSTANCE.di.annotationController.isSenderAnnotationSupported()
 
         LogHelper.log(TAG, "[checkAnnotationSupported] state:$state, support:$support")
 

@@ -105,8 +105,8 @@ public class NewAnnotationHandle implements AnnoHandle {
     private void startAnnotation() {
         if (context instanceof FragmentActivity) {
             // The per-activity flag is set before the global one, mirroring stopAnnotation.
-            ShareBase.INSTANCE.getDi().getAnnotationController().startShare((FragmentActivity) context, true);
-            ShareBase.INSTANCE.getDi().getAnnotationController().setShareActive(true);
+            ShareBase.INSTANCE.getDi().getAnnotationController().updateShareExtraStateForEdit((FragmentActivity) context, true);
+            ShareBase.INSTANCE.getDi().getAnnotationController().setShareEditEnabled(true);
             ShareViewerMgrFacade.INSTANCE.getDi().getUseCase().close();
             IAnnoSourceApi api = AnnoManager.getInstance().getSourceApi();
             if (api != null) {
@@ -122,9 +122,9 @@ public class NewAnnotationHandle implements AnnoHandle {
         if (context instanceof FragmentActivity) {
             // The per-activity flag is always cleared. The global flag and onAnnotationStop change
             // only if the global flag is still set, so repeated stops notify the source API once.
-            ShareBase.INSTANCE.getDi().getAnnotationController().startShare((FragmentActivity) context, false);
-            if (ShareBase.INSTANCE.getDi().getAnnotationController().isShareRunning()) {
-                ShareBase.INSTANCE.getDi().getAnnotationController().setShareActive(false);
+            ShareBase.INSTANCE.getDi().getAnnotationController().updateShareExtraStateForEdit((FragmentActivity) context, false);
+            if (ShareBase.INSTANCE.getDi().getAnnotationController().isShareEditEnabled()) {
+                ShareBase.INSTANCE.getDi().getAnnotationController().setShareEditEnabled(false);
                 IAnnoSourceApi api = AnnoManager.getInstance().getSourceApi();
                 if (api != null) {
                     api.sendToolbarViewIntent((FragmentActivity) context);
@@ -139,7 +139,7 @@ public class NewAnnotationHandle implements AnnoHandle {
     private void updateToolbarState() {
         // Posts a null point value whenever the share is not in annotation edit; otherwise
         // leaves the point data alone.
-        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isShareRunning()) {
+        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isShareEditEnabled()) {
             ToolbarDataNotifiers ownerUiNotifier = ToolbarManager.getInstance().getOwnerUiNotifier();
             if (ownerUiNotifier != null) {
                 ownerUiNotifier.getPointData().setValue(null);

@@ -186,7 +186,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
         ShareOutContentInfo info = this.getShareInfo();
         // Lack of sender annotation support blocks only when there is share content.
         // ShareOutContentInfo.Empty passes this check.
-        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isShareAvailable()
+        if (!ShareBase.INSTANCE.getDi().getAnnotationController().isSenderAnnotationSupported()
                 && !(info instanceof ShareOutContentInfo.Empty)) {
             LogHelper.d(TAG, "isAnnotateBtnCanShowBase: false -- isSenderAnnotationSupported is false, shareInfo=" + info,
                     new Object[0]);
