@@ -63,7 +63,7 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
 
     fun hasViewableAsShareSource(confInstType: Int): Boolean {
         // True when at least one share source exists for the given conf instance type.
-        return (ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(confInstType) > 0)
+        return (ShareBase.INSTANCE.di.shareStatusController.getViewableASShareSourceCount(confInstType) > 0)
             .also {
                 LogHelper.e(TAG, "[hasViewableASShareSource] confInstType:$confInstType, result:$it")
             }

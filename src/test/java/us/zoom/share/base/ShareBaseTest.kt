@@ -78,7 +78,7 @@ class ShareBaseTest {
         val controller = ShareBase.INSTANCE.di.shareStatusController
 
         assertEquals(ShareSource.NormalShareSource(1, 7L), controller.getActiveShareSource(false))
-        assertEquals(1, controller.getShareCountAt(1))
+        assertEquals(1, controller.getViewableASShareSourceCount(1))
     }
 
     @Test

@@ -1281,7 +1281,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         }
         AudioSessionMgr audioMgr = ZmAudioMultiInstHelper.getInstance().getAudioObj(2);
         if (audioMgr != null) {
-            int shareStatus = ShareBase.INSTANCE.getDi().getShareStatusController().getShareCountAt(2);
+            int shareStatus = ShareBase.INSTANCE.getDi().getShareStatusController().getViewableASShareSourceCount(2);
             audioMgr.turnOnOffAudioSession(onOff && (shareStatus > 0 || ConfAudioHelper.hasShareAudio()));
         }
     }

@@ -147,9 +147,9 @@ class SharePresenerCommandDataSource(
     fun stopOthersShareContent() {
         LogHelper.info(TAG, "[stopOthersShareContent]")
         val shareType = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
-        val isShareTypeActive = ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(shareType)
+        val isShareTypeActive = ShareBase.INSTANCE.di.shareStatusController.isPureReceivingShare(shareType)
         val shareTypeCount: Int =
-            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
+            ShareBase.INSTANCE.di.shareStatusController.getViewableASShareSourceCount(ShareBase.INSTANCE.di.shareStatusController.activeASShareSourceMatchedConfInstType)
         // Either signal is enough: the current share type being active, or a positive sharer count
         // for the active inst type. Both false means no call is made.
         val needStop = isShareTypeActive || shareTypeCount > 0

@@ -370,7 +370,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         // sharers against the webinar limit.
         val currentUserId = ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType
         val otherVisibleShareSourceCount =
-            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(currentUserId)
+            ShareBase.INSTANCE.di.shareStatusController.getViewableASShareSourceCount(currentUserId)
         val webinarMaxShareCount = api.shareStatusApi.webinarMaxShareCount
         // Uses >= so reaching the limit exactly already counts. For example, 3 other visible
         // sources with webinarMaxShareCount 3 gives true, while 2 gives false.

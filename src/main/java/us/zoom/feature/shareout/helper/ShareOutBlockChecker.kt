@@ -32,7 +32,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
             }
 
             1 -> {
-                val isGreater = ShareBase.INSTANCE.di.shareStatusController.isShareRequested()
+                val isGreater = ShareBase.INSTANCE.di.shareStatusController.isSendingShareOrReceivingShareInActiveConfInst()
                 if (isGreater) {
                     LogHelper.e(TAG, "[shouldSubscribeMainSessionFromBo] true (new)")
                 } else {
@@ -196,9 +196,9 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         // In focus mode the sharing count alone decides, and the session-level others-sharing flag
         // is not consulted.
         return if (dataSource.isFocusModeOn()) {
-            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType) > 0
+            ShareBase.INSTANCE.di.shareStatusController.getViewableASShareSourceCount(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType) > 0
         } else {
-            ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
+            ShareBase.INSTANCE.di.shareStatusController.isPureReceivingShare(ShareBase.INSTANCE.di.meetingStatusController.currentConfInstType)
         }
     }
 }

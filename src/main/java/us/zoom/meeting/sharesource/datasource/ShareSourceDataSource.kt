@@ -43,7 +43,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
             LogHelper.e(TAG, "[getSpotlightedShareSubscriptionInfo] not exist")
             return null
         }
-        return this.findItem(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode, needFetchSourceId).also {
+        return this.findItem(ShareBase.INSTANCE.di.shareStatusController.activeASShareSourceMatchedConfInstType, needFetchSourceId).also {
             LogHelper.e(TAG, "[getSpotlightedShareSubscriptionInfo] info:$it")
         }
     }
@@ -229,7 +229,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
      * Recomputed on each access; 0 when api is null.
      */
     private val currentShareSourceId: Long get() {
-        return api?.getSourceId(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode) ?: 0L
+        return api?.getSourceId(ShareBase.INSTANCE.di.shareStatusController.activeASShareSourceMatchedConfInstType) ?: 0L
     }
 
     override fun getCurrentItem(): ShareSourceSubscription? {

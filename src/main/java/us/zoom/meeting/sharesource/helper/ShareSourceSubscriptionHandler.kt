@@ -127,9 +127,9 @@ class ShareSourceSubscriptionHandler : ShareItemController {
                 getValidShareSubscriptionList(sessionType)
             } else {
                 null
-            }) ?: getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
+            }) ?: getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.activeASShareSourceMatchedConfInstType)
         } else {
-            getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
+            getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.activeASShareSourceMatchedConfInstType)
         }
         LogHelper.e(
             TAG,

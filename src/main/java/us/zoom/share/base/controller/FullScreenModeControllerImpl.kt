@@ -52,7 +52,7 @@ class FullScreenModeControllerImpl(
             return false
         }
         getShareSources(
-            ShareBase.INSTANCE.di.shareStatusController.getShareRole()
+            ShareBase.INSTANCE.di.shareStatusController.getCurrentMatchedConfInstType()
         ).isNotEmpty().also {
             LogHelper.info(TAG, "[hasProctoringShareSource] result:$it")
         }.let { return it }

@@ -26,27 +26,27 @@ public interface ShareSourceManager {
      */
     ShareSource getActiveShareSource(boolean allowLive);
 
-    int getShareCountAt(int source);
+    int getViewableASShareSourceCount(int confInstType);
 
-    int getShareLayoutMode();
+    int getActiveASShareSourceMatchedConfInstType();
 
-    int getShareRole();
+    int getCurrentMatchedConfInstType();
 
-    ShareSource getShareSourceAt(int shareMode);
+    ShareSource getFirstASShareSourceInSpecificConfInst(int confInstType);
 
-    boolean isShareChangedAt(int source, long time);
+    boolean checkASShareSourceValidation(int confInstType, long shareSourceId);
 
-    boolean isShareInitialized();
+    boolean isInGRAndViewingGRShare();
 
-    boolean isShareOn();
+    boolean isPureReceivingASShareInActiveConfInst();
 
-    boolean isShareRequested();
+    boolean isSendingShareOrReceivingShareInActiveConfInst();
 
-    boolean isShareRoleAt(int source);
+    boolean isPureReceivingShare(int confInstType);
 
-    boolean isShareSwitching();
+    boolean isSendingShareOrReceivingShareInCurrentInst();
 
-    void attachShareActivity(FragmentActivity activity);
+    void syncShareStatus(FragmentActivity activity);
 
-    boolean setActiveShareSource(ShareSource shareSource, boolean force);
+    boolean isSelectedASShareSource(ShareSource shareSource, boolean isInPip);
 }

@@ -70,10 +70,10 @@ internal class ShareStatusControllerImpl(
      * The first true branch wins, so 4 is checked before 5 and 8. It returns 1 when none match or
      * the api is null.
      */
-    override fun getShareRole(): Int {
+    override fun getCurrentMatchedConfInstType(): Int {
         val ret = getApi()?.getStatusApi()?.let {
             when {
-                isShareInitialized() -> 4
+                isInGRAndViewingGRShare() -> 4
                 it.isShareRecording() -> 5
                 it.isShareOwner() -> 8
                 else -> 1
@@ -83,7 +83,7 @@ internal class ShareStatusControllerImpl(
         return ret ?: 1
     }
 
-    override fun getShareCountAt(confInstType: Int): Int {
+    override fun getViewableASShareSourceCount(confInstType: Int): Int {
         val api = getApi()
         // Only category 1 entries are counted. A missing list or api gives 0.
         val ret = api?.getNativeShareApi()?.getShareSourceList(confInstType)?.infosList?.count { shareSourceBriefInfo ->
@@ -93,18 +93,18 @@ internal class ShareStatusControllerImpl(
         return ret
     }
 
-    override fun getShareLayoutMode(): Int {
+    override fun getActiveASShareSourceMatchedConfInstType(): Int {
         val shareSource = getActiveShareSource(false)
         val ret = shareSource?.getConfInstType()
         LogHelper.info(TAG, "[getActiveASShareSourceMatchedConfInstType] result:$ret")
-        // With no active source, getShareRole decides the type.
+        // With no active source, getCurrentMatchedConfInstType decides the type.
         return ret ?: run {
             LogHelper.info(TAG, "[getActiveASShareSourceMatchedConfInstType] use default")
-            getShareRole()
+            getCurrentMatchedConfInstType()
         }
     }
 
-    override fun isShareSwitching(): Boolean {
+    override fun isSendingShareOrReceivingShareInCurrentInst(): Boolean {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[isSendingShareOrRecevingShareInCurrentInst] api is null")
             return false
@@ -119,18 +119,18 @@ internal class ShareStatusControllerImpl(
         return ret
     }
 
-    override fun isShareInitialized(): Boolean {
+    override fun isInGRAndViewingGRShare(): Boolean {
         val ret = getApi()?.let {
-            // All three conditions must hold. isShareRoleAt(4) also needs at least one category 1
+            // All three conditions must hold. isPureReceivingShare(4) also needs at least one category 1
             // source in type 4 and no sending there.
-            it.getStatusApi().isShareLocked() && it.getStatusApi().isShareSecure() && isShareRoleAt(4)
+            it.getStatusApi().isShareLocked() && it.getStatusApi().isShareSecure() && isPureReceivingShare(4)
         }
         LogHelper.info(TAG, "[isInGRAndViewingGRShare] result:$ret")
         return ret ?: false
     }
 
-    override fun isShareRequested(): Boolean {
-        val activeConfInstType = getShareLayoutMode()
+    override fun isSendingShareOrReceivingShareInActiveConfInst(): Boolean {
+        val activeConfInstType = getActiveASShareSourceMatchedConfInstType()
         val ret = isSendingShareOrRecevingShare(activeConfInstType)
         LogHelper.info(
             TAG,
@@ -146,11 +146,11 @@ internal class ShareStatusControllerImpl(
      * inst type in ShareBase.INSTANCE.di. This differs from getActiveShareSource, which uses the share mode
      * value.
      */
-    override fun setActiveShareSource(otherShareSource: ShareSource, isInPip: Boolean): Boolean {
+    override fun isSelectedASShareSource(otherShareSource: ShareSource, isInPip: Boolean): Boolean {
         val shareSource = getFirstImmersiveASShareSource() ?: run {
             val sharedSourceInBo = getFirstASShareSourceFromMainSession()
             val targetConfInstanceType = sharedSourceInBo?.getConfInstType()
-                ?: getShareRole()
+                ?: getCurrentMatchedConfInstType()
             getCachedNormalShareSource(isInPip, targetConfInstanceType) ?: run {
                 LogHelper.info(TAG, "[isSelectedASShareSource] selected share source not exist")
                 return false
@@ -190,7 +190,7 @@ internal class ShareStatusControllerImpl(
      * The first category 1 entry is used. It becomes an InstanceShareSource when
      * isShareSourceReady holds for it, otherwise a NormalShareSource.
      */
-    override fun getShareSourceAt(confInstType: Int): ShareSource? {
+    override fun getFirstASShareSourceInSpecificConfInst(confInstType: Int): ShareSource? {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[getFirstASShareSourceInSprcificConfInst] api is null")
             return null
@@ -216,9 +216,9 @@ internal class ShareStatusControllerImpl(
         }
     }
 
-    override fun isShareOn(): Boolean {
-        val confInstType = getShareLayoutMode()
-        val ret = isShareRoleAt(confInstType)
+    override fun isPureReceivingASShareInActiveConfInst(): Boolean {
+        val confInstType = getActiveASShareSourceMatchedConfInstType()
+        val ret = isPureReceivingShare(confInstType)
         LogHelper.info(TAG, "[isPureReceivingASShareInActiveConfInst] result:$ret")
         return ret
     }
@@ -226,7 +226,7 @@ internal class ShareStatusControllerImpl(
     /**
      * Sending in this type returns false even when category 1 sources exist.
      */
-    override fun isShareRoleAt(confInstType: Int): Boolean {
+    override fun isPureReceivingShare(confInstType: Int): Boolean {
         val confInstTypeAtRet = getApi()?.getNativeShareApi()?.isShareSourceVisible(confInstType) ?: false
 
         if (confInstTypeAtRet) {
@@ -234,14 +234,14 @@ internal class ShareStatusControllerImpl(
             return false
         }
 
-        if (getShareCountAt(confInstType) > 0) {
+        if (getViewableASShareSourceCount(confInstType) > 0) {
             return true
         }
 
         return false
     }
 
-    override fun isShareChangedAt(confInstType: Int, shareSourceId: Long): Boolean {
+    override fun checkASShareSourceValidation(confInstType: Int, shareSourceId: Long): Boolean {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[checkASShareSourceValidation] api is null")
             return false
@@ -251,7 +251,7 @@ internal class ShareStatusControllerImpl(
             // Types 2, 4, 8 and 5 are each gated by their own status. Any other type passes this
             // gate.
             2 -> !api.getStatusApi().isShareFocused()
-            4 -> !isShareInitialized()
+            4 -> !isInGRAndViewingGRShare()
             8 -> !api.getStatusApi().isShareOwner()
             5 -> !api.getStatusApi().isShareRecording()
             else -> false
@@ -271,7 +271,7 @@ internal class ShareStatusControllerImpl(
         return ret
     }
 
-    override fun attachShareActivity(activity: FragmentActivity?) {
+    override fun syncShareStatus(activity: FragmentActivity?) {
         val api = getApi() ?: run {
             LogHelper.info(TAG, "[syncShareStatus] api is null")
             return
@@ -285,14 +285,14 @@ internal class ShareStatusControllerImpl(
             LogHelper.info(TAG, "[isSendingShareOrRecevingShare] api is null")
             return false
         }
-        val ret = api.getNativeShareApi().isShareSourceVisible(confInstType) || getShareCountAt(confInstType) > 0
+        val ret = api.getNativeShareApi().isShareSourceVisible(confInstType) || getViewableASShareSourceCount(confInstType) > 0
         LogHelper.info(TAG, "[isSendingShareOrRecevingShare] result:$ret")
         return ret
     }
 
     private fun getDefaultASShareSource(): ShareSource? {
-        val confInstType = getShareRole()
-        val ret = getShareSourceAt(confInstType)?.also {
+        val confInstType = getCurrentMatchedConfInstType()
+        val ret = getFirstASShareSourceInSpecificConfInst(confInstType)?.also {
             LogHelper.debug(TAG, "[getDefaultASShareSource] find in conf instance type:$confInstType")
         }
         return ret ?: run {
@@ -310,7 +310,7 @@ internal class ShareStatusControllerImpl(
         // type is narrowed with toInt.
         val ret = takeIf { !api.getStatusApi().isShareSuspended() }?.let {
             ShareBase.INSTANCE.di.getMeetingStatusController().getMatchedMainSessionConfInstTypeInBo()?.let {
-                getShareSourceAt(it.toInt())
+                getFirstASShareSourceInSpecificConfInst(it.toInt())
             }
         }
         LogHelper.debug(TAG, "[getFirstASShareSourceFromMainSessionInBo] result:$ret")
@@ -331,10 +331,10 @@ internal class ShareStatusControllerImpl(
             LogHelper.info(TAG, "[getFirstImmersiveASShareSource] is sending share")
             return InstanceShareSource()
         }
-        // A null session id and an id rejected by isShareChangedAt both end in the error log and
+        // A null session id and an id rejected by checkASShareSourceValidation both end in the error log and
         // null.
         val ret = api.getNativeShareApi().getShareSessionId()?.let { shareSourceId ->
-            val isValidShareSource = isShareChangedAt(confInstType, shareSourceId)
+            val isValidShareSource = checkASShareSourceValidation(confInstType, shareSourceId)
             LogHelper.info(
                 TAG,
                 "[getFirstImmersiveASShareSource] confInstanceType:$confInstType," +
@@ -351,7 +351,7 @@ internal class ShareStatusControllerImpl(
     }
 
     /**
-     * A cached entry counts only when its conf inst type equals confInstType and isShareChangedAt
+     * A cached entry counts only when its conf inst type equals confInstType and checkASShareSourceValidation
      * still accepts it. Otherwise null is returned.
      */
     private fun getCachedNormalShareSource(isInPip: Boolean, confInstType: Int): ShareSource? {
@@ -376,7 +376,7 @@ internal class ShareStatusControllerImpl(
         cachedNormalAsShare?.let {
             val cachedShareSourceConfInstType = it.first as Int
             val cachedShareSourceId = it.second as Long
-            val isValidShareSource = isShareChangedAt(cachedShareSourceConfInstType, cachedShareSourceId)
+            val isValidShareSource = checkASShareSourceValidation(cachedShareSourceConfInstType, cachedShareSourceId)
             LogHelper.info(
                 TAG,
                 "[getCachedNormalShareSource] confInstanceType:$cachedShareSourceConfInstType,"

@@ -135,7 +135,7 @@ public final class WebWbUtils {
             return false;
         }
 
-        ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareStatusController().getShareSourceAt(2);
+        ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareStatusController().getFirstASShareSourceInSpecificConfInst(2);
         // Only a non-null, non-empty share source counts as shared to BO.
         if (shareSource != null && shareSource.getShareSourceId() != 0) {
             LogHelper.logError(TAG, "[hasShareToBO], shareSource:" + shareSource);

@@ -27,7 +27,7 @@ abstract class WebWbLauncherIntent : WebWbLauncher {
                 return true
             }
             val current = getShareStatusController().getActiveShareSource(false) ?: return false
-            return getShareStatusController().isShareChangedAt(current.getConfInstType(), current.getShareSourceId())
+            return getShareStatusController().checkASShareSourceValidation(current.getConfInstType(), current.getShareSourceId())
         }
 
         fun isWhiteboardBlocked(): Boolean {

@@ -789,7 +789,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     // Even with the host layout set, gallery is chosen only while nothing is being
                     // shared and immersive mode is off; otherwise the main scene is used.
                     if (!layoutNotSet) {
-                        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()
+                        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isPureReceivingASShareInActiveConfInst()
                                 && !ImmersiveStatusMgr.getInstance().isLayoutActive()) {
                             switchToMain = false;
                         }
@@ -1787,7 +1787,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         // while sharing, the toolbar is only shown when the view model allows it
-        if (show && ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn() && !confViewModel.isShowToolbarAllowedInShare()) {
+        if (show && ShareBase.INSTANCE.getDi().getShareStatusController().isPureReceivingASShareInActiveConfInst() && !confViewModel.isShowToolbarAllowedInShare()) {
             return;
         }
         boolean visible = confViewModel.computeToolbarVisible(inDriveScene, show, getActivity());
@@ -3775,7 +3775,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             // toolbar drawable.
             if (visibility == View.VISIBLE) {
                 if (getShareOutController() instanceof ShareOutContentInfo.LabeledText &&
-                        ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()) {
+                        ShareBase.INSTANCE.getDi().getShareStatusController().isPureReceivingASShareInActiveConfInst()) {
                     int color = activity.getResources().getColor(R.color.zm_v1_black);
                     this.bottomContainer.setBackgroundColor(color);
                 } else {

@@ -625,8 +625,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity == null) {
             return false;
         }
-        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn()
-                || ShareBase.INSTANCE.getDi().getShareStatusController().isShareSwitching()) {
+        if (!ShareBase.INSTANCE.getDi().getShareStatusController().isPureReceivingASShareInActiveConfInst()
+                || ShareBase.INSTANCE.getDi().getShareStatusController().isSendingShareOrReceivingShareInCurrentInst()) {
             LogHelper.e(getContainerName(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
             hideToastView();
             return false;
@@ -765,7 +765,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
 
         ShareBase shareBase = ShareBase.INSTANCE;
         shareBase.getDi().getShareStatusController()
-                .attachShareActivity(getActivity());
+                .syncShareStatus(getActivity());
 
         // While someone shares, the share viewer takes the screen by itself; otherwise the switch
         // is an explicit intent for the main speaker scene with the watch-webinar reason.
@@ -3359,7 +3359,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void resetAfterMeetingStop() {
         ConfInstMgr.getInstance().getNotifyStatus().updateSharing(true, false);
         refreshIndicatorViews();
-        ShareBase.INSTANCE.getDi().getShareStatusController().attachShareActivity(getActivity());
+        ShareBase.INSTANCE.getDi().getShareStatusController().syncShareStatus(getActivity());
         updatePresentingPanel();
     }
 

@@ -796,7 +796,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * happens if there is no scene model.
      */
     private void handleProctoringMode(ZMActivity activity, boolean isEnterShareScreen) {
-        boolean shareActive = ShareBase.INSTANCE.getDi().getShareStatusController().isShareOn();
+        boolean shareActive = ShareBase.INSTANCE.getDi().getShareStatusController().isPureReceivingASShareInActiveConfInst();
         SwitchSceneViewModel model = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (model == null) {
             return;

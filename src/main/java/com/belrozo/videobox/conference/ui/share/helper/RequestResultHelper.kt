@@ -80,7 +80,7 @@ class RequestResultHelper {
         // The code is consumed only while a share is on and the share-present scene
         // is showing. Otherwise it falls through to canShareType.
         if (1006 == requestCode) {
-            if (ShareBase.INSTANCE.di.shareStatusController.isShareOn()) {
+            if (ShareBase.INSTANCE.di.shareStatusController.isPureReceivingASShareInActiveConfInst()) {
                 if (SwitchSceneHelper.getSwitchSceneViewModel(context)?.isSceneShowing(PrincipleScene.MainScene, MainInsideScene.SharePresentScene) == true) {
                     if (isResultOk(resultCode)) {
                         handleNewBookMarkUrlSelected(data)

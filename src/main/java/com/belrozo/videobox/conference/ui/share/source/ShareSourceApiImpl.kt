@@ -190,9 +190,9 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         if (GRMgr.getInstance().isInGR) {
             // This is read before the sharing flag may be reset below, so the second check uses
             // the presenter value from entry.
-            val sharingPresenter = ShareBase.INSTANCE.di.shareStatusController.shareRole
+            val sharingPresenter = ShareBase.INSTANCE.di.shareStatusController.currentMatchedConfInstType
             if (ConfInstMgr.getInstance().notifyStatus.isSharing()
-                && !ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(4)
+                && !ShareBase.INSTANCE.di.shareStatusController.isPureReceivingShare(4)
             ) {
                 LogHelper.warn(TAG, "[refreshShareStateIfInGR] reset share status in GR ")
                 ConfInstMgr.getInstance().notifyStatus.updateSharing(false, false)
@@ -200,7 +200,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
             if (instanceType == 4 &&
                 sharingPresenter == 1
             ) {
-                val count = ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(
+                val count = ShareBase.INSTANCE.di.shareStatusController.getViewableASShareSourceCount(
                     4
                 )
                 LogHelper.info(TAG, "[refreshShareStateIfInGR] count:$count")

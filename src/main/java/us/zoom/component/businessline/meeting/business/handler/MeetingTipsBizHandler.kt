@@ -441,7 +441,7 @@ class MeetingTipsBizHandler(
     ) {
         // Nothing is shown before status 8 has marked the meeting active, or while share mode is
         // on.
-        if (meetingActive && !ShareBase.INSTANCE.di.shareStatusController.isShareOn()) {
+        if (meetingActive && !ShareBase.INSTANCE.di.shareStatusController.isPureReceivingASShareInActiveConfInst()) {
             val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
             val isUserCoHost = user?.let {
                 MeetingAvatarHelper.INSTANCE.isUserCoHost(user)

@@ -68,7 +68,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
 
     boolean isShareInConfInst = MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr()
-            .isShareRunning(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getShareStatusController().getShareRole()));
+            .isShareRunning(ConfInstBundles.createConfInst(ShareBase.INSTANCE.getDi().getShareStatusController().getCurrentMatchedConfInstType()));
     if (!SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().isSharingOut() &&  activity != null
             && isShareInConfInst && AnnoSaveTipDialog.shouldShowTip()) {
       AnnoSaveTipDialog.showSaveTip(activity.getSupportFragmentManager(), isWhiteboard);
@@ -351,7 +351,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       // With no source, the holder's current source type is used instead.
       if (source == null) {
         LogHelper.warn(TAG, "no valid as share source");
-        type = ShareBase.INSTANCE.getDi().getShareStatusController().getShareLayoutMode();
+        type = ShareBase.INSTANCE.getDi().getShareStatusController().getActiveASShareSourceMatchedConfInstType();
       }else {
         type = source.getConfInstType();
       }

@@ -152,7 +152,7 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
     private fun refreshLocalShareStatusImpl() {
         val source: ShareSource? = shareBaseController.getActiveShareSource(false)
         val restartRdpResult = if (source != null) {
-            val setResult = shareBaseController.setActiveShareSource(source, false)
+            val setResult = shareBaseController.isSelectedASShareSource(source, false)
             setResult
         } else {
             false
