@@ -113,7 +113,7 @@ public class SDKShareOutView extends BaseAnnotateView {
     }
 
     public boolean onMyVideoRotationChangedForShareCamera(int rotation) {
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onVideoRotationChanged();
         // Always returns true.
         return true;
     }
@@ -128,7 +128,7 @@ public class SDKShareOutView extends BaseAnnotateView {
             shareOutRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().openShareUri(null, imagePath);
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSelectedImageOut(null, imagePath);
                 }
             };
             // Of the setters, only the camera share marks a pending action. All the others clear
@@ -152,7 +152,7 @@ public class SDKShareOutView extends BaseAnnotateView {
             shareOutRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareUrl(url);
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSelectedWebUrlOut(url);
                 }
             };
             ConfStatusHolder.getInstance().setPendingAction(false);
@@ -172,7 +172,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(ShareOutOptionType.Camera.INSTANCE);
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickSpecificShareType(ShareOutOptionType.Camera.INSTANCE);
             }
         };
         // Camera share sets the pending flag, which is cleared again by destroy or by any other
@@ -189,7 +189,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().openShareUriWith(null, filePath, password);
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSelectedDocumentOut(null, filePath, password);
             }
         };
         ConfStatusHolder.getInstance().setPendingAction(false);

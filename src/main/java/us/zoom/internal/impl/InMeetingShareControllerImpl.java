@@ -563,7 +563,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         boolean started = startShareSession();
         // The presenter is refreshed whether or not the session started, so the UI reflects a
         // failed start too.
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onVideoRotationChanged();
         if (started) {
             return MobileRTCSDKError.SDKERR_SUCCESS;
         }

@@ -26,7 +26,7 @@ class ShareUIEventListener extends SDKShareUIEventHandler.SimpleSDKShareUIEventL
     }
 
     private static void refreshShareUi() {
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onVideoRotationChanged();
     }
 
     /**

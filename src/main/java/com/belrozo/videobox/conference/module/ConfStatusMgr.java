@@ -96,7 +96,7 @@ public class ConfStatusMgr {
                     // the new camera by its id.
                     UVCDevice.getInstance().notifyDeviceAttach(deviceInfo.uniqueId, true);
                     LogHelper.error(LOG_TAG, "onConnect switchToCam start ");
-                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().initShare();
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onCameraIdChanged();
                     ZmVideoMultiInstHelper.switchToCam(String.valueOf(deviceInfo.uniqueId), true);
                     LogHelper.error(LOG_TAG, "onConnect switchToCam end ");
                 }

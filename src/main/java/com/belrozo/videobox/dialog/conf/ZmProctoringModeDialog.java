@@ -56,7 +56,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
         if (requireArguments().getBoolean(ARG_REQUESTED)) {
             // The screen goes out as the share sheet's full-screen share does.
             builder.setPositiveButton(R.string.zm_btn_share,
-                    (dialog, which) -> SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().hideShareDialog());
+                    (dialog, which) -> SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareScreenInFullScreenMode());
             builder.setNegativeButton(R.string.zm_btn_cancel, null);
         } else {
             builder.setPositiveButton(R.string.zm_btn_ok, null);

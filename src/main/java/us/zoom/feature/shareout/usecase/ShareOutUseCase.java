@@ -20,36 +20,36 @@ import us.zoom.share.base.data.ShareOutOptionType;
  */
 public interface ShareOutUseCase {
     void handleShareIntent(Intent intent);
-    void setShareCode(String shareCode);
-    void setShareTitle(String shareTitle);
+    void changeSharedWebUrl(String url);
+    void onPtStartZappShare(String url);
     void syncFlashLightStatusAfterShareStop();
     void onCameraSharePermissionGranted();
 
     /**
-     * initShare and deinitShare are separate from stopSendingShareAndOtherShare and dismissShareBlockAlert. Each is a
+     * onCameraIdChanged and zappCallShareActionSheet are separate from stopSendingShareAndOtherShare and dismissShareBlockAlert. Each is a
      * distinct call.
      */
-    void initShare();
+    void onCameraIdChanged();
 
     void stopSendingShareAndOtherShare();
-    void shareSessionChanged(ShareOutOptionType option);
-    void startShareNotification();
+    void clickSpecificShareType(ShareOutOptionType option);
+    void onAudioSharePermissionRequested();
 
     void clickStopShareButtonInToolbar();
     void stopShareAndReturnConf();
     void shareFileFromPT();
     void directlyShareScreen();
-    void beginShareTransition();
+    void clickShareButtonInToolbar();
 
-    void endShareTransition();
-    void openShareUri(Uri uri, String label);
+    void clickPauseResumeCameraShareButton();
+    void shareSelectedImageOut(Uri uri, String path);
     /**
-     * Same as openShareUri, plus one extra string argument.
+     * Same as shareSelectedImageOut, plus the document password.
      */
-    void openShareUriWith(Uri uri, String label, String extra);
-    void enableShareAudio();
+    void shareSelectedDocumentOut(Uri uri, String path, String password);
+    void clickFlashLightButton();
 
-    void disableShareAudio();
+    void stopCameraShare();
     MediaProjection getMediaProjection();
     void dismissShareSheet();
     void onSendingContentStarted();
@@ -62,10 +62,10 @@ public interface ShareOutUseCase {
     void onStopSendShareForScreenShare();
     void dismissShareBlockAlert();
     boolean isFlashLightButtonOn();
-    void onShareRefresh();
+    void onVideoRotationChanged();
 
     boolean isCameraSharing();
-    void onShareOrientation(int orientation);
+    void syncGroupPrivateShareStatus(int confInstType);
     void applyShareConfig(ScreenShareExecution screenShareExecution);
     void onShareDismiss();
     /**
@@ -74,19 +74,19 @@ public interface ShareOutUseCase {
      */
     void bindShareListener(ShareOutListener shareOutListener, Lifecycle lifecycle);
     void closeAudioShareIfNeed();
-    void hideShareDialog();
-    void clearShareCache();
+    void shareScreenInFullScreenMode();
+    void onShareExternalLimitStatusChanged();
 
     boolean isScreenSharePrepared();
-    void processShareBitmap(Bitmap bitmap, int width, int height);
-    void deinitShare();
-    void onShareUrl(String str);
-    void retryShare();
-    void skipShare();
+    void onCameraPictureTaken(Bitmap bitmap, int width, int height);
+    void zappCallShareActionSheet();
+    void shareSelectedWebUrlOut(String url);
+    void switchToShareCameraPicture();
+    void cancelShareOutProcessingJob();
     /**
      * Receives both the container and the WebView, plus a boolean flag.
      */
-    void attachShareView(FrameLayout frameLayout, WebView webView, boolean enabled);
+    void shareSelectedZappOut(FrameLayout layout, WebView webView, boolean direct);
 
-    ShareOutContentInfo getShareSession();
+    ShareOutContentInfo getCurrentShareOutContentInfo();
 }

@@ -27,10 +27,10 @@ class SharePresenterCommandUseCaseImpl(
     }
 
     /**
-     * Delegates to getShareSession, so the session lookup is logged as well.
+     * Delegates to getCurrentShareOutContentInfo, so the session lookup is logged as well.
      */
     override fun isSharingOut(): Boolean {
-        return getShareSession().also {
+        return getCurrentShareOutContentInfo().also {
             LogHelper.info(TAG, "[isSharingOut] result:${it != null}")
         } != null
     }
@@ -218,17 +218,17 @@ class SharePresenterCommandUseCaseImpl(
         }
     }
 
-    override fun initShare() {
+    override fun onCameraIdChanged() {
         LogHelper.info(TAG, "[onCameraIdChanged]")
         commandRepository.onCameraIdChanged()
     }
 
-    override fun hideShareDialog() {
+    override fun shareScreenInFullScreenMode() {
         LogHelper.info(TAG, "[shareScreenInFullScreenMode]")
         startSpecificShareType(ShareOutOptionType.Screen)
     }
 
-    override fun deinitShare() {
+    override fun zappCallShareActionSheet() {
         LogHelper.info(TAG, "[zappCallShareActionSheet]")
         tryShowShareActionSheet()
     }
@@ -237,7 +237,7 @@ class SharePresenterCommandUseCaseImpl(
      * The return to the meeting happens before the limit dialog is cancelled; the share is
      * dismissed from the dialog callback only while content is still being shared.
      */
-    override fun clearShareCache() {
+    override fun onShareExternalLimitStatusChanged() {
         if (permissionRepository.shouldSkipCheckShareExternalLimitStatusChanged()) {
             LogHelper.info(TAG, "[onShareExternalLimitStatusChanged] skip")
             return
@@ -251,7 +251,7 @@ class SharePresenterCommandUseCaseImpl(
         }
     }
 
-    override fun enableShareAudio() {
+    override fun clickFlashLightButton() {
         LogHelper.info(TAG, "[clickFlashLightButton]")
         commandRepository.clickFlashLightButton()
     }
@@ -261,12 +261,12 @@ class SharePresenterCommandUseCaseImpl(
         return commandRepository.getScreenShareMediaProjection()
     }
 
-    override fun startShareNotification() {
+    override fun onAudioSharePermissionRequested() {
         LogHelper.info(TAG, "[onAudioSharePermissionRequested]")
         commandRepository.onAudioSharePermissionGranted()
     }
 
-    override fun beginShareTransition() {
+    override fun clickShareButtonInToolbar() {
         LogHelper.info(TAG, "[clickShareButtonInToolbar]")
         tryShowShareActionSheet()
     }
@@ -274,7 +274,7 @@ class SharePresenterCommandUseCaseImpl(
     /**
      * The share is dismissed only while a camera share is active; otherwise the call does nothing.
      */
-    override fun disableShareAudio() {
+    override fun stopCameraShare() {
         val isSharing = commandRepository.isCameraSharing()
         LogHelper.info(TAG, "[stopCameraShare] isCameraSharing:$isSharing")
         if (isSharing) {
@@ -282,36 +282,36 @@ class SharePresenterCommandUseCaseImpl(
         }
     }
 
-    override fun endShareTransition() {
+    override fun clickPauseResumeCameraShareButton() {
         LogHelper.info(TAG, "[clickPauseResumeCameraShareButton]")
         commandRepository.switchCameraSharePauseResumeStatus()
     }
 
-    override fun retryShare() {
+    override fun switchToShareCameraPicture() {
         LogHelper.info(TAG, "[switchToShareCameraPicture]")
         commandRepository.switchToShareCameraPicture()
     }
 
-    override fun skipShare() {
+    override fun cancelShareOutProcessingJob() {
         LogHelper.info(TAG, "[cancelShareOutProcessingJob]")
         commandRepository.cancelShareOutProcessingJob()
     }
 
-    override fun getShareSession(): ShareOutContentInfo? {
+    override fun getCurrentShareOutContentInfo(): ShareOutContentInfo? {
         return commandRepository.getCurrentShareInfo().also {
             LogHelper.info(TAG, "[getCurrentShareOutContentInfo] info:$it")
         }
     }
 
-    override fun onShareRefresh() {
+    override fun onVideoRotationChanged() {
         LogHelper.info(TAG, "[onVideoRotationChanged]")
         commandRepository.onVideoRotationChanged()
     }
 
     /**
-     * A blank url is dropped without any alert, unlike setShareCode.
+     * A blank url is dropped without any alert, unlike changeSharedWebUrl.
      */
-    override fun setShareTitle(url: String) {
+    override fun onPtStartZappShare(url: String) {
         LogHelper.info(TAG, "[onPtStartZappShare] url:$url")
         if (!url.isBlank()) {
             commandRepository.onPtStartZappShare(url)
@@ -322,7 +322,7 @@ class SharePresenterCommandUseCaseImpl(
      * A whitespace-only url is rejected with an alert, but a valid url is passed on untrimmed, so
      * " a.com " keeps its spaces.
      */
-    override fun setShareCode(url: String?) {
+    override fun changeSharedWebUrl(url: String?) {
         if (url?.trim()?.isNotEmpty() == true) {
             commandRepository.changeSharedWebUrl(url)
         } else {
@@ -339,12 +339,12 @@ class SharePresenterCommandUseCaseImpl(
         commandRepository.setScreenShareStatusChangedListener(listener, lifecycle)
     }
 
-    override fun shareSessionChanged(type: ShareOutOptionType) {
+    override fun clickSpecificShareType(type: ShareOutOptionType) {
         LogHelper.info(TAG, "[clickSpecificShareType] type:$type")
         startSpecificShareType(type)
     }
 
-    override fun openShareUri(
+    override fun shareSelectedImageOut(
         uri: Uri?,
         path: String?
     ) {
@@ -355,7 +355,7 @@ class SharePresenterCommandUseCaseImpl(
     /**
      * path2 is forwarded as the document password; images never carry one.
      */
-    override fun openShareUriWith(
+    override fun shareSelectedDocumentOut(
         uri: Uri?,
         path: String?,
         path2: String?
@@ -368,7 +368,7 @@ class SharePresenterCommandUseCaseImpl(
      * The permission check runs first, so an empty url shows no alert when sharing out is not
      * allowed.
      */
-    override fun onShareUrl(url: String?) {
+    override fun shareSelectedWebUrlOut(url: String?) {
         LogHelper.info(TAG, "[shareSelectedWebUrlOut] url:${url?.trim()}")
         if (!permissionRepository.canShareOutExceptScreen()) {
             LogHelper.warn(TAG, "[shareSelectedWebUrlOut] can not share out")
@@ -385,7 +385,7 @@ class SharePresenterCommandUseCaseImpl(
         }
     }
 
-    override fun attachShareView(
+    override fun shareSelectedZappOut(
         layout: FrameLayout,
         view: WebView,
         direct: Boolean
@@ -425,7 +425,7 @@ class SharePresenterCommandUseCaseImpl(
         }
     }
 
-    override fun processShareBitmap(bitmap: Bitmap, width: Int, height: Int) {
+    override fun onCameraPictureTaken(bitmap: Bitmap, width: Int, height: Int) {
         LogHelper.info(TAG, "[onCameraPictureTaken]")
         commandRepository.onCameraPictureTaken(bitmap, width, height)
     }
@@ -434,7 +434,7 @@ class SharePresenterCommandUseCaseImpl(
      * The capability is worked out and stored for the same confinst, so the stored state always
      * matches the current check.
      */
-    override fun onShareOrientation(confinst: Int) {
+    override fun syncGroupPrivateShareStatus(confinst: Int) {
         val shouldEnableShare = permissionRepository.isCapableOfShare(confinst)
         LogHelper.info(
             TAG,

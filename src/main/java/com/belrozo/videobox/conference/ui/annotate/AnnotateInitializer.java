@@ -207,7 +207,7 @@ public final class AnnotateInitializer {
         String userName = MeetingHelper.getUserName();
         int statusBarHeight = 0;
         int spotIconId = R.drawable.zm_share_spot;
-        ShareOutContentInfo content = SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
+        ShareOutContentInfo content = SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo();
         AnnoDrawConfig config = new AnnoDrawConfig(content instanceof ShareOutContentInfo.Empty ? AnnoDrawConfig.AnnoDrawType.OLD_WB : content instanceof ShareOutContentInfo.Blank ? AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN : AnnoDrawConfig.AnnoDrawType.OTHER, isMyselfAnnotation, AnnoDrawConfig.AnnoPlatform.CLINET, appVersion, userName, spotIconId);
         AnnoViewInfo viewInfo = new AnnoViewInfo(annoInst, config);
         // New instances start non-editable.

@@ -25,7 +25,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
      */
     private void selectShareType(ShareOutOptionType shareOutOptionType) {
         LogHelper.e(TAG, "[selectSpecificShareType] type:" + shareOutOptionType);
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(shareOutOptionType);
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickSpecificShareType(shareOutOptionType);
         dismiss();
     }
 

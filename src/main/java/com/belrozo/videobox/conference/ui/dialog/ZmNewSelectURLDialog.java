@@ -47,7 +47,7 @@ public class ZmNewSelectURLDialog extends ZMDialogFragment {
                 .setTitle(R.string.zm_btn_share_url)
                 .setView(urlInput)
                 .setPositiveButton(R.string.zm_btn_share, (dialog, which) -> SharePresenterMgrFacade.INSTANCE.getDi()
-                        .getCommandUseCase().onShareUrl(urlInput.getText().toString()))
+                        .getCommandUseCase().shareSelectedWebUrlOut(urlInput.getText().toString()))
                 .setNegativeButton(R.string.zm_btn_cancel, null)
                 .create();
     }

@@ -64,7 +64,7 @@ internal class NormalWebViewShareOutView @JvmOverloads constructor(
                 return@setOnEditorActionListener false
             }
             urlField.clearFocus()
-            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.setShareCode(urlField.text.toString())
+            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.changeSharedWebUrl(urlField.text.toString())
             true
         }
     }

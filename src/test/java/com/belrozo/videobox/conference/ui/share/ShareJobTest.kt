@@ -120,7 +120,7 @@ class ShareJobTest {
 
         // The sheet lists Photos only when a gallery app answers ACTION_PICK, and the package manager's query
         // for one fails on this test class path: the picture share starts with the call its Photos item makes.
-        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.shareSessionChanged(ShareOutOptionType.Image2)
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.clickSpecificShareType(ShareOutOptionType.Image2)
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertNotNull(picker)

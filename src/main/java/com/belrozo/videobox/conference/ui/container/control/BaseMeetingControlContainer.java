@@ -2951,7 +2951,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private ShareOutContentInfo getShareOutController() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo();
     }
 
     /**
@@ -5697,7 +5697,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         ZmNewShareActionSheet.dismissSheet(fm);
 
-        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onVideoRotationChanged();
         MeetingWebWbUtils.onShareWebWBPermissionChanged(activity);
 
         // The leave model may be absent. In that case its refresh is skipped without error.

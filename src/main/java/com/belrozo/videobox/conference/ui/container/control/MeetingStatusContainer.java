@@ -4212,7 +4212,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (AppUIUtils.isRapidClick(view, 1500L)) {
                     return;
                 }
-                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(ShareOutOptionType.Camera.INSTANCE);
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickSpecificShareType(ShareOutOptionType.Camera.INSTANCE);
             } else if (view == this.btnSwitchToShare) {
                 // The share source controller is notified before the scene switch. The switch to
                 // the share viewer only happens when a SwitchSceneViewModel exists.

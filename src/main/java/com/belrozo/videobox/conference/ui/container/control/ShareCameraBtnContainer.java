@@ -54,10 +54,10 @@ public class ShareCameraBtnContainer extends ConfContainerBase {
         if (this.shareCameraButton == null || !isClickAllowed()) {
             LogHelper.debug(getContainerName(), "click is too fast", new Object[0]);
         } else if (this.shareState instanceof ShareOutContentInfo.Text) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().endShareTransition();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickPauseResumeCameraShareButton();
             AccessibilityUtils.announceRes(this.shareCameraButton, R.string.zm_description_toolbar_btn_status_camera_already_paused_179638);
         } else if (this.shareState instanceof ShareOutContentInfo.Bitmap) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().endShareTransition();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().clickPauseResumeCameraShareButton();
             ConfActivityHelper.onCameraResumed((Activity) getActivity());
             AccessibilityUtils.announceRes(this.shareCameraButton, R.string.zm_description_toolbar_btn_status_camera_already_resumed_179638);
         }

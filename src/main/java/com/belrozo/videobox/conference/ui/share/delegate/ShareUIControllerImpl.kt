@@ -37,7 +37,7 @@ class ShareUIControllerImpl(
     override fun OnConfStatusChanged(confInfo: ConfInstInfo, status: Int, value: Long) {
         when (status) {
             // Only statuses 230 and 246 are handled, and every other status is ignored.
-            230 -> SharePresenterMgrFacade.INSTANCE.di.commandUseCase.clearShareCache()
+            230 -> SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareExternalLimitStatusChanged()
             246 -> {
                 SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareBlockAlert()
                 // The presenter is told of 246 before the share-out view is shown.

@@ -18,7 +18,7 @@ class ShareLoadingDialogHelper {
 
         private fun onCanceled(helper: ShareLoadingDialogHelper, dialogInterface: DialogInterface) {
             LogHelper.info(TAG, "[OnCanceled]")
-            SharePresenterMgrFacade.INSTANCE.getDi().commandUseCase.skipShare()
+            SharePresenterMgrFacade.INSTANCE.getDi().commandUseCase.cancelShareOutProcessingJob()
             helper.loadingDialog = null
         }
     }
@@ -26,7 +26,7 @@ class ShareLoadingDialogHelper {
     private var loadingDialog: ProgressDialog? = null
 
     /**
-     * Replacing a visible dialog goes through cancel, so its onCanceled runs and calls skipShare
+     * Replacing a visible dialog goes through cancel, so its onCanceled runs and calls cancelShareOutProcessingJob
      * before the new one is shown.
      */
     fun show(context: Context) {
@@ -44,7 +44,7 @@ class ShareLoadingDialogHelper {
     }
 
     /**
-     * Uses dismiss, not cancel, so a programmatic close never calls skipShare. Calling it with no
+     * Uses dismiss, not cancel, so a programmatic close never calls cancelShareOutProcessingJob. Calling it with no
      * dialog is a no-op.
      */
     fun dismiss() {

@@ -43,7 +43,7 @@ class RequestResultHelper {
             requestCode == 1010 -> {
                 if (isResultOk(resultCode)) {
                     handleChooseFileRequest(data, false) {
-                        getShareOutUseCase().skipShare()
+                        getShareOutUseCase().cancelShareOutProcessingJob()
                     }
                 } else {
                     handleShareDocumentCancel(context, data)
@@ -118,9 +118,9 @@ class RequestResultHelper {
             val selectedUri = it.data
             val selectedFilePath = it.extras?.getString("selected_file_path")
             if (postMessage) {
-                getShareOutUseCase().openShareUri(selectedUri, selectedFilePath)
+                getShareOutUseCase().shareSelectedImageOut(selectedUri, selectedFilePath)
             } else {
-                getShareOutUseCase().openShareUriWith(selectedUri, selectedFilePath, null)
+                getShareOutUseCase().shareSelectedDocumentOut(selectedUri, selectedFilePath, null)
             }
         } ?: callback()
     }
@@ -132,9 +132,9 @@ class RequestResultHelper {
 
     private fun handleChooseBookMarkRequest(data: Intent?) {
         LogHelper.info(TAG, "[handleChooseBookMarkRequest]")
-        // A missing extra passes null to onShareUrl. Otherwise the URL is trimmed.
+        // A missing extra passes null to shareSelectedWebUrlOut. Otherwise the URL is trimmed.
         val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { it.trim() }
-        getShareOutUseCase().onShareUrl(bookMarkUrl)
+        getShareOutUseCase().shareSelectedWebUrlOut(bookMarkUrl)
     }
 
     private fun handleShareDocumentCancel(context: FragmentActivity, data: Intent?) {
@@ -158,13 +158,13 @@ class RequestResultHelper {
 
     private fun handleShareAudioRequest(resultCode: Int) {
         LogHelper.info(TAG, "[handleShareAudioRequest] resultCode:$resultCode")
-        getShareOutUseCase().startShareNotification()
+        getShareOutUseCase().onAudioSharePermissionRequested()
     }
 
     private fun handleNewBookMarkUrlSelected(data: Intent?) {
         LogHelper.info(TAG, "[handleNewBookMarkUrlSelected]")
-        // A missing extra passes null to setShareCode. Otherwise the URL is trimmed.
+        // A missing extra passes null to changeSharedWebUrl. Otherwise the URL is trimmed.
         val bookMarkUrl = data?.extras?.getString("bookmark_url")?.let { it.trim() }
-        getShareOutUseCase().setShareCode(bookMarkUrl)
+        getShareOutUseCase().changeSharedWebUrl(bookMarkUrl)
     }
 }

@@ -309,7 +309,7 @@ class ShareOutUiFragmentWrapper :
         private fun onMyVideoRotationChanged(value: Int?) {
             LogHelper.log(TAG, "[onChanged] MY_VIDEO_ROTATION_CHANGED", *arrayOfNulls(0))
 
-            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareRefresh()
+            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onVideoRotationChanged()
         }
 
         /**

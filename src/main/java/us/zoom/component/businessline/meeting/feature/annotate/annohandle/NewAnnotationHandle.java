@@ -262,7 +262,7 @@ public class NewAnnotationHandle implements AnnoHandle {
     }
 
     public ShareOutContentInfo getShareOutInfo() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo();
     }
 
     @Override

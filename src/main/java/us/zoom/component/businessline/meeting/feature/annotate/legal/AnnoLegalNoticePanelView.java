@@ -40,7 +40,7 @@ public class AnnoLegalNoticePanelView extends FrameLayout implements View.OnClic
   }
 
   private boolean isAnnotationSharing() {
-    return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession() instanceof ShareOutContentInfo.Empty;
+    return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo() instanceof ShareOutContentInfo.Empty;
   }
 
   public void initView(Context context) {

@@ -27,7 +27,7 @@ public final class LegalNoticeState {
   }
 
   private  boolean isSharingContent() {
-    return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession() instanceof ShareOutContentInfo.Empty;
+    return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo() instanceof ShareOutContentInfo.Empty;
   }
 
   /**

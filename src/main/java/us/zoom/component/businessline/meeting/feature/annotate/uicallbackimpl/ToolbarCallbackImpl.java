@@ -71,7 +71,7 @@ public class ToolbarCallbackImpl extends AnnoCallbackBase implements ToolbarCall
     }
 
     public ShareOutContentInfo getShareInfo() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getCurrentShareOutContentInfo();
     }
 
     @Override

@@ -50,7 +50,7 @@ class ShareSourceUiSinker : ShareSink {
             TAG,
             "[OnPTStartAppShare] instType:${confInst.confInstType}, app:$app, vendor:$vendor, previewUrl:$previewUrl, fromDeepLink:$fromDeepLink"
         )
-        getShareOutUseCase().setShareTitle(previewUrl)
+        getShareOutUseCase().onPtStartZappShare(previewUrl)
     }
 
     override fun onShareStopped(confInst: ConfInstInfo, sharePortId: String) {
@@ -79,7 +79,7 @@ class ShareSourceUiSinker : ShareSink {
             sharePortId,
             shareSourceId
         )
-        getShareOutUseCase().onShareOrientation(confInst.confInstType)
+        getShareOutUseCase().syncGroupPrivateShareStatus(confInst.confInstType)
     }
 
     override fun onShareResumed(confInst: ConfInstInfo, shareSourceId: Long) {

@@ -234,7 +234,7 @@ class ZmShareOutMgr(
 
     private fun startScreenShare() {
         LogHelper.e(TAG, "[startScreenShare]")
-        shareOutUseCase.shareSessionChanged(ShareOutOptionType.Screen)
+        shareOutUseCase.clickSpecificShareType(ShareOutOptionType.Screen)
     }
 
     private fun stopScreenShare() {
