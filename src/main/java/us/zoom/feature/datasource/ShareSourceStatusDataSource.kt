@@ -34,30 +34,30 @@ class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : S
         return result
     }
 
-    fun isSharing(): Boolean {
+    fun isFullScreenModeEnterFullShareScreen(): Boolean {
         return ShareBase.INSTANCE.di.fullScreenModeController.isFullScreenModeEnterFullShareScreen
     }
 
-    fun isShareStarted(): Boolean {
+    fun isInGR(): Boolean {
         return ShareBase.INSTANCE.di.meetingStatusController.isInGR
     }
 
-    fun isShareStopped(): Boolean {
+    fun isInImmersiveMode(): Boolean {
         return ShareBase.INSTANCE.di.meetingStatusController.isInImmersiveMode
     }
 
-    fun isShareEnabled(): Boolean {
+    fun isSendingShare(): Boolean {
         return ShareBase.INSTANCE.di.shareNativeController.isSendingShare
     }
 
     /**
      * Null when api or its viewer api is missing.
      */
-    fun notifyRemoteControl(): Unit? {
+    fun stopRemoteControl(): Unit? {
         return api?.getViewerApi()?.closeViewer()
     }
 
-    fun isActiveShareSource(): Boolean {
+    fun canShowFullScreenModeViewer(): Boolean {
         return ShareBase.INSTANCE.di.fullScreenModeController.canShowFullScreenModeViewer()
     }
 

@@ -27,7 +27,7 @@ class ShareSourceStatusRepository(
      * is the privilege itself checked for the local node.
      */
     fun hasRemoteControlPrivilege(confInstType: Int, shareSourceId: Long): Boolean {
-        if (dataSource.isShareStarted()) {
+        if (dataSource.isInGR()) {
             LogHelper.e(
                 TAG,
                 "[hasRemoteControlPrivilege] in GR"
@@ -35,8 +35,8 @@ class ShareSourceStatusRepository(
             return false
         }
 
-        // This rejects the case where this is the active share source but sharing is not running.
-        if (dataSource.isActiveShareSource() && dataSource.isSharing().not()) {
+        // This rejects proctoring mode while the full share screen is not entered.
+        if (dataSource.canShowFullScreenModeViewer() && dataSource.isFullScreenModeEnterFullShareScreen().not()) {
             LogHelper.e(
                 TAG,
                 "[hasRemoteControlPrivilege] in proctoring mode, but not in full share screen"
@@ -44,7 +44,7 @@ class ShareSourceStatusRepository(
             return false
         }
 
-        if (dataSource.isShareStopped()) {
+        if (dataSource.isInImmersiveMode()) {
             LogHelper.e(
                 TAG,
                 "[hasRemoteControlPrivilege] immersive on"
@@ -52,7 +52,7 @@ class ShareSourceStatusRepository(
             return false
         }
 
-        if (dataSource.isShareEnabled()) {
+        if (dataSource.isSendingShare()) {
             LogHelper.e(
                 TAG,
                 "[hasRemoteControlPrivilege] is sending share"
@@ -84,7 +84,7 @@ class ShareSourceStatusRepository(
      */
     fun stopRemoteControl() {
         LogHelper.e(TAG, "[stopRemoteControl]")
-        dataSource.notifyRemoteControl()
+        dataSource.stopRemoteControl()
     }
 
     companion object {
