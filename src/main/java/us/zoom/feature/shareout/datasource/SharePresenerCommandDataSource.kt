@@ -162,7 +162,7 @@ class SharePresenerCommandDataSource(
         LogHelper.info(TAG, "[stopListenShareWhenSendingShare]")
         if (ShareBase.INSTANCE.di.shareNativeController.isSendingShare()) {
             LogHelper.info(TAG, "[stopListenShareWhenSendingShare] is sending share")
-            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
+            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.stopAllListenShareContent()
         }
     }
 

@@ -15,7 +15,7 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
      * The result is logged before it is returned.
      */
     fun hasShareContentListener(type: ShareSourceInfo.NormalShare): Boolean {
-        val result = ShareBase.INSTANCE.di.sharedAudioSubscriptionController.isShareHandled(type.instanceType, type.shareSourceId)
+        val result = ShareBase.INSTANCE.di.sharedAudioSubscriptionController.hasListenedShareContent(type.instanceType, type.shareSourceId)
         LogHelper.e(TAG, "[hasShareContentListener] type:$type, result:$result")
         return result
     }
@@ -34,17 +34,17 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
         } else if (ShareSourceManager.INSTANCE.api?.isShareEnabled() == true) {
             LogHelper.debug(TAG, "[startShareListener] block by PSL in design")
         } else {
-            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareUpdated(type.instanceType, type.shareSourceId)
+            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.startListenShareContent(type.instanceType, type.shareSourceId)
         }
     }
 
     fun stopShareListener(type: ShareSourceInfo.NormalShare) {
         LogHelper.e(TAG, "[stopShareListener] normal share:$type")
-        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStopped(type.instanceType, type.shareSourceId)
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.stopListenShareContent(type.instanceType, type.shareSourceId)
     }
 
     fun stopAllShareContentListener() {
         LogHelper.e(TAG, "[stopAllShareContentListener]")
-        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.stopAllListenShareContent()
     }
 }

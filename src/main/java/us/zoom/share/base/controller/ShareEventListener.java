@@ -1,11 +1,11 @@
 package us.zoom.share.base.controller;
 
 public interface ShareEventListener {
-    boolean isShareHandled(int mode, long shareTime);
+    boolean hasListenedShareContent(int confInstType, long shareSourceId);
 
-    void onShareStarted();
+    void stopAllListenShareContent();
 
-    void onShareStopped(int mode, long flags);
+    void stopListenShareContent(int confInstType, long shareSourceId);
 
-    void onShareUpdated(int mode, long flags);
+    void startListenShareContent(int confInstType, long shareSourceId);
 }

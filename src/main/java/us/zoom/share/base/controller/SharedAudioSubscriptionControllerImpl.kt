@@ -13,11 +13,11 @@ class SharedAudioSubscriptionControllerImpl(
 
     /**
      * Maps a share source id to the conf inst types listened on for it. Insertion order is kept,
-     * so onShareStarted stops pairs in the order first recorded.
+     * so stopAllListenShareContent stops pairs in the order first recorded.
      */
     private val listenedShareContents: MutableMap<Long, MutableSet<Int>> = linkedMapOf()
 
-    override fun onShareUpdated(confInstType: Int, shareSourceId: Long) {
+    override fun startListenShareContent(confInstType: Int, shareSourceId: Long) {
         LogHelper.info(
             TAG, "[startListenShareContent] confInstType:$confInstType, shareSourceId:$shareSourceId")
         // A repeated pair is kept once in the set, but the native start call is still repeated.
@@ -31,7 +31,7 @@ class SharedAudioSubscriptionControllerImpl(
         realStartListenShareContent(confInstType, shareSourceId)
     }
 
-    override fun onShareStarted() {
+    override fun stopAllListenShareContent() {
         LogHelper.info(TAG, "[stopAllListenShareContent]")
         // Every recorded pair gets a native stop before the map is cleared. An empty map makes no
         // calls.
@@ -43,17 +43,17 @@ class SharedAudioSubscriptionControllerImpl(
         listenedShareContents.clear()
     }
 
-    override fun onShareStopped(confInstType: Int, shareSourceId: Long) {
+    override fun stopListenShareContent(confInstType: Int, shareSourceId: Long) {
         LogHelper.info(
             TAG, "[stopListenShareContent] confInstanceType:$confInstType,"
                     + " shareSourceId:$shareSourceId")
-        // An emptied set stays under its id, so isShareHandled then returns false without the "not
+        // An emptied set stays under its id, so hasListenedShareContent then returns false without the "not
         // found" log. The native stop is sent even for a pair never recorded.
         listenedShareContents[shareSourceId]?.remove(confInstType)
         realStopListenShareContent(confInstType, shareSourceId)
     }
 
-    override fun isShareHandled(confInstType: Int, shareSourceId: Long): Boolean {
+    override fun hasListenedShareContent(confInstType: Int, shareSourceId: Long): Boolean {
         // null here means the id was never recorded. That case returns false with a warning.
         val result = listenedShareContents[shareSourceId]?.contains(confInstType)
         return if (result != null) {

@@ -112,7 +112,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * single live-data event. Only start also runs the foreground share-status update.
      */
     override fun stopSharer(shareSourceId: Long) {
-        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.stopAllListenShareContent()
         getActivity()?.also {
             ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
                 ?.getShareLiveData(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO)?.value =
@@ -121,7 +121,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
     }
 
     override fun selectSharer(shareSourceId: Long) {
-        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.stopAllListenShareContent()
         getActivity()?.also {
             ConfViewModelProvider.getInstance().getConfViewModel(it)?.getConfLiveDataHolder()
                 ?.getShareLiveData(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO)?.value =
