@@ -25,10 +25,6 @@ public interface ShareOutUseCase {
     void syncFlashLightStatusAfterShareStop();
     void onCameraSharePermissionGranted();
 
-    /**
-     * onCameraIdChanged and zappCallShareActionSheet are separate from stopSendingShareAndOtherShare and dismissShareBlockAlert. Each is a
-     * distinct call.
-     */
     void onCameraIdChanged();
 
     void stopSendingShareAndOtherShare();
