@@ -131,8 +131,8 @@ public class AudioEventCallback implements IAutoAudioCallback {
     }
 
     /**
-     * Performs the same disconnect-then-connectVoIP steps as reconnectVoIP. Nothing happens when
-     * audio is not VoIP.
+     * Disconnects the VoIP audio and leaves it disconnected. Nothing happens when audio is not
+     * VoIP.
      */
     @Override
     public void disconnectAudio() {
@@ -140,7 +140,6 @@ public class AudioEventCallback implements IAutoAudioCallback {
 
         if (mainService != null && mainService.isUseAudioVOIP()) {
             mainService.disconnectAudio();
-            mainService.connectVoIP(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
         }
     }
 

@@ -51,4 +51,15 @@ class DisconnectAudioJobTest {
         assertEquals("Join Audio", screen.findViewById<android.widget.TextView>(R.id.btnAudio)!!.text.toString())
         assertTrue(withText(openMore(screen), "Disconnect Audio").isEmpty())
     }
+
+    @Test
+    fun theCarsDisconnectAudioLeavesTheAudioDisconnected() {
+        val screen = joining.join().screen
+        // The engine reports the conference ready (command 8), as it does once a join completes.
+        com.belrozo.videobox.conference.jni.ZmConfDefaultCallback.getInstance().onConfCmdStatus(8, 0)
+        com.belrozo.videobox.auto.AudioEventCallback(screen).disconnectAudio()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(CmmUser.AUDIO_TYPE_NONE, ConfInstMgr.getInstance().defaultConfInst.myself!!.audioStatusObj.audiotype)
+    }
 }
