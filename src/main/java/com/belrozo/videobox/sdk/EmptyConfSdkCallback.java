@@ -196,12 +196,9 @@ implements SdkUiCallback {
         return false;
     }
 
-    /**
-     * Unlike the other status queries, this one reports true.
-     */
     @Override
     public boolean isRecording() {
-        return true;
+        return false;
     }
 
     @Override

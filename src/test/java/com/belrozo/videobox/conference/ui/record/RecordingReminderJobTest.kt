@@ -48,4 +48,9 @@ class RecordingReminderJobTest {
         assertFalse(reminder.isShowing)
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, joining.sdk.meetingService.meetingStatus)
     }
+
+    @Test
+    fun theNoOpCallbackReportsNoRecording() {
+        assertFalse(com.belrozo.videobox.sdk.EmptyConfSdkCallback().isRecording)
+    }
 }
