@@ -2,9 +2,12 @@ package com.belrozo.videobox.view.tips
 
 import android.os.Looper
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,5 +47,19 @@ class SignLanguageChannelJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.supportFragmentManager.findFragmentByTag(TipType.TIP_INTERPRETATION.name))
         assertTrue(signInterpretation.isNeedShowInterpreterTip)
+    }
+
+    /** The host lets this sign interpreter talk, then takes it back: the microphone tip shows, then goes and stays away. */
+    @Test
+    fun revokedLeaveToTalkTakesTheMicrophoneTipDown() {
+        val screen = joining.join().screen
+        val allowedToTalk = ConfViewModelProvider.getInstance().getConfViewModel(screen)!!.confLiveDataHolder
+            .getMutableLiveData(ZmConfLiveDataType.ON_SIGN_LANGUAGE_INTERPRETER_ALLOWED_TO_TALK)
+        allowedToTalk.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag(TipType.TIP_MICROPHONE.name))
+        allowedToTalk.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag(TipType.TIP_MICROPHONE.name))
     }
 }

@@ -1061,8 +1061,11 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (MicrophoneTip.canShowTip(fragmentManager)) {
             // Any tip with the same tag is dismissed first, so the tip is re-anchored to btnAudio
-            // rather than stacked.
+            // rather than stacked; while talking is not allowed, none is shown again.
             TipDialogHelper.dismissTip(fragmentManager, TipType.TIP_MICROPHONE.name());
+            if (!allowTalk) {
+               return;
+            }
             ConfViewModel confViewModel = (ConfViewModel)ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
             ToolbarControllerHelper.INSTANCE.sendIntent(this.getActivity(), ToolbarIntent.ShowMicrophoneTip.INSTANCE);
             TipDialogHelper.showTipAt(fragmentManager, R.id.btnAudio, TipType.TIP_MICROPHONE.name());
