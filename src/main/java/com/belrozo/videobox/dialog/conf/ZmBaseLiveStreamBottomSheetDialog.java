@@ -53,8 +53,8 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
 
     /**
      * The channel key is matched against localized key strings to pick the row type and icon. A
-     * key that matches none of them gives a generic live-on-URL row. Its label is the localized
-     * "live on URL" text, not the channel's viewer URL, and it has no extra data.
+     * key that matches none of them gives a generic live-on-URL row. Its label is the channel's
+     * viewer URL, as for the known platforms, and it has no extra data.
      */
     private BaseListItem createLiveItem(LiveStreamChannelItem liveStreamChannelItem) {
         if (StringUtils.isSameString(liveStreamChannelItem.getChannelKey(),
@@ -76,7 +76,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         }
 
         // 其他直播
-        return new BaseListItem(LiveStreamAdapter.TYPE_LIVE_ON_URL, getResources().getString(R.string.zm_livestream_privilege_bottom_sheet_item_live_on_url_426839),
+        return new BaseListItem(LiveStreamAdapter.TYPE_LIVE_ON_URL, liveStreamChannelItem.getChannelViewerURL(),
                 liveStreamChannelItem.getChannelName(), R.drawable.zm_menu_ic_live);
     }
 

@@ -74,6 +74,21 @@ class LiveStreamSheetJobTest {
     }
 
     @Test
+    fun aParticipantOpensACustomChannelsPageFromTheSheet() {
+        val screen = joining.join().screen
+        val page = openTheSheet(screen) {
+            ZoomMeetingSDKLiveStreamHelper.getInstance().onLiveStreamStarted("custom", "Class channel", "https://live.example/custom")
+        }
+
+        shownWithText(page, "Meeting is live on a custom streaming service").single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val opened = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://live.example/custom", opened.dataString)
+    }
+
+    @Test
     fun aHostStopsTheLiveStreamFromTheLiveIndicatorsSheet() {
         val screen = joining.join().screen
         ZoomMeetingSDKParticipantHelper.getInstance().onHostChanged(ZoomMeetingSDKMeetingHelper.getInstance().myUserId)
