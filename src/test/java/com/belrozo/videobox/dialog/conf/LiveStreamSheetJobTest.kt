@@ -4,9 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.confapp.CustomizeInfo
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.ui.ZmConfActivity
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
+import com.belrozo.videobox.dialog.customizedDisclaimer.ZmLiveStreamReminderWebViewDialog
 import com.pelteza.app.AppJoin
 import com.pelteza.app.shownWithText
 import org.junit.After
@@ -86,6 +90,21 @@ class LiveStreamSheetJobTest {
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val opened = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("https://live.example/custom", opened.dataString)
+    }
+
+    /** The meeting's live stream reminder, with its title and text, comes three times: one reminder shows. */
+    @Test
+    fun aRepeatedLiveStreamReminderShowsOnce() {
+        val screen = joining.join().screen
+        val reminder = ConfViewModelProvider.getInstance().getConfViewModel(screen)!!.confLiveDataHolder
+            .getMutableLiveData(ZmConfLiveDataType.LIVE_STREAM_REMINDER)
+        val info = CustomizeInfo().apply { title = "This meeting is live"; description = "It is streamed to the class page." }
+        repeat(3) {
+            reminder.postValue(info)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is ZmLiveStreamReminderWebViewDialog })
     }
 
     @Test

@@ -2550,7 +2550,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       fragment.show(activity.getSupportFragmentManager(), ZMLiveStreamReminderDialog.class.getName());
       fragmentMap.put(ZmDialogFragmentType.LIVE_STREAM_REMINDER, fragment);
     } else {
-      ZMDialogFragment fragment = fragmentMap.remove(ZmDialogFragmentType.LIVE_STREAM_REMINDER_WEBVIEW);
+      ZMDialogFragment fragment = fragmentMap.get(ZmDialogFragmentType.LIVE_STREAM_REMINDER_WEBVIEW);
       // A web-view reminder already on screen is left as it is, while the plain reminder above is
       // always replaced.
       if (fragment == null || !fragment.isShowing()) {
