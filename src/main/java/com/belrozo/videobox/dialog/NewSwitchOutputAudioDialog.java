@@ -55,7 +55,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     };
     private boolean isPaused;

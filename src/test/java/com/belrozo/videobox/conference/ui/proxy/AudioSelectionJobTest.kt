@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.belrozo.videobox.confapp.CmmUser
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmAudioBottomSheet
+import com.belrozo.videobox.dialog.NewSwitchOutputAudioDialog
 import com.pelteza.app.AppJoin
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppHelper
+import unnamed.AudioRouteManagerFactory
 import us.zoom.videomeetings.R
 import java.time.Duration
 
@@ -41,5 +43,21 @@ class AudioSelectionJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(screen.supportFragmentManager.fragments.any { it is ZmAudioBottomSheet })
+    }
+
+    /** The audio route switches while the output picker shows and the user leaves the app at once: the picker closes. */
+    @Test
+    fun theOutputPickerClosesWhenTheUserLeavesRightAfterARouteSwitch() {
+        val joined = joining.join()
+        NewSwitchOutputAudioDialog.showDialog(joined.screen.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(joined.screen.supportFragmentManager.fragments.any { it is NewSwitchOutputAudioDialog })
+
+        AudioRouteManagerFactory.getInstance().currentRouteManager.notifyRouteSwitched()
+        joined.screenController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(joined.screen.supportFragmentManager.fragments.none { it is NewSwitchOutputAudioDialog })
+        joined.screenController.destroy()
     }
 }
