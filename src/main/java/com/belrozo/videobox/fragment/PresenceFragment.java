@@ -413,7 +413,7 @@ public class PresenceFragment extends ZMDialogFragment implements View.OnClickLi
             return;
         }
 
-        // Turning off leaves minutes at 0, so logPresenceSet is still called, with 0, after
+        // Turning off leaves minutes at 0, so snoozeNotifications(0) also clears any snooze after
         // disableDnd.
         int minutes = 0;
         switch (item.getAction()) {
@@ -440,7 +440,7 @@ public class PresenceFragment extends ZMDialogFragment implements View.OnClickLi
                 minutes = 24 * 60;
                 break;
         }
-        viewModel.logPresenceSet(minutes);
+        viewModel.snoozeNotifications(minutes);
     }
 
     /**
