@@ -31,8 +31,13 @@ public class SettingRingtonePhoneExtLevelConfigDialogFragment extends SettingRin
   public static void show(@NonNull FragmentManager manager, int requestCode,
       @NonNull String resultRequestKey, @Nullable Bundle args) {
     if (ZMDialogFragment.shouldShow(manager, TAG, null)) {
+      if (args == null) {
+        args = new Bundle();
+      }
+      // A null args gets a fresh Bundle. resultRequestKey and requestCode are recorded in it, so a
+      // result sent through FragmentResultHelper goes back to the caller under them.
+      FragmentResultHelper.putResultArgs(args, resultRequestKey, requestCode);
       SettingRingtonePhoneExtLevelConfigDialogFragment dialogFragment = new SettingRingtonePhoneExtLevelConfigDialogFragment();
-      // args is passed through as given and may be null. Nothing is added to it here.
       dialogFragment.setArguments(args);
       dialogFragment.showNow(manager, TAG);
     }
