@@ -385,8 +385,8 @@ public final class CompositeAdapter
 
 	@Override
 	public boolean isEqualTo(Object a, Object b) {
-		// Every pair counts as different, even the same reference passed twice.
-		return false;
+		// Referential equality: only the same reference counts as equal.
+		return a == b;
 	}
 
 	/**
