@@ -5,6 +5,7 @@ public final class KeyedMapView extends KeyedMapBase {
 
     public KeyedMapView(MapHolder map) {
         super(map);
+        this.cachedMap = (LocalValueMap) map;
     }
 
     @Override
