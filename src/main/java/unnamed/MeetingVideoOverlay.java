@@ -217,7 +217,7 @@ public final class MeetingVideoOverlay {
     }
 
     public final void showButtons() {
-        if (!hasTouchscreen || overlayView == null || overlayView.getParent() == null) {
+        if (hasTouchscreen || overlayView == null || overlayView.getParent() == null) {
             return;
         }
 
