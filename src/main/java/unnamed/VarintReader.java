@@ -12,7 +12,7 @@ import java.io.InterruptedIOException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VarintReader {
-    public static final long[] masks = {};
+    public static final long[] masks = {0x80L, 0x40L, 0x20L, 0x10L, 0x08L, 0x04L, 0x02L, 0x01L};
     public int length;
     public boolean parsing;
 
