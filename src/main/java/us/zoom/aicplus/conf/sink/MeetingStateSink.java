@@ -1,5 +1,7 @@
 package us.zoom.aicplus.conf.sink;
 
+import com.belrozo.videobox.conference.helper.ConfHelper2;
+
 import java.util.Iterator;
 
 import unnamed.HashUtils;
@@ -10,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingSink;
 
 /**
- * Singleton meeting-event listener that hides the AIC Plus page when a role changes to 0.
+ * Singleton meeting-event listener that hides the AIC Plus page when the local user's role changes to 0.
  */
 public final class MeetingStateSink implements MeetingSink {
     public static final MeetingStateSink INSTANCE = new MeetingStateSink();
@@ -22,9 +24,8 @@ public final class MeetingStateSink implements MeetingSink {
     @Override
     public void onUserRoleChanged(ConfInstInfo confInfo, int userId, int role) {
         MeetingSink.super.onUserRoleChanged(confInfo, userId, role);
-        // userId is not compared with the local user. Any user's change to role 0 hides the page
-        // on every universal UI view model.
-        if (role == 0) {
+        // Only the local user's change to role 0 hides the page on every universal UI view model.
+        if (role == 0 && ConfHelper2.isMyself(confInfo.getConfInstType(), userId)) {
             Iterator<AicPlusUniversalUiViewModel> viewModelIterator = HashUtils.iterateInstances(AicPlusUniversalUiViewModel.class);
             while (viewModelIterator.hasNext()) {
                 AicPlusUniversalUiViewModel universalUiViewModel = viewModelIterator.next();

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import us.zoom.aicplus.base.viewmodel.ViewModelRegistry
+import us.zoom.aicplus.conf.sink.MeetingStateSink
+import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel
+import us.zoom.component.sdk.meetingsdk.scene.meeting.ConfInstInfoImpl
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
@@ -55,5 +59,23 @@ class MadeHostJobTest {
         screen.findViewById<View>(R.id.btnMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, shownWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Security").size)
+    }
+
+    /** Another participant's role changes to 0: this user's AI companion page is left as it is; only their own hides it. */
+    @Test
+    fun anotherParticipantsRoleChangeLeavesThisUsersAicPageAlone() {
+        val screen = joining.join().screen
+        val page = ViewModelRegistry.getInstance().getViewModel(screen, AicPlusUniversalUiViewModel::class.java)
+        val shown = mutableListOf<Boolean>()
+        page.pageVisibleLiveData.observe(screen) { shown += it }
+        val other = ZoomMeetingSDKParticipantHelper.getInstance().onUserJoined("Ann Lee")!!
+
+        MeetingStateSink.INSTANCE.onUserRoleChanged(ConfInstInfoImpl(1, 0), other.nodeId.toInt(), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Boolean>(), shown)
+        // This user's own change to role 0 hides it.
+        MeetingStateSink.INSTANCE.onUserRoleChanged(ConfInstInfoImpl(1, 0), ZoomMeetingSDKMeetingHelper.getInstance().myUserId.toInt(), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), shown)
     }
 }
