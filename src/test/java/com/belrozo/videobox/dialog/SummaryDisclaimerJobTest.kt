@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import us.zoom.aicplus.base.viewmodel.ViewModelRegistry
+import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper
 import us.zoom.videomeetings.R
@@ -92,5 +94,19 @@ class SummaryDisclaimerJobTest {
         first.screenController.pause().stop().destroy()
 
         joining.join()
+    }
+
+    /** The AI companion's query setting changes: the meeting screen refreshes the query status, which the summary's observers don't hear. */
+    @Test
+    fun aQuerySettingChangeRefreshesTheQueryStatusOnly() {
+        val screen = joining.join().screen
+        val model = ViewModelRegistry.getInstance().getViewModel(screen, AicPlusReceiveConfViewModel::class.java)
+        val heard = mutableListOf<String>()
+        model.meetingStatusQueryLiveData.observe(screen) { heard += "query" }
+        model.meetingStatusSummaryLiveData.observe(screen) { heard += "summary" }
+        model.meetingStatusQuerySettingChange()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("query"), heard)
     }
 }

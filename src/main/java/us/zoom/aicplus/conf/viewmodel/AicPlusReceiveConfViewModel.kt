@@ -87,13 +87,13 @@ internal class AicPlusReceiveConfViewModel : BaseViewModel() {
         // emit may suspend until slow collectors catch up, so it runs in a coroutine. Clearing the
         // ViewModel cancels any emit still waiting.
         viewModelScope.launch {
-            meetingStatusSummaryFlow.emit(true)
+            meetingStatusQueryFlow.emit(true)
         }
     }
 
     fun meetingStatusRefresgSummary() {
         viewModelScope.launch {
-            meetingStatusQueryFlow.emit(true)
+            meetingStatusSummaryFlow.emit(true)
         }
     }
 
