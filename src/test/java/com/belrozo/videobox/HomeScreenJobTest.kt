@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
+import us.zoom.android.navigation.IndicatorView
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationParentFragment
 import us.zoom.android.navigation.TabOrderer
@@ -189,6 +191,26 @@ class HomeScreenJobTest {
         }
         // The last tab shown is kept for the next home screen: back to the first tab, as the other cases open it.
         home.tapTab("Team chat")
+    }
+
+    /**
+     * The More sheet's page dots, with more pages than dots: moving on past the last shown dot slides the row, and the
+     * new page's dot grows to the full size.
+     */
+    @Test
+    fun theMoreSheetsDotOfTheNewPageGrowsAsTheRowSlides() {
+        val home = openHome()
+        val bar = home.findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!
+        home.laidOut()
+        bar.navigationItems.last().viewReference!!.get()!!.performClick()
+        home.laidOut()
+        val dots = home.findViewById<IndicatorView>(R.id.moreSheetIndicator)!!
+        dots.setCount(3, 6)
+        dots.index = 1
+        dots.index = 2
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val radius = IndicatorView::class.java.getDeclaredField("smallToBigRadius").apply { isAccessible = true }
+        assertEquals(10f, radius.getFloat(dots))
     }
 
     /** Taps the tab's item on the bar, or else the More item and then the tab's item in the sheet. */

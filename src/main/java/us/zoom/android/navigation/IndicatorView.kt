@@ -33,31 +33,31 @@ class IndicatorView @JvmOverloads constructor(
         IDLE, LEFT, RIGHT
     }
 
-    private var offset = 0f
+    var offset = 0f
         set(value) {
             field = value
             invalidate()
         }
 
-    private var smallToBigRadius = smallRadius
+    var smallToBigRadius = smallRadius
         set(value) {
             field = value
             invalidate()
         }
 
-    private var bigToSmallRadius = dotRadius
+    var bigToSmallRadius = dotRadius
         set(value) {
             field = value
             invalidate()
         }
 
-    private var smallToGoneRadius = smallRadius
+    var smallToGoneRadius = smallRadius
         set(value) {
             field = value
             invalidate()
         }
 
-    private var goneToSmallRadius = 0f
+    var goneToSmallRadius = 0f
         set(value) {
             field = value
             invalidate()
