@@ -36,6 +36,7 @@ import us.zoom.android.navigation.ZmNavigationInternalViewModel
 import us.zoom.android.navigation.ZmNavigationItem
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar
+import us.zoom.prism.presencestatus.PresenceStatus
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment
@@ -211,6 +212,16 @@ class HomeScreenJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val radius = IndicatorView::class.java.getDeclaredField("smallToBigRadius").apply { isAccessible = true }
         assertEquals(10f, radius.getFloat(dots))
+    }
+
+    /** The availability given to the home screen's top bar shows on the open page's avatar. */
+    @Test
+    fun theTopBarsAvailabilityShowsOnThePagesAvatar() {
+        val home = openHome()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.navigation().getTopBar()!!.setPresence(PresenceStatus.Away())
+        val page = home.supportFragmentManager.fragments.filterIsInstance<ZmNavigationParentFragment>().single { it.isResumed }
+        assertTrue(page.presenceStatus2.toString(), page.presenceStatus2 is PresenceStatus.Away)
     }
 
     /** Taps the tab's item on the bar, or else the More item and then the tab's item in the sheet. */

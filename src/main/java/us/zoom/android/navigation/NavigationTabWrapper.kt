@@ -89,7 +89,7 @@ class NavigationTabWrapper(
     }
 
     fun isItemVisible(): Boolean {
-        return item.isSelectable()
+        return item.isVisible()
     }
 
     override fun show() {
