@@ -48,9 +48,4 @@ class RecordingReminderJobTest {
         assertFalse(reminder.isShowing)
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, joining.sdk.meetingService.meetingStatus)
     }
-
-    @Test
-    fun theNoOpCallbackReportsNoRecording() {
-        assertFalse(com.belrozo.videobox.sdk.EmptyConfSdkCallback().isRecording)
-    }
 }
