@@ -278,12 +278,12 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             switch (currentSharePermission) {
                 case 1:
                     if (shareSession.getShareMode(create) != 1) {
-                        shareSession.isShareIndexValid(create, 1);
+                        shareSession.setShareMode(create, 1);
                     }
                     break;
                 case 2:
                     if (shareSession.getShareMode(create) != 2) {
-                        shareSession.isShareIndexValid(create, 2);
+                        shareSession.setShareMode(create, 2);
                     }
                     break;
             }

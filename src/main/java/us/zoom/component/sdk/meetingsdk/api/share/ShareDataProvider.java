@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 public interface ShareDataProvider {
     int getShareCount(ConfInstInfo confInst);
 
-    boolean isShareIndexValid(ConfInstInfo confInst, int index);
+    boolean setShareMode(ConfInstInfo confInst, int mode);
 
     boolean hasShare(ConfInstInfo confInst, long shareId);
 
