@@ -119,8 +119,8 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         // The reminder is shown only while the meeting is being recorded.
                         if (null != recordMgr && recordMgr.theMeetingisBeingRecording()) {
                             if (SmartRecordingUtils.needShowSmartRecordingTurnOnTips()) {
-                                // This branch only logs. The reminder dialog below is shown
-                                // whether or not the smart-recording tips are due.
+                                // This branch only logs. The reminder request below is sent either
+                                // way; ZmConfDialogUIProxy.showDialogFragment drops it while the tips are due.
                                 LogHelper.log(getProxyName(), "showDialogFragment: needShowSmartRecordingTurnOnTipsInsteadOfDisclaimer");
                             }
                             ConfDialogModel status =
