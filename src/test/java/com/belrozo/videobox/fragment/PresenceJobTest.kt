@@ -30,6 +30,16 @@ import us.zoom.zimmsg.navigation.NavigationRouter
 @Config(application = android.app.Application::class)
 class PresenceJobTest {
 
+    private fun startedProfile(): ZMFragment {
+        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
+        // The engine is up (the SDK's start brings up its mainboard).
+        ZmMainBoardMgr.getMainboard().initialize()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val profile = ZMFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        return profile
+    }
+
     private fun openStatusPage(from: ZMFragment): SimpleActivity {
         PresenceFragment.showPresence(from)
         val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(from.requireActivity()).nextStartedActivity).setup().get()
@@ -39,12 +49,7 @@ class PresenceJobTest {
 
     @Test
     fun aPickedStatusIsKept() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        // The engine is up (the SDK's start brings up its mainboard).
-        ZmMainBoardMgr.getMainboard().initialize()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val profile = ZMFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        val profile = startedProfile()
 
         val page = openStatusPage(profile)
         page.findViewById<View>(R.id.panelPsAway)!!.performClick()
@@ -59,11 +64,7 @@ class PresenceJobTest {
 
     @Test
     fun aSnoozePickedFromTheMenuMutesNotifications() {
-        VideoBoxApplication.initializeForSDK(ApplicationProvider.getApplicationContext(), false, 0, 0, false)
-        ZmMainBoardMgr.getMainboard().initialize()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val profile = ZMFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        val profile = startedProfile()
 
         val page = openStatusPage(profile)
         page.findViewById<View>(R.id.panelPsDnd)!!.performClick()
