@@ -30,9 +30,9 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
 
     @Composable
     override fun composeDialog() {
-        // The isWaitingRoomActive() result selects the webinar title, message and leave button. It
+        // The isWebinarMode() result selects the webinar title, message and leave button. It
         // is read once per dialog instance.
-        val isWebinar by remember { mutableStateOf(ConfTypeUtils.INSTANCE.isWaitingRoomActive()) }
+        val isWebinar by remember { mutableStateOf(ConfTypeUtils.INSTANCE.isWebinarMode()) }
 
         ZMAlertDialog(
             title = if (privacyParam.title.isNotEmpty()) {
