@@ -20,10 +20,9 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
     }
 
     /**
-     * Combines MeetingAvatarHelper.isSelfHostOnly and isSelfVideoOn, and either one is enough to
-     * return true.
+     * Asks MeetingAvatarHelper.isSelfHostOrCoHost, so either role is enough to return true.
      */
-    private fun isHostOrCoHost() = MeetingAvatarHelper.INSTANCE.isSelfHostOnly() || MeetingAvatarHelper.INSTANCE.isSelfVideoOn()
+    private fun isHostOrCoHost() = MeetingAvatarHelper.INSTANCE.isSelfHostOrCoHost()
 
     override fun onShareReset() {
         LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
