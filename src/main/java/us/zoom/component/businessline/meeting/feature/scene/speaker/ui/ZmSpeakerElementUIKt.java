@@ -146,7 +146,7 @@ public final class ZmSpeakerElementUIKt {
                     ZmSpeakerRenderView view = new ZmSpeakerRenderView(context, null, 2, null);
                     view.init(context, VideoRenderer.Type.BaseVideo, true, true);
                     view.bindLifecycle(lifecycleOwner);
-                    view.startRunning(id);
+                    view.renderStream(id);
                     return view;
                 }
 
@@ -160,7 +160,7 @@ public final class ZmSpeakerElementUIKt {
                 public final void invoke(ZmSpeakerRenderView view) {
                     if (!Intrinsics.areEqual(id, view.getCurrentStreamID())) {
                         view.stopRunning(true);
-                        view.startRunning(id);
+                        view.renderStream(id);
                     }
                 }
 
