@@ -14,7 +14,7 @@ class ShareViewerInfoApiImpl : ShareViewerInfoApi {
     /**
      * A conf instance is built from instType on every call; none is kept between calls.
      */
-    override fun getPresentLayout(instType: Int, userId: Long): ConfAppProtos.PresentLayoutProto {
+    override fun getPresentLayout(instType: Int, userId: Long): ConfAppProtos.PresentLayoutProto? {
         return ZmShareUtils.INSTANCE.getPresenterLayout(ConfInstBundles.createConfInst(instType), userId)
     }
 
