@@ -362,7 +362,7 @@ fun PListHeader(
                 PListHeaderButton(
                     R.drawable.icon_plist_invite,
                     onClickInvite,
-                    axText = stringResource(R.string.zm_btn_close),
+                    axText = stringResource(R.string.zm_btn_invite),
                     tint = LocalZMPrismColors.current.textSecondary
                 )
             }
@@ -371,7 +371,7 @@ fun PListHeader(
                 PListHeaderButton(
                     R.drawable.icon_plist_more,
                     onClickMore,
-                    axText = stringResource(R.string.zm_btn_close),
+                    axText = stringResource(R.string.zm_btn_more),
                     tint = LocalZMPrismColors.current.textSecondary,
                     menu = if (moreMenuData != null) {
                         {
