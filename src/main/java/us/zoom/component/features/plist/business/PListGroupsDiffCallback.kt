@@ -31,6 +31,6 @@ class PListGroupsDiffCallback(
      * after [areItemsTheSame], decide whether the content changes
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldGroups[oldItemPosition].id == newItems[newItemPosition].first
+        return oldGroups[oldItemPosition].itemDataList.value.map { it.value } == newItems[newItemPosition].second
     }
 }
