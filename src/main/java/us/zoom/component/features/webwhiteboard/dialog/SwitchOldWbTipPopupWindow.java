@@ -28,8 +28,9 @@ public class SwitchOldWbTipPopupWindow extends PopupWindow implements View.OnCli
             dismiss();
             return;
         }
-        // Both the settings icon and the settings text open the same setting URL.
-        if (view.getId() != R.id.ivSetting && view.getId() != R.id.tvSetting) {
+        // The settings icon opens the setting URL here; the settings text opens it through its
+        // link span only, so a tap on the link opens it once.
+        if (view.getId() != R.id.ivSetting) {
             if (view.getId() == R.id.btnUseOld) {
                 ZmSwitchOldWbTipHelper.clickOpenOldWb();
                 return;
@@ -89,8 +90,8 @@ public class SwitchOldWbTipPopupWindow extends PopupWindow implements View.OnCli
                     ZmSwitchOldWbTipHelper.openSettingUrl(view.getContext(), url);
                 }
             }, R.color.zm_v2_txt_action);
-            // The link span and a plain click listener are both attached. LinkMovementMethod is
-            // needed for the span to receive taps.
+            // The link span and a plain click listener are both attached; onClick leaves the text
+            // to the span. LinkMovementMethod is needed for the span to receive taps.
             if (textView != null) {
                 textView.setText(settingText);
                 textView.setOnClickListener(this);
