@@ -301,9 +301,9 @@ class MeetingTipsBizHandler(
         // The wording follows the local audio state at the time of the event, not the event's data
         // value.
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
-            // When ConfTypeUtils.INSTANCE.isWaitingRoomActive() is true the webinar wording is used,
+            // When ConfTypeUtils.INSTANCE.isWebinarMode() is true the webinar wording is used,
             // otherwise the meeting wording.
-            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+            if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
                     getHostCohostRoleName(isUserCoHost),
@@ -317,7 +317,7 @@ class MeetingTipsBizHandler(
                 )
             }
         } else {
-            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+            if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
                     getHostCohostRoleName(isUserCoHost),
@@ -354,7 +354,7 @@ class MeetingTipsBizHandler(
             MeetingAvatarHelper.INSTANCE.isUserCoHost(user)
         } ?: false
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
-            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+            if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
                     getHostCohostRoleName(isUserCoHost),
@@ -368,7 +368,7 @@ class MeetingTipsBizHandler(
                 )
             }
         } else {
-            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+            if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
                     getHostCohostRoleName(isUserCoHost),
@@ -744,7 +744,7 @@ class MeetingTipsBizHandler(
         val errorCode = userId.toInt()
         val errorMsg =
             MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getLiveStreamErrorMessage(confInstInfo, errorCode)
-        val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+        val text = if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
             context.getString(R.string.zm_alert_live_streaming_failed, errorMsg)
         } else {
             context.getString(R.string.zm_alert_live_streaming_meeting_failed_336019, errorMsg)
@@ -913,7 +913,7 @@ class MeetingTipsBizHandler(
         val result = (user?.let { !MeetingAvatarHelper.INSTANCE.isUserRecording(user) } ?: true)
         if (result || isSelfHost) {
             if (!ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
-                val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
+                val text = if (ConfTypeUtils.INSTANCE.isWebinarMode()) {
                     context.getString(
                         R.string.zm_meeting_moderated_unmute_request_permission_enabled_hint_816866,
                         context.getString(R.string.zm_meeting_moderated_unmute_pronoun_webinar_816866)

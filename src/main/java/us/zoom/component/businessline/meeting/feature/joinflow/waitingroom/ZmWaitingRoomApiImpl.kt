@@ -76,11 +76,11 @@ internal class ZmWaitingRoomApiImpl(
                     return context.getString(R.string.zm_lbl_notification_scheduled_19898) + ": " + startTime + " " + date
                 }
                 // For a recurring meeting, extendMeetingType 1 shows no time at all. Otherwise the
-                // recurring label depends on whether the waiting room is active.
+                // recurring label depends on whether the meeting is a webinar.
                 if (proto.extendMeetingType == 1) {
                     return ""
                 }
-                if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) context.getString(R.string.zm_recurring_webinar_lbl_634751) else context.getString(
+                if (ConfTypeUtils.INSTANCE.isWebinarMode()) context.getString(R.string.zm_recurring_webinar_lbl_634751) else context.getString(
                     R.string.zm_lbl_time_recurring
                 )
             }
