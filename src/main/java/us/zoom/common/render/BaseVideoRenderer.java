@@ -88,17 +88,19 @@ public abstract class BaseVideoRenderer extends VideoRenderer {
     /**
      * Frees unit resources and waits for the GL-thread cleanup before destroying the key unit and
      * handing the index back. If the cleanup times out, the tracked index stays held, and a later
-     * reallocation of it is reported. mGroupIndex is zeroed last, after every use of it.
+     * reallocation of it is reported. The renderer is marked released first, so the GL thread
+     * draws no frame on the group while it is cleaned up or after its index is handed back.
+     * mGroupIndex is zeroed last, after every use of it.
      */
     public void release() {
         LogHelper.info(TAG, "release");
+        released = true;
         clearKeyVideoUnitRes();
         cleanUpNydusResOnGLThread(mGroupIndex);
         destroyKeyVideoUnit();
         stopRequestRender();
         GroupIndexGenerator.releaseIndex(mGroupIndex);
         cachedTasks.clear();
-        released = true;
         surfaceReady = false;
         mGroupIndex = 0;
     }
