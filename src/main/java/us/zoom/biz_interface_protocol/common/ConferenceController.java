@@ -11,7 +11,7 @@ public interface ConferenceController {
 
   void endConference();
 
-  void startConference();
+  void cleanupConf();
 
   boolean isCallingOut();
 

@@ -15,7 +15,7 @@ public final class CommonScene implements ConferenceController {
     public static final int $stable = 0;
 
     @Override
-    public void startConference() {
+    public void cleanupConf() {
         ConfInstMgr.getInstance().getDefaultConfInst().cleanupConf();
     }
 
