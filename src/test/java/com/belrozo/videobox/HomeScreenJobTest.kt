@@ -214,6 +214,19 @@ class HomeScreenJobTest {
         assertEquals(10f, radius.getFloat(dots))
     }
 
+    /** Back with the More sheet up closes the sheet, and the home screen stays. */
+    @Test
+    fun backClosesTheMoreSheet() {
+        val home = openHome()
+        home.laidOut()
+        home.findViewById<ZMPrismNavigationBar>(R.id.navigationTabs)!!.navigationItems.last().viewReference!!.get()!!.performClick()
+        home.laidOut()
+        home.onBackPressed()
+        home.laidOut()
+        assertFalse(home.navigation().withNavigationContext { it.tabsController.isMoreSheetVisible() }!!)
+        assertFalse(home.isFinishing)
+    }
+
     /** The availability given to the home screen's top bar shows on the open page's avatar. */
     @Test
     fun theTopBarsAvailabilityShowsOnThePagesAvatar() {

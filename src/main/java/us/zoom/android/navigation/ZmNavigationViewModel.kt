@@ -97,8 +97,10 @@ class ZmNavigationViewModel(
 
     fun onBackPressed(): Boolean = runIfReady {
         val supervisor = getSupervisor()
-        // A customized supervisor always consumes back before the current page is asked.
+        // A customized supervisor (its More sheet up) always consumes back, closing the sheet,
+        // before the current page is asked.
         if (supervisor != null && supervisor.isCustomized()) {
+            getMoreSheetController()?.dismiss()
             return@runIfReady true
         }
         val page = getCurrentPage() ?: return@runIfReady false
