@@ -40,14 +40,14 @@ public class TextureViewDelegate extends AnnoDelegateBase implements AnnoTexture
 	private void dispatchShow() {
 		AnnotateCoordinator coreFacade = this.getCoordinator();
 		if (coreFacade != null) {
-			coreFacade.provideInfo(TextureViewDelegate::hideController);
+			coreFacade.provideInfo(TextureViewDelegate::showController);
 		}
 	}
 
 	private void dispatchHide() {
 		AnnotateCoordinator coreFacade = getCoordinator();
 		if (coreFacade != null) {
-			coreFacade.provideInfo(TextureViewDelegate::showController);
+			coreFacade.provideInfo(TextureViewDelegate::hideController);
 		}
 	}
 
