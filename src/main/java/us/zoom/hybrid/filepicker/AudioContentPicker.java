@@ -1,14 +1,18 @@
 package us.zoom.hybrid.filepicker;
 
-import androidx.activity.result.contract.ActivityResultContracts;
-
 /**
- * Media picker restricted to the audio media type.
+ * Document picker restricted to audio files. The visual media picker offers only images and
+ * videos, so audio is chosen through the document launcher.
  */
-public class AudioContentPicker extends MediaContentPicker {
+public class AudioContentPicker extends DocumentContentPicker {
 
     @Override
-    public ActivityResultContracts.PickVisualMedia.VisualMediaType getMediaType() {
-        return new ActivityResultContracts.PickVisualMedia.SingleMimeType("audio/*");
+    public String[] getMimeTypes() {
+        return new String[]{"audio/*"};
+    }
+
+    @Override
+    public String getMimeType() {
+        return "audio/*";
     }
 }
