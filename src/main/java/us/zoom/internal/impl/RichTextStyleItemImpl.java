@@ -33,22 +33,11 @@ public class RichTextStyleItemImpl implements IRichTextStyleItem {
                 || offset.getPositionStart() > offsets.get(0).getPositionEnd()) {
                 offsets.add(offset);
             } else {
-                // Example: stored 0-5, new 3-8 gives start 0 and end 8. Offsets 0-5 and 3-8 are
-                // appended and the first 0-5 stays, leaving three entries.
+                // Example: stored 0-5, new 3-8 gives start 0 and end 8. The one range 0-8 takes
+                // the place of the stored 0-5.
                 final int start = Math.min(offset.getPositionStart(), offsets.get(0).getPositionStart());
                 final int end = Math.max(offset.getPositionEnd(), offsets.get(0).getPositionEnd());
-                if (start <= Math.max(offset.getPositionStart(), offsets.get(0).getPositionStart())) {
-                    offsets.add(new RichTextStyleOffset(
-                        start,
-                        Math.min(offset.getPositionEnd(), offsets.get(0).getPositionEnd()),
-                        offset.getReserve()));
-                }
-                if (end >= Math.min(offset.getPositionEnd(), offsets.get(0).getPositionEnd())) {
-                    offsets.add(new RichTextStyleOffset(
-                        Math.max(offset.getPositionStart(), offsets.get(0).getPositionStart()),
-                        end,
-                        offset.getReserve()));
-                }
+                offsets.set(0, new RichTextStyleOffset(start, end, offset.getReserve()));
             }
         }
     }
