@@ -133,7 +133,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
      * 关闭所有的Activity
      *
      * @param allowedClasses     允许不关闭的类名
-     * @param allowedActivityIds 允许不关闭的id
+     * @param allowedActivityIds 允许不关闭的id (Activity.toString())
      */
     public void finishActivities(@NonNull HashSet<String> allowedClasses, @NonNull HashSet<String> allowedActivityIds) {
         // The stack is ordered newest first. finish() only requests finishing; removal from the
@@ -144,8 +144,8 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
             }
 
             // 检查是否允许不关闭的id
-            if (allowedActivityIds.contains(activity)) {
-                break;
+            if (allowedActivityIds.contains(activity.toString())) {
+                continue;
             }
 
             // 检查是否允许不关闭的类
