@@ -25,18 +25,20 @@ public class HtmlUtils {
 	}
 
 	/**
-	 * Replaces HTML character entities in the given string: numeric entities (decimal)
-	 * and the named entities lt, gt, amp, apos and quot.
+	 * Replaces HTML character entities in the given string: numeric entities (decimal, or
+	 * hexadecimal after x) and the named entities lt, gt, amp, apos and quot.
 	 *
-	 * <p>Unknown named entities are kept as they are. Tags are not touched.
+	 * <p>Unknown named entities and malformed numeric ones are kept as they are. Tags are not
+	 * touched.
 	 *
 	 * @param html The html string.
 	 * @return The string with the entities replaced.
 	 */
 	public static String unescapeHtml(String html) {
-		// Group 1 is "#" or empty. Group 2 is everything up to the next ';'. For example, "&#65;"
-		// gives "A" and "&nbsp;" is kept as is.
-		String entityMatchRegex = "&(#?)([^;]+);";
+		// Group 1 is "#" or empty. Group 2 is everything up to the next ';', with no '&', so a
+		// bare '&' does not swallow the entity after it. For example, "&#65;" gives "A" and
+		// "&nbsp;" is kept as is.
+		String entityMatchRegex = "&(#?)([^;&]+);";
 
 		Pattern ampUnicodeRegexMatcher = Pattern.compile(entityMatchRegex);
 		StringBuffer mStrBuffer = new StringBuffer(html.length());
@@ -55,9 +57,15 @@ public class HtmlUtils {
 					continue;
 				}
 
-				// The digits are parsed as base 10 and cast to a single char.
-				char decodedChar = (char) Integer.parseInt(htmlEntity);
-				resultStr = Character.toString(decodedChar);
+				// Decimal digits, or hexadecimal ones after 'x' or 'X', give one code point. A
+				// number that is no valid code point is written back unchanged.
+				try {
+					int codePoint = htmlEntity.startsWith("x") || htmlEntity.startsWith("X")
+							? Integer.parseInt(htmlEntity.substring(1), 16) : Integer.parseInt(htmlEntity);
+					resultStr = new String(Character.toChars(codePoint));
+				} catch (IllegalArgumentException e) {
+					resultStr = "&#" + htmlEntity + ";";
+				}
 			} else {
 				// lazy loading of html entities
 				if (allEntities == null) {
