@@ -11,6 +11,6 @@ public interface IMultitaskingBottomSheetTopBar {
     /** Called once the bar is attached to the sheet. */
     void initialize();
 
-    /** Called when the sheet changes state or drops the bar. */
+    /** Called when the sheet drops the bar. */
     void release();
 }

@@ -378,9 +378,9 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
     /**
-     * The callback and top bar listener are detached before the references are dropped, so the old
-     * sheet no longer reaches this container. destroy calls this before nulling topBarListener, so
-     * the real listener is the one removed.
+     * The callback and top bar listener are detached, and the top bar released, before the
+     * references are dropped, so the old sheet no longer reaches this container. destroy calls
+     * this before nulling topBarListener, so the real listener is the one removed.
      */
     private fun releaseCallbacks() {
         multitaskingBottomSheet?.run {
@@ -389,6 +389,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         }
         topBarView?.run {
             removeTopBarListener(topBarListener)
+            detachTopBar()
             topBarView = null
         }
     }
@@ -438,7 +439,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
 
     /**
      * Order matters here. Container and content sizes are fixed before accessibility text and
-     * meeting UI read them. The top bar is released before listeners are told the new state.
+     * meeting UI read them.
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         pendingHalfScreen = true
@@ -458,7 +459,6 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
                 isConfigurationChanged = false
             }
         }
-        detachTopBar()
         notifyStateChanged(state)
     }
 
