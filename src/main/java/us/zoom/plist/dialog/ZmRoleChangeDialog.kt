@@ -138,8 +138,8 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
                 }
                 .setPositiveButton(R.string.zm_btn_confirm_19898) { _, _ ->
                     userKey?.let {
-                        // Grant data is built from the same type and key, then passed to
-                        // confirmRoleChange.
+                        // This dialog shows no options, so confirming hands the engine's own grant
+                        // data back through setGrantData, as the bottom sheet's submitGrant does.
                         val grantData = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi()
                             .getGrantData(dialogType, it)
                         MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getUserActionUi()
