@@ -146,6 +146,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
             else -> AvatarRow24Style.INSTANCE
         }
 
+        renderedAvatars.clear()
         rebuildAvatars()
     }
 
