@@ -2,6 +2,7 @@ package us.zoom.prism.compose.widgets.button
 
 import androidx.compose.runtime.Composable
 import unnamed.BorderColorsFactory
+import unnamed.ColorValues
 import unnamed.OverridableQuad
 import us.zoom.prism.compose.theme.PrismThemeColors
 
@@ -52,7 +53,7 @@ sealed class IconButtonColors {
     object TransparentIconButtonColors: IconButtonColors() {
         @Composable
         override fun getBorderColors(): OverridableQuad = BorderColorsFactory.borderColors(
-            background = PrismThemeColors.colors.dangerBackground(),
+            background = ColorValues.Unspecified,
             pressedBackground = PrismThemeColors.colors.onPrimaryContent(),
             border = PrismThemeColors.colors.borderColor(),
             pressedBorder = PrismThemeColors.colors.pressedBackground()
