@@ -207,6 +207,7 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
     fun updateYears(startYear: Int, endYear: Int) {
         years.clear()
         years.addAll((startYear..endYear).toMutableList())
+        yearAdapter.notifyDataSetChanged()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
