@@ -63,7 +63,6 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
             && (fileWithWebFileID = fileContentMgr.getFileWithWebFileID(fileId)) != null) {
           boolean isThirdFileStorage = true;
           boolean isSpecialType = fileWithWebFileID.getFileType() == 7;
-          fileContentMgr.destroyFileObject(fileWithWebFileID);
           Bundle bundle = new Bundle();
           bundle.putString(ARGS_SHARE_FILE_ID, fileId);
           if (fileWithWebFileID.getFileIntegrationShareInfo() == null
@@ -74,6 +73,7 @@ public class ZmIMSearchAppServiceImpl extends AppBridgeFragmentHandler implement
               zoomMessenger.isForwardMessageEnabled(), 0, isSpecialType, 131,
               !isSpecialType && !isThirdFileStorage, false,
               fileWithWebFileID.getSessionID(), fileWithWebFileID.getMessageID(), fileId);
+          fileContentMgr.destroyFileObject(fileWithWebFileID);
         }
       }
     }
