@@ -293,8 +293,8 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
 
         // Both states derive from the same emptiness check, so they are always opposite at this
         // point.
-        loadingState.value = starredEntries.isEmpty()
-        errorState.value = starredEntries.isNotEmpty()
+        loadingState.value = starredEntries.isNotEmpty()
+        errorState.value = starredEntries.isEmpty()
         // load messages asynchronously
         postPages(starredEntries, pendingList)
 

@@ -2,9 +2,11 @@ package us.zoom.zimmsg.teamchat.bookmarks
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.pelteza.app.settledScreen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,4 +46,19 @@ class BookmarksPageJobTest {
         assertFalse(texts.any { it.contains("See you") })
     }
 
+    /** With nothing bookmarked, the page says so: its empty view shows, and no spinner. */
+    @Test
+    fun withNothingBookmarkedThePageShowsItsEmptyView() {
+        val messenger = MessengerModule.getInstance().zoomMessenger!!
+        messenger.chatSessionIds.forEach { id -> messenger.getSessionById(id)?.let { s -> s.starMessages.forEach { s.discardStarMessage(it) } } }
+        val page = BookmarkFragmentFactory().createFragment(null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", page.javaClass.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        activity.settledScreen()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<IMBookmarkFragment>().single()
+        assertEquals(View.VISIBLE, shown.emptyView.visibility)
+        assertFalse(shown.loadingState.value)
+    }
 }
