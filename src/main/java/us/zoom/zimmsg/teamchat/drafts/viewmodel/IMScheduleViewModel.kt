@@ -254,7 +254,7 @@ class IMScheduleViewModel(
     fun openContextMenu(draftId: String, anchorView: View) = viewModelScope.launch {
         val draft = scheduleRepository.getDraftItem(draftId) ?: return@launch
         val session = deeplinkHelper.getSessionById(draft.sessionId)
-        val canStartThread = if (draft.threadId.isNullOrEmpty()) session?.canReplyInThread() == true else session?.canSendMessage() == true
+        val canStartThread = if (draft.threadId.isNullOrEmpty()) session?.canSendMessage() == true else session?.canReplyInThread() == true
         if (!deeplinkHelper.isSessionValid(draft.sessionId) || deeplinkHelper.isArchived(draft.sessionId)) {
             // An unavailable or archived session gets the menu with drafts disabled, without
             // opening the thread.
