@@ -124,8 +124,8 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 }
                 MSG_EMPTY_STATE -> {
                     adapter.clear()
-                    loadingState.value = true
-                    errorState.value = false
+                    loadingState.value = false
+                    errorState.value = true
                 }
             }
         }
