@@ -229,8 +229,8 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 }
             })
         }
-        loadingState.value = starredKeys.isEmpty()
-        errorState.value = starredKeys.isNotEmpty()
+        loadingState.value = starredKeys.isNotEmpty()
+        errorState.value = starredKeys.isEmpty()
         postChunks(starredKeys, lastMessages)
         // The top pin is fetched only when pin messages are enabled.
         if (MessengerProvider.getZoomMessenger()?.isPinMessageEnabled == true) {
@@ -360,8 +360,8 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                 }
                 WHAT_CLEAR -> {
                     bookmarkFragment.adapter.clear()
-                    bookmarkFragment.loadingState.value = true
-                    bookmarkFragment.errorState.value = false
+                    bookmarkFragment.loadingState.value = false
+                    bookmarkFragment.errorState.value = true
                 }
             }
         }

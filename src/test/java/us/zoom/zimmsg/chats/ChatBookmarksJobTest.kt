@@ -2,9 +2,11 @@ package us.zoom.zimmsg.chats
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.pelteza.app.settledScreen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,4 +46,18 @@ class ChatBookmarksJobTest {
         assertFalse(texts.any { it.contains("Noted") })
     }
 
+    /** A chat with nothing bookmarked says so: its empty view shows, and no spinner. */
+    @Test
+    fun aChatWithNoBookmarksShowsItsEmptyView() {
+        MessengerModule.getInstance().zoomMessenger!!.addBuddy(ZoomBuddy("hal@local", "Hal Reyes"))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", MMBookmarkFragment::class.java.name)
+            .putExtra("fragmentArguments", Bundle().apply { putString("sessionID", "hal@local") })
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+
+        activity.settledScreen()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<MMBookmarkFragment>().single()
+        assertEquals(View.VISIBLE, shown.emptyView.visibility)
+        assertFalse(shown.loadingState.value)
+    }
 }
