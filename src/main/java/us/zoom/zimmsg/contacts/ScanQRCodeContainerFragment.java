@@ -353,13 +353,13 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
                     on
                             ? R.string.zm_accessibility_flashlight_off_202108
                             : R.string.zm_accessibility_flashlight_on_202108));
+
+            binding.btnToggleFlashlight.setImageDrawable(
+                    requireContext().getDrawable(on ? R.drawable.zm_flashlight_filled_blue : R.drawable.zm_flashlight));
+
+            binding.btnToggleFlashlight.setBackground(
+                    requireContext().getDrawable(on ? R.drawable.zm_btn_round_white : R.drawable.zm_btn_round_transparent));
         }
-
-        binding.btnToggleFlashlight.setImageDrawable(
-                requireContext().getDrawable(on ? R.drawable.zm_flashlight_filled_blue : R.drawable.zm_flashlight));
-
-        binding.btnToggleFlashlight.setBackground(
-                requireContext().getDrawable(on ? R.drawable.zm_btn_round_white : R.drawable.zm_btn_round_transparent));
     }
 
     @Override

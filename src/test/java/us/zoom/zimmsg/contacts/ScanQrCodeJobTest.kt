@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.qrbiz.jumpcore.DefaultResultIntent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,21 @@ class ScanQrCodeJobTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MMAddBuddySearchFragment::class.java.name, opened.getStringExtra("fragmentClass"))
         assertEquals(link, opened.getBundleExtra("fragmentArguments")!!.getString("invite_contact_link"))
+    }
+
+    @Test
+    fun dismissAfterTheViewIsGoneClosesThePage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SimpleActivity::class.java)
+            .putExtra("fragmentClass", ScanQRCodeContainerFragment::class.java.name).putExtra("fragmentArguments", Bundle())
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = activity.supportFragmentManager.fragments.first { it is ScanQRCodeContainerFragment }
+            as ScanQRCodeContainerFragment
+        // The page stays added while its view is destroyed (as when it is held back to CREATED).
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(container, Lifecycle.State.CREATED).commitNow()
+
+        container.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(container.isAdded)
     }
 }
