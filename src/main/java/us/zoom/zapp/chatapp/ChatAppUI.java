@@ -248,9 +248,9 @@ public class ChatAppUI extends ZappBaseUI<ZMDialogFragment> implements View.OnCl
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Without a saved state bundle nothing below runs: no page loader wiring, no layout
+        // Without an arguments bundle nothing below runs: no page loader wiring, no layout
         // listener and no context request.
-        if (savedInstanceState == null) {
+        if (fragment.getArguments() == null) {
             LogHelper.e(TAG, "initZappContext=> bundle is null");
             return;
         }
