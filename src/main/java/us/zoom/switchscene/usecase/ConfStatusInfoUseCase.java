@@ -61,8 +61,8 @@ public class ConfStatusInfoUseCase {
 
     /**
      * Returns (gallery allowed, intent). When the normal gallery can be shown, first is true and
-     * there is no intent. Otherwise first is false and the intent switches to MainScene, except in
-     * DriveScene or immersive gallery, where the intent is null.
+     * the intent restores the captured host layout, or is null. Otherwise first is false and the
+     * intent switches to MainScene, except in DriveScene or immersive gallery, where it is null.
      */
     public Pair<Boolean, ISwitchSceneIntent> onUserUiEventReceived(PrincipleScene curPrincipleScene, InsideScene curInsideScene, boolean canShowNormalGalleryScene) {
         LogHelper.logFormat(TAG, "[onUserUIEventReceived] principle scene:" + curPrincipleScene
@@ -73,10 +73,11 @@ public class ConfStatusInfoUseCase {
         if (canShowNormalGalleryScene) {
             // Restore needs both a found user and a captured mode. Since restore clears the mode,
             // it normally runs at most once per capture.
+            ISwitchSceneIntent restoreIntent = null;
             if (hostVideoLayoutReady && attendeeVideoLayoutMode != INVALID_MODE) {
-                restoreHostVideoLayout(curPrincipleScene, curInsideScene);
+                restoreIntent = restoreHostVideoLayout(curPrincipleScene, curInsideScene);
             }
-            return new Pair<>(true, null);
+            return new Pair<>(true, restoreIntent);
         } else {
             boolean isInDriveScene = curPrincipleScene == PrincipleScene.DriveScene;
             boolean isCurrentInImmersiveScene = curPrincipleScene == PrincipleScene.GalleryViewScene && curInsideScene == GalleryInsideScene.ImmersiveScene;
@@ -198,8 +199,10 @@ public class ConfStatusInfoUseCase {
         confStatusRepository.attachActivity(activity);
     }
 
-    private void restoreHostVideoLayout(PrincipleScene curPrincipleScene, InsideScene curInsideScene) {
+    @Nullable
+    private ISwitchSceneIntent restoreHostVideoLayout(PrincipleScene curPrincipleScene, InsideScene curInsideScene) {
         LogHelper.logFormat(TAG, "[restoreHostVideoLayout]", new Object[0]);
+        ISwitchSceneIntent intent = null;
         CmmUser userModel = confStatusRepository.getCmmMyself();
         if (userModel != null && userModel.isHost()) {
             IDefaultConfStatus status = confStatusRepository.getDefaultConfStatus();
@@ -209,16 +212,17 @@ public class ConfStatusInfoUseCase {
                 if (status.getAttendeeVideoLayoutMode() != attendeeVideoLayoutMode) {
                     boolean isViewSharing = isViewSharing(curPrincipleScene, curInsideScene);
                     if (attendeeVideoLayoutMode == 0) {// for speaker
-                        new SwitchPrincipleSceneIntent(PrincipleScene.MainScene, SwitchPrincipleSceneReason.OnUserUIEventReceived);
+                        intent = new SwitchPrincipleSceneIntent(PrincipleScene.MainScene, SwitchPrincipleSceneReason.OnUserUIEventReceived);
                     } else if (attendeeVideoLayoutMode == 1) {// for gallery
                         if (!isViewSharing) {
-                            new CompoundSwitchIntent(PrincipleScene.GalleryViewScene, GalleryInsideScene.NormalScene, SwitchSceneReason.RestoreHostVideoLayout);
+                            intent = new CompoundSwitchIntent(PrincipleScene.GalleryViewScene, GalleryInsideScene.NormalScene, SwitchSceneReason.RestoreHostVideoLayout);
                         }
                     }
                 }
                 attendeeVideoLayoutMode = INVALID_MODE;
             }
         }
+        return intent;
     }
 
     private boolean isViewSharing(PrincipleScene curPrincipleScene, InsideScene curInsideScene) {
