@@ -21,9 +21,9 @@ public final class RecyclerScrollExtensions {
                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                if (adapter instanceof ThreadBaseMessageAdapter) {
                   if (newState == 0) {
-                     ((ThreadBaseMessageAdapter) adapter).pauseGifAnimations();
-                  } else {
                      ((ThreadBaseMessageAdapter) adapter).resumeGifAnimations();
+                  } else {
+                     ((ThreadBaseMessageAdapter) adapter).pauseGifAnimations();
                   }
                }
             }
