@@ -69,4 +69,35 @@ public class AtSpan extends ForegroundColorSpan implements MessageSpan, Serializ
         parcel.writeInt(this.indexOfMemberList);
     }
 
+    /**
+     * ForegroundColorSpan has no no-argument constructor, so Java serialization could not read the
+     * span back. It writes this form in its place, which reads back as a span with the same fields;
+     * as in copy(), the color comes from the resource again.
+     */
+    private Object writeReplace() {
+        return new SerializedForm(this);
+    }
+
+    private static final class SerializedForm implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private final String jId;
+        private final String label;
+        private final int indexOfMemberList;
+
+        SerializedForm(AtSpan span) {
+            this.jId = span.jId;
+            this.label = span.label;
+            this.indexOfMemberList = span.indexOfMemberList;
+        }
+
+        private Object readResolve() {
+            AtSpan atSpan = new AtSpan();
+            atSpan.jId = this.jId;
+            atSpan.label = this.label;
+            atSpan.indexOfMemberList = this.indexOfMemberList;
+            return atSpan;
+        }
+    }
+
 }
