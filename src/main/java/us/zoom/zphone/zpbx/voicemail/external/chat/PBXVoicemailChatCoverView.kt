@@ -38,7 +38,7 @@ class PBXVoicemailChatCoverView @JvmOverloads constructor(
 
     private fun deleteVoicemail(request: CallHistoryActionRequest) {
         request.voicemailId?.takeIf { it.isNotEmpty() }?.also {
-            val ret = CallHistoryManager.getInstance().markVoicemailNotSpam(it)
+            val ret = CallHistoryManager.getInstance().deleteVoiceMails(listOf(it))
             LogHelper.e(TAG, "[deleteVoicemail] result: %s", ret)
             if (ret) {
                 // Only a sheet opened by showVoicemailSheet is closed here; elsewhere
