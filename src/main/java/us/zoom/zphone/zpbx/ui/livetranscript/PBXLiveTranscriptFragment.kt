@@ -74,15 +74,16 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     
     /**
      * Guards searchQuery, which the main thread writes and the background search reads to detect
-     * that the keyword has changed.
+     * that the keyword has changed. The search holds it over each item's check and position writes,
+     * so a run whose keyword has changed writes no more, and over the hand-over of its matches.
      */
     private val searchLock = Any()
     /**
      * Each pair is (item index in the list data, occurrence index within that item), in list
-     * order. The background search fills it and the main thread reads it once the result callback
-     * is posted.
+     * order. Each background search fills a list of its own and hands it over here when it posts
+     * the result callback; the main thread reads it after that.
      */
-    private val searchMatches = ArrayList<Pair<Int, Int>>()
+    private var searchMatches = ArrayList<Pair<Int, Int>>()
     private val searchRunnable = Runnable { onSearchResultsReady() }
     
     private var searchQuery: String? = null
@@ -394,7 +395,8 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
      */
     private fun searchTranscript(keyword: String, items: List<LiveTranscriptItem>) {
         val length = keyword.length
-        for (index in items.indices) {
+        val matches = ArrayList<Pair<Int, Int>>()
+        for (index in items.indices) synchronized(searchLock) {
             // 关键字已变化时放弃本次搜索
             if (!StringUtils.isSameString(keyword, searchQuery)) {
                 return
@@ -412,7 +414,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
                 // previous keyword.
                 findMatchPositions(lowerText, keyword, positions)
                 for (matchIndex in positions.indices) {
-                    searchMatches.add(Pair.create(index, matchIndex))
+                    matches.add(Pair.create(index, matchIndex))
                 }
             }
         }
@@ -420,6 +422,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         // changed. The post moves the result to the main thread.
         synchronized(searchLock) {
             if (StringUtils.isSameString(keyword, searchQuery)) {
+                searchMatches = matches
                 mRvTranscription.post(searchRunnable)
             } else {
                 LogHelper.warn(TAG, "filter changed, abort search result.")

@@ -3,6 +3,7 @@ package us.zoom.zphone.zpbx.ui.livetranscript
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.belrozo.videobox.ptapp.PhoneProtos
 import org.junit.After
@@ -74,5 +75,37 @@ class LiveTranscriptPageJobTest {
             Thread.sleep(20)
         }
         assertNotNull(findText(root, "1/2"))
+    }
+
+    @Test
+    fun aSearchSentAgainWithTheSearchKeyCountsEachMatchOnce() {
+        CmmSIPCallManager.getInstance().callPeer(CallPeerData().apply { setPhoneNumber("5550142") })
+        val callId = CmmSIPCallManager.getInstance().currentCallId!!
+        LiveTranscriptManager.getInstance().startTranscript(callId)
+        engineSays {
+            it.OnLiveTranscriptionResult(callId, PhoneProtos.CmmSIPCallLiveTranscriptionResultProto.newBuilder().setAction(1).build())
+        }
+        val opener = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        PBXLiveTranscriptFragment.showInActivity(opener, callId)
+        val page = Robolectric.buildActivity(PBXLiveTranscriptActivity::class.java, shadowOf(opener).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = page.findViewById<View>(R.id.fragment_container_view)!!
+        // A long call: the search takes a while over its transcript.
+        for (i in 0 until 3000) {
+            engineSays { it.onReceivedLiveTranscriptionSentence(callId, 1, i, sentence("Can you hear me?")) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The user types a word and then presses the keyboard's search key, so the same search runs again.
+        val editText = page.findViewById<PBXLiveTranscriptSearchBar>(R.id.searchBar)!!.editText
+        editText.setText("hear")
+        editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (findText(root, "1/3000") != null) break
+            Thread.sleep(20)
+        }
+        assertNotNull(findText(root, "1/3000"))
     }
 }
