@@ -1,5 +1,6 @@
 package us.zoom.zimmsg.chats
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -22,6 +23,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zimmsg.MMCommentActivity
 import us.zoom.zimmsg.module.MessengerModule
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 
 /** Team chat threads: a message's "Reply" opens its thread, and a reply sent there shows in it. */
@@ -35,6 +37,7 @@ class TeamChatThreadJobTest {
     fun removeChat() {
         ZmPTApp.getInstance().getLoginApp().setWebSignedOn(false)
         messenger.deleteSession("dan@local")
+        messenger.deleteSession("review@local")
     }
 
     @Test
@@ -55,6 +58,31 @@ class TeamChatThreadJobTest {
         val reply = messenger.getSessionById("dan@local")!!.getLastMessage()!!
         assertEquals("Yes, after lunch", reply.body.toString())
         assertTrue(reply.isComment)
+    }
+
+    /** The owner of a channel may delete its members' messages, and still follows a member's thread from its menu. */
+    @Test
+    fun aChannelOwnerFollowsAMembersThread() {
+        followFromTheMenu(ZoomMessage("r1", "dan@local", "Mockups are up", System.currentTimeMillis() - 1000))
+    }
+
+    /** The same for a member's message with a block of files. */
+    @Test
+    fun aChannelOwnerFollowsAFileBlockThread() {
+        followFromTheMenu(ZoomMessage("r2", "dan@local", "mockups.pdf", System.currentTimeMillis() - 1000, 76))
+    }
+
+    private fun followFromTheMenu(message: ZoomMessage) {
+        val me = messenger.myself!!.jid
+        messenger.addGroup(ZoomGroup("review@local", true).apply { groupName = "Design review"; setMyJid(me); setOwner(me) })
+        messenger.getSessionById("review@local")!!.addMessage(message, false)
+        val chat = openChat("Design review")
+
+        chat.screen().find(RecyclerView::class.java) { it.id == R.id.threadsRecyclerView }!!.getChildAt(0).performLongClick()
+        chat.tapMenuEntry(chat.getString(R.string.zm_lbl_follow_thread_88133))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(messenger.threadDataProvider!!.isThreadFollowed("review@local", message.messageID))
     }
 
     private fun View.send(text: String) {

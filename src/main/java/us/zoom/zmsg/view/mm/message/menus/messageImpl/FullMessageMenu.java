@@ -128,9 +128,8 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                     ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();
 
                     if (!isMeetingChat && !args.isMyNote() && !args.hasZoomRoom() && threadDataProvider != null) {
-                        // isDeletableToAdmin hides follow/unfollow. It is a separate accessor from
-                        // hasDeletableToAdmin, which is used for edit and delete.
-                        if (!args.isDeletableToAdmin()
+                        // Announcement messages get no follow/unfollow.
+                        if (!args.hasAnnouncementFlag()
                         ) {
                             // Follow state is looked up by session id and the message's threadId.
                             // Exactly one of Follow or Unfollow is added.

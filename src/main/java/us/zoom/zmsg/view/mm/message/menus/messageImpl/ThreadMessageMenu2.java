@@ -42,7 +42,7 @@ public final class ThreadMessageMenu2 extends MessageMenuBase<ThreadMessageMenu2
                 ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();
 
                 // Follow / UnFollow
-                if (!args.isMyNote() && threadDataProvider != null && !args.isDeletableToAdmin()) {
+                if (!args.isMyNote() && !args.hasZoomRoom() && threadDataProvider != null && !args.hasAnnouncementFlag()) {
                     if (threadDataProvider.isThreadFollowed(threadSessionID, getMessageItem().threadId)) {
                         menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_lbl_unfollow_thread_88133), 63));
                     } else {
