@@ -90,7 +90,7 @@ public final class MarkdownShortcutHandler {
             // An existing bullet span just before the asterisk leaves the text unchanged. The
             // emphasis search in the else branch is not tried either.
             if (!hasSpanOfType(editable, position - 2, position, BulletLeadingMarginSpan.class)) {
-                replaceWithSpans(editable, Math.max(position - 2, 0), editable.length(), new Class[]{BulletLeadingMarginSpan.class}, null, flag, listener);
+                replaceWithSpans(editable, position, editable.length(), new Class[]{BulletLeadingMarginSpan.class}, null, flag, listener);
                 return;
             }
         } else {
