@@ -132,11 +132,10 @@ abstract class FileCardMetaInfoView(
                     mTxtFileSize?.text = errorMsg
                     return
                 }
-                // This runs before the pause check, so state 3 gets the error badge rather than
-                // the paused badge even though it arrives here with pause set.
+                // This runs before the pause check, so the failed states 2 and 11 get the error
+                // badge even though they arrive here with pause set.
                 if (state == 2
                     || state == 11
-                    || state == 3
                 ) {
                     mStatusIcon?.setImageResource(R.drawable.zm_filebadge_error2)
                     setViewVisibility(mPbFileStatus, View.GONE)
